@@ -1,0 +1,59 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import app.bill.model.LogManager;
+import app.db.entity.KkmInfo;
+import app.fiscal.init.CheckRepository;
+import app.fiscal.init.TurnRepository;
+import app.screens.SessionManager;
+import com.mivano.core.models.dtos.appsettings.ChangeTurnDocumentNumberOrderDto;
+import com.mivano.core.models.dtos.base.ResponseModel;
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+import fiscal.api.KkmRestApi;
+
+import java.util.Objects;
+
+/**
+ * Handles the server's document-number order response for a KKM. On an actual result, all stored
+ * turns go to ChangeTurnDocumentNumberConsumer together with the repositories, the result and the
+ * KKM.
+ */
+public final class CheckDocumentNumbersConsumer implements g.a.a.d.b {
+    public final AuthActivity activity;
+    public final KkmRestApi kkmService;
+    public final KkmInfo kkmInfo;
+
+    @Override
+    public final void accept(Object obj) {
+        AuthActivity activity = this.activity;
+        KkmRestApi kkmService = this.kkmService;
+        KkmInfo kkmInfo = this.kkmInfo;
+        ResponseModel model = (ResponseModel) obj;
+        Objects.requireNonNull(activity);
+        Log.d("AuthActivity", "updateCheckDocumentNumbers:response " + model);
+        ChangeTurnDocumentNumberOrderDto result = (ChangeTurnDocumentNumberOrderDto) model.getResult();
+        LogManager logManager = activity.logManager;
+        LogType type = LogType.DEBUG;
+        logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers ", "response", model);
+        // A null or non-actual result is only logged, and no turn is read.
+        if (result != null && result.isActual()) {
+            activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers result ", result);
+            SessionManager sessionManager = activity.sessionManager;
+            TurnRepository turnRepository = sessionManager.turnRepository;
+            CheckRepository checkRepository = sessionManager.checkRepository;
+            // Turns come from turnRepository.getAll(). The check repository is only passed on and
+            // is not used here.
+            g.a.a.b.b turns = g.a.a.b.b.b(turnRepository.getAll()).h(1L);
+            g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
+            turns.g(scheduler).c(scheduler).d(new ChangeTurnDocumentNumberConsumer(activity, checkRepository, result, turnRepository, kkmService, kkmInfo), new ChangeTurnDocumentNumberErrorHandler(activity), g.a.a.e.b.a.b);
+        }
+    }
+
+    public CheckDocumentNumbersConsumer(AuthActivity authActivity, KkmRestApi kkmRestApi, KkmInfo kkmInfo) {
+        this.activity = authActivity;
+        this.kkmService = kkmRestApi;
+        this.kkmInfo = kkmInfo;
+    }
+}

@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.dtos.base.ResponseModel;
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Response callback for closing deleteFirstTurnOperation. It only logs the result and changes no
+ * local state.
+ */
+public final class CloseDeleteFirstTurnResponseHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    public CloseDeleteFirstTurnResponseHandler(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ResponseModel model = (ResponseModel) obj;
+        activity.logManager.log(LogType.DEBUG, "AuthActivity", "close deleteFirstTurnOperation onResponse", model.getResult());
+    }
+}

@@ -1,0 +1,24 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.dtos.base.ResponseModel;
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Success path for closeUpdateCurrentDocumentNumber. Only the response result is logged at DEBUG,
+ * and the response model must not be null.
+ */
+public final class CloseDocumentNumberResponseHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        AuthActivity activity = this.activity;
+        ResponseModel model = (ResponseModel) obj;
+        activity.logManager.log(LogType.DEBUG, "AuthActivity", "closeUpdateCurrentDocumentNumber onResponse", model.getResult());
+    }
+
+    public CloseDocumentNumberResponseHandler(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+}

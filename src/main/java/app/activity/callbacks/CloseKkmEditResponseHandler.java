@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.dtos.base.ResponseModel;
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Response callback for closing the KKM edit task. It only logs the payload, so result must not be
+ * null.
+ */
+public final class CloseKkmEditResponseHandler implements g.a.a.d.b<ResponseModel<?>> {
+    public final AuthActivity activity;
+
+    public CloseKkmEditResponseHandler(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(ResponseModel<?> result) {
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "closeKkmEditTask onResponse", result.getResult());
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Error callback for closeKkmEditTask. It only logs; nothing is retried or shown to the user.
+ */
+public final class CloseKkmEditTaskErrorHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    public CloseKkmEditTaskErrorHandler(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        activity.logManager.log(LogType.ERROR, "AuthActivity", "closeKkmEditTask", "error", error);
+    }
+}

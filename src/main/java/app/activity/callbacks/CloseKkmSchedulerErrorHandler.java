@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Error path for the close-scheduler request sent by KkmSchedulerUpdateConsumer. The failure is
+ * logged and then dropped.
+ */
+public final class CloseKkmSchedulerErrorHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        AuthActivity activity = this.activity;
+        Throwable error = (Throwable) obj;
+        activity.logManager.log(LogType.ERROR, "AuthActivity", "closeKkmScheduler", "error", error);
+    }
+
+    public CloseKkmSchedulerErrorHandler(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Error callback for closing the current-document-number update. It only logs the failure and
+ * never rethrows.
+ */
+public final class CloseUpdateDocNumberErrorHandler implements g.a.a.d.b<Throwable> {
+    public final AuthActivity activity;
+
+    public CloseUpdateDocNumberErrorHandler(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        activity.logger.log(LogType.ERROR, "AuthActivity", "closeUpdateCurrentDocumentNumber", "error", throwable);
+    }
+}

@@ -1,0 +1,25 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Error callback for deleteFirstTurnOperation. It logs to both the log manager and logcat and does
+ * not retry.
+ */
+public final class DeleteFirstTurnErrorHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    public DeleteFirstTurnErrorHandler(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        activity.logManager.log(LogType.ERROR, "AuthActivity", "deleteFirstTurnOperation ", error);
+        Log.e("AuthActivity", "deleteFirstTurnOperation:error ", error);
+    }
+}

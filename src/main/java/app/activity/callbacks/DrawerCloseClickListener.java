@@ -1,0 +1,22 @@
+package app.activity.callbacks;
+
+import android.content.DialogInterface;
+
+import com.mivano.garsatix.views.activities.MainActivity;
+
+/**
+ * Dialog button handler that closes the drawer first and then dismisses the dialog.
+ */
+public final class DrawerCloseClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public DrawerCloseClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        activity.drawerLayout.b(8388611);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package app.activity.callbacks;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.tasks.AppHelpers;
+import com.mivano.garsatix.views.activities.MainActivity;
+
+/**
+ * Every drawer callback hides the soft keyboard, whatever view, state or offset it receives, so
+ * any drawer change closes the keyboard.
+ */
+public class DrawerStateListener implements DrawerLayout.d_2 {
+
+    public final MainActivity mainActivity;
+
+    public DrawerStateListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void a(View drawerView) {
+        AppHelpers.hideKeyboard(mainActivity);
+    }
+
+    @Override
+    public void b(View drawerView) {
+        AppHelpers.hideKeyboard(mainActivity);
+    }
+
+    @Override
+    public void c(int newState) {
+        AppHelpers.hideKeyboard(mainActivity);
+    }
+
+    @Override
+    public void d(View drawerView, float slideOffset) {
+        AppHelpers.hideKeyboard(mainActivity);
+    }
+}

@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Logs with the same tag and message as CloseKkmSchedulerErrorHandler, so the log entries cannot
+ * tell the two apart.
+ */
+public final class KkmSchedulerCloseErrorConsumer implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        AuthActivity activity = this.activity;
+        Throwable error = (Throwable) obj;
+        activity.logManager.log(LogType.ERROR, "AuthActivity", "closeKkmScheduler", "error", error);
+    }
+
+    public KkmSchedulerCloseErrorConsumer(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+}

@@ -1,0 +1,146 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import app.bill.model.LogManager;
+import app.db.entity.KkmInfo;
+import app.db.entity.MoneyPlacement;
+import app.db.entity.SessionReport;
+import app.fiscal.init.CheckRepository;
+import app.fiscal.init.FiscalizationRepository;
+import app.fiscal.init.GetPageByIdTaskV;
+import app.fiscal.init.IndexedCallable;
+import app.fiscal.init.ListSaveTask;
+import app.net.log.ExecutorHolder;
+import app.report.model.XReport;
+import app.report.model.ZReport;
+import app.screens.SessionManager;
+import com.mivano.core.models.dtos.appsettings.DeleteServiceOperationDto;
+import com.mivano.core.models.dtos.base.ResponseModel;
+import com.mivano.core.models.dtos.xmls.xreport.response.ServiceOperationView;
+import com.mivano.core.models.enums.LogType;
+import com.mivano.core.models.enums.MoneyPlacementType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+import fiscal.api.KkmRestApi;
+
+import java.util.List;
+
+/**
+ * Handles the server's answer about removing service operations. It rolls the stored money
+ * placements back out of the current X or Z report, then asks the server to delete the operation.
+ */
+public final class RemoveServiceOperationHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+    public final KkmRestApi api;
+    public final KkmInfo kkm;
+
+    public RemoveServiceOperationHandler(AuthActivity activity, KkmRestApi kkmRestApi, KkmInfo kkmInfo) {
+        this.activity = activity;
+        this.api = kkmRestApi;
+        this.kkm = kkmInfo;
+    }
+
+    /**
+     * Nothing happens unless the result is non-null and marked actual. A null or stale result
+     * leaves the local reports untouched and sends no delete request.
+     */
+    @Override
+    public final void accept(Object obj) {
+        ResponseModel model = (ResponseModel) obj;
+        Log.d("AuthActivity", "removeServiceOperation:response " + model);
+        DeleteServiceOperationDto result = (DeleteServiceOperationDto) model.getResult();
+        activity.logManager.log(LogType.DEBUG, "AuthActivity", "removeServiceOperation ", "response", model);
+        if (result != null && result.isActual()) {
+            SessionManager sessionManager = activity.sessionManager;
+            CheckRepository checkRepository = sessionManager.checkRepository;
+            FiscalizationRepository fiscalizationRepository = sessionManager.fiscalizationRepository;
+            // Read once before the loop, so every placement in this response updates the same
+            // report type.
+            boolean shiftIsOpen = e.e.a.c.w.d_2.f0("SHIFT_IS_OPEN");
+            boolean last = result.isLast();
+            int count = result.getCount();
+            List list;
+            // The last-page flag selects which repository task loads the placements for this
+            // count. submitAndWait blocks this callback until the list is ready.
+            if (last) {
+                list = (List) ExecutorHolder.getInstance().submitAndWait(new GetPageByIdTaskV(checkRepository, count));
+            } else {
+                list = (List) ExecutorHolder.getInstance().submitAndWait(new IndexedCallable(checkRepository, count));
+            }
+            // An empty list skips both the report update and the server delete call.
+            if (!list.isEmpty()) {
+                for (MoneyPlacement placement : (List<MoneyPlacement>) list) {
+                    LogManager logManager = activity.logManager;
+                    LogType type = LogType.DEBUG;
+                    logManager.log(type, "AuthActivity", "removeServiceOperation:getId ", placement.id);
+                    activity.logManager.log(type, "AuthActivity", "removeServiceOperation:getAmount ", placement.amount);
+                    activity.logManager.log(type, "AuthActivity", "removeServiceOperation:getType ", placement.type.getType());
+                    double amount = placement.amount;
+                    MoneyPlacementType placementType = placement.type;
+                    // An open shift adjusts the X report; otherwise the Z report is adjusted. Both
+                    // branches apply the same arithmetic.
+                    if (shiftIsOpen) {
+                        SessionReport sessionReport = fiscalizationRepository.currentReport.d();
+                        XReport xReport = sessionReport.xReport;
+                        List<ServiceOperationView> serviceOperationViews = xReport.getResponse().getServiceOperationViews();
+                        int i = 0;
+                        // Every view whose type matches loses this placement's amount and one from
+                        // count and totalCount. If several views match, each is decremented.
+                        for (ServiceOperationView view : serviceOperationViews) {
+                            if (view.getType().equals(placementType.getType())) {
+                                view.setAmount(view.getAmount() - amount);
+                                view.setCount(view.getCount() - 1);
+                                view.setTotalCount(view.getTotalCount() - 1);
+                                serviceOperationViews.set(i, view);
+                            }
+                            i++;
+                        }
+                        // Removing a deposit lowers the balance and removing anything else raises
+                        // it. For example, a balance of 1000 becomes 800 after a 200 deposit is
+                        // removed, or 1150 after a 150 placement of another type is removed.
+                        if (placementType == MoneyPlacementType.DEPOSIT) {
+                            xReport.setBalance(xReport.getBalance() - amount);
+                        } else {
+                            xReport.setBalance(xReport.getBalance() + amount);
+                        }
+                        xReport.getResponse().setServiceOperationViews(serviceOperationViews);
+                        sessionReport.xReport = xReport;
+                        // The report is handed back after every placement, so the next iteration
+                        // reads the already-adjusted totals.
+                        fiscalizationRepository.currentReport.g(sessionReport);
+                    } else {
+                        SessionReport sessionReport = fiscalizationRepository.currentReport.d();
+                        ZReport zReport = sessionReport.zReport;
+                        List<ServiceOperationView> serviceOperationViews = zReport.getResponse().getServiceOperationViews();
+                        int i = 0;
+                        for (ServiceOperationView view : serviceOperationViews) {
+                            if (view.getType().equals(placementType.getType())) {
+                                view.setAmount(view.getAmount() - amount);
+                                view.setCount(view.getCount() - 1);
+                                view.setTotalCount(view.getTotalCount() - 1);
+                                serviceOperationViews.set(i, view);
+                            }
+                            i++;
+                        }
+                        if (placementType == MoneyPlacementType.DEPOSIT) {
+                            zReport.setBalance(zReport.getBalance() - amount);
+                        } else {
+                            zReport.setBalance(zReport.getBalance() + amount);
+                        }
+                        zReport.getResponse().setServiceOperationViews(serviceOperationViews);
+                        sessionReport.zReport = zReport;
+                        fiscalizationRepository.currentReport.g(sessionReport);
+                    }
+                }
+                // Runs asynchronously. The delete request below is not ordered after this save.
+                ExecutorHolder.getInstance().execute(new ListSaveTask(checkRepository, list));
+                // Sent once per response, after all placements are applied, and only when the list
+                // was non-empty.
+                g.a.a.b.g_2<ResponseModel<DeleteServiceOperationDto>> observable = api.deleteServiceOperation(kkm.rnm).f(1L);
+                g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
+                observable.e(scheduler).a(scheduler).b(new ServiceOperationRemovedHandler(activity),
+                        new RemoveServiceOperationErrorHandler(activity), g.a.a.e.b.a.b);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Writes each failure both to the app logger and to logcat, so the error shows up in either.
+ */
+public final class UpdateCashInShiftErrorHandler implements g.a.a.d.b<Throwable> {
+    public final AuthActivity activity;
+
+    public UpdateCashInShiftErrorHandler(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        activity.logger.log(LogType.ERROR, "AuthActivity", "updateCashInSift ", throwable);
+        Log.e("AuthActivity", "updateCashInSift:error ", throwable);
+    }
+}

@@ -1,0 +1,130 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import app.bill.model.LogManager;
+import app.db.entity.KkmInfo;
+import app.db.entity.Record;
+import app.db.entity.Trade;
+import app.fiscal.init.CheckRepository;
+import app.fiscal.init.TurnRepository;
+import app.fiscal.init.DeleteTaskG;
+import app.net.log.ExecutorHolder;
+import app.text.TextHelpers;
+import com.mivano.core.models.dtos.appsettings.ChangeTurnDocumentNumberOrderDto;
+import com.mivano.core.models.dtos.base.ResponseModel;
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+import fiscal.api.KkmRestApi;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shifts check document numbers by one within a range the server gives. It rewrites every text
+ * that embeds the number, then reports the change back.
+ */
+public final class UpdateCheckDocumentNumbersHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+    public final KkmRestApi api;
+    public final KkmInfo kkm;
+    public final TurnRepository turnRepository;
+    public final ChangeTurnDocumentNumberOrderDto dto;
+    public final CheckRepository checkRepository;
+
+    public UpdateCheckDocumentNumbersHandler(AuthActivity authActivity, CheckRepository checkRepository, ChangeTurnDocumentNumberOrderDto changeTurnDocumentNumberOrderDto, TurnRepository turnRepository, KkmRestApi kkmRestApi, KkmInfo kkmInfo) {
+        this.activity = authActivity;
+        this.checkRepository = checkRepository;
+        this.dto = changeTurnDocumentNumberOrderDto;
+        this.turnRepository = turnRepository;
+        this.api = kkmRestApi;
+        this.kkm = kkmInfo;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        List list = (List) obj;
+        TextHelpers.logWithList(list, new StringBuilder().append("updateCheckDocumentNumbers: "), "AuthActivity");
+        activity.logManager.log(LogType.DEBUG, "AuthActivity", "updateCheckDocumentNumbers ", list.size());
+        // With an empty list, the server call at the end is skipped as well.
+        if (!list.isEmpty()) {
+            for (Record turn : (List<Record>) list) {
+                LogManager logManager = activity.logManager;
+                LogType type = LogType.DEBUG;
+                logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers ", turn);
+                activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
+                // Turns whose check cannot be found are skipped silently.
+                Trade check = checkRepository.getById(turn.checkId);
+                if (check != null) {
+                    activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers getCheckId ", turn.checkId);
+                    int temp = check.documentNumber;
+                    activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers temp ", temp);
+                    // The bounds are inclusive. With a range of 5 to 10, checks 5 and 10 are
+                    // shifted and 11 is not.
+                    if (temp >= dto.getChangeFromDocumentNumber() && temp <= dto.getChangeToDocumentNumber()) {
+                        Log.d("AuthActivity", "updateCheckDocumentNumbers:getDocumentNumber temp " + temp);
+                        int documentNumber;
+                        // An increment turns 7 into 8; otherwise 7 becomes 6.
+                        if (dto.isIncrement()) {
+                            documentNumber = temp + 1;
+                        } else {
+                            documentNumber = temp - 1;
+                        }
+                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers documentNumber ", documentNumber);
+                        // Must be set before the signature is rebuilt, because the concatenation
+                        // below reads check.documentNumber.
+                        check.documentNumber = documentNumber;
+                        TextHelpers.logAppended(TextHelpers.builder("updateCheckDocumentNumbers: "), check.billContent, "AuthActivity");
+                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers check.getBillContent() ", check.billContent);
+                        // The old-number token is replaced by "#" plus the new number.
+                        // String.replace changes every occurrence in the text.
+                        String numContent = check.billContent.replace(TextHelpers.concat("#", temp), "#" + documentNumber);
+                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers numContent", numContent);
+                        check.billContent = numContent;
+                        TextHelpers.logAppended(TextHelpers.builder("updateCheckDocumentNumbers: "), check.data, "AuthActivity");
+                        String numData = check.data.replace(TextHelpers.concat("#", temp), "#" + documentNumber);
+                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers numData", numData);
+                        check.data = numData;
+                        // Recomputed after billContent and data are rewritten; computing it
+                        // earlier would cover the old text.
+                        check.checksum = checkRepository.buildChecksum(check);
+                        Log.d("AuthActivity",
+                                TextHelpers.builder("updateCheckDocumentNumbers:getDocumentNumber ").append(check.documentNumber).toString());
+                        turn.request = turn.request.replace(TextHelpers.concat("#", temp), "#" + documentNumber);
+                        // The request also holds the number between tags, so ">7<" becomes ">8<"
+                        // as well as "#7" becoming "#8".
+                        turn.request = turn.request.replace(TextHelpers.enclose(">", temp, "<"), ">" + documentNumber + "<");
+                        TextHelpers.logAppended(TextHelpers.builder("updateCheckDocumentNumbers:getDocumentNumber turn.getRequest() "),
+                                turn.request, "AuthActivity");
+                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
+                        // Rebuild the check signature bytes from the updated fields
+                        Charset charset = StandardCharsets.UTF_16;
+                        ByteBuffer buffer = ByteBuffer.wrap((check.getSignaturePrefix() + check.signatureHead + check.documentNumber
+                                + check.signatureBody + check.signatureTail).getBytes(charset));
+                        buffer.order(ByteOrder.LITTLE_ENDIAN);
+                        ByteBuffer slice = buffer.slice();
+                        int capacity = buffer.capacity();
+                        slice.get(new byte[capacity], 0, capacity);
+                        Collections.reverse(Collections.singletonList(slice.array()));
+                        check.signature = slice.array();
+                        turnRepository.logManager.log(type, "TurnRepository", "update: ", turn.id, turn.request);
+                        turnRepository.logManager.log(type, "TurnRepository", "update: ", turn.id);
+                        // Runs asynchronously, while the check update below runs on this thread.
+                        ExecutorHolder.getInstance().execute(new DeleteTaskG(turnRepository, turn));
+                        checkRepository.update(check);
+                    }
+                }
+            }
+            // Sent once, after the loop, whenever the list was non-empty, even if no check fell in
+            // the range.
+            g.a.a.b.g_2<ResponseModel<ChangeTurnDocumentNumberOrderDto>> observable = api.changeTurnDocumentNumberOrder(kkm.rnm).f(1L);
+            g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
+            observable.e(scheduler).a(scheduler).b(new DocumentNumbersChangedHandler(activity),
+                    new DocumentNumbersChangeErrorHandler(activity), g.a.a.e.b.a.b);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Writes each failure both to the app logger and to logcat, so the error shows up in either.
+ */
+public final class UpdateKkmSchedulerErrorHandler implements g.a.a.d.b<Throwable> {
+    public final AuthActivity activity;
+
+    public UpdateKkmSchedulerErrorHandler(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        activity.logger.log(LogType.ERROR, "AuthActivity", "updateKkmScheduler ", throwable);
+        Log.e("AuthActivity", "updateKkmScheduler:error ", throwable);
+    }
+}

@@ -1,0 +1,26 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Writes the failure to both the log manager and Logcat through Log.e. It changes no state and
+ * does not retry.
+ */
+public final class UpdateServiceOperationErrorHandler implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        AuthActivity activity = this.activity;
+        Throwable error = (Throwable) obj;
+        activity.logManager.log(LogType.ERROR, "AuthActivity", "updateServiceOperation ", error);
+        Log.e("AuthActivity", "updateServiceOperation:error ", error);
+    }
+
+    public UpdateServiceOperationErrorHandler(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+
+/**
+ * Error callback for updateServiceOperation. It logs to both the log manager and logcat and does
+ * not retry.
+ */
+public final class UpdateServiceOperationErrorHandler2 implements g.a.a.d.b {
+    public final AuthActivity activity;
+
+    public UpdateServiceOperationErrorHandler2(AuthActivity authActivity) {
+        this.activity = authActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        activity.logManager.log(LogType.ERROR, "AuthActivity", "updateServiceOperation ", error);
+        Log.e("AuthActivity", "updateServiceOperation:error ", error);
+    }
+}

@@ -1,0 +1,21 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.MainActivity;
+
+/**
+ * Error callback for updating the work session number. It logs the failure and never rethrows.
+ */
+public final class UpdateWorkSessionNumberErrorHandler implements g.a.a.d.b<Throwable> {
+    public final MainActivity activity;
+
+    public UpdateWorkSessionNumberErrorHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        activity.appLogger.log(LogType.ERROR, "MainActivity", "updateWorkSessionNumber ", throwable);
+    }
+
+}

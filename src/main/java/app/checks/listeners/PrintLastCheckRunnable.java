@@ -1,0 +1,31 @@
+package app.checks.listeners;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.viewmodels.CashierViewModel;
+import com.mivano.garsatix.views.fragments.main.checks.CheckDetailsFragment;
+
+import app.ui.model.FiscalRecord;
+import app.fiscal.init.CheckRepository;
+
+/**
+ * Reprints the repository's most recent check, not the one shown on screen; the print click runs
+ * it on the background pool.
+ */
+public final class PrintLastCheckRunnable implements Runnable {
+    public final CheckDetailsFragment fragment;
+
+    @Override
+    public final void run() {
+        CheckDetailsFragment detailsFragment = fragment;
+        CashierViewModel model = detailsFragment.cashierViewModel;
+        boolean hasPrinter = detailsFragment.hasPrinter;
+        CheckRepository repository = model.checkRepository;
+        FiscalRecord lastCheck = repository.getLastCheck();
+        repository.logger.log(LogType.DEBUG, "CheckRepository", "getPrintLastCheck: ", lastCheck.id);
+        repository.print(lastCheck, hasPrinter);
+    }
+
+    public PrintLastCheckRunnable(CheckDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package app.db.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.db.entity.Transaction;
+
+import java.util.List;
+
+/**
+ * Besides what BaseDao provides, adds reads and a bulk deleteAll over Transaction rows.
+ */
+public interface MeasureItemDao extends BaseDao<Transaction> {
+    List<Transaction> getAll();
+
+    List<Transaction> getAllByType(int productId);
+
+    LiveData<List<Transaction>> observeAll();
+
+    void deleteAll();
+
+    Transaction getFirst();
+
+    Transaction getLast();
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import com.mivano.data.base.AppDatabase;
+
+import app.db.dao.SessionDao;
+
+import java.util.Objects;
+
+public final class DaoJProvider implements h.a.a {
+    public final DatabaseModule module;
+    public final h.a.a<AppDatabase> databaseProvider;
+
+    public DaoJProvider(DatabaseModule module,
+                                  h.a.a<AppDatabase> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public Object get() {
+        AppDatabase database = databaseProvider.get();
+        // The module is checked for presence only and is not otherwise used.
+        Objects.requireNonNull(module);
+        SessionDao localBillDao = database.localBillDao();
+        // A null SessionDao from the database throws here with this message, never returned.
+        Objects.requireNonNull(localBillDao, "Cannot return null from a non-@Nullable @Provides method");
+        return localBillDao;
+    }
+}

@@ -1,0 +1,90 @@
+package app.di;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.data.base.AppDatabase;
+
+import app.bill.model.LogManager;
+import app.database.migrations.DatabaseMigrations;
+import app.tasks.AppHelpers;
+
+import e.e.a.c.w.d_2;
+
+import java.lang.ref.WeakReference;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SupportFactory;
+
+public final class DatabaseProvider implements h.a.a {
+    public final h.a.a<Application> applicationProvider;
+    public final h.a.a<LogManager> utilsProvider;
+
+
+
+    public DatabaseProvider(h.a.a<Application> applicationProvider,
+                                     h.a.a<LogManager> utilsProvider) {
+        this.applicationProvider = applicationProvider;
+        this.utilsProvider = utilsProvider;
+    }
+
+    @Override
+    public Object get() {
+        Application application = applicationProvider.get();
+        LogManager utils = utilsProvider.get();
+
+        // Set only while still null, so the first application passed in is kept on later calls.
+        if (d_2.c == null) {
+            d_2.c = PreferenceManager.getDefaultSharedPreferences(application);
+        }
+        AlertDialog dialog = AppHelpers.alertDialog;
+        // Must come before the device id below, which reads the context back through this
+        // reference.
+        AppHelpers.contextRef = new WeakReference<>(application);
+        AppHelpers.logManager = utils;
+        utils.log(LogType.DEBUG, "Constraints", "init: ");
+        d_2.b_3 = application;
+
+        //  SUPPORTS THE SQLCIPHER ENCRYPTION
+        d.v.k_2.a builder = d.t.s.h_2.h(application, AppDatabase.class, "neofiscal_database.db");
+        builder.h = true;
+        byte[] passphrase;
+
+        String previousPassword =  d_2.i0("LOCAL_OPTIONS");
+
+        // On the first run, or when the stored value is null or empty, a seed is derived from
+        // device properties and stored.
+        if (previousPassword == null || previousPassword.isEmpty()) {
+
+            String deviceId = Build.BOARD + "-" + Build.BRAND + "-" + Build.DEVICE + "-" + Build.DISPLAY + "-" + Build.HARDWARE + "-" + Build.MANUFACTURER + "-" + Build.MODEL + "-" + Build.PRODUCT + "-" + Settings.Secure.getString(AppHelpers.contextRef.get().getContentResolver(), Settings.Secure.ANDROID_ID);
+            // Spaces are dropped, so a model of "A 1" contributes "A1" to the seed.
+            deviceId = deviceId.replace(" ", "");
+            String sd = "nfkg-" + deviceId;
+            String md5 = AppHelpers.md5(sd);
+            // The raw seed is stored, not its hash; later runs hash it again and get the same
+            // passphrase.
+            d_2.C0("LOCAL_OPTIONS", sd);
+            passphrase = SQLiteDatabase.getBytes(md5.toCharArray());
+        } else {
+            passphrase = SQLiteDatabase.getBytes(AppHelpers.md5(previousPassword).toCharArray());
+        }
+
+
+        // With a different passphrase, an existing encrypted database file cannot be opened.
+        builder.g = new SupportFactory(passphrase);
+        builder.a(
+                DatabaseMigrations.MIGRATION_1_2,
+                DatabaseMigrations.MIGRATION_2_3,
+                DatabaseMigrations.MIGRATION_3_4,
+                DatabaseMigrations.MIGRATION_4_5,
+                DatabaseMigrations.MIGRATION_5_6,
+                DatabaseMigrations.MIGRATION_6_7,
+                DatabaseMigrations.MIGRATION_7_8,
+                DatabaseMigrations.MIGRATION_8_9);
+        return (AppDatabase) builder.b();
+    }
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import app.bill.model.LogManager;
+import app.db.dao.CheckDao;
+import app.fiscal.init.UserRepository;
+import fiscal.repository.FiscalRepositoryHolder;
+
+import java.util.Objects;
+
+public final class InvoiceFactory implements h.a.a{
+
+    public final ProvidersModule module;
+
+    /**
+     * Builds a new UserRepository on every call. The holder is fetched first, but the constructor
+     * takes checkDao first, then fiscalRepositoryHolder, then logManager, so the argument order
+     * differs from the fetch order.
+     */
+    @Override
+    public Object get() {
+        ProvidersModule module = this.module;
+        FiscalRepositoryHolder fiscalRepositoryHolder = this.fiscalRepositoryHolderProvider.get();
+        CheckDao checkDao = this.checkDaoProvider.get();
+        LogManager logManager = this.logManagerProvider.get();
+        Objects.requireNonNull(module);
+        return new UserRepository(checkDao, fiscalRepositoryHolder, logManager);
+    }
+    public final h.a.a<FiscalRepositoryHolder> fiscalRepositoryHolderProvider;
+
+    public InvoiceFactory(ProvidersModule module, h.a.a<FiscalRepositoryHolder> fiscalRepositoryHolderProvider, h.a.a<CheckDao> checkDaoProvider, h.a.a<LogManager> logManagerProvider) {
+        this.module = module;
+        this.fiscalRepositoryHolderProvider = fiscalRepositoryHolderProvider;
+        this.checkDaoProvider = checkDaoProvider;
+        this.logManagerProvider = logManagerProvider;
+    }
+    public final h.a.a<CheckDao> checkDaoProvider;
+
+    public final h.a.a<LogManager> logManagerProvider;
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import app.bill.model.LogManager;
+import app.net.log.LoggingInterceptor;
+
+import java.util.Objects;
+
+public final class PrefsFactory implements h.a.a{
+    /**
+     * Builds a new LoggingInterceptor around the LogManager on every call. The AppModule is only
+     * null-checked.
+     */
+    @Override
+    public Object get() {
+        AppModule module = this.module;
+        LogManager logManager = logManagerProvider.get();
+        Objects.requireNonNull(module);
+        return new LoggingInterceptor(logManager);
+    }
+    public final AppModule module;
+
+    public final h.a.a<LogManager> logManagerProvider;
+
+    public PrefsFactory(AppModule module, h.a.a<LogManager> logManagerProvider) {
+        this.module = module;
+        this.logManagerProvider = logManagerProvider;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Has no members; nothing is configured or provided here.
+ */
+public class ProvidersModule2 {
+}

@@ -1,0 +1,116 @@
+package app.di;
+
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+
+import app.db.dao.GroupDao;
+import app.db.dao.ItemDao2;
+import app.db.dao.ProductDao;
+import app.db.dao.SectionDao;
+import app.db.dao.SessionDao;
+import app.db.dao.TaxDao;
+import app.db.dao.TransactionDao;
+import app.db.dao.TurnDao;
+import app.bill.model.LogManager;
+import app.fiscal.init.CheckRepository;
+import app.fiscal.init.PrinterRepository;
+import app.fiscal.report.FiscalReportBuilder;
+import app.fiscal.report.TimestampReceiptPrinter;
+import app.printer.protocol.PrinterSession;
+import app.tasks.AppHelpers;
+
+import java.util.Objects;
+
+/**
+ * Builds a CheckRepository from thirteen injected dependencies plus the device's default Bluetooth
+ * adapter.
+ */
+public final class ServiceBundleProvider implements h.a.a {
+    public final ProvidersModule module;
+    public final h.a.a<GroupDao> daoFProvider;
+    public final h.a.a<TurnDao> daoBProvider;
+    public final h.a.a<ItemDao2> daoHProvider;
+    public final h.a.a<SectionDao> daoXProvider;
+    public final h.a.a<TimestampReceiptPrinter> daoIProvider;
+    public final h.a.a<PrinterRepository> settingsProvider;
+    public final h.a.a<PrinterSession> clientProvider;
+    public final h.a.a<TransactionDao> daoZProvider;
+    public final h.a.a<TaxDao> daoDProvider;
+    public final h.a.a<FiscalReportBuilder> daoJ2Provider;
+    public final h.a.a<LogManager> utilsProvider;
+    public final h.a.a<SessionDao> daoJProvider;
+    public final h.a.a<ProductDao> daoNProvider;
+
+    public ServiceBundleProvider(ProvidersModule module,
+                                 h.a.a<GroupDao> daoFProvider,
+                                 h.a.a<TurnDao> daoBProvider,
+                                 h.a.a<ItemDao2> daoHProvider,
+                                 h.a.a<SectionDao> daoXProvider,
+                                 h.a.a<TimestampReceiptPrinter> daoIProvider,
+                                 h.a.a<PrinterRepository> settingsProvider,
+                                 h.a.a<PrinterSession> clientProvider,
+                                 h.a.a<TransactionDao> daoZProvider,
+                                 h.a.a<TaxDao> daoDProvider,
+                                 h.a.a<FiscalReportBuilder> daoJ2Provider,
+                                 h.a.a<LogManager> utilsProvider,
+                                 h.a.a<SessionDao> daoJProvider,
+                                 h.a.a<ProductDao> daoNProvider) {
+        this.module = module;
+        this.daoFProvider = daoFProvider;
+        this.daoBProvider = daoBProvider;
+        this.daoHProvider = daoHProvider;
+        this.daoXProvider = daoXProvider;
+        this.daoIProvider = daoIProvider;
+        this.settingsProvider = settingsProvider;
+        this.clientProvider = clientProvider;
+        this.daoZProvider = daoZProvider;
+        this.daoDProvider = daoDProvider;
+        this.daoJ2Provider = daoJ2Provider;
+        this.utilsProvider = utilsProvider;
+        this.daoJProvider = daoJProvider;
+        this.daoNProvider = daoNProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Every dependency is resolved on each call, so each CheckRepository is new and shares
+        // only what the supplied providers share.
+        GroupDao sectionDao = daoFProvider.get();
+        TurnDao bankDao = daoBProvider.get();
+        ItemDao2 cartDao = daoHProvider.get();
+        SectionDao deskDao = daoXProvider.get();
+        TimestampReceiptPrinter printerDao = daoIProvider.get();
+        PrinterRepository posSettingsDao = settingsProvider.get();
+        PrinterSession client = clientProvider.get();
+        TransactionDao taxGroupsDao = daoZProvider.get();
+        TaxDao taxesDao = daoDProvider.get();
+        FiscalReportBuilder settingsDao = daoJ2Provider.get();
+        LogManager utils = utilsProvider.get();
+        SessionDao localBillDao = daoJProvider.get();
+        ProductDao posProductSaleDao = daoNProvider.get();
+        // The module is only checked for presence; a null module throws after all dependencies
+        // have been resolved.
+        Objects.requireNonNull(module);
+        AlertDialog dialog = AppHelpers.alertDialog;
+        // This may be null on a device without Bluetooth, and CheckRepository receives it as is.
+        BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+        // The argument order must match the constructor: the adapter sits sixth, between the
+        // TimestampReceiptPrinter and the PrinterRepository, unlike the field order.
+        return new CheckRepository(
+                sectionDao,
+                bankDao,
+                cartDao,
+                deskDao,
+                printerDao,
+                defaultAdapter,
+                posSettingsDao,
+                client,
+                taxGroupsDao,
+                taxesDao,
+                settingsDao,
+                utils,
+                localBillDao,
+                posProductSaleDao
+        );
+    }
+}

@@ -1,0 +1,18 @@
+package app.di.component;
+
+/**
+ * Every get() call builds a new AlphaTwo factory inside this component.
+ */
+public class AlphaTwoBindingProvider implements h.a.a<Object>{
+    public final AppComponent.FragmentSubcomponent component;
+
+    public AlphaTwoBindingProvider(AppComponent.FragmentSubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // The qualified new binds the factory to this component instance, one per call.
+        return component.new AlphaTwoSubcomponentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() creates a new application subcomponent factory from component.
+ */
+public class ApplicationInjector implements h.a.a<Object> {
+    public final AppComponent component;
+
+    public ApplicationInjector(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ApplicationSubcomponentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() creates a new auth activity subcomponent factory from component.
+ */
+public class AuthActivityInjectorSource implements h.a.a<Object> {
+    public final AppComponent component;
+
+    public AuthActivityInjectorSource(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new AuthActivitySubcomponentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new password fragment factory from this subcomponent.
+ */
+public class AuthActivityProviderPassword implements h.a.a<Object> {
+    public final AppComponent.AuthActivitySubcomponent subcomponent;
+
+    public AuthActivityProviderPassword(AppComponent.AuthActivitySubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new PasswordFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new PIN fragment factory from this subcomponent.
+ */
+public class AuthActivityProviderPin implements h.a.a<Object> {
+    public final AppComponent.AuthActivitySubcomponent subcomponent;
+
+    public AuthActivityProviderPin(AppComponent.AuthActivitySubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new PinFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new server fragment factory from this subcomponent.
+ */
+public class AuthActivityProviderServer implements h.a.a<Object> {
+    public final AppComponent.AuthActivitySubcomponent subcomponent;
+
+    public AuthActivityProviderServer(AppComponent.AuthActivitySubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ServerFragmentFactory(null);
+    }
+}

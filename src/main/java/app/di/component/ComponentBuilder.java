@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() creates a new main activity subcomponent factory from component.
+ */
+public class ComponentBuilder implements h.a.a<Object> {
+    public final AppComponent component;
+
+    public ComponentBuilder(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new MainActivitySubcomponentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new about fragment factory from this subcomponent.
+ */
+public class FragmentProviderAbout implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderAbout(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new AboutFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new card payment fragment factory from this subcomponent.
+ */
+public class FragmentProviderCardPayment implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderCardPayment(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new CardPaymentFragmentFactory(null);
+    }
+}

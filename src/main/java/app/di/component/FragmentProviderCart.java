@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new cart fragment factory from this subcomponent.
+ */
+public class FragmentProviderCart implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderCart(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new CartFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new catalog fragment factory from this subcomponent.
+ */
+public class FragmentProviderCatalog implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderCatalog(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new CatalogFragmentFactory(null);
+    }
+}

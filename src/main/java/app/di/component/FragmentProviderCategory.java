@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new category fragment factory from this subcomponent.
+ */
+public class FragmentProviderCategory implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderCategory(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new CategoryFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new correction fragment factory from this subcomponent.
+ */
+public class FragmentProviderCorrection implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderCorrection(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new CorrectionFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new customer fragment factory from this subcomponent.
+ */
+public class FragmentProviderCustomer implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderCustomer(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new CustomerFragmentFactory(null);
+    }
+}

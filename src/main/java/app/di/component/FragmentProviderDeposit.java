@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new deposit fragment factory from this subcomponent.
+ */
+public class FragmentProviderDeposit implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderDeposit(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new DepositFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new device settings fragment factory from this subcomponent.
+ */
+public class FragmentProviderDeviceSettings implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderDeviceSettings(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new DeviceSettingsFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new employee fragment factory from this subcomponent.
+ */
+public class FragmentProviderEmployee implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderEmployee(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new EmployeeFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new journal fragment factory from this subcomponent.
+ */
+public class FragmentProviderJournal implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderJournal(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new JournalFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new payment fragment factory from this subcomponent.
+ */
+public class FragmentProviderPayment implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderPayment(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new PaymentFragmentFactory(null);
+    }
+}

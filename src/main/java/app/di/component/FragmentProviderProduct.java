@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new product fragment factory from this subcomponent.
+ */
+public class FragmentProviderProduct implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderProduct(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ProductFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new product edit fragment factory from this subcomponent.
+ */
+public class FragmentProviderProductEdit implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderProductEdit(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ProductEditFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new profile fragment factory from this subcomponent.
+ */
+public class FragmentProviderProfile implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderProfile(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ProfileFragmentFactory(null);
+    }
+}

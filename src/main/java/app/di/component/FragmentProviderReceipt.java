@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new receipt fragment factory from this subcomponent.
+ */
+public class FragmentProviderReceipt implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderReceipt(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ReceiptFragmentFactory(null);
+    }
+}

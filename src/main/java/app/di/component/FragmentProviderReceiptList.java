@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new receipt list fragment factory from this subcomponent.
+ */
+public class FragmentProviderReceiptList implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderReceiptList(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ReceiptListFragmentFactory(null);
+    }
+}

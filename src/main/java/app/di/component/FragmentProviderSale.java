@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new sale fragment factory from this subcomponent.
+ */
+public class FragmentProviderSale implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderSale(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new SaleFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new scanner fragment factory from this subcomponent.
+ */
+public class FragmentProviderScanner implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderScanner(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ScannerFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new search fragment factory from this subcomponent.
+ */
+public class FragmentProviderSearch implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderSearch(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new SearchFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new settings fragment factory from this subcomponent.
+ */
+public class FragmentProviderSettings implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderSettings(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new SettingsFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new shift report fragment factory from this subcomponent.
+ */
+public class FragmentProviderShiftReport implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderShiftReport(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new ShiftReportFragmentFactory(null);
+    }
+}

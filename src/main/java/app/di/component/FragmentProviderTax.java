@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new tax fragment factory from this subcomponent.
+ */
+public class FragmentProviderTax implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderTax(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new TaxFragmentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() returns a new X report fragment factory from this subcomponent.
+ */
+public class FragmentProviderXReport implements h.a.a<Object> {
+    public final AppComponent.FragmentSubcomponent subcomponent;
+
+    public FragmentProviderXReport(AppComponent.FragmentSubcomponent subcomponent) {
+        this.subcomponent = subcomponent;
+    }
+
+    @Override
+    public Object get() {
+        return subcomponent.new XReportFragmentFactory(null);
+    }
+}

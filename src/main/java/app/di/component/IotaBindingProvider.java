@@ -1,0 +1,18 @@
+package app.di.component;
+
+/**
+ * Every get() call builds a new Iota factory inside this component.
+ */
+public class IotaBindingProvider implements h.a.a<Object>{
+    public final AppComponent.FragmentSubcomponent component;
+
+    public IotaBindingProvider(AppComponent.FragmentSubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // The qualified new binds the factory to this component instance.
+        return component.new IotaSubcomponentFactory(null);
+    }
+}

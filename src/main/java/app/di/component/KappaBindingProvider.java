@@ -1,0 +1,18 @@
+package app.di.component;
+
+/**
+ * Every get() call builds a new Kappa factory inside this component.
+ */
+public class KappaBindingProvider implements h.a.a<Object>{
+    public final AppComponent.FragmentSubcomponent component;
+
+    public KappaBindingProvider(AppComponent.FragmentSubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // The qualified new binds the factory to this component instance.
+        return component.new KappaSubcomponentFactory(null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.di.component;
+
+/**
+ * Every get() call builds a new Lambda factory inside this component.
+ */
+public class LambdaBindingProvider implements h.a.a<Object>{
+    public final AppComponent.FragmentSubcomponent component;
+
+    public LambdaBindingProvider(AppComponent.FragmentSubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // The qualified new binds the factory to this component instance.
+        return component.new LambdaSubcomponentFactory(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.component;
+
+/**
+ * Each get() creates a new payment subcomponent factory from component.
+ */
+public class PaymentInjectorSource implements h.a.a<Object> {
+    public final AppComponent component;
+
+    public PaymentInjectorSource(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new PaymentSubcomponentFactory(null);
+    }
+}

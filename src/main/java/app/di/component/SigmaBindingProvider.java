@@ -1,0 +1,18 @@
+package app.di.component;
+
+/**
+ * Every get() call builds a new Sigma factory inside this component.
+ */
+public class SigmaBindingProvider implements h.a.a<Object>{
+    public final AppComponent.FragmentSubcomponent component;
+
+    public SigmaBindingProvider(AppComponent.FragmentSubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // The qualified new binds the factory to this component instance.
+        return component.new SigmaSubcomponentFactory(null);
+    }
+}

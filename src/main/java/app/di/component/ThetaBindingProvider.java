@@ -1,0 +1,18 @@
+package app.di.component;
+
+/**
+ * Every get() call builds a new Theta factory inside this component.
+ */
+public class ThetaBindingProvider implements h.a.a<Object>{
+    public final AppComponent.FragmentSubcomponent component;
+
+    public ThetaBindingProvider(AppComponent.FragmentSubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // The qualified new binds the factory to this component instance.
+        return component.new ThetaSubcomponentFactory(null);
+    }
+}

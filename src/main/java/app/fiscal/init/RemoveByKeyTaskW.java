@@ -1,0 +1,24 @@
+package app.fiscal.init;
+
+import app.db.entity.Measure;
+
+/**
+ * Like DeleteByKeyTaskW, this deletes by measure.measureType, and a null measure fails with
+ * NullPointerException when run.
+ */
+public final class RemoveByKeyTaskW implements Runnable {
+    public final MeasureRepository owner;
+    public final Measure argument;
+
+    @Override
+    public final void run() {
+        MeasureRepository repository = owner;
+        Measure measure = argument;
+        repository.pharmacyDao.deleteByKey(measure.measureType);
+    }
+
+    public RemoveByKeyTaskW(MeasureRepository repository, Measure measure) {
+        this.owner = repository;
+        this.argument = measure;
+    }
+}

@@ -1,0 +1,35 @@
+package app.fiscal.report;
+
+import com.mivano.core.models.enums.HeaderLocation;
+
+import app.bill.model.ReportBuilder;
+import app.db.dao.AppSettingsDao;
+import app.db.dao.ProductDao;
+import e.e.a.c.w.d_2;
+
+import java.util.Objects;
+
+public class TimestampReceiptPrinter extends BaseReceiptPrinter {
+    public final AppSettingsDao appSettingsDao;
+    public final HeaderLocation headerLocation;
+
+    public TimestampReceiptPrinter(ProductDao kkmDao, AppSettingsDao appSettingsDao) {
+        super(kkmDao, true, true);
+        Objects.requireNonNull(appSettingsDao, "appSettingsDao is marked non-null but is null");
+        this.appSettingsDao = appSettingsDao;
+        this.headerLocation = HeaderLocation.TOP;
+    }
+
+    /**
+     * Cliche header first, then the single date line.
+     */
+    public final void printTimestamp(ReceiptBuilder builder) {
+        this.printClicheHeader(builder);
+        // The string from d_2.M() must fit one of the two patterns formatDate2 parses; otherwise
+        // the printed title is empty.
+        String now = d_2.M().toString();
+        ReportBuilder line;
+        (line = new ReportBuilder()).title = this.formatDate2(now);
+        builder.addLine(line);
+    }
+}

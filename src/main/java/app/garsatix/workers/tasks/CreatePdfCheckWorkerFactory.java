@@ -1,0 +1,24 @@
+package app.garsatix.workers.tasks;
+
+import com.mivano.garsatix.workers.CreatePdfCheckWorker;
+
+import app.bill.model.LogManager;
+import app.fiscal.init.CheckRepository;
+
+/**
+ * Провайдер фабрики воркера CreatePdfCheckWorker.
+ *
+ * @param logger Провайдер журнала.
+ * @param store Провайдер хранилища чеков.
+ */
+public record CreatePdfCheckWorkerFactory(h.a.a<LogManager> logger, h.a.a<CheckRepository> store)
+    implements h.a.a {
+    /**
+     * Returns a new factory on each call and passes the providers unresolved, so no logger or
+     * store is obtained here.
+     */
+    @Override
+    public Object get() {
+        return new CreatePdfCheckWorker.CreatePdfCheckWorkerFactory(logger, store);
+    }
+}

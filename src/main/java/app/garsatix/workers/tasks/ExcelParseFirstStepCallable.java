@@ -1,0 +1,25 @@
+package app.garsatix.workers.tasks;
+
+import com.mivano.garsatix.workers.ParseExcelDocumentWithProductsWorker;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A deferred category lookup by name. Nothing is queried until call() runs, and the repository's
+ * result is returned as it comes.
+ */
+public final class ExcelParseFirstStepCallable implements Callable {
+    public final String input;
+
+    public final ParseExcelDocumentWithProductsWorker worker;
+
+    @Override
+    public final Object call() {
+        return this.worker.categoryRepository.findCategoryByName(this.input);
+    }
+
+    public ExcelParseFirstStepCallable(ParseExcelDocumentWithProductsWorker parseExcelDocumentWithProductsWorker, String str) {
+        this.worker = parseExcelDocumentWithProductsWorker;
+        this.input = str;
+    }
+}

@@ -1,0 +1,32 @@
+package app.garsatix.workers.tasks;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.workers.TurnOperationWorker;
+
+import app.db.entity.Record;
+import app.text.TextHelpers;
+
+public final class TurnOperationFailureHandlerB implements g.a.a.d.b{
+    public final TurnOperationWorker worker;
+    public final Record request;
+
+    public TurnOperationFailureHandlerB(TurnOperationWorker worker, Record request) {
+        this.worker = worker;
+        this.request = request;
+    }
+
+    /**
+     * Same path as the other failure handlers: log twice, then finish with the queue count and the
+     * request's serial. A null request fails before finishWork.
+     */
+    @Override
+    public final void accept(Object o) {
+        TurnOperationWorker owner = this.worker;
+        Record record = this.request;
+        Throwable throwable = (Throwable)o;
+        TextHelpers.appendAndLogError(throwable, new StringBuilder().append("onFailure: "), "TurnOperationWorker",
+                "onFailure: ", throwable, "TurnOperationWorker");
+        owner.logger.log(LogType.ERROR, "TurnOperationWorker", "throwable", throwable);
+        owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+    }
+}

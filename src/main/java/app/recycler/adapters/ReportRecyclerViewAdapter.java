@@ -1,0 +1,189 @@
+package app.recycler.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivano.core.models.enums.ReportViewType;
+import com.mivano.garsatix.R;
+
+import app.report.view.BoldItem;
+import app.report.view.DividerItem;
+import app.report.view.LineItem;
+import app.report.view.QrItem;
+import app.report.view.RowItem;
+import app.report.view.SectionItem;
+import app.report.view.TitleItem;
+import app.tasks.AppHelpers;
+import app.text.TextHelpers;
+import app.ui.model.ViewItem;
+import app.viewholders.report.ReportAltRowHolder;
+import app.viewholders.report.ReportDividerHolder;
+import app.viewholders.report.ReportHeadingHolder;
+import app.viewholders.report.ReportQrHolder;
+import app.viewholders.report.ReportRowHolder;
+import app.viewholders.report.ReportSectionHolder;
+import app.viewholders.report.ReportSpacerHolder;
+import app.viewholders.report.ReportTitleHolder;
+import app.work.Consumer;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * Renders report lines. Each view type is a ReportViewType ordinal, and the item's value must be
+ * the class that type casts to: RowItem, BoldItem, LineItem, SectionItem, DividerItem, QrItem or
+ * TitleItem.
+ */
+public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.e_2<RecyclerView.z> {
+
+    public List<T> items = new ArrayList<>();
+    public Consumer<T> listener;
+
+    @Override
+    public int c(int position) {
+        return items.get(position).getViewType();
+    }
+
+    public final View inflateView(@NonNull final ViewGroup parent, @LayoutRes int viewId) {
+        return LayoutInflater.from(parent.getContext()).inflate(viewId, parent, false);
+    }
+
+    // view types are ReportViewType ordinals
+    @Override
+    public RecyclerView.z e(@NonNull final ViewGroup parent, int viewType) {
+        RecyclerView.z viewHolder = null;
+        // A type outside the enum's range throws ArrayIndexOutOfBoundsException. Converting back
+        // with ordinal yields viewType unchanged.
+        ReportViewType reportViewType = ReportViewType.values()[viewType];
+        View view = null;
+        // Mapping: 1 row, 2 section, 3 title, 4 divider, 5 bold row, 6 QR, 7 spacer. Ordinal 0 and
+        // any later ordinal get a heading holder. The bind switch must use the same mapping.
+        switch (reportViewType.ordinal()) {
+            case 1:
+                view = inflateView(parent, R.layout.layout_report_row_item);
+                viewHolder = new ReportRowHolder(view);
+                break;
+            // Bold rows reuse the plain row layout; only the bind step makes them bold and larger.
+            case 5:
+                view = inflateView(parent, R.layout.layout_report_row_item);
+                viewHolder = new ReportAltRowHolder(view);
+                break;
+            case 3:
+                view = inflateView(parent, R.layout.layout_report_title_item);
+                viewHolder = new ReportTitleHolder(view);
+                break;
+            case 2:
+                view = inflateView(parent, R.layout.layout_report_section_item);
+                viewHolder = new ReportSectionHolder(view);
+                break;
+            case 4:
+                view = inflateView(parent, R.layout.layout_report_divider_item);
+                viewHolder = new ReportDividerHolder(view);
+                break;
+            case 7:
+                view = inflateView(parent, R.layout.layout_report_space_item);
+                viewHolder = new ReportSpacerHolder(view);
+                break;
+            case 6:
+                view = inflateView(parent, R.layout.layout_report_qr_code_item);
+                viewHolder = new ReportQrHolder(view);
+                break;
+            default:
+                // The heading holder inflates the same layout as the title holder.
+                view = inflateView(parent, R.layout.layout_report_title_item);
+                viewHolder = new ReportHeadingHolder(view);
+                break;
+        }
+
+        return viewHolder;
+    }
+
+    @Override
+    public void d(@NonNull RecyclerView.z viewHolder, int position) {
+        T item = items.get(position);
+        // Must map types exactly as the create switch does, because each case casts the holder to
+        // the class created there.
+        ReportViewType reportViewType = ReportViewType.values()[item.getViewType()];
+        switch (reportViewType.ordinal()) {
+            case 1:
+                ReportRowHolder vhRow = (ReportRowHolder) viewHolder;
+                vhRow.value.setText(((RowItem) item.getValue()).value);
+                vhRow.title.setAllCaps(((RowItem) item.getValue()).allCaps);
+                vhRow.title.setText(((RowItem) item.getValue()).title);
+                break;
+            case 5:
+                ReportAltRowHolder vhAltRow = (ReportAltRowHolder) viewHolder;
+                // Bold typeface and 20sp text are set on every bind, since these rows share the
+                // plain row layout.
+                vhAltRow.value.setTypeface(Typeface.DEFAULT_BOLD);
+                vhAltRow.title.setTypeface(Typeface.DEFAULT_BOLD);
+                vhAltRow.value.setTextSize(20.0F);
+                vhAltRow.title.setTextSize(20.0F);
+                vhAltRow.value.setText(((BoldItem) item.getValue()).value);
+                vhAltRow.title.setAllCaps(((BoldItem) item.getValue()).allCaps);
+                vhAltRow.title.setText(((BoldItem) item.getValue()).title);
+                break;
+            case 3:
+                ReportTitleHolder vhTitle = (ReportTitleHolder) viewHolder;
+                vhTitle.title.setText(((LineItem) item.getValue()).title);
+                break;
+            case 2:
+                ReportSectionHolder vhSection = (ReportSectionHolder) viewHolder;
+                vhSection.title.setAllCaps(((SectionItem) item.getValue()).allCaps);
+                vhSection.title.setText(((SectionItem) item.getValue()).title);
+                vhSection.secondValue.setText(((SectionItem) item.getValue()).secondValue);
+                vhSection.value.setText(((SectionItem) item.getValue()).value);
+                break;
+            case 4:
+                ReportDividerHolder vhAlt = (ReportDividerHolder) viewHolder;
+                Context context = vhAlt.image.getContext();
+                // drawableRes must name an existing drawable; an unknown id throws
+                // Resources.NotFoundException.
+                vhAlt.image.setImageDrawable(context.getDrawable(((DividerItem) item.getValue()).drawableRes));
+                // Rotation is in degrees, so 180 turns the divider image upside down.
+                vhAlt.image.setRotation(((DividerItem) item.getValue()).rotation);
+                break;
+            case 7:
+                // spacer rows have nothing to bind
+                ReportSpacerHolder vhSpace = (ReportSpacerHolder) viewHolder;
+                break;
+            case 6:
+                ReportQrHolder vhQr = (ReportQrHolder) viewHolder;
+                // The QR bitmap is rebuilt on every bind at 400 by 400 pixels, with the content
+                // encoded as utf-8.
+                Hashtable hints = new Hashtable<>();
+                hints.put(e.e.e.f_2.CHARACTER_SET, "utf-8");
+                Bitmap bitmap = AppHelpers.encodeAsBitmap(((QrItem) item.getValue()).content, 400, 400, hints);
+                vhQr.image.setImageBitmap(bitmap);
+                break;
+            default:
+                ReportHeadingHolder vhHeading = (ReportHeadingHolder) viewHolder;
+                vhHeading.title.setAllCaps(((TitleItem) item.getValue()).allCaps);
+                vhHeading.title.setText(((TitleItem) item.getValue()).title);
+                break;
+        }
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public void setData(List<T> info) {
+        // Replaces the contents rather than the list itself. A null info throws in addAll.
+        TextHelpers.logListSize(info, new StringBuilder("setData: "), "ReportRecyclerViewAdapt");
+        items.clear();
+        items.addAll(info);
+        a_4.b();
+    }
+
+}

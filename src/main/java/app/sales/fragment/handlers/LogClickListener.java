@@ -1,0 +1,16 @@
+package app.sales.fragment.handlers;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Shared stateless listener that only writes a debug log line.
+ */
+public final class LogClickListener implements View.OnClickListener {
+    public static final LogClickListener instance = new LogClickListener();
+
+    @Override
+    public void onClick(View v) {
+        Log.d("SendTradeOperationFragm", "onClick: ");
+    }
+}

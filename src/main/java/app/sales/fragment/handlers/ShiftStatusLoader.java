@@ -1,0 +1,25 @@
+package app.sales.fragment.handlers;
+
+import com.mivano.garsatix.views.fragments.main.sales.SalesFragment;
+
+import java.util.concurrent.Callable;
+
+import e.e.a.c.w.d_2;
+
+import lombok.AllArgsConstructor;
+
+/**
+ * Sets shiftInfo and shiftIsOpen on the fragment, then returns whether an open shift exists.
+ */
+@AllArgsConstructor
+public final class ShiftStatusLoader implements Callable {
+    public final SalesFragment fragment;
+
+    @Override
+    public Object call() {
+        fragment.shiftInfo = fragment.shiftRepository.getShiftInfo();
+        fragment.shiftIsOpen = d_2.f0("SHIFT_IS_OPEN");
+
+        return fragment.shiftRepository.getOpenShift() != null;
+    }
+}

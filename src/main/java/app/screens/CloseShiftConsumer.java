@@ -1,0 +1,75 @@
+package app.screens;
+
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.workers.WorkSessionWorker;
+
+import app.bill.model.LogManager;
+import app.settings.ShiftSettings;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Closes the current shift based on the loaded shift settings. forceClose bypasses both the
+ * auto-close and the close-time conditions.
+ */
+public final class CloseShiftConsumer
+implements Consumer {
+    public final boolean forceClose;
+    public final SessionManager manager;
+
+    public CloseShiftConsumer(SessionManager sessionManager, boolean bl) {
+        this.manager = sessionManager;
+        this.forceClose = bl;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        SessionManager manager = this.manager;
+        boolean forceClose = this.forceClose;
+        ShiftSettings settings = (ShiftSettings) object;
+        // Null settings throw here before anything else runs.
+        Objects.requireNonNull(settings, "settings is marked non-null but is null");
+        Date closeDate = e.e.a.c.w.d_2.t0(settings.closeTime, null);
+        Calendar calendar = Calendar.getInstance();
+        // If the close time cannot be parsed, setTime receives null and throws.
+        calendar.setTime(closeDate);
+        long sessionEnd = e.e.a.c.w.d_2.h0("CURRENT_WORK_SESSION_END");
+        boolean closeTimePassed = settings.closeByTimeEnabled && calendar.getTime().before(e.e.a.c.w.d_2.M().f());
+        // The shift closes when auto close is on with a stored end of 0, when closeTimePassed
+        // holds, or when the close is forced.
+        if ((settings.autoClose && sessionEnd == 0L) || closeTimePassed || forceClose) {
+            // The close time moves one day ahead before the worker is enqueued, so a later check
+            // does not find it already passed. For example, 23:00 on the 31st becomes 23:00 on the
+            // 1st of the next month.
+            if (settings.closeByTimeEnabled) {
+                // Move the scheduled close time to the next day
+                Date date = e.e.a.c.w.d_2.t0(settings.closeTime, null);
+                Calendar nextClose = Calendar.getInstance();
+                nextClose.setTime(date);
+                nextClose.add(Calendar.DAY_OF_MONTH, 1);
+                settings.setCloseTime(e.e.a.c.w.d_2.B(nextClose.getTime()));
+                // The new close time is saved so it survives beyond this settings object.
+                manager.settingsDao.update(settings);
+            }
+            LogManager logManager = manager.logManager;
+            LogType type = LogType.DEBUG;
+            logManager.log(type, "SessionManager", "closeCurrentShift");
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WorkSessionWorker.class).build();
+            // KEEP leaves an already queued or running WorkSessionWorker in place. The periodic
+            // "RunCurrentWorkSession" work is cancelled only when the enqueue result equals the
+            // compared value.
+            if (((d.c0.x.c_2) manager.workManager.enqueueUniqueWork("WorkSessionWorker", ExistingWorkPolicy.KEEP, request)).d_5.equals(new ListenableWorker.a.c_2())) {
+                manager.logManager.log(type, "SessionManager", "cancelPeriodicWorker");
+                manager.workManager.cancelUniqueWork("RunCurrentWorkSession");
+            }
+        }
+    }
+}

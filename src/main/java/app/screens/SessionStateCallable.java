@@ -1,0 +1,20 @@
+package app.screens;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Defers the repositoryProvider lookup until the callable is run.
+ */
+public final class SessionStateCallable
+implements Callable {
+    public final SessionManager manager;
+
+    public SessionStateCallable(SessionManager sessionManager) {
+        this.manager = sessionManager;
+    }
+
+    @Override
+    public final Object call() {
+        return manager.repositoryProvider.get();
+    }
+}

@@ -1,0 +1,83 @@
+package app.screens;
+
+import android.util.Log;
+
+import com.mivano.garsatix.views.activities.MainActivity;
+
+import app.activity.callbacks.BeforeClosedShiftDialogRunnable;
+import app.bill.model.MainThreadExecutor;
+import app.db.entity.User;
+import app.settings.ShiftSettings;
+import app.states.SessionState;
+import app.tasks.AppHelpers;
+
+import java.util.Date;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * On each timer tick this warns five minutes before the configured close time. It also sets the
+ * screen state when the work session must be closed or the offline period has run out.
+ */
+public final class ShiftTimerConsumer
+implements Consumer {
+    public final SessionStateTask holder;
+    public final User session;
+
+    public ShiftTimerConsumer(SessionStateTask sessionStateTask, User user) {
+        this.holder = sessionStateTask;
+        this.session = user;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        SessionStateTask holder = this.holder;
+        User session = this.session;
+        ShiftSettings settings = (ShiftSettings) object;
+        boolean sessionOpen = holder.sessionManager.isWorkSessionOpen();
+        // Only a zero value here allows NEED_CLOSE to be posted below.
+        long sessionEnd = e.e.a.c.w.d_2.h0("CURRENT_WORK_SESSION_END");
+        if (settings.closeByTimeEnabled && sessionOpen) {
+            Log.d("SessionManager", "run: " + settings.closeTime);
+            Date date = e.e.a.c.w.d_2.t0(settings.closeTime, null);
+            // If the close time cannot be parsed, the tick ends here and also skips the NEED_CLOSE
+            // and offline-period checks.
+            if (date == null) {
+                return;
+            }
+            long left = date.getTime() - System.currentTimeMillis();
+            // The match is exact to the second, so the dialog appears only if a tick falls within
+            // that second. For example, 300400 ms left gives 0 h, 5 min and 0 s, which is
+            // "00:05:00".
+            int hours = (int) left / 3600000;
+            int minutes = (int) (left / 60000L) % 60;
+            int seconds = (int) (left / 1000L) % 60;
+            // Warn the user five minutes before the scheduled shift close
+            if (String.format("%s:%s:%s", AppHelpers.twoDigits(hours), AppHelpers.twoDigits(minutes), AppHelpers.twoDigits(seconds)).equals("00:05:00")) {
+                // The dialog is shown by posting to the activity's main-thread handler.
+                MainActivity activity = holder.sessionManager.activityHolder.activity;
+                MainThreadExecutor mainThread = activity.appExecutors.mainThread;
+                BeforeClosedShiftDialogRunnable dialogRunnable = new BeforeClosedShiftDialogRunnable(activity);
+                mainThread.handler.post(dialogRunnable);
+            }
+        }
+        // NEED_CLOSE is posted only when a user is present, the session is open, the stored end is
+        // 0, the screen is not already CLOSE and autoClose is off. With autoClose on, this branch
+        // posts nothing and the offline check is skipped.
+        if (session != null && sessionOpen && sessionEnd == 0L && holder.sessionManager.screenState.getValue() != SessionState.CLOSE) {
+            if (!settings.autoClose) {
+                SessionManager manager = holder.sessionManager;
+                SessionState state = SessionState.NEED_CLOSE;
+                MainThreadExecutor mainThread = manager.appExecutors.mainThread;
+                ScreenStateRunnable stateRunnable = new ScreenStateRunnable(manager, state);
+                mainThread.handler.post(stateRunnable);
+            }
+        } else if (holder.sessionManager.isOfflinePeriodExpired()) {
+            SessionManager manager = holder.sessionManager;
+            SessionState state = SessionState.OFFLINE_PERIOD_IS_DONE;
+            MainThreadExecutor mainThread = manager.appExecutors.mainThread;
+            ScreenStateRunnable stateRunnable = new ScreenStateRunnable(manager, state);
+            mainThread.handler.post(stateRunnable);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings.listeners;
+
+import com.mivano.garsatix.views.fragments.main.settings.EditKkmFragment;
+
+import app.db.entity.KkmInfo;
+import e.e.a.c.w.d_2;
+
+import lombok.AllArgsConstructor;
+
+/**
+ * Runs on the executor; rnmInput is read when the task runs, not when it is created.
+ */
+@AllArgsConstructor
+public final class KkmSaveRunnable implements Runnable {
+
+    public final EditKkmFragment fragment;
+
+
+    public final KkmInfo kkmSettings;
+
+    @Override
+    public void run() {
+        d_2.C0("SHIFT_LOG_ID", fragment.rnmInput.getText().toString());
+        fragment.kkmViewModel.update(kkmSettings);
+
+    }
+}

@@ -1,0 +1,50 @@
+package app.settings.listeners;
+
+import android.util.Log;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.fragments.main.settings.LanguageFragment;
+
+import app.ui.model.MenuEntry;
+import app.work.Consumer;
+import e.e.a.c.w.d_2;
+
+import lombok.AllArgsConstructor;
+
+/**
+ * Handles a language pick: iconIndex 1 to 5 selects ru, ky, en, uz or tr.
+ */
+@AllArgsConstructor
+public final class LanguageSelectListener implements Consumer {
+    public final LanguageFragment fragment;
+
+    @Override
+    public void accept(Object object) {
+        MenuEntry model = (MenuEntry) object;
+        fragment.prefs.log(LogType.DEBUG, "LanguageFragment", "setupAdapter",
+                "selected " + model.iconIndex, model.title);
+
+        // the chosen language code is stored under the "ru" key
+        switch (model.iconIndex) {
+            case (1):
+                d_2.C0("ru", "ru");
+                break;
+            case (2):
+                d_2.C0("ru", "ky");
+                break;
+            case (3):
+                d_2.C0("ru", "en");
+                break;
+            case (4):
+                d_2.C0("ru", "uz");
+                break;
+            case (5):
+                d_2.C0("ru", "tr");
+                break;
+        }
+        // Any other index changes no language but still reaches this navController call.
+        fragment.navController.i();
+
+        Log.d("LanguageFragment", "onItemClick: model " + model.title);
+    }
+}

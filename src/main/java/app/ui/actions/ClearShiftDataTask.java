@@ -1,0 +1,37 @@
+package app.ui.actions;
+
+import com.mivano.garsatix.viewmodels.CashierViewModel;
+
+import app.net.log.ExecutorHolder;
+
+// Referenced classes of package com.mivano.garsatix.viewmodels:
+//            CashierViewModel
+
+// Clears the shift data and the shift preferences
+public final class ClearShiftDataTask implements Runnable {
+    public final CashierViewModel viewModel;
+
+    public ClearShiftDataTask(CashierViewModel vmodel) {
+        this.viewModel = vmodel;
+    }
+
+    @Override
+    public final void run() {
+        CashierViewModel cashierViewModel = this.viewModel;
+        ExecutorHolder.getInstance().execute(cashierViewModel.reportPrinter.checkDao::clear);
+        ExecutorHolder.getInstance().execute(cashierViewModel.reportPrinter.checkSender::clear);
+        cashierViewModel.workSessionStore.clear();
+        cashierViewModel.catalogRepository.clear();
+        cashierViewModel.syncRepository.clear();
+        // Removes the shift flags, document numbers, operation state, default category and stack
+        // flag. SHIFT_IS_OPEN is also written by WorkSessionSaveTask.
+        e.e.a.c.w.d_2.C("SHIFT_IS_OPEN");
+        e.e.a.c.w.d_2.C("SHIFT_BASE_DOCUMENT_NUMBER");
+        e.e.a.c.w.d_2.C("SHIFT_BASE_SERVICE_DOCUMENT_NUMBER");
+        e.e.a.c.w.d_2.C("SHIFT_OPERATION_CLEARED");
+        e.e.a.c.w.d_2.C("DEFAULT_CATEGORY");
+        e.e.a.c.w.d_2.C("SHIFT_OPERATION_VALUE");
+        e.e.a.c.w.d_2.C("SHIFT_OPERATION_ID");
+        e.e.a.c.w.d_2.C("APP_CLEAR_STACK_ORDERED");
+    }
+}

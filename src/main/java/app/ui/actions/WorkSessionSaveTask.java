@@ -1,0 +1,28 @@
+package app.ui.actions;
+
+// Saves the open work session to the preferences
+public final class WorkSessionSaveTask implements Runnable {
+    public final long endTime;
+    public final String openDate;
+    public final String closeDate;
+
+    /**
+     * The hours argument is stored and later written as the work session end.
+     */
+    public WorkSessionSaveTask(long hours, String openDate, String closeDate) {
+        this.endTime = hours;
+        this.openDate = openDate;
+        this.closeDate = closeDate;
+    }
+
+    @Override
+    public final void run() {
+        long endTime = this.endTime;
+        String openDate = this.openDate;
+        String closeDate = this.closeDate;
+        e.e.a.c.w.d_2.D0("SHIFT_IS_OPEN", true);
+        e.e.a.c.w.d_2.B0("CURRENT_WORK_SESSION_END", endTime);
+        e.e.a.c.w.d_2.C0("CURRENT_WORK_SESSION_DATE_OPEN", openDate);
+        e.e.a.c.w.d_2.C0("CURRENT_WORK_SESSION_DATE_CLOSE", closeDate);
+    }
+}

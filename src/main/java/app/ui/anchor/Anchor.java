@@ -1,0 +1,6 @@
+package app.ui.anchor;
+
+/**
+ * Интерфейс якоря
+ */
+public interface Anchor {}

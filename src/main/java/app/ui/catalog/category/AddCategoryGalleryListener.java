@@ -1,0 +1,34 @@
+package app.ui.catalog.category;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+
+import com.mivano.garsatix.views.fragments.main.catalog.category.AddCategoryFragment;
+
+import app.tasks.AppHelpers;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * The gallery option of the image source dialog.
+ */
+@RequiredArgsConstructor
+public final class AddCategoryGalleryListener implements View.OnClickListener {
+
+    public final AddCategoryFragment fragment;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Log.d("AddCategoryFragment", "showSelectImageProviderTypeDialog:btnGallery ");
+        // Without permissions, this click only requests them; the gallery does not open.
+        if (fragment.hasImagePermissions()) {
+            AppHelpers.openGallery(fragment);
+        } else {
+            fragment.requestImagePermissions();
+        }
+        // The dialog closes whichever branch ran.
+        dialog.cancel();
+    }
+}

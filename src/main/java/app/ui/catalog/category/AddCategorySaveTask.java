@@ -1,0 +1,44 @@
+package app.ui.catalog.category;
+
+import com.mivano.garsatix.viewmodels.ProductViewModel;
+import com.mivano.garsatix.views.fragments.main.catalog.category.AddCategoryFragment;
+
+import app.db.entity.Category;
+import app.db.entity.SessionReport;
+import app.report.model.XReport;
+import app.fiscal.init.ProductRepository;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Looks up the fragment's category. If one exists and a current report exists, it recalculates the
+ * report section and deletes the category's products and commodities.
+ */
+@RequiredArgsConstructor
+public final class AddCategorySaveTask implements Runnable {
+
+    public final AddCategoryFragment fragment;
+
+    @Override
+    public final void run() {
+        final ProductViewModel productViewModel = fragment.productViewModel;
+        int categoryId = fragment.categoryId;
+        Category category = productViewModel.categoryDao.findById(categoryId);
+        // A missing category or a missing current report means nothing is written or deleted.
+        if (category != null) {
+            SessionReport report = productViewModel.reportRepository.getCurrentReport();
+            if (report != null) {
+                XReport xReport = report.xReport;
+                // The report is recalculated and saved before the deletions.
+                xReport.setSection(productViewModel.reportRepository.recalculateSection(xReport.getSection()));
+                report.xReport = xReport;
+                productViewModel.reportRepository.updateReport(report);
+                ProductRepository productRepository = productViewModel.productRepository;
+                String name = category.name;
+                // Both deletes match on the category id and the name read above.
+                productRepository.productDao.deleteByCategory(categoryId, name);
+                productRepository.commodityDao.deleteByCategory(categoryId, name);
+            }
+        }
+    }
+}

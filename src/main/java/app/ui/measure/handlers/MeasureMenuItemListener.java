@@ -1,0 +1,56 @@
+package app.ui.measure.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.R;
+import com.mivano.garsatix.viewmodels.MeasureViewModel;
+import com.mivano.garsatix.views.fragments.main.catalog.measure.MeasuresFragment;
+
+import d.b.h.i.l_2;
+import d.b.i.g0;
+
+import app.db.entity.Measure;
+import app.tasks.AppHelpers;
+import app.ui.actions.MeasureOptionsMenuListener;
+import app.work.ItemClickListener;
+
+/**
+ * Opens the options popup for a clicked measure row, and only for admin roles. Other users get no
+ * response to the click.
+ */
+public final class MeasureMenuItemListener implements ItemClickListener {
+    public final MeasuresFragment fragment;
+
+    public MeasureMenuItemListener(MeasuresFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(Object obj, View view, int position) {
+        // The adapter must pass a Measure here. Any other item type throws ClassCastException.
+        Measure measure = (Measure) obj;
+        NavController navController = fragment.navController;
+        if (fragment.hasAdminRole()) {
+            MeasureViewModel measureViewModel = fragment.measureViewModel;
+            measureViewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "showMenuMeasureDialog: ");
+            Context context = view.getContext();
+            // Options popup for the measure; item 1 (delete) is tinted red
+            g0 popupMenu = new g0(context, view);
+            popupMenu.a(R.menu.menu_measure_options);
+            d.b.h.i.g_2 menu = popupMenu.b;
+            l_2 popupHelper = new l_2(context, menu, view);
+            popupHelper.d(true);
+            // Index 1 must stay the delete entry in menu_measure_options. Reordering that menu
+            // resource would tint and retitle the wrong item.
+            AppHelpers.setMenuItemTitleColor(menu.getItem(1), R.string.title_product_delete, context.getResources().getColor(R.color.red), context);
+            // The menu listener gets this row's measure and the nav controller, so the chosen
+            // option acts on the clicked entry.
+            popupMenu.d = new MeasureOptionsMenuListener(measureViewModel, measure, context, view, navController);
+            popupHelper.f();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewholders.report;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ui.model.report.ReportDividerItem;
+
+import com.mivano.garsatix.R;
+
+/**
+ * Report divider line, holding only the divider image view from its own layout.
+ */
+public class ReportDividerHolder extends BaseReportHolder<ReportDividerItem> {
+
+    public ImageView dividerView;
+
+    public ReportDividerHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initViews(View view) {
+        dividerView = view.findViewById(R.id.iv_divider_on_report_layout_divider_item);
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewholders.report;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.model.report.ReportRowItem;
+
+import com.mivano.garsatix.R;
+
+/**
+ * Report line with a title and a value, both read from the row item layout.
+ */
+public class ReportRowHolder extends BaseReportHolder<ReportRowItem> {
+
+    public TextView valueView;
+
+    public ReportRowHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initViews(View view) {
+        titleView = view.findViewById(R.id.tv_title_on_report_layout_row_item);
+        valueView = view.findViewById(R.id.tv_value_on_report_layout_row_item);
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewholders.report;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.model.report.ReportSectionItem;
+
+import com.mivano.garsatix.R;
+
+/**
+ * Report section header with a title, a value and a count, all from the section item layout.
+ */
+public class ReportSectionHolder extends BaseReportHolder<ReportSectionItem> {
+
+    public TextView valueView;
+    public TextView countView;
+
+    public ReportSectionHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initViews(View view) {
+        titleView = view.findViewById(R.id.tv_title_on_report_layout_section_item);
+        valueView = view.findViewById(R.id.tv_value_on_report_layout_section_item);
+        countView = view.findViewById(R.id.tv_count_on_report_layout_section_item);
+    }
+}

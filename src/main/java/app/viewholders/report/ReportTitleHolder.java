@@ -1,0 +1,22 @@
+package app.viewholders.report;
+
+import android.view.View;
+
+import app.ui.model.report.ReportTitleItem;
+
+import com.mivano.garsatix.R;
+
+/**
+ * Report title line; the title id is shared with ReportHeadingHolder's layout.
+ */
+public class ReportTitleHolder extends BaseReportHolder<ReportTitleItem> {
+
+    public ReportTitleHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initViews(View view) {
+        titleView = view.findViewById(R.id.tv_title_on_report_layout_title_item);
+    }
+}

@@ -1,0 +1,15 @@
+package com.mivano.core.models.dtos.xmls;
+
+import java.math.BigDecimal;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * Written with root name BasePayment; the sum is handled by BasePaymentDto.
+ */
+@Root(name = "BasePayment", strict = false)
+public class TarePaymentDto extends BasePaymentDto {
+    public TarePaymentDto(BigDecimal paymentSum) {
+        super(paymentSum);
+    }
+}

@@ -1,0 +1,35 @@
+package com.mivano.core.models.enums;
+
+/**
+ * Mostly SUCCESS/ERROR pairs per operation. FISCAL_REPORT_ERROR_141 is an extra fiscal report
+ * error variant.
+ */
+public enum OpenCashDeskStatus {
+    PERFORM_ERROR,
+    PERFORM_SUCCESS,
+    CONFIRM_SUCCESS,
+    CONFIRM_ERROR,
+    CLOSE_SUCCESS,
+    CLOSE_ERROR,
+    OPEN_SUCCESS,
+    OPEN_ERROR,
+    SELL_SUCCESS,
+    SELL_ERROR,
+    ADVANCE_SUCCESS,
+    ADVANCE_ERROR,
+    CREDIT_SUCCESS,
+    CREDIT_ERROR,
+    SELL_SYNC_SUCCESS,
+    SELL_SYNC_ERROR,
+    PLACEMENT_SYNC_SUCCESS,
+    PLACEMENT_SYNC_ERROR,
+    PING_SUCCESS,
+    PING_ERROR,
+    X_REPORT_SUCCESS,
+    X_REPORT_ERROR,
+    DEPOSIT_SUCCESS,
+    DEPOSIT_ERROR,
+    FISCAL_REPORT_SUCCESS,
+    FISCAL_REPORT_ERROR,
+    FISCAL_REPORT_ERROR_141;
+}

@@ -1,0 +1,198 @@
+package com.mivano.garsatix.views.fragments.main.sales;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.core.models.enums.TradeOperationType;
+import com.mivano.garsatix.R;
+
+import d.b.c.i_2;
+
+import e.e.a.c.w.d_2;
+import app.db.entity.TaxLine;
+import app.tasks.AppHelpers;
+import app.sales.fragment.handlers.BaseSaleFragment;
+import app.sales.fragment.handlers.CashlessCancelClickListener;
+import app.sales.fragment.handlers.CashlessPayClickListener;
+import app.sales.fragment.handlers.CashlessStatusObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Confirmation screen for a cashless payment. Amounts come from W under the keys
+ * PaymentProvidersFragment writes; a key that is missing, such as paid, reads as 0.
+ */
+public class PaymentCashlessFragment extends BaseSaleFragment {
+    public Button confirmButton;
+    public Button cancelButton;
+    public d.b.c.a actionBar;
+    public TextView titleView;
+    public String operationType = "";
+    public double operationValue = 0.0;
+    public double amount = 0.0;
+    public double takenAmount = 0.0;
+    public double paid = 0.0;
+    public double shiftOperationValue = 0.0;
+    public double commoditySum = 0.0;
+    public int documentNumber = 0;
+    public List<TaxLine> items = new ArrayList<>();
+
+    /**
+     * Each lookup runs only while its field is null, so calling this from both j0 and n0 finds
+     * each view once; clearViewReferences resets the fields for the next view.
+     */
+    public final void initViews() {
+        Log.d("PaymentCashlessFragment", "initViews: ");
+        View view = v0();
+
+        if (actionBar == null) {
+            actionBar = ((i_2) t0()).q();
+        }
+        if (titleView == null) {
+            titleView = view.findViewById(R.id.tv_title_on_cashless_fragment);
+        }
+
+        if (confirmButton == null) {
+            confirmButton = view.findViewById(R.id.btn_confirm_on_cashless_payment_fragment);
+        }
+
+        if (cancelButton == null) {
+            cancelButton = view.findViewById(R.id.btn_cancel_on_cashless_payment_fragment);
+        }
+    }
+
+    @Override
+    public void clearViewReferences() {
+        Log.d("PaymentCashlessFragment", "clearViewsReference: ");
+        confirmButton = null;
+        cancelButton = null;
+        actionBar = null;
+        titleView = null;
+
+        // The null and hasObservers checks make this a no-op when nothing was subscribed.
+        if (cashierViewModel.stateHolder.stateData != null && cashierViewModel.stateHolder.stateData.hasObservers()) {
+            cashierViewModel.stateHolder.stateData.removeObservers(D());
+        }
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        A0(true);
+        operationType = d_2.i0("[Продажа]");
+        shiftOperationValue = AppHelpers.parseScaledDouble(d_2.i0("SHIFT_OPERATION_VALUE"));
+
+        // Without W every amount stays 0.0 and documentNumber stays 0, so the title below shows a
+        // zero sum.
+        if (W != null) {
+            operationValue = W.getDouble("operationValue");
+            amount = W.getDouble("amount");
+            takenAmount = W.getDouble("takenAmount");
+            documentNumber = W.getInt("documentNumber");
+            commoditySum = W.getDouble("commoditySum");
+            paid = W.getDouble("paid");
+
+            prefs.log(LogType.DEBUG, "PaymentCashlessFragment", "onCreate",
+                    "operationValue " + shiftOperationValue,
+                    "amount " + amount,
+                    "takenAmount " + takenAmount,
+                    "commoditySum " + commoditySum,
+                    "paid " + paid,
+                    "documentNumber " + documentNumber);
+        }
+        // This assigns the session's list itself, not a copy, so changes made through either
+        // reference are seen by both.
+        items = session.pendingOperations;
+    }
+
+    @Override
+    public View T(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_payment_cashless_confirm, container, false);
+    }
+
+    /**
+     * Needs initViews to have run and clearViewReferences not yet; a null view or action bar
+     * throws here. The blocked flag is always the opposite of enabled.
+     */
+    public final void setControlsEnabled(boolean enabled) {
+        actionBar.r(enabled);
+        actionBar.m(enabled);
+
+        confirmButton.setEnabled(enabled);
+        cancelButton.setEnabled(enabled);
+
+        this.setBlocked(!enabled);
+    }
+
+    public final void subscribeObservers() {
+        Log.d("PaymentCashlessFragment", "subscribeObservers: ");
+        cashierViewModel.refresh();
+        // j0 and n0 both call this, and the guard keeps a second CashlessStatusObserver from being
+        // added. It also skips registration when any other observer is attached. refresh above
+        // still runs on every call.
+        if (!cashierViewModel.stateHolder.stateData.hasObservers()) {
+            cashierViewModel.stateHolder.stateData.observe(D(), new CashlessStatusObserver(this));
+        }
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        initViews();
+        subscribeObservers();
+    }
+
+    @Override
+    public void n0(View view, Bundle savedInstanceState) {
+        super.n0(view, savedInstanceState);
+        prefs.log(LogType.DEBUG, "PaymentCashlessFragment", "onViewCreated");
+        prefs.log(LogType.TRACE, "PaymentCashlessFragment", "Открыт экран Оплата безналичными");
+
+        initViews();
+        // These six types show commoditySum; ADVANCE shows operationValue, CREDIT_RETURN shows
+        // paid and CREDIT_CLOSING shows commoditySum. Any other type leaves the title as the
+        // layout defines it.
+        if (operationType.equals(TradeOperationType.SELL_RETURN.getType())
+                || operationType.equals(TradeOperationType.SELL.getType())
+                || operationType.equals(TradeOperationType.BUY.getType())
+                || operationType.equals(TradeOperationType.ADVANCE_CLOSING.getType())
+                || operationType.equals(TradeOperationType.ADVANCE_RETURN.getType())
+                || operationType.equals(TradeOperationType.BUY_RETURN.getType())){
+
+            AppHelpers.setFormattedText(titleView, R.string.title_confirm_on_cashless_payment_fragment, AppHelpers.formatAmountDouble(commoditySum));
+
+        }else {
+            if (operationType.equals(TradeOperationType.ADVANCE.getType())) {
+                AppHelpers.setFormattedText(titleView, R.string.title_confirm_on_cashless_payment_fragment, AppHelpers.formatAmountDouble(operationValue));
+            } else if (operationType.equals(TradeOperationType.CREDIT_RETURN.getType()))
+                AppHelpers.setFormattedText(titleView, R.string.title_confirm_on_cashless_payment_fragment, AppHelpers.formatAmountDouble(paid));
+
+            else if (operationType.equals(TradeOperationType.CREDIT_CLOSING.getType()))
+                AppHelpers.setFormattedText(titleView, R.string.title_confirm_on_cashless_payment_fragment, AppHelpers.formatAmountDouble(commoditySum));
+        }
+        subscribeObservers();
+
+        confirmButton.setOnClickListener(new CashlessPayClickListener(this));
+
+        cancelButton.setOnClickListener(new CashlessCancelClickListener(this));
+
+        Log.d("PaymentCashlessFragment", "setupToolbar: ");
+        // The action bar is fetched again after v(mToolbar) instead of reusing the actionBar
+        // field.
+        mToolbar = (Toolbar) t0().findViewById(R.id.toolbar);
+        ((i_2) t0()).v(mToolbar);
+        ((i_2) t0()).q().r(true);
+        ((i_2) t0()).q().m(true);
+    }
+}

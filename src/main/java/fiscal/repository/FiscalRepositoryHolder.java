@@ -1,0 +1,4 @@
+package fiscal.repository;
+
+public class FiscalRepositoryHolder {
+}
