@@ -11,22 +11,21 @@ import app.tasks.AppHelpers;
 public class CreditFragmentBase extends BaseFragment {
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.T(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void l0() {
-        // Both this and m0 hide the soft keyboard. This one does not call the superclass.
-        AppHelpers.hideKeyboard(t0());
-        // базовая реализация встроена: отмечаем её вызов
-        v0 = true;
+    public void onStart() {
+        // Both this and onStop hide the soft keyboard.
+        AppHelpers.hideKeyboard(requireActivity());
+        super.onStart();
     }
 
     @Override
-    public void m0() {
+    public void onStop() {
         // The keyboard is hidden before the superclass method runs.
-        AppHelpers.hideKeyboard(t0());
-        super.m0();
+        AppHelpers.hideKeyboard(requireActivity());
+        super.onStop();
     }
 }

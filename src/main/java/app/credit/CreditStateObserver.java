@@ -9,7 +9,7 @@ import com.mivano.garsatix.views.fragments.main.credit.CreditFragment;
 import app.screens.BaseFragment;
 import app.states.SessionState;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class CreditStateObserver implements Observer<SessionState> {
                 break;
             case 1:
                 // Only this state logs the credit operation description before returning to sales.
-                d_2.C0("[Продажа]", TradeOperationType.CREDIT.getDescription());
+                Prefs.savePreference("[Продажа]", TradeOperationType.CREDIT.getDescription());
                 baseFragment.navController.g(R.id.action_creditFragment_to_salesFragment, null, null);
                 break;
             case 2:

@@ -4,8 +4,9 @@ import app.bill.model.LogManager;
 import app.fiscal.converter.ExtendedFiscalConverter;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ApiWrapperFactory implements h.a.a{
+public final class ApiWrapperFactory implements Provider{
     public final ProvidersModule module;
 
     /**
@@ -19,9 +20,9 @@ public final class ApiWrapperFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new ExtendedFiscalConverter(logManager);
     }
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 
-    public ApiWrapperFactory(ProvidersModule module,  h.a.a<LogManager> logManagerProvider) {
+    public ApiWrapperFactory(ProvidersModule module,  Provider<LogManager> logManagerProvider) {
         this.module = module;
        this.logManagerProvider = logManagerProvider;
     }

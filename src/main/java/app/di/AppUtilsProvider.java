@@ -5,13 +5,14 @@ import android.app.Application;
 import app.bill.model.LogManager;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class AppUtilsProvider implements h.a.a {
+public final class AppUtilsProvider implements Provider {
     public final ProvidersModule module;
-    public final h.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
     public AppUtilsProvider(ProvidersModule module,
-                                  h.a.a<Application> applicationProvider) {
+                                  Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }

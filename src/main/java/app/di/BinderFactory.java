@@ -6,8 +6,9 @@ import fiscal.api.SoapApi;
 import fiscal.repository.WorkSessionRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class BinderFactory implements h.a.a{
+public final class BinderFactory implements Provider{
     public final ProvidersModule module;
 
     /**
@@ -22,12 +23,12 @@ public final class BinderFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new WorkSessionRepository(loggingInterceptor, soapApi);
     }
-    public final h.a.a<LoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<LoggingInterceptor> loggingInterceptorProvider;
 
-    public BinderFactory(ProvidersModule module, h.a.a<LoggingInterceptor> loggingInterceptorProvider, h.a.a<SoapApi> soapApiProvider) {
+    public BinderFactory(ProvidersModule module, Provider<LoggingInterceptor> loggingInterceptorProvider, Provider<SoapApi> soapApiProvider) {
         this.module = module;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
         this.soapApiProvider = soapApiProvider;
     }
-    public final h.a.a<SoapApi> soapApiProvider;
+    public final Provider<SoapApi> soapApiProvider;
 }

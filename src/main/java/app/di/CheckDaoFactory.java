@@ -5,8 +5,9 @@ import app.db.dao.CheckDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class CheckDaoFactory implements h.a.a {
+public final class CheckDaoFactory implements Provider {
     public final DatabaseModule module;
 
     /**
@@ -22,9 +23,9 @@ public final class CheckDaoFactory implements h.a.a {
         Objects.requireNonNull(checkDao, "Cannot return null from a non-@Nullable @Provides method");
         return checkDao;
     }
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public CheckDaoFactory(DatabaseModule module, h.a.a<AppDatabase> databaseProvider) {
+    public CheckDaoFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

@@ -2,27 +2,30 @@ package app.di;
 
 import fiscal.api.SoapApi;
 
-import java.util.Objects;
+import retrofit2.Retrofit;
 
-public final class ClientFactory implements h.a.a{
+import java.util.Objects;
+import javax.inject.Provider;
+
+public final class ClientFactory implements Provider{
     public final ProvidersModule module;
 
     /**
-     * Each call asks retrofitBuilder.b() for a SoapApi implementation. The module is only
+     * Each call asks retrofitBuilder.build() for a SoapApi implementation. The module is only
      * null-checked, and a null result is rejected with NullPointerException.
      */
     @Override
     public Object get() {
         ProvidersModule module = this.module;
-        o.a0.b retrofitBuilder = this.retrofitBuilderProvider.get();
+        Retrofit.Builder retrofitBuilder = this.retrofitBuilderProvider.get();
         Objects.requireNonNull(module);
-        SoapApi soapApi = retrofitBuilder.b().b(SoapApi.class);
+        SoapApi soapApi = retrofitBuilder.build().create(SoapApi.class);
         Objects.requireNonNull(soapApi, "Cannot return null from a non-@Nullable @Provides method");
         return soapApi;
     }
-    public final h.a.a<o.a0.b> retrofitBuilderProvider;
+    public final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-    public ClientFactory(ProvidersModule module,  h.a.a<o.a0.b> retrofitBuilderProvider) {
+    public ClientFactory(ProvidersModule module,  Provider<Retrofit.Builder> retrofitBuilderProvider) {
         this.module = module;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
     }

@@ -3,8 +3,9 @@ package app.di;
 import app.printer.protocol.PrinterSession;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ClientProvider implements h.a.a {
+public final class ClientProvider implements Provider {
     public final ProvidersModule2 module;
 
     public ClientProvider(ProvidersModule2 module) {

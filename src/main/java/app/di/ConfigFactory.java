@@ -9,8 +9,9 @@ import app.db.dao.SectionDao;
 import app.fiscal.init.ProductRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ConfigFactory implements h.a.a{
+public final class ConfigFactory implements Provider{
 
     public final ProvidersModule module;
 
@@ -31,9 +32,9 @@ public final class ConfigFactory implements h.a.a{
         // this order when editing.
         return new ProductRepository(checkDao, appSettingsDao, itemDao3, orderDao, sectionDao, logManager);
     }
-    public final h.a.a<OrderDao> orderDaoProvider;
+    public final Provider<OrderDao> orderDaoProvider;
 
-    public ConfigFactory(ProvidersModule module, h.a.a<OrderDao> orderDaoProvider, h.a.a<CheckDao> checkDaoProvider, h.a.a<AppSettingsDao> appSettingsDaoProvider, h.a.a<ItemDao3> itemDao3Provider, h.a.a<SectionDao> sectionDaoProvider, h.a.a<LogManager> logManagerProvider) {
+    public ConfigFactory(ProvidersModule module, Provider<OrderDao> orderDaoProvider, Provider<CheckDao> checkDaoProvider, Provider<AppSettingsDao> appSettingsDaoProvider, Provider<ItemDao3> itemDao3Provider, Provider<SectionDao> sectionDaoProvider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.orderDaoProvider = orderDaoProvider;
         this.checkDaoProvider = checkDaoProvider;
@@ -42,13 +43,13 @@ public final class ConfigFactory implements h.a.a{
         this.sectionDaoProvider = sectionDaoProvider;
         this.logManagerProvider = logManagerProvider;
     }
-    public final h.a.a<CheckDao> checkDaoProvider;
+    public final Provider<CheckDao> checkDaoProvider;
 
-    public final h.a.a<AppSettingsDao> appSettingsDaoProvider;
+    public final Provider<AppSettingsDao> appSettingsDaoProvider;
 
-    public final h.a.a<ItemDao3> itemDao3Provider;
+    public final Provider<ItemDao3> itemDao3Provider;
 
-    public final h.a.a<SectionDao> sectionDaoProvider;
+    public final Provider<SectionDao> sectionDaoProvider;
 
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

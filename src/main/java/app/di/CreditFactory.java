@@ -5,8 +5,9 @@ import app.db.dao.TaxDao;
 import app.fiscal.init.TaxGroupRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class CreditFactory implements h.a.a{
+public final class CreditFactory implements Provider{
     public final ProvidersModule module;
 
     /**
@@ -21,12 +22,12 @@ public final class CreditFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new TaxGroupRepository(taxDao, logManager);
     }
-    public final h.a.a<TaxDao> taxDaoProvider;
+    public final Provider<TaxDao> taxDaoProvider;
 
-    public CreditFactory(ProvidersModule module, h.a.a<TaxDao> taxDaoProvider, h.a.a<LogManager> logManagerProvider) {
+    public CreditFactory(ProvidersModule module, Provider<TaxDao> taxDaoProvider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.taxDaoProvider = taxDaoProvider;
         this.logManagerProvider = logManagerProvider;
     }
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

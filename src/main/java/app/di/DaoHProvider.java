@@ -5,13 +5,14 @@ import com.mivano.data.base.AppDatabase;
 import app.db.dao.ItemDao2;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class DaoHProvider implements h.a.a {
+public final class DaoHProvider implements Provider {
     public final DatabaseModule module;
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
     public DaoHProvider(DatabaseModule module,
-                                  h.a.a<AppDatabase> databaseProvider) {
+                                  Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

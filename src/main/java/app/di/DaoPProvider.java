@@ -5,13 +5,14 @@ import com.mivano.data.base.AppDatabase;
 import app.db.dao.ProductDao2;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class DaoPProvider implements h.a.a {
+public final class DaoPProvider implements Provider {
     public final DatabaseModule module;
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
     public DaoPProvider(DatabaseModule module,
-                                  h.a.a<AppDatabase> databaseProvider) {
+                                  Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

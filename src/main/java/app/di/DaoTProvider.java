@@ -5,13 +5,14 @@ import com.mivano.data.base.AppDatabase;
 import app.db.dao.QueueEntryDao;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class DaoTProvider implements h.a.a {
+public final class DaoTProvider implements Provider {
     public final DatabaseModule module;
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
     public DaoTProvider(DatabaseModule module,
-                                  h.a.a<AppDatabase> databaseProvider) {
+                                  Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import app.prefs.Prefs;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Build;
@@ -13,7 +14,6 @@ import app.bill.model.LogManager;
 import app.database.migrations.DatabaseMigrations;
 import app.tasks.AppHelpers;
 
-import e.e.a.c.w.d_2;
 
 import java.lang.ref.WeakReference;
 
@@ -38,8 +38,8 @@ public final class DatabaseProvider implements h.a.a {
         LogManager utils = utilsProvider.get();
 
         // Set only while still null, so the first application passed in is kept on later calls.
-        if (d_2.c == null) {
-            d_2.c = PreferenceManager.getDefaultSharedPreferences(application);
+        if (Prefs.sharedPreferences == null) {
+            Prefs.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
         }
         AlertDialog dialog = AppHelpers.alertDialog;
         // Must come before the device id below, which reads the context back through this
@@ -47,14 +47,13 @@ public final class DatabaseProvider implements h.a.a {
         AppHelpers.contextRef = new WeakReference<>(application);
         AppHelpers.logManager = utils;
         utils.log(LogType.DEBUG, "Constraints", "init: ");
-        d_2.b_3 = application;
 
         //  SUPPORTS THE SQLCIPHER ENCRYPTION
         d.v.k_2.a builder = d.t.s.h_2.h(application, AppDatabase.class, "neofiscal_database.db");
         builder.h = true;
         byte[] passphrase;
 
-        String previousPassword =  d_2.i0("LOCAL_OPTIONS");
+        String previousPassword =  Prefs.getString("LOCAL_OPTIONS");
 
         // On the first run, or when the stored value is null or empty, a seed is derived from
         // device properties and stored.
@@ -67,7 +66,7 @@ public final class DatabaseProvider implements h.a.a {
             String md5 = AppHelpers.md5(sd);
             // The raw seed is stored, not its hash; later runs hash it again and get the same
             // passphrase.
-            d_2.C0("LOCAL_OPTIONS", sd);
+            Prefs.savePreference("LOCAL_OPTIONS", sd);
             passphrase = SQLiteDatabase.getBytes(md5.toCharArray());
         } else {
             passphrase = SQLiteDatabase.getBytes(AppHelpers.md5(previousPassword).toCharArray());

@@ -1,8 +1,9 @@
 package app.di;
 
 import fiscal.repository.FiscalRepositoryHolder;
+import javax.inject.Provider;
 
-public final class DefaultObjectProvider implements h.a.a {
+public final class DefaultObjectProvider implements Provider {
   public final AppModule module;
 
   public DefaultObjectProvider(AppModule module) {

@@ -1,10 +1,11 @@
 package app.di;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class DialogProvider implements h.a.a {
+public final class DialogProvider implements Provider {
     public final ProvidersModule module;
 
     public DialogProvider(ProvidersModule module) {
@@ -15,6 +16,6 @@ public final class DialogProvider implements h.a.a {
     public Object get() {
         // Only presence of the module is checked; each call returns a new instance.
         Objects.requireNonNull(module);
-        return new i_2();
+        return new AppCompatActivity();
     }
 }

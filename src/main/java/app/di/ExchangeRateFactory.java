@@ -2,27 +2,30 @@ package app.di;
 
 import fiscal.api.LiveSoapApi;
 
-import java.util.Objects;
+import retrofit2.Retrofit;
 
-public final class ExchangeRateFactory implements h.a.a{
+import java.util.Objects;
+import javax.inject.Provider;
+
+public final class ExchangeRateFactory implements Provider{
     public final AppModule module;
 
     /**
-     * Works like ClientFactory, but takes the AppModule and asks retrofitBuilder.b() for a
+     * Works like ClientFactory, but takes the AppModule and asks retrofitBuilder.build() for a
      * LiveSoapApi. A null result throws NullPointerException.
      */
     @Override
     public Object get() {
         AppModule module = this.module;
-        o.a0.b retrofitBuilder = this.retrofitBuilderProvider.get();
+        Retrofit.Builder retrofitBuilder = this.retrofitBuilderProvider.get();
         Objects.requireNonNull(module);
-        LiveSoapApi liveSoapApi = retrofitBuilder.b().b(LiveSoapApi.class);
+        LiveSoapApi liveSoapApi = retrofitBuilder.build().create(LiveSoapApi.class);
         Objects.requireNonNull(liveSoapApi, "Cannot return null from a non-@Nullable @Provides method");
         return liveSoapApi;
     }
-    public final h.a.a<o.a0.b> retrofitBuilderProvider;
+    public final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-    public ExchangeRateFactory(AppModule module, h.a.a<o.a0.b> retrofitBuilderProvider) {
+    public ExchangeRateFactory(AppModule module, Provider<Retrofit.Builder> retrofitBuilderProvider) {
         this.module = module;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
     }

@@ -6,8 +6,9 @@ import app.fiscal.init.UserRepository;
 import fiscal.repository.FiscalRepositoryHolder;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class InvoiceFactory implements h.a.a{
+public final class InvoiceFactory implements Provider{
 
     public final ProvidersModule module;
 
@@ -25,15 +26,15 @@ public final class InvoiceFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new UserRepository(checkDao, fiscalRepositoryHolder, logManager);
     }
-    public final h.a.a<FiscalRepositoryHolder> fiscalRepositoryHolderProvider;
+    public final Provider<FiscalRepositoryHolder> fiscalRepositoryHolderProvider;
 
-    public InvoiceFactory(ProvidersModule module, h.a.a<FiscalRepositoryHolder> fiscalRepositoryHolderProvider, h.a.a<CheckDao> checkDaoProvider, h.a.a<LogManager> logManagerProvider) {
+    public InvoiceFactory(ProvidersModule module, Provider<FiscalRepositoryHolder> fiscalRepositoryHolderProvider, Provider<CheckDao> checkDaoProvider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.fiscalRepositoryHolderProvider = fiscalRepositoryHolderProvider;
         this.checkDaoProvider = checkDaoProvider;
         this.logManagerProvider = logManagerProvider;
     }
-    public final h.a.a<CheckDao> checkDaoProvider;
+    public final Provider<CheckDao> checkDaoProvider;
 
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

@@ -5,8 +5,9 @@ import app.db.dao.ItemDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ItemDaoFactory implements h.a.a{
+public final class ItemDaoFactory implements Provider{
     public final DatabaseModule module;
 
     /**
@@ -22,9 +23,9 @@ public final class ItemDaoFactory implements h.a.a{
         Objects.requireNonNull(itemDao, "Cannot return null from a non-@Nullable @Provides method");
         return itemDao;
     }
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public ItemDaoFactory(DatabaseModule module, h.a.a<AppDatabase> databaseProvider) {
+    public ItemDaoFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

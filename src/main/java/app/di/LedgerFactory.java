@@ -5,8 +5,9 @@ import app.db.dao.ItemDao;
 import app.fiscal.init.TurnRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class LedgerFactory implements h.a.a{
+public final class LedgerFactory implements Provider{
     public final ProvidersModule module;
 
     /**
@@ -21,12 +22,12 @@ public final class LedgerFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new TurnRepository(itemDao, logManager);
     }
-    public final h.a.a<ItemDao> itemDaoProvider;
+    public final Provider<ItemDao> itemDaoProvider;
 
-    public LedgerFactory(ProvidersModule module, h.a.a<ItemDao> itemDaoProvider, h.a.a<LogManager> logManagerProvider) {
+    public LedgerFactory(ProvidersModule module, Provider<ItemDao> itemDaoProvider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.itemDaoProvider = itemDaoProvider;
         this.logManagerProvider = logManagerProvider;
     }
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

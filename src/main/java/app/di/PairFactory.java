@@ -5,12 +5,13 @@ import app.db.dao.QueueEntryDao;
 import app.fiscal.init.PrinterRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Creates a PrinterRepository from the QueueEntryDao and the LogManager. The module field is
  * declared after the constructor, but the constructor assigns it and get() only null-checks it.
  */
-public final class PairFactory implements h.a.a{
+public final class PairFactory implements Provider{
     @Override
     public Object get() {
         ProvidersModule module = this.module;
@@ -19,14 +20,14 @@ public final class PairFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new PrinterRepository(queueEntryDao, logManager);
     }
-    public final h.a.a<QueueEntryDao> queueEntryDaoProvider;
+    public final Provider<QueueEntryDao> queueEntryDaoProvider;
 
-    public PairFactory(ProvidersModule module,  h.a.a<QueueEntryDao> queueEntryDaoProvider, h.a.a<LogManager> logManagerProvider) {
+    public PairFactory(ProvidersModule module,  Provider<QueueEntryDao> queueEntryDaoProvider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.queueEntryDaoProvider = queueEntryDaoProvider;
         this.logManagerProvider = logManagerProvider;
     }
     public final ProvidersModule module;
 
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

@@ -4,8 +4,9 @@ import app.bill.model.LogManager;
 import app.net.log.LoggingInterceptor;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class PrefsFactory implements h.a.a{
+public final class PrefsFactory implements Provider{
     /**
      * Builds a new LoggingInterceptor around the LogManager on every call. The AppModule is only
      * null-checked.
@@ -19,9 +20,9 @@ public final class PrefsFactory implements h.a.a{
     }
     public final AppModule module;
 
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 
-    public PrefsFactory(AppModule module, h.a.a<LogManager> logManagerProvider) {
+    public PrefsFactory(AppModule module, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.logManagerProvider = logManagerProvider;
     }

@@ -5,15 +5,16 @@ import app.db.dao.ProductDao;
 import app.fiscal.session.DraftSession;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ProcessorProvider implements h.a.a {
+public final class ProcessorProvider implements Provider {
     public final ProvidersModule module;
-    public final h.a.a<ProductDao> daoProvider;
-    public final h.a.a<LogManager> utilsProvider;
+    public final Provider<ProductDao> daoProvider;
+    public final Provider<LogManager> utilsProvider;
 
     public ProcessorProvider(ProvidersModule module,
-                                   h.a.a<ProductDao> daoProvider,
-                                   h.a.a<LogManager> utilsProvider) {
+                                   Provider<ProductDao> daoProvider,
+                                   Provider<LogManager> utilsProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.utilsProvider = utilsProvider;

@@ -5,13 +5,14 @@ import app.db.dao.AppSettingsDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ProductDaoProvider implements h.a.a {
+public final class ProductDaoProvider implements Provider {
   public final DatabaseModule module;
 
-  public final h.a.a<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public ProductDaoProvider(DatabaseModule module, h.a.a<AppDatabase> databaseProvider) {
+  public ProductDaoProvider(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

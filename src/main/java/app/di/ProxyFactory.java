@@ -5,8 +5,9 @@ import app.db.dao.ProductDao;
 import app.fiscal.report.TimestampReceiptPrinter;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ProxyFactory implements h.a.a{
+public final class ProxyFactory implements Provider{
     public final ProvidersModule module;
 
     /**
@@ -21,12 +22,12 @@ public final class ProxyFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new TimestampReceiptPrinter(productDao, appSettingsDao);
     }
-    public final h.a.a<ProductDao> productDaoProvider;
+    public final Provider<ProductDao> productDaoProvider;
 
-    public ProxyFactory(ProvidersModule module, h.a.a<ProductDao> productDaoProvider, h.a.a<AppSettingsDao> appSettingsDaoProvider) {
+    public ProxyFactory(ProvidersModule module, Provider<ProductDao> productDaoProvider, Provider<AppSettingsDao> appSettingsDaoProvider) {
         this.module = module;
         this.productDaoProvider = productDaoProvider;
         this.appSettingsDaoProvider = appSettingsDaoProvider;
     }
-    public final h.a.a<AppSettingsDao> appSettingsDaoProvider;
+    public final Provider<AppSettingsDao> appSettingsDaoProvider;
 }

@@ -6,8 +6,9 @@ import fiscal.api.LiveSoapApi;
 import fiscal.repository.PingRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ReceiptFactory implements h.a.a{
+public final class ReceiptFactory implements Provider{
     public final AppModule module;
 
     /**
@@ -23,12 +24,12 @@ public final class ReceiptFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new PingRepository(loggingInterceptor, liveSoapApi);
     }
-    public final h.a.a<LoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<LoggingInterceptor> loggingInterceptorProvider;
 
-    public ReceiptFactory(AppModule module, h.a.a<LoggingInterceptor> loggingInterceptorProvider, h.a.a<LiveSoapApi> liveSoapApiProvider) {
+    public ReceiptFactory(AppModule module, Provider<LoggingInterceptor> loggingInterceptorProvider, Provider<LiveSoapApi> liveSoapApiProvider) {
         this.module = module;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
         this.liveSoapApiProvider = liveSoapApiProvider;
     }
-    public final h.a.a<LiveSoapApi> liveSoapApiProvider;
+    public final Provider<LiveSoapApi> liveSoapApiProvider;
 }

@@ -5,13 +5,14 @@ import app.db.dao.ShiftDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ReportDaoProvider implements h.a.a {
+public final class ReportDaoProvider implements Provider {
   public final DatabaseModule module;
 
-  public final h.a.a<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public ReportDaoProvider(DatabaseModule module, h.a.a<AppDatabase> databaseProvider) {
+  public ReportDaoProvider(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

@@ -6,8 +6,9 @@ import app.db.dao.SessionDao2;
 import app.fiscal.init.OperationQueueRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ReportFactory implements h.a.a{
+public final class ReportFactory implements Provider{
     public final ProvidersModule module;
 
     /**
@@ -25,15 +26,15 @@ public final class ReportFactory implements h.a.a{
         // LogManager.
         return new OperationQueueRepository(measureItemDao, sessionDao2, logManager);
     }
-    public final h.a.a<MeasureItemDao> measureItemDaoProvider;
+    public final Provider<MeasureItemDao> measureItemDaoProvider;
 
-    public ReportFactory(ProvidersModule module,  h.a.a<MeasureItemDao> measureItemDaoProvider,  h.a.a<SessionDao2> sessionDao2Provider, h.a.a<LogManager> logManagerProvider) {
+    public ReportFactory(ProvidersModule module,  Provider<MeasureItemDao> measureItemDaoProvider,  Provider<SessionDao2> sessionDao2Provider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.measureItemDaoProvider = measureItemDaoProvider;
         this.sessionDao2Provider = sessionDao2Provider;
         this.logManagerProvider = logManagerProvider;
     }
-    public final h.a.a<SessionDao2> sessionDao2Provider;
+    public final Provider<SessionDao2> sessionDao2Provider;
 
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

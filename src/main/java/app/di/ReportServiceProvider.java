@@ -5,15 +5,16 @@ import app.db.dao.ShiftDao;
 import app.fiscal.init.CategoryRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ReportServiceProvider implements h.a.a {
+public final class ReportServiceProvider implements Provider {
     public final ProvidersModule module;
-    public final h.a.a<ShiftDao> daoProvider;
-    public final h.a.a<LogManager> utilsProvider;
+    public final Provider<ShiftDao> daoProvider;
+    public final Provider<LogManager> utilsProvider;
 
     public ReportServiceProvider(ProvidersModule module,
-                                 h.a.a<ShiftDao> daoProvider,
-                                 h.a.a<LogManager> utilsProvider) {
+                                 Provider<ShiftDao> daoProvider,
+                                 Provider<LogManager> utilsProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.utilsProvider = utilsProvider;

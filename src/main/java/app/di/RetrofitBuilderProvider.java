@@ -7,24 +7,31 @@ import app.tasks.AppHelpers;
 
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
+
+import okhttp3.OkHttpClient;
 
 import org.simpleframework.xml.Serializer;
 
-public final class RetrofitBuilderProvider implements h.a.a {
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+import javax.inject.Provider;
+
+public final class RetrofitBuilderProvider implements Provider {
   public final AppModule module;
 
-  public final h.a.a<Serializer> serializerProvider;
+  public final Provider<Serializer> serializerProvider;
 
-  public final h.a.a<k.z> clientProvider;
+  public final Provider<OkHttpClient> clientProvider;
 
-  public final h.a.a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
   public RetrofitBuilderProvider(
       AppModule module,
-      h.a.a<Serializer> serializerProvider,
-      h.a.a<k.z> clientProvider,
-      h.a.a<Application> applicationProvider) {
+      Provider<Serializer> serializerProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.serializerProvider = serializerProvider;
     this.clientProvider = clientProvider;
@@ -34,9 +41,9 @@ public final class RetrofitBuilderProvider implements h.a.a {
   @Override
   public Object get() {
     Serializer serializer = serializerProvider.get();
-    k.z client = clientProvider.get();
+    OkHttpClient client = clientProvider.get();
     Application application = applicationProvider.get();
-    String baseUrl = d_2.i0("BASE_URL");
+    String baseUrl = Prefs.getString("BASE_URL");
     // Сохранённый адрес пуст или некорректен — берём адрес из ресурсов
     if (baseUrl.isEmpty() || !AppHelpers.isValidUrl(baseUrl)) {
       baseUrl = application.getResources().getString(R.string.config_base_url);
@@ -45,17 +52,17 @@ public final class RetrofitBuilderProvider implements h.a.a {
     String printType = application.getResources().getString(R.string.print_to_file);
     // The chosen URL, stored or fallback, goes back under BASE_URL; PRINT_TYPE always gets the
     // resource value.
-    d_2.C0("BASE_URL", baseUrl);
-    d_2.C0("PRINT_TYPE", printType);
-    o.f0.a.f_2 callAdapterFactory = o.f0.a.f_2.b();
-    o.a0.b builder = new o.a0.b();
-    o.g0.b.a converterFactory = new o.g0.b.a(serializer, true);
-    builder.d.add(converterFactory);
+    Prefs.savePreference("BASE_URL", baseUrl);
+    Prefs.savePreference("PRINT_TYPE", printType);
+    RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    SimpleXmlConverterFactory converterFactory = SimpleXmlConverterFactory.create(serializer);
+    builder.addConverterFactory(converterFactory);
     LiveDataCallAdapterFactory liveDataFactory = new LiveDataCallAdapterFactory();
-    builder.e.add(liveDataFactory);
-    builder.e.add(callAdapterFactory);
-    builder.c(client);
-    builder.a(baseUrl);
+    builder.addCallAdapterFactory(liveDataFactory);
+    builder.addCallAdapterFactory(callAdapterFactory);
+    builder.client(client);
+    builder.baseUrl(baseUrl);
     return builder;
   }
 }

@@ -5,8 +5,9 @@ import app.db.dao.SectionDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class SectionDaoFactory implements h.a.a{
+public final class SectionDaoFactory implements Provider{
     public final DatabaseModule module;
 
     /**
@@ -22,9 +23,9 @@ public final class SectionDaoFactory implements h.a.a{
         Objects.requireNonNull(sectionDao, "Cannot return null from a non-@Nullable @Provides method");
         return sectionDao;
     }
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public SectionDaoFactory(DatabaseModule module,  h.a.a<AppDatabase> databaseProvider) {
+    public SectionDaoFactory(DatabaseModule module,  Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

@@ -4,8 +4,9 @@ import java.util.Objects;
 
 import org.simpleframework.xml.convert.AnnotationStrategy;
 import org.simpleframework.xml.core.Persister;
+import javax.inject.Provider;
 
-public final class SerializerFactory implements h.a.a{
+public final class SerializerFactory implements Provider{
     @Override
     public Object get() {
         Objects.requireNonNull(module);

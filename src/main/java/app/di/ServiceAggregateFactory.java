@@ -10,7 +10,6 @@ import app.fiscal.init.CheckRepository;
 import app.fiscal.init.FiscalizationRepository;
 import app.fiscal.init.OperationQueueRepository;
 import app.fiscal.init.ProductRepository;
-import app.fiscal.init.ShiftRepository;
 import app.fiscal.init.TaxGroupRepository;
 import app.fiscal.init.TurnRepository;
 import app.fiscal.session.DraftSession;
@@ -20,20 +19,21 @@ import fiscal.repository.PingRepository;
 import fiscal.repository.WorkSessionRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Assembles a FiscalizationRepository from seventeen injected dependencies: repositories, DAOs,
  * sessions, converters and the LogManager.
  */
-public final class ServiceAggregateFactory implements h.a.a{
+public final class ServiceAggregateFactory implements Provider{
     public final ProvidersModule module;
 
     @Override
     public Object get() {
         ProvidersModule module = this.module;
         // Every dependency is fetched again on each get() call, in the same order as the
-        // constructor parameters below. Each value an h.a.a returns is passed through unchanged.
-        ShiftRepository shiftRepository = this.shiftRepositoryProvider.get();
+        // constructor parameters below. Each value a Provider returns is passed through unchanged.
+        app.fiscal.init.WorkSessionRepository shiftRepository = this.shiftRepositoryProvider.get();
         CheckRepository checkRepository = this.checkRepositoryProvider.get();
         TurnRepository turnRepository = this.turnRepositoryProvider.get();
         PingRepository pingRepository = this.pingRepositoryProvider.get();
@@ -60,22 +60,22 @@ public final class ServiceAggregateFactory implements h.a.a{
                 draftSession, finalSession, fiscalConverter, operationQueueRepository, productRepository,
                 sessionDao2, workSessionRepository);
     }
-    public final h.a.a<ShiftRepository> shiftRepositoryProvider;
+    public final Provider<app.fiscal.init.WorkSessionRepository> shiftRepositoryProvider;
 
     /**
-     * Stores each dependency as given, without a null check. A null h.a.a fails only when get()
+     * Stores each dependency as given, without a null check. A null Provider fails only when get()
      * first runs.
      */
-    public ServiceAggregateFactory(ProvidersModule module, h.a.a<ShiftRepository> shiftRepositoryProvider,
-            h.a.a<CheckRepository> checkRepositoryProvider, h.a.a<TurnRepository> turnRepositoryProvider,
-            h.a.a<PingRepository> pingRepositoryProvider, h.a.a<SessionDao> sessionDaoProvider,
-            h.a.a<ProductDao> productDaoProvider, h.a.a<AppSettingsDao> appSettingsDaoProvider,
-            h.a.a<TaxGroupRepository> taxGroupRepositoryProvider, h.a.a<LogManager> logManagerProvider,
-            h.a.a<PaymentConverter> paymentConverterProvider, h.a.a<DraftSession> draftSessionProvider,
-            h.a.a<FinalSession> finalSessionProvider, h.a.a<ExtendedFiscalConverter> fiscalConverterProvider,
-            h.a.a<OperationQueueRepository> operationQueueRepositoryProvider,
-            h.a.a<ProductRepository> productRepositoryProvider, h.a.a<SessionDao2> sessionDao2Provider,
-            h.a.a<WorkSessionRepository> workSessionRepositoryProvider) {
+    public ServiceAggregateFactory(ProvidersModule module, Provider<app.fiscal.init.WorkSessionRepository> shiftRepositoryProvider,
+            Provider<CheckRepository> checkRepositoryProvider, Provider<TurnRepository> turnRepositoryProvider,
+            Provider<PingRepository> pingRepositoryProvider, Provider<SessionDao> sessionDaoProvider,
+            Provider<ProductDao> productDaoProvider, Provider<AppSettingsDao> appSettingsDaoProvider,
+            Provider<TaxGroupRepository> taxGroupRepositoryProvider, Provider<LogManager> logManagerProvider,
+            Provider<PaymentConverter> paymentConverterProvider, Provider<DraftSession> draftSessionProvider,
+            Provider<FinalSession> finalSessionProvider, Provider<ExtendedFiscalConverter> fiscalConverterProvider,
+            Provider<OperationQueueRepository> operationQueueRepositoryProvider,
+            Provider<ProductRepository> productRepositoryProvider, Provider<SessionDao2> sessionDao2Provider,
+            Provider<WorkSessionRepository> workSessionRepositoryProvider) {
         this.module = module;
         this.shiftRepositoryProvider = shiftRepositoryProvider;
         this.checkRepositoryProvider = checkRepositoryProvider;
@@ -99,35 +99,35 @@ public final class ServiceAggregateFactory implements h.a.a{
      * The remaining fields are declared after the constructor, but the constructor assigns every
      * one of them, one per parameter.
      */
-    public final h.a.a<CheckRepository> checkRepositoryProvider;
+    public final Provider<CheckRepository> checkRepositoryProvider;
 
-    public final h.a.a<TurnRepository> turnRepositoryProvider;
+    public final Provider<TurnRepository> turnRepositoryProvider;
 
-    public final h.a.a<PingRepository> pingRepositoryProvider;
+    public final Provider<PingRepository> pingRepositoryProvider;
 
-    public final h.a.a<SessionDao> sessionDaoProvider;
+    public final Provider<SessionDao> sessionDaoProvider;
 
-    public final h.a.a<ProductDao> productDaoProvider;
+    public final Provider<ProductDao> productDaoProvider;
 
-    public final h.a.a<AppSettingsDao> appSettingsDaoProvider;
+    public final Provider<AppSettingsDao> appSettingsDaoProvider;
 
-    public final h.a.a<TaxGroupRepository> taxGroupRepositoryProvider;
+    public final Provider<TaxGroupRepository> taxGroupRepositoryProvider;
 
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 
-    public final h.a.a<PaymentConverter> paymentConverterProvider;
+    public final Provider<PaymentConverter> paymentConverterProvider;
 
-    public final h.a.a<DraftSession> draftSessionProvider;
+    public final Provider<DraftSession> draftSessionProvider;
 
-    public final h.a.a<FinalSession> finalSessionProvider;
+    public final Provider<FinalSession> finalSessionProvider;
 
-    public final h.a.a<ExtendedFiscalConverter> fiscalConverterProvider;
+    public final Provider<ExtendedFiscalConverter> fiscalConverterProvider;
 
-    public final h.a.a<OperationQueueRepository> operationQueueRepositoryProvider;
+    public final Provider<OperationQueueRepository> operationQueueRepositoryProvider;
 
-    public final h.a.a<ProductRepository> productRepositoryProvider;
+    public final Provider<ProductRepository> productRepositoryProvider;
 
-    public final h.a.a<SessionDao2> sessionDao2Provider;
+    public final Provider<SessionDao2> sessionDao2Provider;
 
-    public final h.a.a<WorkSessionRepository> workSessionRepositoryProvider;
+    public final Provider<WorkSessionRepository> workSessionRepositoryProvider;
 }

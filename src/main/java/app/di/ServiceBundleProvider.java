@@ -20,41 +20,42 @@ import app.printer.protocol.PrinterSession;
 import app.tasks.AppHelpers;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Builds a CheckRepository from thirteen injected dependencies plus the device's default Bluetooth
  * adapter.
  */
-public final class ServiceBundleProvider implements h.a.a {
+public final class ServiceBundleProvider implements Provider {
     public final ProvidersModule module;
-    public final h.a.a<GroupDao> daoFProvider;
-    public final h.a.a<TurnDao> daoBProvider;
-    public final h.a.a<ItemDao2> daoHProvider;
-    public final h.a.a<SectionDao> daoXProvider;
-    public final h.a.a<TimestampReceiptPrinter> daoIProvider;
-    public final h.a.a<PrinterRepository> settingsProvider;
-    public final h.a.a<PrinterSession> clientProvider;
-    public final h.a.a<TransactionDao> daoZProvider;
-    public final h.a.a<TaxDao> daoDProvider;
-    public final h.a.a<FiscalReportBuilder> daoJ2Provider;
-    public final h.a.a<LogManager> utilsProvider;
-    public final h.a.a<SessionDao> daoJProvider;
-    public final h.a.a<ProductDao> daoNProvider;
+    public final Provider<GroupDao> daoFProvider;
+    public final Provider<TurnDao> daoBProvider;
+    public final Provider<ItemDao2> daoHProvider;
+    public final Provider<SectionDao> daoXProvider;
+    public final Provider<TimestampReceiptPrinter> daoIProvider;
+    public final Provider<PrinterRepository> settingsProvider;
+    public final Provider<PrinterSession> clientProvider;
+    public final Provider<TransactionDao> daoZProvider;
+    public final Provider<TaxDao> daoDProvider;
+    public final Provider<FiscalReportBuilder> daoJ2Provider;
+    public final Provider<LogManager> utilsProvider;
+    public final Provider<SessionDao> daoJProvider;
+    public final Provider<ProductDao> daoNProvider;
 
     public ServiceBundleProvider(ProvidersModule module,
-                                 h.a.a<GroupDao> daoFProvider,
-                                 h.a.a<TurnDao> daoBProvider,
-                                 h.a.a<ItemDao2> daoHProvider,
-                                 h.a.a<SectionDao> daoXProvider,
-                                 h.a.a<TimestampReceiptPrinter> daoIProvider,
-                                 h.a.a<PrinterRepository> settingsProvider,
-                                 h.a.a<PrinterSession> clientProvider,
-                                 h.a.a<TransactionDao> daoZProvider,
-                                 h.a.a<TaxDao> daoDProvider,
-                                 h.a.a<FiscalReportBuilder> daoJ2Provider,
-                                 h.a.a<LogManager> utilsProvider,
-                                 h.a.a<SessionDao> daoJProvider,
-                                 h.a.a<ProductDao> daoNProvider) {
+                                 Provider<GroupDao> daoFProvider,
+                                 Provider<TurnDao> daoBProvider,
+                                 Provider<ItemDao2> daoHProvider,
+                                 Provider<SectionDao> daoXProvider,
+                                 Provider<TimestampReceiptPrinter> daoIProvider,
+                                 Provider<PrinterRepository> settingsProvider,
+                                 Provider<PrinterSession> clientProvider,
+                                 Provider<TransactionDao> daoZProvider,
+                                 Provider<TaxDao> daoDProvider,
+                                 Provider<FiscalReportBuilder> daoJ2Provider,
+                                 Provider<LogManager> utilsProvider,
+                                 Provider<SessionDao> daoJProvider,
+                                 Provider<ProductDao> daoNProvider) {
         this.module = module;
         this.daoFProvider = daoFProvider;
         this.daoBProvider = daoBProvider;

@@ -5,8 +5,9 @@ import app.db.dao.SessionDao2;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class SessionDao2Factory implements h.a.a{
+public final class SessionDao2Factory implements Provider{
     public final DatabaseModule module;
 
     /**
@@ -22,9 +23,9 @@ public final class SessionDao2Factory implements h.a.a{
         Objects.requireNonNull(sessionDao2, "Cannot return null from a non-@Nullable @Provides method");
         return sessionDao2;
     }
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public SessionDao2Factory(DatabaseModule module,  h.a.a<AppDatabase> databaseProvider) {
+    public SessionDao2Factory(DatabaseModule module,  Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

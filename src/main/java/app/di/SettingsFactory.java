@@ -6,8 +6,9 @@ import app.db.dao.ProductDao;
 import app.fiscal.report.FiscalReportBuilder;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class SettingsFactory implements h.a.a{
+public final class SettingsFactory implements Provider{
     public final ProvidersModule module;
 
     /**
@@ -24,15 +25,15 @@ public final class SettingsFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new FiscalReportBuilder(productDao, appSettingsDao, itemDao);
     }
-    public final h.a.a<ProductDao> productDaoProvider;
+    public final Provider<ProductDao> productDaoProvider;
 
-    public SettingsFactory(ProvidersModule module,  h.a.a<ProductDao> productDaoProvider,  h.a.a<AppSettingsDao> appSettingsDaoProvider, h.a.a<ItemDao> itemDaoProvider) {
+    public SettingsFactory(ProvidersModule module,  Provider<ProductDao> productDaoProvider,  Provider<AppSettingsDao> appSettingsDaoProvider, Provider<ItemDao> itemDaoProvider) {
         this.module = module;
         this.productDaoProvider = productDaoProvider;
         this.appSettingsDaoProvider = appSettingsDaoProvider;
         this.itemDaoProvider = itemDaoProvider;
     }
-    public final h.a.a<AppSettingsDao> appSettingsDaoProvider;
+    public final Provider<AppSettingsDao> appSettingsDaoProvider;
 
-    public final h.a.a<ItemDao> itemDaoProvider;
+    public final Provider<ItemDao> itemDaoProvider;
 }

@@ -3,15 +3,16 @@ package app.di;
 import app.bill.model.LogManager;
 import app.db.dao.ShiftDao;
 import app.db.dao.TransactionDao;
-import app.fiscal.init.ShiftRepository;
+import app.fiscal.init.WorkSessionRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ShiftFactory implements h.a.a{
+public final class ShiftFactory implements Provider{
     public final ProvidersModule module;
 
     /**
-     * Builds a new ShiftRepository on each call. All three dependencies are fetched before the
+     * Builds a new WorkSessionRepository on each call. All three dependencies are fetched before the
      * module null check.
      */
     @Override
@@ -22,18 +23,18 @@ public final class ShiftFactory implements h.a.a{
         LogManager logManager = this.logManagerProvider.get();
         Objects.requireNonNull(module);
         // Argument order matches the constructor: TransactionDao, then ShiftDao, then LogManager.
-        return new ShiftRepository(transactionDao, shiftDao, logManager);
+        return new WorkSessionRepository(transactionDao, shiftDao, logManager);
     }
 
-    public final h.a.a<TransactionDao> transactionDaoProvider;
+    public final Provider<TransactionDao> transactionDaoProvider;
 
-    public ShiftFactory(ProvidersModule module, h.a.a<TransactionDao> transactionDaoProvider, h.a.a<ShiftDao> shiftDaoProvider, h.a.a<LogManager> logManagerProvider) {
+    public ShiftFactory(ProvidersModule module, Provider<TransactionDao> transactionDaoProvider, Provider<ShiftDao> shiftDaoProvider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.transactionDaoProvider = transactionDaoProvider;
         this.shiftDaoProvider = shiftDaoProvider;
         this.logManagerProvider = logManagerProvider;
     }
-    public final h.a.a<ShiftDao> shiftDaoProvider;
+    public final Provider<ShiftDao> shiftDaoProvider;
 
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

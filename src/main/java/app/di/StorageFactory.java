@@ -5,8 +5,9 @@ import app.db.dao.ProductDao;
 import app.fiscal.session.PaymentConverter;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class StorageFactory implements h.a.a{
+public final class StorageFactory implements Provider{
 
     public final ProvidersModule module;
 
@@ -22,12 +23,12 @@ public final class StorageFactory implements h.a.a{
         Objects.requireNonNull(module);
         return new PaymentConverter(productDao, logManager);
     }
-    public final h.a.a<ProductDao> productDaoProvider;
+    public final Provider<ProductDao> productDaoProvider;
 
-    public StorageFactory(ProvidersModule module, h.a.a<ProductDao> productDaoProvider, h.a.a<LogManager> logManagerProvider) {
+    public StorageFactory(ProvidersModule module, Provider<ProductDao> productDaoProvider, Provider<LogManager> logManagerProvider) {
         this.module = module;
         this.productDaoProvider = productDaoProvider;
         this.logManagerProvider = logManagerProvider;
     }
-    public final h.a.a<LogManager> logManagerProvider;
+    public final Provider<LogManager> logManagerProvider;
 }

@@ -5,8 +5,9 @@ import app.db.dao.TaxDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class TaxDaoFactory implements h.a.a {
+public final class TaxDaoFactory implements Provider {
     public final DatabaseModule module;
 
     /**
@@ -22,9 +23,9 @@ public final class TaxDaoFactory implements h.a.a {
         Objects.requireNonNull(taxDao, "Cannot return null from a non-@Nullable @Provides method");
         return taxDao;
     }
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public TaxDaoFactory(DatabaseModule module, h.a.a<AppDatabase> databaseProvider) {
+    public TaxDaoFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

@@ -5,8 +5,9 @@ import app.db.dao.TransactionDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class TransactionDaoFactory implements h.a.a{
+public final class TransactionDaoFactory implements Provider{
     public final DatabaseModule module;
 
     /**
@@ -22,9 +23,9 @@ public final class TransactionDaoFactory implements h.a.a{
         Objects.requireNonNull(transactionDao, "Cannot return null from a non-@Nullable @Provides method");
         return transactionDao;
     }
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public TransactionDaoFactory(DatabaseModule module, h.a.a<AppDatabase> databaseProvider) {
+    public TransactionDaoFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

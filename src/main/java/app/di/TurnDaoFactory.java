@@ -5,8 +5,9 @@ import app.db.dao.TurnDao;
 import com.mivano.data.base.AppDatabase;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class TurnDaoFactory implements h.a.a{
+public final class TurnDaoFactory implements Provider{
     public final DatabaseModule module;
 
     /**
@@ -22,9 +23,9 @@ public final class TurnDaoFactory implements h.a.a{
         Objects.requireNonNull(turnDao, "Cannot return null from a non-@Nullable @Provides method");
         return turnDao;
     }
-    public final h.a.a<AppDatabase> databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public TurnDaoFactory(DatabaseModule module, h.a.a<AppDatabase> databaseProvider) {
+    public TurnDaoFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }

@@ -5,15 +5,16 @@ import app.db.dao.ProductDao2;
 import app.fiscal.init.MeasureRepository;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class WorkerProvider implements h.a.a {
+public final class WorkerProvider implements Provider {
     public final ProvidersModule module;
-    public final h.a.a<ProductDao2> daoProvider;
-    public final h.a.a<LogManager> utilsProvider;
+    public final Provider<ProductDao2> daoProvider;
+    public final Provider<LogManager> utilsProvider;
 
     public WorkerProvider(ProvidersModule module,
-                                h.a.a<ProductDao2> daoProvider,
-                                h.a.a<LogManager> utilsProvider) {
+                                Provider<ProductDao2> daoProvider,
+                                Provider<LogManager> utilsProvider) {
         this.module = module;
         this.daoProvider = daoProvider;
         this.utilsProvider = utilsProvider;

@@ -29,14 +29,14 @@ public final class CallPhoneClickListener implements View.OnClickListener {
         };
         // The request is asynchronous. 10003 is the code passed back to the permission result
         // callback.
-        ActivityCompat.requestPermissions(fragment.t0(), permissions, 10003);
+        ActivityCompat.requestPermissions(fragment.requireActivity(), permissions, 10003);
 
         fragment.prefs.log(LogType.DEBUG, "HelpFragment", "makeCall: ");
         // This reflects permissions granted before the prompt is answered, so the first tap calls
         // only if CALL_PHONE was already granted. 0 is PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(fragment.t0(), "android.permission.CALL_PHONE") == 0) {
-            Intent callIntent = AppHelpers.getCallIntent(fragment.u0());
-            fragment.H0(callIntent);
+        if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.CALL_PHONE") == 0) {
+            Intent callIntent = AppHelpers.getCallIntent(fragment.requireContext());
+            fragment.startActivity(callIntent);
         }
 
     }

@@ -3,13 +3,13 @@ package app.help;
 import android.app.Dialog;
 import android.view.View;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogCancelListener implements View.OnClickListener {
 
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogCancelListener(h_2 dialog) {
+    public DialogCancelListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

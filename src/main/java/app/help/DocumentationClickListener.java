@@ -24,9 +24,9 @@ public final class DocumentationClickListener implements View.OnClickListener {
         fragment.prefs.log(LogType.TRACE, "HelpFragment",
                 "Нажата кнопка Руководство пользователя");
         // Without a connection the tap is logged but nothing else happens.
-        if (AppHelpers.checkInternetConnection(fragment.t0())) {
+        if (AppHelpers.checkInternetConnection(fragment.requireActivity())) {
             // Navigation to the web page screen happens only after the connection check passes.
-            fragment.navController.g(R.id.wepPageFragment, null, null);
+            fragment.navController.navigate(R.id.wepPageFragment, null, null);
         }
 
     }

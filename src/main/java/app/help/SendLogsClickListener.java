@@ -13,7 +13,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.help.HelpFragment;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class SendLogsClickListener implements View.OnClickListener {
 
@@ -30,12 +30,12 @@ public final class SendLogsClickListener implements View.OnClickListener {
         fragment.prefs.log(LogType.TRACE, "HelpFragment",
                 "Нажата кнопка Отправить логи");
         Log.d("HelpFragment", "showCreateCashierDialog: ");
-        h_2.a builder = new h_2.a(fragment.u0(), R.style.AlertDialogTheme);
-        String title = fragment.u0().getString(R.string.title_dialog_send_log_on_block_app);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), R.style.AlertDialogTheme);
+        String title = fragment.requireContext().getString(R.string.title_dialog_send_log_on_block_app);
 
-        builder.a_4.d = title;
+        builder.setTitle(title);
         // Inflated without a parent and not attached; the view is handed to the builder below.
-        View dialogView = LayoutInflater.from(fragment.u0()).
+        View dialogView = LayoutInflater.from(fragment.requireContext()).
                 inflate(R.layout.layout_dialog_send_log_on_block_app, null, false);
 
         AppCompatAutoCompleteTextView periodText = (AppCompatAutoCompleteTextView)dialogView.findViewById(R.id.et_period_send_log_on_block_app);
@@ -45,7 +45,7 @@ public final class SendLogsClickListener implements View.OnClickListener {
         periodText.setThreshold(10000);
         messageText.setThreshold(10000);
 
-        fragment.firstAdapter = ArrayAdapter.createFromResource(fragment.u0(), R.array.period_send_logs
+        fragment.firstAdapter = ArrayAdapter.createFromResource(fragment.requireContext(), R.array.period_send_logs
                 , R.layout.custom_dialog_adapter);
         periodText.setAdapter(fragment.firstAdapter);
         // Preselecting the first period means the confirm listener reads a non-empty label unless
@@ -53,17 +53,17 @@ public final class SendLogsClickListener implements View.OnClickListener {
         periodText.setText(fragment.firstAdapter.getItem(0));
 
         // Uses the same period array as the first field.
-        fragment.secondAdapter = ArrayAdapter.createFromResource(fragment.u0(), R.array.period_send_logs,
+        fragment.secondAdapter = ArrayAdapter.createFromResource(fragment.requireContext(), R.array.period_send_logs,
                 R.layout.custom_dialog_adapter);
         messageText.setAdapter(fragment.secondAdapter);
 
         Button confirmBtn = (Button) dialogView.findViewById(R.id.btn_confirm_send_log_on_block_app);
         Button cancelBtn = (Button) dialogView.findViewById(R.id.btn_cancel_send_log_on_block_app);
 
-        builder.a_4.p = dialogView;
-        builder.a();
+        builder.setView(dialogView);
+        builder.create();
         // The dialog must exist before the button listeners, because both need it to cancel.
-        h_2 dialog = builder.d();
+        AlertDialog dialog = builder.show();
 
         confirmBtn.setOnClickListener(new SendLogsConfirmListener(fragment, periodText, dialog));
         cancelBtn.setOnClickListener(new DialogCancelListener(dialog));

@@ -12,7 +12,7 @@ import com.mivano.garsatix.views.fragments.main.help.HelpFragment;
 
 import app.tasks.AppHelpers;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.Objects;
@@ -21,9 +21,9 @@ public final class SendLogsConfirmListener implements View.OnClickListener {
 
     public final HelpFragment fragment;
     public final AppCompatAutoCompleteTextView periodView;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public SendLogsConfirmListener(HelpFragment fragment, AppCompatAutoCompleteTextView periodView, h_2 dialog) {
+    public SendLogsConfirmListener(HelpFragment fragment, AppCompatAutoCompleteTextView periodView, AlertDialog dialog) {
         this.fragment = fragment;
         this.periodView = periodView;
         this.dialog = dialog;
@@ -86,7 +86,7 @@ public final class SendLogsConfirmListener implements View.OnClickListener {
         File latestLogArchive = fragment.prefs.getLatestLogArchive(dateRange);
         // With no archive, only the info dialog is shown and the selection dialog stays open.
         if (latestLogArchive == null) {
-            AppHelpers.showInfoDialog(fragment.u0(), fragment.B(R.string.message_log_files_not_found));
+            AppHelpers.showInfoDialog(fragment.requireContext(), fragment.getString(R.string.message_log_files_not_found));
         } else {
             // Drops every ".zip" occurrence, so "logs.zip" becomes "logs".
             String zipArchiveName = latestLogArchive.getName().trim().replace(".zip", "");
@@ -97,10 +97,10 @@ public final class SendLogsConfirmListener implements View.OnClickListener {
                 // The result observer closes the progress dialog once the status is no longer
                 // LOADING.
                 cashierVmRef.sendTicketWithFile(zipArchiveName, latestLogArchive.getPath())
-                        .observe(fragment.D(), new SendLogsResultObserver(fragment));
+                        .observe(fragment.getViewLifecycleOwner(), new SendLogsResultObserver(fragment));
             }
 
-            AppHelpers.showProgressDialog(fragment.u0());
+            AppHelpers.showProgressDialog(fragment.requireContext());
             // cancel() also fires any cancel listener on the dialog.
             dialog.cancel();
         }

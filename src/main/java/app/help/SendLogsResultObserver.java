@@ -39,10 +39,10 @@ public final class SendLogsResultObserver implements Observer {
             }
 
             if (logsResource.getStatus() == ResponseStatus.ERROR)
-                AppHelpers.showErrorDialog(fragment.u0(), fragment.B(R.string.message_send_logs_failure));
+                AppHelpers.showErrorDialog(fragment.requireContext(), fragment.getString(R.string.message_send_logs_failure));
 
             if (logsResource.getStatus() == ResponseStatus.SUCCESS)
-                AppHelpers.showInfoDialog(fragment.u0(), fragment.B(R.string.message_send_logs_success));
+                AppHelpers.showInfoDialog(fragment.requireContext(), fragment.getString(R.string.message_send_logs_success));
         }
 
     }

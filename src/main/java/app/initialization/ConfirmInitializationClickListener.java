@@ -42,10 +42,10 @@ public final class ConfirmInitializationClickListener implements android.view.Vi
         // With no user or an empty token, the tap is logged and nothing else happens, with no
         // message shown.
         if (user != null && !fragment.token.isEmpty()) {
-            AppHelpers.showProgressDialog(fragment.u0());
+            AppHelpers.showProgressDialog(fragment.requireContext());
             CashierViewModel cashierVm = fragment.cashierViewModel;
             String token = fragment.token;
-            LifecycleOwner owner = fragment.D();
+            LifecycleOwner owner = fragment.getViewLifecycleOwner();
             Objects.requireNonNull(cashierVm);
             Log.d("CashierViewModel", "confirmInit: ");
             // The configuration hash goes into the request, so any configuration change alters it.
@@ -64,7 +64,7 @@ public final class ConfirmInitializationClickListener implements android.view.Vi
 
             // The result is observed with the fragment's owner, so CashierSessionObserver stops
             // receiving once that owner is destroyed.
-            new ConfirmInitializationTask(fiscalizationRepository, AppExecutors.getInstance(), envelope).resultLiveData.observe(owner, new CashierSessionObserver(cashierVm, user));
+            new ConfirmInitializationTask(fiscalizationRepository, AppExecutors.getInstance(), envelope).result.observe(owner, new CashierSessionObserver(cashierVm, user));
         }
 
     }

@@ -38,7 +38,7 @@ public final class ConfirmInitializationObserver implements Observer<CashDeskRec
             SalesViewModel salesViewModel = fragment.salesViewModel;
             SessionState state = SessionState.OPEN;
             salesViewModel.logger.log(LogType.DEBUG, "SalesViewModel", "setScreenState: ", state);
-            AppExecutors.MainThreadExecutor mainThread = salesViewModel.appExecutors.mainThread;
+            AppExecutors.MainThreadExecutor mainThread = salesViewModel.preferences.mainThread;
             SalesValueUpdater updater = new SalesValueUpdater(salesViewModel, state);
             // The OPEN state is posted to the main thread handler, so it applies after this
             // callback returns.
@@ -63,7 +63,7 @@ public final class ConfirmInitializationObserver implements Observer<CashDeskRec
         if (answer.status == OpenCashDeskStatus.CONFIRM_ERROR) {
             AppHelpers.stopProgressDialog();
             // The record name is shown as the error text.
-            AppHelpers.showErrorDialog(fragment.u0(), answer.name);
+            AppHelpers.showErrorDialog(fragment.requireContext(), answer.name);
         }
     }
 }

@@ -18,12 +18,12 @@ public final class ConfirmInitializationRunnable implements Runnable {
         ConfirmInitializationFragment fragment = this.fragment;
         CashierViewModel cashierVm = fragment.cashierViewModel;
         Client client = fragment.sessionInfo;
-        // Holding operationLock keeps saveClient and storeWorkSession together against other
+        // Holding operationLock keeps the insert and storeWorkSession together against other
         // holders of the same lock.
         synchronized (cashierVm.operationLock) {
             // The client is read from the fragment when run() executes, not when the runnable is
             // created.
-            cashierVm.sessionStore.saveClient(client);
+            cashierVm.sessionStore.insert(client);
             cashierVm.storeWorkSession(client);
         }
     }

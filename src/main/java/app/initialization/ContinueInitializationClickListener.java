@@ -45,7 +45,7 @@ public final class ContinueInitializationClickListener implements View.OnClickLi
         LogManager logger = cashierVm.logger;
         LogType debugType = LogType.DEBUG;
         logger.log(debugType, "CashierViewModel", "clearMetaData");
-        AppExecutors.BackgroundExecutor diskIo = AppExecutors.getInstance().diskIo;
+        AppExecutors.BackgroundExecutor diskIo = AppExecutors.getInstance().diskIO;
         ClearShiftDataTask clearTask = new ClearShiftDataTask(cashierVm);
         // Clearing is queued on the disk executor and not awaited. It runs on every tap, even when
         // the token is rejected below.
@@ -57,20 +57,20 @@ public final class ContinueInitializationClickListener implements View.OnClickLi
         // The length is counted untrimmed, so eight characters, spaces included, fail. Nine or
         // more characters proceed.
         if (token.length() < 9) {
-            fragment.inputLayout.setError(fragment.B(R.string.error_invalid_input_length));
+            fragment.inputLayout.setError(fragment.getString(R.string.error_invalid_input_length));
         } else {
             UserRepository userRepository = fragment.cashierViewModel.cashierService;
             Objects.requireNonNull(userRepository);
             User user = userRepository.getUser();
             // With no user, nothing happens after validation and no message is shown.
             if (user != null) {
-                AppHelpers.showProgressDialog(fragment.u0());
+                AppHelpers.showProgressDialog(fragment.requireContext());
                 // Controls are disabled so repeated taps cannot send a second request; nothing in
                 // this method enables them again.
                 fragment.setControlsEnabled(false);
                 CashierViewModel initVm = fragment.cashierViewModel;
                 Currency currency = user.toOperator();
-                LifecycleOwner owner = fragment.D();
+                LifecycleOwner owner = fragment.getViewLifecycleOwner();
                 Objects.requireNonNull(initVm);
                 Log.d("CashierViewModel", "performInit: ");
 
@@ -84,7 +84,7 @@ public final class ContinueInitializationClickListener implements View.OnClickLi
                 PerformInitializationEnvelopeDto envelope = new PerformInitializationEnvelopeDto(signedRequest);
                 // The serialized request is wrapped in the envelope, and CashierInitObserver
                 // receives the task result for the fragment's owner.
-                new PerformInitializationTask(fiscalizationRepository, AppExecutors.getInstance(), envelope).resultLiveData.observe(owner, new CashierInitObserver(initVm));
+                new PerformInitializationTask(fiscalizationRepository, AppExecutors.getInstance(), envelope).result.observe(owner, new CashierInitObserver(initVm));
             }
         }
     }

@@ -37,7 +37,7 @@ public final class SendTokenStatusObserver implements Observer {
       if (((CashDeskRecord)value).status == OpenCashDeskStatus.PERFORM_ERROR) {
          screen.setControlsEnabled(true);
          AppHelpers.hideProgress();
-         AppHelpers.showErrorDialog(screen.u0(), ((CashDeskRecord)value).name);
+         AppHelpers.showErrorDialog(screen.requireContext(), ((CashDeskRecord)value).name);
       }
 
    }

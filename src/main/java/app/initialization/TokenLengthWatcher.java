@@ -27,7 +27,7 @@ public class TokenLengthWatcher implements TextWatcher {
       // The keyboard is hidden once the text has 9 or more characters. This runs again on every
       // later change at that length.
       if (text.toString().length() >= 9) {
-         AppHelpers.hideKeyboard(this.fragment.t0());
+         AppHelpers.hideKeyboard(this.fragment.requireActivity());
       }
 
    }

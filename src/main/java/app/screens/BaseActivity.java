@@ -3,18 +3,19 @@ package app.screens;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.tasks.AppHelpers;
 
 import com.mivano.garsatix.R;
 
-import java.util.ArrayList;
+import dagger.android.support.DaggerAppCompatActivity;
 
-public abstract class BaseActivity extends f.a.e.a {
+public abstract class BaseActivity extends DaggerAppCompatActivity {
     public boolean atRootScreen;
     public SessionManager viewModel;
     public boolean exitArmed = false;
@@ -26,9 +27,8 @@ public abstract class BaseActivity extends f.a.e.a {
         // An open drawer is closed first and takes the press, even while the activity is blocked.
         // 8388611 is Gravity.START.
         if (drawerLayout != null) {
-            View drawer = drawerLayout.e(8388611);
-            if (drawer != null ? drawerLayout.n(drawer) : false) {
-                drawerLayout.b(8388611);
+            if (drawerLayout.isDrawerOpen(8388611)) {
+                drawerLayout.closeDrawer(8388611);
                 return;
             }
         }
@@ -38,13 +38,12 @@ public abstract class BaseActivity extends f.a.e.a {
             Log.d("BaseActivity", "onBackPressed: ");
             return;
         }
-        d.n.b.q fragmentManager = l();
-        ArrayList<d.n.b.a> backStack = fragmentManager.d_5;
-        if ((backStack != null ? backStack.size() : 0) > 0) {
-            fragmentManager.W(((d.n.b.q.e_2) fragmentManager.d_5.get(0)).getId(), 1);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        W.b();
-        NavController navController = d.h.b.f_2.v(this, R.id.nav_host_main_drawer_fragment);
+        getOnBackPressedDispatcher().onBackPressed();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_main_drawer_fragment);
         // A second back press on the root screen within 2 seconds closes the activity
         if (this.atRootScreen) {
             if (this.exitArmed) {
@@ -61,7 +60,7 @@ public abstract class BaseActivity extends f.a.e.a {
         }
         // Recomputed after handling, so the next press sees whether the stack had one or no
         // entries.
-        this.atRootScreen = navController.h.size() <= 1;
+        this.atRootScreen = navController.getBackStack().size() <= 1;
     }
 
     @Override

@@ -1,15 +1,19 @@
 package app.screens;
 
+import app.prefs.Prefs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.bill.model.LogManager;
 import app.net.log.ExecutorHolder;
@@ -34,11 +38,13 @@ import com.mivano.garsatix.views.activities.MainActivity;
 import java.util.Deque;
 import java.util.List;
 
+import dagger.android.support.DaggerFragment;
+
 /**
  * Common base for screens: it sets up view models, navigation, back handling and role checks. Its
  * fields are filled by the caller or the lifecycle methods, not by a constructor.
  */
-public class BaseFragment extends f.a.e.c_2 {
+public class BaseFragment extends DaggerFragment {
     public static final int FLAG_NONE;
     public LogManager prefs;
     public ViewModelMapFactory viewModelFactory;
@@ -66,14 +72,14 @@ public class BaseFragment extends f.a.e.c_2 {
      */
     public boolean checkRoleOrWarn() {
         if (this.session.isSuperAdmin()) {
-            AppHelpers.showErrorDialog(u0(), u0().getString(R.string.error_no_has_role));
+            AppHelpers.showErrorDialog(requireContext(), requireContext().getString(R.string.error_no_has_role));
             return false;
         }
         return true;
     }
 
     public void clearImageProviderSelection() {
-        e.e.a.c.w.d_2.D0("IS_SELECTED_IMAGE_PROVIDER", false);
+        Prefs.putBoolean("IS_SELECTED_IMAGE_PROVIDER", false);
     }
 
     /**
@@ -83,10 +89,10 @@ public class BaseFragment extends f.a.e.c_2 {
     public void clearBackStack() {
         NavController navController = this.navController;
         if (navController != null) {
-            Deque<NavBackStackEntry> deque = navController.h;
+            Deque<NavBackStackEntry> deque = navController.getBackStack();
             if (deque.size() > 1) {
                 // Read before clearing; after clear the current entry could no longer be obtained.
-                NavBackStackEntry current = this.navController.d();
+                NavBackStackEntry current = this.navController.getCurrentBackStackEntry();
                 deque.clear();
                 deque.add(current);
             }
@@ -99,7 +105,7 @@ public class BaseFragment extends f.a.e.c_2 {
 
     public boolean hasCashierRole() {
         List<String> roles = this.session.getRoles();
-        Context context = u0();
+        Context context = requireContext();
         AlertDialog dialog = AppHelpers.alertDialog;
         // Checks the session's roles for the cashier type; the dialog local is not used.
         return AppHelpers.hasRole(context, roles, UserRoles.CASHIER.getType());
@@ -107,33 +113,33 @@ public class BaseFragment extends f.a.e.c_2 {
 
     public boolean hasAdminRole() {
         List<String> roles = this.session.getRoles();
-        Context context = u0();
+        Context context = requireContext();
         AlertDialog dialog = AppHelpers.alertDialog;
         return AppHelpers.hasRole(context, roles, UserRoles.ADMIN.getType());
     }
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public boolean hasAnyRole() {
         List<String> roles = this.session.getRoles();
         // Delegates to AppHelpers.hasCashierRole with the session's roles.
-        return AppHelpers.hasCashierRole(u0(), roles);
+        return AppHelpers.hasCashierRole(requireContext(), roles);
     }
 
     public void setupToolbar() {
-        // Any failure here, such as a host that is not d.b.c.i_2, is printed and swallowed, so
+        // Any failure here, such as a host that is not an AppCompatActivity, is printed and swallowed, so
         // toolbar may stay null.
         try {
             // The back stack is cleared before the toolbar is looked up, on every call.
             clearBackStack();
-            this.toolbar = (Toolbar) t0().findViewById(R.id.toolbar);
-            d.b.c.a actionBar = ((d.b.c.i_2) t0()).q();
+            this.toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+            ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(false);
-                actionBar.m(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setDisplayShowHomeEnabled(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,12 +147,12 @@ public class BaseFragment extends f.a.e.c_2 {
     }
 
     public void setupNavController() {
-        this.navController = d.h.b.f_2.v(t0(), R.id.nav_host_main_drawer_fragment);
+        this.navController = Navigation.findNavController(requireActivity(), R.id.nav_host_main_drawer_fragment);
     }
 
     /**
      * Each view model is created once from this fragment's own ViewModelStore. Later calls, from
-     * j0 and n0, only fill the fields still null.
+     * onResume and onViewCreated, only fill the fields still null.
      */
     public void initViewModels() {
         if (this.settingsViewModel == null) {
@@ -195,54 +201,54 @@ public class BaseFragment extends f.a.e.c_2 {
             // If the first attempt throws, the controller is rebound and the main drawer graph is
             // reloaded before a single retry. An exception from the retry propagates to the
             // caller.
-            this.navController.g(i, bundle, null);
+            this.navController.navigate(i, bundle, null);
         } catch (Exception e) {
             e.printStackTrace();
             // Rebind the controller and reload the graph, then retry
             setupNavController();
-            this.navController.k(R.navigation.nav_graph_main_drawer, null);
-            this.navController.g(i, bundle, null);
+            this.navController.setGraph(R.navigation.nav_graph_main_drawer, null);
+            this.navController.navigate(i, bundle, null);
         }
     }
 
     @Override
-    public void V() {
-        this.v0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void setBlocked(boolean blocked) {
-        ((MainActivity) t0()).isBlocked = blocked;
+        ((MainActivity) requireActivity()).isBlocked = blocked;
     }
 
     @Override
-    public void j0() {
-        this.v0 = true;
+    public void onResume() {
+        super.onResume();
         AppHelpers.updateApplicationBlockTime();
         initViewModels();
     }
 
     @Override
-    public void l0() {
-        this.v0 = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void m0() {
+    public void onStop() {
         // The keyboard is hidden while the activity is still reachable, before view references are
         // dropped.
-        AppHelpers.hideKeyboard(t0());
+        AppHelpers.hideKeyboard(requireActivity());
         clearViewReferences();
-        this.v0 = true;
+        super.onStop();
     }
 
     @Override
-    public void n0(View view, Bundle bundle) {
-        this.v0 = true;
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         initViewModels();
         // Must run before the back callback is registered, since BackPressCallback reads
         // navController.
         setupNavController();
-        t0().W.a(D(), new BackPressCallback(this, true));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this, true));
         // Blocks until the executor returns the stored clear-stack state.
         String str = (String) ExecutorHolder.getInstance().callAndWait(ClearStackStateCallable.INSTANCE);
         if (str == null || !str.equals("APP_CLEAR_STACK_ORDERED")) {

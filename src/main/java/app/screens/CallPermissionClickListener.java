@@ -9,7 +9,8 @@ import com.mivano.garsatix.views.base.BlockAppFragment;
 
 import app.tasks.AppHelpers;
 
-import d.h.b.a;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for location and call permissions, then places a call only if CALL_PHONE is already granted
@@ -29,8 +30,8 @@ public final class CallPermissionClickListener implements View.OnClickListener {
         BlockAppFragment blockFragment = this.fragment;
         blockFragment.logger.log(LogType.DEBUG, "BlockAppFragment", "onViewCreated: ");
 
-        a.c(
-                blockFragment.t0(),
+        ActivityCompat.requestPermissions(
+                blockFragment.requireActivity(),
                 new String[]{
                         android.Manifest.permission.ACCESS_COARSE_LOCATION,
                         android.Manifest.permission.CALL_PHONE,
@@ -39,10 +40,10 @@ public final class CallPermissionClickListener implements View.OnClickListener {
         blockFragment.logger.log(LogType.DEBUG, "BlockAppFragment", "makeCall: ");
         // The check runs right after the request in the same click. Only a grant held at this
         // point starts the call.
-        int result = d.h.c.a.a(blockFragment.t0(), android.Manifest.permission.CALL_PHONE);
+        int result = ContextCompat.checkSelfPermission(blockFragment.requireActivity(), android.Manifest.permission.CALL_PHONE);
         if (result == PackageManager.PERMISSION_GRANTED) {
-            final Intent callIntent = AppHelpers.getCallIntent(blockFragment.u0());
-            blockFragment.H0(callIntent);
+            final Intent callIntent = AppHelpers.getCallIntent(blockFragment.requireContext());
+            blockFragment.startActivity(callIntent);
         }
     }
 }

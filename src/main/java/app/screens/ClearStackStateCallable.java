@@ -1,5 +1,6 @@
 package app.screens;
 
+import app.prefs.Prefs;
 import java.util.concurrent.Callable;
 
 public final class ClearStackStateCallable implements Callable {
@@ -9,6 +10,6 @@ public final class ClearStackStateCallable implements Callable {
     public Object call() {
         int i = BaseFragment.FLAG_NONE;
         // BaseFragment compares the returned value against "APP_CLEAR_STACK_ORDERED".
-        return e.e.a.c.w.d_2.i0("APP_CLEAR_STACK_STATE");
+        return Prefs.getString("APP_CLEAR_STACK_STATE");
     }
 }

@@ -1,5 +1,6 @@
 package app.screens;
 
+import app.prefs.Prefs;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
@@ -37,12 +38,12 @@ implements Consumer {
         ShiftSettings settings = (ShiftSettings) object;
         // Null settings throw here before anything else runs.
         Objects.requireNonNull(settings, "settings is marked non-null but is null");
-        Date closeDate = e.e.a.c.w.d_2.t0(settings.closeTime, null);
+        Date closeDate = Prefs.parseTime(settings.closeTime, null);
         Calendar calendar = Calendar.getInstance();
         // If the close time cannot be parsed, setTime receives null and throws.
         calendar.setTime(closeDate);
-        long sessionEnd = e.e.a.c.w.d_2.h0("CURRENT_WORK_SESSION_END");
-        boolean closeTimePassed = settings.closeByTimeEnabled && calendar.getTime().before(e.e.a.c.w.d_2.M().f());
+        long sessionEnd = Prefs.getLong("CURRENT_WORK_SESSION_END");
+        boolean closeTimePassed = settings.closeByTimeEnabled && calendar.getTime().before(Prefs.now().toDate());
         // The shift closes when auto close is on with a stored end of 0, when closeTimePassed
         // holds, or when the close is forced.
         if ((settings.autoClose && sessionEnd == 0L) || closeTimePassed || forceClose) {
@@ -51,11 +52,11 @@ implements Consumer {
             // 1st of the next month.
             if (settings.closeByTimeEnabled) {
                 // Move the scheduled close time to the next day
-                Date date = e.e.a.c.w.d_2.t0(settings.closeTime, null);
+                Date date = Prefs.parseTime(settings.closeTime, null);
                 Calendar nextClose = Calendar.getInstance();
                 nextClose.setTime(date);
                 nextClose.add(Calendar.DAY_OF_MONTH, 1);
-                settings.setCloseTime(e.e.a.c.w.d_2.B(nextClose.getTime()));
+                settings.setCloseTime(Prefs.formatTime(nextClose.getTime()));
                 // The new close time is saved so it survives beyond this settings object.
                 manager.settingsDao.update(settings);
             }

@@ -2,14 +2,16 @@ package app.screens;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Click handler that cancels the dialog it was created with.
  */
 public final class DialogCancelListener
 implements View.OnClickListener {
-    public final d.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogCancelListener(d.b.c.h_2 appDialog) {
+    public DialogCancelListener(AlertDialog appDialog) {
         this.dialog = appDialog;
     }
 

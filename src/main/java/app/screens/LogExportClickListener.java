@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import app.tasks.AppHelpers;
@@ -18,9 +19,9 @@ import java.util.Objects;
 public final class LogExportClickListener implements View.OnClickListener {
     public final BlockAppFragment fragment;
     public final AppCompatAutoCompleteTextView periodView;
-    public final d.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public LogExportClickListener(BlockAppFragment blockAppFragment, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, d.b.c.h_2 dialog) {
+    public LogExportClickListener(BlockAppFragment blockAppFragment, AppCompatAutoCompleteTextView appCompatAutoCompleteTextView, AlertDialog dialog) {
         this.fragment = blockAppFragment;
         this.periodView = appCompatAutoCompleteTextView;
         this.dialog = dialog;
@@ -87,7 +88,7 @@ public final class LogExportClickListener implements View.OnClickListener {
         // instead of sending.
         File latestLogArchive = blockAppFragment.logger.getLatestLogArchive(i);
         if (latestLogArchive == null) {
-            AppHelpers.showInfoDialog(blockAppFragment.u0(), blockAppFragment.B(R.string.message_log_files_not_found));
+            AppHelpers.showInfoDialog(blockAppFragment.requireContext(), blockAppFragment.getString(R.string.message_log_files_not_found));
         } else {
             // Every ".zip" in the trimmed name is removed, e.g. "logs_2.zip" becomes "logs_2"; the
             // result is the ticket name.
@@ -96,9 +97,9 @@ public final class LogExportClickListener implements View.OnClickListener {
             if (cashierViewModel != null) {
                 // The result is observed for the fragment's view lifecycle; LogsSendObserver
                 // handles the outcome.
-                cashierViewModel.sendTicketWithFile(archiveName, latestLogArchive.getPath()).observe(blockAppFragment.D(), new LogsSendObserver(blockAppFragment));
+                cashierViewModel.sendTicketWithFile(archiveName, latestLogArchive.getPath()).observe(blockAppFragment.getViewLifecycleOwner(), new LogsSendObserver(blockAppFragment));
             }
-            AppHelpers.showProgressDialog(blockAppFragment.u0());
+            AppHelpers.showProgressDialog(blockAppFragment.requireContext());
             // The period dialog closes once an archive was found; with no archive it stays open.
             periodDialog.cancel();
         }

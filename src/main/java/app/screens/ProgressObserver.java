@@ -28,15 +28,15 @@ implements Observer {
         List list = (List) object;
         // A null list counts as empty, so it hides the progress views and leaves the screen.
         boolean hasItems = list != null && !list.isEmpty();
-        // The count grows on every emission, including the final empty one.
-        fragment.processedCount++;
-        fragment.progressContainer.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        // The count starts at -1 and grows on every emission, including the final empty one.
+        fragment.lastIndex++;
+        fragment.progressTitleView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
         fragment.progressBar.setVisibility(hasItems ? View.VISIBLE : View.GONE);
-        fragment.progressText.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        fragment.progressValueView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
         // The total is shown first and the processed count second, so a total of 5 after two
-        // emissions reads "5/2".
-        fragment.progressText.setText(String.format("%s/%s", fragment.totalCount, fragment.processedCount));
-        fragment.progressBar.setProgress(fragment.processedCount);
+        // emissions reads "5/1".
+        fragment.progressValueView.setText(String.format("%s/%s", fragment.totalCount, fragment.lastIndex));
+        fragment.progressBar.setProgress(fragment.lastIndex);
         // Nothing left to process: leave the block screen
         if (!hasItems) {
             NavHostFragment.findNavController(fragment).navigate(R.id.splashFragment, null, null);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.mivano.core.models.enums.LogType;
@@ -27,10 +28,10 @@ public final class SendLogClickListener implements View.OnClickListener {
 
         final BlockAppFragment blockFragment = this.fragment;
         blockFragment.logger.log(LogType.DEBUG, "BlockAppFragment", "onViewCreated: ");
-        final d.b.c.h_2.a builder = new d.b.c.h_2.a(blockFragment.u0(), R.style.AlertDialogTheme);
-        builder.a_4.d = blockFragment.u0().getString(R.string.title_dialog_send_log_on_block_app);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(blockFragment.requireContext(), R.style.AlertDialogTheme);
+        builder.setTitle(blockFragment.requireContext().getString(R.string.title_dialog_send_log_on_block_app));
 
-        final LayoutInflater inflater = LayoutInflater.from(blockFragment.u0());
+        final LayoutInflater inflater = LayoutInflater.from(blockFragment.requireContext());
         final View view = inflater.inflate(R.layout.layout_dialog_send_log_on_block_app, null, false);
 
         final AppCompatAutoCompleteTextView etPeriod = view.findViewById(R.id.et_period_send_log_on_block_app);
@@ -39,22 +40,22 @@ public final class SendLogClickListener implements View.OnClickListener {
         // suggestion list. Entries are picked from the list only.
         etPeriod.setThreshold(10000);
         etMessenger.setThreshold(10000);
-        blockFragment.firstAdapter = ArrayAdapter.createFromResource(blockFragment.u0(),
+        blockFragment.firstAdapter = ArrayAdapter.createFromResource(blockFragment.requireContext(),
                 R.array.period_send_logs, R.layout.custom_dialog_adapter);
 
         etPeriod.setAdapter(blockFragment.firstAdapter);
         // The period starts preset to the first entry of period_send_logs.
         etPeriod.setText(blockFragment.firstAdapter.getItem(0));
-        blockFragment.secondAdapter = ArrayAdapter.createFromResource(blockFragment.u0(),
+        blockFragment.secondAdapter = ArrayAdapter.createFromResource(blockFragment.requireContext(),
                 R.array.period_send_logs, R.layout.custom_dialog_adapter);
 
         etMessenger.setAdapter(blockFragment.secondAdapter);
         final Button confirmButton = view.findViewById(R.id.btn_confirm_send_log_on_block_app);
         final Button cancelButton = view.findViewById(R.id.btn_cancel_send_log_on_block_app);
 
-        builder.a_4.p = view;
-        builder.a();
-        d.b.c.h_2 exportLogAlertDialog = builder.d();
+        builder.setView(view);
+        builder.create();
+        AlertDialog exportLogAlertDialog = builder.show();
         // The dialog is built before the buttons are wired because both listeners are given it.
         confirmButton.setOnClickListener(new LogExportClickListener(blockFragment, etPeriod, exportLogAlertDialog));
 

@@ -1,5 +1,6 @@
 package app.screens;
 
+import app.prefs.Prefs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -78,6 +79,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Holds shift, session and screen-block state for the screens and drives timers, services and
@@ -222,7 +225,7 @@ public class SessionManager {
 
     public void stopShift() {
         logger.log(LogType.DEBUG, TAG, "stop");
-        e.e.a.c.w.d_2.B0("CURRENT_WORK_SESSION_END", 0L);
+        Prefs.putLong("CURRENT_WORK_SESSION_END", 0L);
         Intent myIntent = new Intent(context, CurrentWorkSessionService.class);
         myIntent.setAction("shift.action.stop");
         context.startService(myIntent);
@@ -252,12 +255,12 @@ public class SessionManager {
     }
 
     public void scheduleSync(boolean startUI) {
-        g.a.a.b.b.b(getAppSettings())
-                .h(1L)
-                .g(g.a.a.g.a.b_3)
-                .c(g.a.a.g.a.c)
-                .d(new CloseShiftConsumer(this, startUI),
-                        new CloseNotificationErrorConsumer(this), g.a.a.e.b.a.b);
+        Flowable.just(getAppSettings())
+                .take(1L)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CloseShiftConsumer(this, startUI),
+                        new CloseNotificationErrorConsumer(this));
     }
 
     /**
@@ -285,7 +288,7 @@ public class SessionManager {
                 if (record.createdAt != null && !record.createdAt.isEmpty()) {
                     try {
                         synchronized (this) {
-                            Date firstRecordDate = e.e.a.c.w.d_2.x(record.createdAt);
+                            Date firstRecordDate = Prefs.parseDate(record.createdAt);
                             Calendar currentTimeFirstCheckWithAddedHours = Calendar.getInstance();
                             currentTimeFirstCheckWithAddedHours.setTimeInMillis(firstRecordDate.getTime());
                             currentTimeFirstCheckWithAddedHours.add(Calendar.HOUR, maxSessionHours);
@@ -369,7 +372,7 @@ public class SessionManager {
 
 
     public User getCurrentUser() {
-        final String key = e.e.a.c.w.d_2.i0("CURRENT_CASHIER_ID");
+        final String key = Prefs.getString("CURRENT_CASHIER_ID");
         final UserRepository repository = this.userRepository;
         repository.logger.log(LogType.DEBUG, "UserRepository", "getUser: ");
         // The cashier id comes from the stored CURRENT_CASHIER_ID value, not from the user held in
@@ -645,7 +648,7 @@ public class SessionManager {
     }
 
     public boolean isShiftOpen() {
-        return e.e.a.c.w.d_2.f0("SHIFT_IS_OPEN");
+        return Prefs.getBoolean("SHIFT_IS_OPEN");
     }
 
 }

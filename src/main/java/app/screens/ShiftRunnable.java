@@ -3,6 +3,8 @@ package app.screens;
 import app.db.entity.User;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class ShiftRunnable
 implements Runnable {
@@ -21,7 +23,7 @@ implements Runnable {
         // The subscription is set up while holding the task's lock. Settings are delivered to
         // ShiftTimerConsumer on the Android main thread.
         synchronized (holder) {
-            g.a.a.b.b.b(holder.sessionManager.getShiftSettings()).c(g.a.a.g.a.b_3).g(AndroidSchedulers.mainThread()).d(new ShiftTimerConsumer(holder, session), g.a.a.e.b.a.d, g.a.a.e.b.a.b);
+            Flowable.just(holder.sessionManager.getShiftSettings()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShiftTimerConsumer(holder, session));
         }
     }
 }

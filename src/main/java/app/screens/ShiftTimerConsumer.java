@@ -1,5 +1,6 @@
 package app.screens;
 
+import app.prefs.Prefs;
 import android.util.Log;
 
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -36,10 +37,10 @@ implements Consumer {
         ShiftSettings settings = (ShiftSettings) object;
         boolean sessionOpen = holder.sessionManager.isWorkSessionOpen();
         // Only a zero value here allows NEED_CLOSE to be posted below.
-        long sessionEnd = e.e.a.c.w.d_2.h0("CURRENT_WORK_SESSION_END");
+        long sessionEnd = Prefs.getLong("CURRENT_WORK_SESSION_END");
         if (settings.closeByTimeEnabled && sessionOpen) {
             Log.d("SessionManager", "run: " + settings.closeTime);
-            Date date = e.e.a.c.w.d_2.t0(settings.closeTime, null);
+            Date date = Prefs.parseTime(settings.closeTime, null);
             // If the close time cannot be parsed, the tick ends here and also skips the NEED_CLOSE
             // and offline-period checks.
             if (date == null) {

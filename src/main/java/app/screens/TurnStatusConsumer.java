@@ -2,6 +2,8 @@ package app.screens;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class TurnStatusConsumer
 implements Consumer {
@@ -18,9 +20,9 @@ implements Consumer {
         // The pending operation is fetched only when the manager allows a turn run and operations
         // exist. TurnWorkerConsumer handles the record and TurnErrorConsumer handles failures.
         if (task.this$0.canRunTurn() && hasOperations) {
-            g.a.a.b.d_2 source = g.a.a.b.d_2.a(task.this$0.turnRepository.getPendingOperation());
-            Scheduler scheduler = g.a.a.g.a.b_3;
-            source.f(scheduler).b(scheduler).c(new TurnWorkerConsumer(task), new TurnErrorConsumer(task));
+            Maybe source = Maybe.just(task.this$0.turnRepository.getPendingOperation());
+            Scheduler scheduler = Schedulers.io();
+            source.subscribeOn(scheduler).observeOn(scheduler).subscribe(new TurnWorkerConsumer(task), new TurnErrorConsumer(task));
         }
     }
 }

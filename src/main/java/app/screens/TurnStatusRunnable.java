@@ -3,6 +3,8 @@ package app.screens;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class TurnStatusRunnable
 implements Runnable {
@@ -21,8 +23,8 @@ implements Runnable {
         // A null result throws here rather than reaching TurnStatusConsumer, which unboxes the
         // value.
         Objects.requireNonNull(hasOperations, "item is null");
-        g.a.a.b.g_2 source = new g.a.a.e.e.c.c_2(hasOperations);
-        Scheduler scheduler = g.a.a.g.a.b_3;
-        source.e(scheduler).a(scheduler).b(new TurnStatusConsumer(task), g.a.a.e.b.a.d, g.a.a.e.b.a.b);
+        Observable source = Observable.just(hasOperations);
+        Scheduler scheduler = Schedulers.io();
+        source.subscribeOn(scheduler).observeOn(scheduler).subscribe(new TurnStatusConsumer(task));
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.mivano.garsatix.utils.ApplicationBlockService;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Date;
 import java.util.Timer;
@@ -29,12 +29,12 @@ public final class BlockCheckTask implements Runnable {
             Log.d(ApplicationBlockService.class.getSimpleName(), "run: ");
 
             // The stored block end time is read as epoch milliseconds for Date.
-            final long endTime = d_2.h0("APPLICATION_BLOCK_TIME");
-            boolean isSelectedImageProvider = d_2.f0("IS_SELECTED_IMAGE_PROVIDER");
+            final long endTime = Prefs.getLong("APPLICATION_BLOCK_TIME");
+            boolean isSelectedImageProvider = Prefs.getBoolean("IS_SELECTED_IMAGE_PROVIDER");
 
             Date endDate = new Date(endTime);
 
-            if (d_2.M().f().after(endDate)
+            if (Prefs.now().toDate().after(endDate)
                     || (!ApplicationBlockService.isAppRunning(blockCheckTimerTask.service))
                     && !isSelectedImageProvider
             ) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import app.screens.SessionManager;
 
-import e.e.a.c.w.d_2;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ public class PrintIntentService extends IntentService {
     @Override
     public void onCreate() {
 
-        d_2.S(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate();
 
     }

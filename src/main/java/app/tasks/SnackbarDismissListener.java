@@ -12,9 +12,9 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     }
 
     /**
-     * Every click, from whichever view, calls b(3) on the held snackbar.
+     * Every click, from whichever view, dismisses the held snackbar.
      */
     public final void onClick(View view) {
-        this.snackbar.b(3);
+        this.snackbar.dismiss();
     }
 }

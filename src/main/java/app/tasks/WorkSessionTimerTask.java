@@ -5,7 +5,7 @@ import android.app.Service;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.utils.CurrentWorkSessionService;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -23,12 +23,12 @@ public class WorkSessionTimerTask extends TimerTask {
     @Override
     public void run() {
 
-        // Holding service.lock keeps this check from interleaving with other code locking it.
-        synchronized (service.lock) {
+        // Holding service.mPauseLock keeps this check from interleaving with other code locking it.
+        synchronized (service.mPauseLock) {
 
             try {
 
-                final long endTime = d_2.h0("CURRENT_WORK_SESSION_END");
+                final long endTime = Prefs.getLong("CURRENT_WORK_SESSION_END");
 
 
                 // A stored end of 0 ends the session on the first tick, since the current time
@@ -38,7 +38,7 @@ public class WorkSessionTimerTask extends TimerTask {
                     timer.cancel();
                     timer.purge();
                     service.timerTask.cancel();
-                    d_2.B0("CURRENT_WORK_SESSION_END", 0L);
+                    Prefs.putLong("CURRENT_WORK_SESSION_END", 0L);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
                         service.stopForeground(true);

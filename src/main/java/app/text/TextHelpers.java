@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mivano.core.models.dtos.xmls.closeCurrentWorkSession.BaseCloseCurrentWorkSessionEnvelopeResponseDto;
@@ -12,33 +12,29 @@ import com.mivano.core.models.dtos.xmls.xreport.response.OperationViewDto;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.MainActivity;
 
-import e.e.a.c.w.d_2;
-import e.e.d.k_2;
+import app.prefs.Prefs;
+import com.google.gson.Gson;
 import app.bill.model.ReportBuilder;
 import app.bill.model.LogManager;
 import app.fiscal.report.ReceiptBuilder;
 import app.tasks.AppHelpers;
 
-import h.b.b.b;
+import javax.xml.namespace.QName;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.NavigableMap;
 
-import m.d.a.u.e_2;
-import m.d.a.u.i_2;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
 
 import org.apache.commons.logging.Log;
-import org.apache.poi.common.usermodel.fonts.FontGroup;
 import org.apache.poi.util.HexDump;
 import org.apache.xmlbeans.QNameSet;
 import org.apache.xmlbeans.SchemaComponent;
 import org.apache.xmlbeans.XmlBeans;
-import org.apache.xmlbeans.impl.schema.SchemaTypeCodePrinter;
 import org.apache.xmlbeans.impl.values.TypeStore;
 import org.conscrypt.OpenSSLProvider;
 import org.xmlpull.v1.XmlPullParser;
@@ -50,15 +46,15 @@ import org.xmlpull.v1.XmlPullParser;
 public class TextHelpers {
 
     /**
-     * Order is: apply the trade operation, call d_2.n0(), navigate to actionResId with no
+     * Order is: apply the trade operation, call Prefs.getCurrentTradeOperation(), navigate to actionResId with no
      * arguments or options, then close the start-side drawer.
      */
     public static void openDrawerScreen(MainActivity mainActivity, int operationId, String titleStringSuffix, boolean isFinish, int actionResId) {
         mainActivity.applyTradeOperation(operationId,titleStringSuffix,isFinish);
-        d_2.n0();
-        mainActivity.navController.g(actionResId, null, null);
+        Prefs.getCurrentTradeOperation();
+        mainActivity.navController.navigate(actionResId, null, null);
         // 8388611 is Gravity.START
-        mainActivity.drawerLayout.b(8388611);
+        mainActivity.drawerLayout.closeDrawer(8388611);
     }
 
     /**
@@ -73,7 +69,7 @@ public class TextHelpers {
      * the one that was added.
      */
     public static ReportBuilder addAndCreateRequest(ReceiptBuilder paramReportDto, ReportBuilder paramDto) {
-        paramReportDto.add(paramDto);
+        paramReportDto.addLine(paramDto);
         return new ReportBuilder();
     }
 
@@ -149,7 +145,7 @@ public class TextHelpers {
         android.util.Log.d(tag, builder.toString());
     }
 
-    public static String concatI2(String a, i_2 b) {
+    public static String concatI2(String a, TemporalField b) {
       return a+b;
     }
 
@@ -164,19 +160,9 @@ public class TextHelpers {
      * This removes the element at index childElementId + result and returns a + b, which does not
      * depend on the removal. With (2, 3, ..., 4, 5) it removes index 5 and returns 9.
      */
-    public static int removeElementAndSum(int childElementId, int result, TypeStore frame, b reg, int a, int b) {
+    public static int removeElementAndSum(int childElementId, int result, TypeStore frame, QName reg, int a, int b) {
         frame.remove_element(reg, childElementId + result);
         return a + b;
-    }
-
-    /**
-     * If emit throws, the builder still holds the joined text.
-     */
-    public static void appendAndEmit(StringBuilder builder, String prefix, String base, String suffix, SchemaTypeCodePrinter printer) throws IOException {
-        builder.append(prefix);
-        builder.append(base);
-        builder.append(suffix);
-        printer.emit(builder.toString());
     }
 
     /**
@@ -222,11 +208,11 @@ public class TextHelpers {
     }
 
     /**
-     * A new k_2 is made on every call. The caller casts the untyped result to the type it passed.
+     * A new Gson is made on every call. The result has the type the caller passed.
      */
-    public static Object fromJsonType(String json, Type type) {
-        k_2 jsonSerializer = new k_2();
-        return jsonSerializer.b(json, type);
+    public static <T> T fromJsonType(String json, Type type) {
+        Gson jsonSerializer = new Gson();
+        return jsonSerializer.fromJson(json, type);
     }
 
     public static String appendTwoToString(StringBuilder builder, String filter, String attr) {
@@ -250,15 +236,6 @@ public class TextHelpers {
         return builder.toString();
     }
 
-    /**
-     * These are three separate emits, so an IOException midway leaves the earlier parts emitted.
-     */
-    public static void emitThreeStrings(SchemaTypeCodePrinter out, String prefix, String space, String name) throws IOException {
-        out.emit(prefix);
-        out.emit(space);
-        out.emit(name);
-    }
-
     public static String appendFourToString(StringBuilder builder, String field, String threeFieldOne, String sep, String fieldThree) {
         builder.append(field);
         builder.append(threeFieldOne);
@@ -270,14 +247,9 @@ public class TextHelpers {
     /**
      * This uses the runtime class, so a subclass shows its own name.
      */
-    public static String appendClassName(e_2 original, StringBuilder builder) {
+    public static String appendClassName(TemporalAccessor original, StringBuilder builder) {
         builder.append(original.getClass().getName());
         return builder.toString();
-    }
-
-    public static String appendCharFromA(m.f.a.a source, char ch, StringBuffer stringBuffer) {
-        stringBuffer.append(source.r(ch));
-        return stringBuffer.toString();
     }
 
     public static String appendPositionAndString(XmlPullParser parser, StringBuilder builder, String format) {
@@ -409,13 +381,8 @@ public class TextHelpers {
       return new StringBuilder(length).append(a).append(b).append(c).toString();
     }
 
-    public static StringBuilder newBuilderWithObject(String alias, e_2 calculationCorrectPlaceOrderDto, String alias2) {
+    public static StringBuilder newBuilderWithObject(String alias, TemporalAccessor calculationCorrectPlaceOrderDto, String alias2) {
         return new StringBuilder().append(alias).append(calculationCorrectPlaceOrderDto).append(alias2);
-    }
-
-    public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
-        return builder.toString();
     }
 
     /**
@@ -463,7 +430,7 @@ public class TextHelpers {
      * An existing entry under key is replaced. a is only the initial capacity of the empty set
      * that is returned.
      */
-    public static HashSet putAndNewSet(HashMap hashMap, String key, d.v.s.d_2.a dto, int a) {
+    public static HashSet putAndNewSet(HashMap hashMap, String key, TableInfo.Column dto, int a) {
         hashMap.put(key, dto);
         return new HashSet(a);
     }
@@ -511,11 +478,11 @@ public class TextHelpers {
     }
 
     /**
-     * Order is: append to response, add date to request, then return a new empty ReportBuilder.
+     * Order is: set response's subtitle, add date to request, then return a new empty ReportBuilder.
      */
     public static ReportBuilder requestAndRegister(ReportBuilder response, String sessionID, Object[] sessionColors, ReceiptBuilder request, ReportBuilder date) {
-        response.append(sessionID, sessionColors);
-        request.add(date);
+        response.setSubtitle(sessionID, sessionColors);
+        request.addLine(date);
         return new ReportBuilder();
     }
 
@@ -554,13 +521,6 @@ public class TextHelpers {
         return parent_id + type;
     }
 
-    /**
-     * The key is from, while the range is built from hindiFrom, and an existing key is replaced.
-     */
-    public static void putFontRange(int hindiFrom, FontGroup font, NavigableMap fontRanges, Integer from) {
-        fontRanges.put(from,new FontGroup.Range(hindiFrom,font));
-    }
-
     public static String concatUri(String prefix, Uri uri) {
       return prefix+uri;
     }
@@ -588,7 +548,7 @@ public class TextHelpers {
         op.setCountCash(op.getCountCash()+i);
     }
 
-    public static String concatTwoObjects(String x1, d.v.s.d_2 t1, String y1, d.v.s.d_2 t2) {
+    public static String concatTwoObjects(String x1, TableInfo t1, String y1, TableInfo t2) {
       return x1+t1+y1+t2;
     }
 
@@ -608,18 +568,7 @@ public class TextHelpers {
         return str+argument;
     }
 
-    public static void emitConcatenated(String message, String suffix, e.e.c.h.e.b receipt) {
-        receipt.b(message+suffix);
-    }
-
     public static String concatObject(String str, Object o) {
         return str+o;
-    }
-
-    /**
-     * The three parts go out in one emit call, unlike emitThreeStrings.
-     */
-    public static void emitConcatThree(String m, String code, String stringRepresentation, SchemaTypeCodePrinter emitter) throws IOException {
-        emitter.emit(m+code+stringRepresentation);
     }
 }

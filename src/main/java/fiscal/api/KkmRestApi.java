@@ -16,92 +16,92 @@ import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.core.models.dtos.base.SearchQueryResponse;
 import com.mivano.core.models.dtos.logs.LogDto;
 
-import g.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import k.g0;
-import k.y;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import o.h0.f_2;
-import o.h0.k_2;
-import o.h0.l_2;
-import o.h0.o_2;
-import o.h0.q;
-import o.h0.t;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 public interface KkmRestApi {
 
-    @o_2("/api/catalogs/get-catalog-task")
-    g_2<ResponseModel<SearchQueryResponse<CatalogDto>>> getCatalogTask(@t("search") String search, @t("pageIndex") int page, @t("pageSize") int limit, @t("sortDirection") int sortDirection);
+    @POST("/api/catalogs/get-catalog-task")
+    Observable<ResponseModel<SearchQueryResponse<CatalogDto>>> getCatalogTask(@Query("search") String search, @Query("pageIndex") int page, @Query("pageSize") int limit, @Query("sortDirection") int sortDirection);
 
-    @f_2("/api/catalogs/close-catalog-task")
-    g_2<ResponseModel<SearchQueryResponse<CatalogDto>>> closeCatalogTask(@t("rnm") String rnm);
-
-
-
-    @f_2("/api/supports/get-change-turn-document-number-order")
-    g_2<ResponseModel<ChangeTurnDocumentNumberOrderDto>> getChangeTurnDocumentNumberOrder(@t("rnm") String rnm);
-
-    @f_2("/api/supports/close-change-turn-document-number-order")
-    g_2<ResponseModel<ChangeTurnDocumentNumberOrderDto>> closeChangeTurnDocumentNumberOrder(@t("rnm") String rnm);
-
-    @f_2("/api/supports/get-schedule-settings")
-    g_2<ResponseModel<ScheduleSettingsDto>> getScheduleSettings(@t("rnm") String rnm);
-
-    @f_2("/api/supports/close-update-schedule-settings")
-    g_2<ResponseModel<ScheduleSettingsDto>> closeUpdateScheduleSettings(@t("rnm") String rnm);
-
-    @f_2("/api/supports/get-rnm-for-update-current-document-number")
-    g_2<ResponseModel<AppSettingsDto>> getRnmForUpdateCurrentDocumentNumber();
-
-    @f_2("/api/supports/close-update-current-document-number")
-    g_2<ResponseModel<AppSettingsDto>> closeUpdateCurrentDocumentNumber();
-
-
-    @f_2("/api/kkm-cashes/get-kkm-cash-task")
-    g_2<ResponseModel<KkmCashDto>> getKkmCashTask(@t("rnm") String rnm);
-
-    @f_2("/api/kkm-cashes/close-kkm-cash-task")
-    g_2<ResponseModel<KkmCashDto>> closeKkmCashTask(@t("rnm") String rnm);
+    @GET("/api/catalogs/close-catalog-task")
+    Observable<ResponseModel<SearchQueryResponse<CatalogDto>>> closeCatalogTask(@Query("rnm") String rnm);
 
 
 
-    @f_2("/api/kkm-service-operations/get-kkm-service-operation-task")
-    g_2<ResponseModel<UpdateServiceOperationDto>> getKkmServiceOperationTask(@t("rnm") String rnm);
+    @GET("/api/supports/get-change-turn-document-number-order")
+    Observable<ResponseModel<ChangeTurnDocumentNumberOrderDto>> getChangeTurnDocumentNumberOrder(@Query("rnm") String rnm);
 
-    @f_2("/api/kkm-service-operations/close-kkm-service-operation-task")
-    g_2<ResponseModel<UpdateServiceOperationDto>> closeKkmServiceOperationTask(@t("rnm") String rnm);
+    @GET("/api/supports/close-change-turn-document-number-order")
+    Observable<ResponseModel<ChangeTurnDocumentNumberOrderDto>> closeChangeTurnDocumentNumberOrder(@Query("rnm") String rnm);
 
-    @f_2("/api/kkm-service-operations/get-kkm-service-operation-delete-task")
-    g_2<ResponseModel<DeleteServiceOperationDto>> getKkmServiceOperationDeleteTask(@t("rnm") String rnm);
+    @GET("/api/supports/get-schedule-settings")
+    Observable<ResponseModel<ScheduleSettingsDto>> getScheduleSettings(@Query("rnm") String rnm);
 
-    @f_2("/api/kkm-service-operations/close-kkm-service-operation-delete-task")
-    g_2<ResponseModel<DeleteServiceOperationDto>> closeKkmServiceOperationDeleteTask(@t("rnm") String rnm);
+    @GET("/api/supports/close-update-schedule-settings")
+    Observable<ResponseModel<ScheduleSettingsDto>> closeUpdateScheduleSettings(@Query("rnm") String rnm);
 
+    @GET("/api/supports/get-rnm-for-update-current-document-number")
+    Observable<ResponseModel<AppSettingsDto>> getRnmForUpdateCurrentDocumentNumber();
 
-
-    @f_2("/api/kkm/get-kkm-edit-task")
-    g_2<ResponseModel<KkmDto>> getKkmEditTask(@t("rnm") String rnm);
-
-    @f_2("/api/kkm/close-kkm-edit-task")
-    g_2<ResponseModel<KkmDto>> closeKkmEditTask(@t("rnm") String rnm);
+    @GET("/api/supports/close-update-current-document-number")
+    Observable<ResponseModel<AppSettingsDto>> closeUpdateCurrentDocumentNumber();
 
 
+    @GET("/api/kkm-cashes/get-kkm-cash-task")
+    Observable<ResponseModel<KkmCashDto>> getKkmCashTask(@Query("rnm") String rnm);
 
-    @f_2("/api/kkm-schedulers/get-kkm-scheduler-task")
-    g_2<ResponseModel<KkmSchedulerDto>> getKkmSchedulerTask(@t("rnm") String rnm);
-
-    @f_2("/api/kkm-schedulers/close-kkm-scheduler-task")
-    g_2<ResponseModel<KkmSchedulerDto>> closeKkmSchedulerTask(@t("rnm") String rnm);
+    @GET("/api/kkm-cashes/close-kkm-cash-task")
+    Observable<ResponseModel<KkmCashDto>> closeKkmCashTask(@Query("rnm") String rnm);
 
 
 
+    @GET("/api/kkm-service-operations/get-kkm-service-operation-task")
+    Observable<ResponseModel<UpdateServiceOperationDto>> getKkmServiceOperationTask(@Query("rnm") String rnm);
 
-    @k_2("enctype:multipart/form-data")
-    @l_2
-    @o_2("api/supports/create-ticket")
+    @GET("/api/kkm-service-operations/close-kkm-service-operation-task")
+    Observable<ResponseModel<UpdateServiceOperationDto>> closeKkmServiceOperationTask(@Query("rnm") String rnm);
+
+    @GET("/api/kkm-service-operations/get-kkm-service-operation-delete-task")
+    Observable<ResponseModel<DeleteServiceOperationDto>> getKkmServiceOperationDeleteTask(@Query("rnm") String rnm);
+
+    @GET("/api/kkm-service-operations/close-kkm-service-operation-delete-task")
+    Observable<ResponseModel<DeleteServiceOperationDto>> closeKkmServiceOperationDeleteTask(@Query("rnm") String rnm);
+
+
+
+    @GET("/api/kkm/get-kkm-edit-task")
+    Observable<ResponseModel<KkmDto>> getKkmEditTask(@Query("rnm") String rnm);
+
+    @GET("/api/kkm/close-kkm-edit-task")
+    Observable<ResponseModel<KkmDto>> closeKkmEditTask(@Query("rnm") String rnm);
+
+
+
+    @GET("/api/kkm-schedulers/get-kkm-scheduler-task")
+    Observable<ResponseModel<KkmSchedulerDto>> getKkmSchedulerTask(@Query("rnm") String rnm);
+
+    @GET("/api/kkm-schedulers/close-kkm-scheduler-task")
+    Observable<ResponseModel<KkmSchedulerDto>> closeKkmSchedulerTask(@Query("rnm") String rnm);
+
+
+
+
+    @Headers("enctype:multipart/form-data")
+    @Multipart
+    @POST("api/supports/create-ticket")
     LiveData<ResponseHandler<ResponseModel<LogDto>>> createTicket(
-            @q("logId") g0 id,
-            @q y.c_2 file
+            @Part("logId") RequestBody id,
+            @Part MultipartBody.Part file
     );
 
 }

@@ -12,47 +12,48 @@ import com.mivano.core.models.dtos.xmls.performInitialization.PerformInitializat
 import com.mivano.core.models.dtos.xmls.ping.BasePingEnvelopeRequestDto;
 import com.mivano.core.models.dtos.xmls.ping.BasePingEnvelopeResponseDto;
 
-import o.h0.k_2;
-import o.h0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface LiveSoapApi {
 
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
+    @POST("NFDFiscalizationService.asmx")
     LiveData<ResponseHandler<BaseFiscalReportEnvelopeResponseDto>> fiscalReport(
-            @o.h0.a BaseFiscalReportEnvelopeRequestDto request
+            @Body BaseFiscalReportEnvelopeRequestDto request
     );
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
+    @POST("NFDFiscalizationService.asmx")
     LiveData<ResponseHandler<BaseConfirmInitializationEnvelopeResponseDto>>
     confirmInitialization(
-            @o.h0.a BaseConfirmInitializationEnvelopeRequestDto request
+            @Body BaseConfirmInitializationEnvelopeRequestDto request
     );
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
+    @POST("NFDFiscalizationService.asmx")
     LiveData<ResponseHandler<BasePerformInitializationEnvelopeResponseDto>> performInitialization(
-            @o.h0.a PerformInitializationEnvelopeDto request
+            @Body PerformInitializationEnvelopeDto request
     );
 
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
+    @POST("NFDFiscalizationService.asmx")
     LiveData<ResponseHandler<BasePingEnvelopeResponseDto>> ping(
-            @o.h0.a BasePingEnvelopeRequestDto request
+            @Body BasePingEnvelopeRequestDto request
     );
 }

@@ -9,43 +9,44 @@ import com.mivano.core.models.dtos.xmls.registerOperation.BaseRegisterOperationE
 import com.mivano.core.models.dtos.xmls.xreport.BaseXReportEnvelopeRequestDto;
 import com.mivano.core.models.dtos.xmls.xreport.BaseXReportEnvelopeResponseDto;
 
-import g.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import o.h0.k_2;
-import o.h0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface SoapApi {
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
-    g_2<BaseCloseCurrentWorkSessionEnvelopeResponseDto> closeCurrentWorkSession(
-            @o.h0.a BaseCloseCurrentWorkSessionEnvelopeRequestDto request
+    @POST("NFDFiscalizationService.asmx")
+    Observable<BaseCloseCurrentWorkSessionEnvelopeResponseDto> closeCurrentWorkSession(
+            @Body BaseCloseCurrentWorkSessionEnvelopeRequestDto request
     );
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
-    g_2<BaseRegisterOperationEnvelopeResponseDto> registerOperation(
-            @o.h0.a BaseRegisterOperationEnvelopeRequestDto request
+    @POST("NFDFiscalizationService.asmx")
+    Observable<BaseRegisterOperationEnvelopeResponseDto> registerOperation(
+            @Body BaseRegisterOperationEnvelopeRequestDto request
     );
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
-    g_2<BaseOpenCurrentWorkSessionEnvelopeResponseDto> openCurrentWorkSession(@o.h0.a BaseOpenCurrentWorkSessionEnvelopeRequestDto request);
+    @POST("NFDFiscalizationService.asmx")
+    Observable<BaseOpenCurrentWorkSessionEnvelopeResponseDto> openCurrentWorkSession(@Body BaseOpenCurrentWorkSessionEnvelopeRequestDto request);
 
-    @k_2({
+    @Headers({
             "Content-Type: application/soap+xml",
             "Accept-Charset: utf-8",
     })
-    @o_2("NFDFiscalizationService.asmx")
-    g_2<BaseXReportEnvelopeResponseDto> xReport(@o.h0.a BaseXReportEnvelopeRequestDto request);
+    @POST("NFDFiscalizationService.asmx")
+    Observable<BaseXReportEnvelopeResponseDto> xReport(@Body BaseXReportEnvelopeRequestDto request);
 
 }

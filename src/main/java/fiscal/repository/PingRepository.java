@@ -8,7 +8,7 @@ import com.mivano.core.models.dtos.base.ResponseHandler;
 import com.mivano.core.models.dtos.xmls.ping.BasePingEnvelopeRequestDto;
 import com.mivano.core.models.dtos.xmls.ping.BasePingEnvelopeResponseDto;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import app.net.log.LoggingInterceptor;
 import fiscal.api.LiveSoapApi;
@@ -26,7 +26,7 @@ public class PingRepository {
     public LiveData<ResponseHandler<BasePingEnvelopeResponseDto>> ping(BasePingEnvelopeRequestDto request) {
         Log.d("NFDFiscalizationPr", "ping: ");
         try {
-            client.setBaseUrl(d_2.i0("BASE_URL"));
+            client.setBaseUrl(Prefs.getString("BASE_URL"));
             return liveApi.ping(request);
         }catch (Exception ex){
             ex.printStackTrace();

@@ -11,12 +11,12 @@ import com.mivano.core.models.dtos.xmls.registerOperation.BaseRegisterOperationE
 import com.mivano.core.models.dtos.xmls.xreport.BaseXReportEnvelopeRequestDto;
 import com.mivano.core.models.dtos.xmls.xreport.BaseXReportEnvelopeResponseDto;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import app.net.log.LoggingInterceptor;
 import fiscal.api.SoapApi;
 
-import g.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class WorkSessionRepository {
 
@@ -28,10 +28,10 @@ public class WorkSessionRepository {
         this.client = client;
     }
 
-    public g_2<BaseCloseCurrentWorkSessionEnvelopeResponseDto> closeWorkSession(BaseCloseCurrentWorkSessionEnvelopeRequestDto request){
+    public Observable<BaseCloseCurrentWorkSessionEnvelopeResponseDto> closeWorkSession(BaseCloseCurrentWorkSessionEnvelopeRequestDto request){
         Log.d("NFDFiscalizationSoapPro", "closeCurrentWorkSession: ");
         try {
-            client.setBaseUrl(d_2.i0("BASE_URL"));
+            client.setBaseUrl(Prefs.getString("BASE_URL"));
             return soapApi.closeCurrentWorkSession(request);
         }catch (Exception ex){
             ex.printStackTrace();
@@ -40,10 +40,10 @@ public class WorkSessionRepository {
         }
     }
 
-    public g_2<BaseOpenCurrentWorkSessionEnvelopeResponseDto> openWorkSession(BaseOpenCurrentWorkSessionEnvelopeRequestDto request) {
+    public Observable<BaseOpenCurrentWorkSessionEnvelopeResponseDto> openWorkSession(BaseOpenCurrentWorkSessionEnvelopeRequestDto request) {
         Log.d("NFDFiscalizationSoapPro", "openCurrentWorkSession: ");
         try {
-            client.setBaseUrl(d_2.i0("BASE_URL"));
+            client.setBaseUrl(Prefs.getString("BASE_URL"));
             return soapApi.openCurrentWorkSession(request);
         }catch (Exception ex){
             ex.printStackTrace();
@@ -52,10 +52,10 @@ public class WorkSessionRepository {
         }
     }
 
-    public g_2<BaseRegisterOperationEnvelopeResponseDto> registerOperation(BaseRegisterOperationEnvelopeRequestDto request) {
+    public Observable<BaseRegisterOperationEnvelopeResponseDto> registerOperation(BaseRegisterOperationEnvelopeRequestDto request) {
         Log.d("NFDFiscalizationSoapPro", "registerOperation: ");
         try {
-            client.setBaseUrl(d_2.i0("BASE_URL"));
+            client.setBaseUrl(Prefs.getString("BASE_URL"));
             return soapApi.registerOperation(request);
         }catch (Exception ex){
             ex.printStackTrace();
@@ -64,10 +64,10 @@ public class WorkSessionRepository {
         }
     }
 
-    public g_2<BaseXReportEnvelopeResponseDto> xReport(BaseXReportEnvelopeRequestDto request) {
+    public Observable<BaseXReportEnvelopeResponseDto> xReport(BaseXReportEnvelopeRequestDto request) {
         Log.d("NFDFiscalizationSoapPro", "xReport: ");
         try {
-            client.setBaseUrl(d_2.i0("BASE_URL"));
+            client.setBaseUrl(Prefs.getString("BASE_URL"));
             return soapApi.xReport(request);
         }catch (Exception ex){
             ex.printStackTrace();

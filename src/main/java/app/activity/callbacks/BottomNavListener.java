@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.CatalogViewHolder;
 import app.tasks.AppHelpers;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import navigation.graph.Destination;
 import app.ui.model.MenuEntry;
 import app.text.TextHelpers;
@@ -43,7 +43,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
         Boolean bool = Boolean.TRUE;
         final Destination destination = mainActivity.navController.getCurrentDestination();
         if (mainActivity.canSelectInitMenuItem(destination, menuItem) && mainActivity.canSelectOpenShiftMenuItem(destination, menuItem)) {
-            String shiftReportState = d_2.i0("SHIFT_REPORT_STATE");
+            String shiftReportState = Prefs.getString("SHIFT_REPORT_STATE");
             // Three cases count as re-selection: the item matches the current destination, there
             // is no destination yet and sales is tapped, or the advance screen is showing and the
             // item's title equals the new-check string. The last case compares by displayed text,
@@ -64,14 +64,14 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                     final SettingsViewModel settingsViewModel = mainActivity.settingsViewModel;
                     // The log helper also creates the list that the four operation entries are
                     // appended to. All four entries share one icon drawable.
-                    ArrayList arrayList = TextHelpers.logAndCreateList(settingsViewModel.logger, LogType.DEBUG, "SettingsViewModel", new Object[]{"getTradeOperations: "});
+                    ArrayList arrayList = TextHelpers.logAndNewList(settingsViewModel.logger, LogType.DEBUG, "SettingsViewModel", new Object[]{"getTradeOperations: "});
                     Drawable iconDrawable = settingsViewModel.getIconDrawable(R.drawable.ic_check);
                     arrayList.add(new MenuEntry(1, settingsViewModel.getStringById(R.string.title_sale), "", "", iconDrawable, false));
                     arrayList.add(new MenuEntry(2, settingsViewModel.getStringById(R.string.title_buy), "", "", iconDrawable, false));
                     arrayList.add(new MenuEntry(3, settingsViewModel.getStringById(R.string.title_advance), "", "", iconDrawable, false));
                     arrayList.add(new MenuEntry(4, settingsViewModel.getStringById(R.string.title_credit), "", "", iconDrawable, false));
                     CatalogViewHolder catalogViewHolder = new CatalogViewHolder(R.layout.layout_bottom_sheet_dialog_item);
-                    catalogViewHolder.searchText = d_2.i0("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]");
+                    catalogViewHolder.searchText = Prefs.getString("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]");
                     simpleRecyclerViewAdapter.binder = catalogViewHolder;
                     initRecyclerView.setAdapter(simpleRecyclerViewAdapter);
                     // The listener receives the destination captured before the sheet opened, not
@@ -141,7 +141,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                         AppHelpers.showInfoDialog(mainActivity, mainActivity.getString(R.string.message_close_shift_for_continue));
                         return false;
                     case R.id.productFragment:
-                        String lastTradeType = d_2.m0();
+                        String lastTradeType = Prefs.getCurrentTradeOperation();
                         // Product is checked through checkShiftAllowsOperation with ALL. Report,
                         // shift and shift operation use isOperationAllowed instead.
                         if (mainActivity.checkShiftAllowsOperation(TradeOperationType.ALL.getType(), bool)) {
@@ -153,7 +153,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                         }
                         return false;
                     case R.id.reportFragment:
-                        String lastTradeType2 = d_2.m0();
+                        String lastTradeType2 = Prefs.getCurrentTradeOperation();
                         if (mainActivity.isOperationAllowed(TradeOperationType.ALL.getType())) {
                             TextHelpers.openDrawerScreen(mainActivity, R.string.title_sale, lastTradeType2, false, R.id.reportFragment);
                             return true;
@@ -163,7 +163,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                         }
                         return false;
                     case R.id.salesFragment:
-                        String lastTradeType3 = d_2.m0();
+                        String lastTradeType3 = Prefs.getCurrentTradeOperation();
                         if (!mainActivity.checkShiftAllowsOperation(lastTradeType3, bool)) {
                             if (mainActivity.isShiftOpen()) {
                                 mainActivity.showErrorDialog(R.string.title_nav_sales, lastTradeType3, R.id.salesFragment, true);
@@ -173,7 +173,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                             return false;
                         } else {
                             mainActivity.getApplicationContext();
-                            String defaultTradeOperation = d_2.i0("APP_SETTINGS_DEFAULT_TRADE_OPERATION");
+                            String defaultTradeOperation = Prefs.getString("APP_SETTINGS_DEFAULT_TRADE_OPERATION");
                             AppHelpers.logger.log(LogType.DEBUG, "Constraints", "getDefaultTradeOperation: ", defaultTradeOperation);
                             // The title follows the default trade operation setting. Any value
                             // other than buy, advance or credit, including a missing one, falls
@@ -192,7 +192,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                             return true;
                         }
                     case R.id.shiftFragment:
-                        String lastTradeType4 = d_2.m0();
+                        String lastTradeType4 = Prefs.getCurrentTradeOperation();
                         if (mainActivity.isOperationAllowed(TradeOperationType.ALL.getType())) {
                             TextHelpers.openDrawerScreen(mainActivity, R.string.title_sale, lastTradeType4, false, R.id.shiftFragment);
                             return true;
@@ -202,7 +202,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                         }
                         return false;
                     case R.id.shiftOperationFragment:
-                        String lastTradeType5 = d_2.m0();
+                        String lastTradeType5 = Prefs.getCurrentTradeOperation();
                         if (mainActivity.isOperationAllowed(TradeOperationType.ALL.getType())) {
                             TextHelpers.openDrawerScreen(mainActivity, R.string.title_sale, lastTradeType5, false, R.id.shiftOperationFragment);
                             return true;

@@ -4,11 +4,12 @@ import android.util.Log;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed cash-in-shift update to the app logger and to logcat. The error is not rethrown.
  */
-public final class CashInSiftErrorHandler implements g.a.a.d.b {
+public final class CashInSiftErrorHandler implements Consumer {
     public final AuthActivity activity;
 
     public CashInSiftErrorHandler(AuthActivity activity) {

@@ -14,13 +14,17 @@ import com.mivano.garsatix.views.activities.AuthActivity;
 import fiscal.api.KkmRestApi;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the server's document-number order response for a KKM. On an actual result, all stored
  * turns go to ChangeTurnDocumentNumberConsumer together with the repositories, the result and the
  * KKM.
  */
-public final class CheckDocumentNumbersConsumer implements g.a.a.d.b {
+public final class CheckDocumentNumbersConsumer implements Consumer {
     public final AuthActivity activity;
     public final KkmRestApi kkmService;
     public final KkmInfo kkmInfo;
@@ -45,9 +49,9 @@ public final class CheckDocumentNumbersConsumer implements g.a.a.d.b {
             CheckRepository checkRepository = sessionManager.checkRepository;
             // Turns come from turnRepository.getAll(). The check repository is only passed on and
             // is not used here.
-            g.a.a.b.b turns = g.a.a.b.b.b(turnRepository.getAll()).h(1L);
-            g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
-            turns.g(scheduler).c(scheduler).d(new ChangeTurnDocumentNumberConsumer(activity, checkRepository, result, turnRepository, kkmService, kkmInfo), new ChangeTurnDocumentNumberErrorHandler(activity), g.a.a.e.b.a.b);
+            Flowable turns = Flowable.just(turnRepository.getAll()).take(1L);
+            Scheduler scheduler = Schedulers.io();
+            turns.observeOn(scheduler).subscribeOn(scheduler).subscribe(new ChangeTurnDocumentNumberConsumer(activity, checkRepository, result, turnRepository, kkmService, kkmInfo), new ChangeTurnDocumentNumberErrorHandler(activity));
         }
     }
 

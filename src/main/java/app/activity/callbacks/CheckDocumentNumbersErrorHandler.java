@@ -4,12 +4,13 @@ import android.util.Log;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a failed document-number update by logging it to the app logger and to logcat. The error
  * is not rethrown or shown to the user.
  */
-public final class CheckDocumentNumbersErrorHandler implements g.a.a.d.b {
+public final class CheckDocumentNumbersErrorHandler implements Consumer {
     public final AuthActivity activity;
 
     public CheckDocumentNumbersErrorHandler(AuthActivity activity) {

@@ -10,12 +10,16 @@ import com.mivano.garsatix.views.activities.AuthActivity;
 import fiscal.api.KkmRestApi;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * First step of the document-number update: takes the stored KKM and asks the server for its turn
  * document-number order.
  */
-public final class CheckDocumentNumbersKkmConsumer implements g.a.a.d.b {
+public final class CheckDocumentNumbersKkmConsumer implements Consumer {
     public final AuthActivity activity;
     public final KkmRestApi kkmService;
 
@@ -29,11 +33,11 @@ public final class CheckDocumentNumbersKkmConsumer implements g.a.a.d.b {
         // A missing KKM, or one without an rnm, ends the chain here, because the rnm is the
         // request key.
         if (kkmInfo != null && kkmInfo.rnm != null) {
-            TextHelpers.appendAndLog(TextHelpers.newBuilder("updateCheckDocumentNumbers:kkm.getRnm() "), kkmInfo.rnm, "AuthActivity");
-            g.a.a.b.g_2<ResponseModel<ChangeTurnDocumentNumberOrderDto>> request = kkmService.getChangeTurnDocumentNumberOrder(kkmInfo.rnm).f(1L);
-            g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
+            TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers:kkm.getRnm() "), kkmInfo.rnm, "AuthActivity");
+            Observable<ResponseModel<ChangeTurnDocumentNumberOrderDto>> request = kkmService.getChangeTurnDocumentNumberOrder(kkmInfo.rnm).take(1L);
+            Scheduler scheduler = Schedulers.io();
             // The same kkmInfo is passed to the next consumer, so later requests use this rnm.
-            request.e(scheduler).a(scheduler).b(new CheckDocumentNumbersConsumer(activity, kkmService, kkmInfo), new CheckDocumentNumbersErrorHandler(activity), g.a.a.e.b.a.b);
+            request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CheckDocumentNumbersConsumer(activity, kkmService, kkmInfo), new CheckDocumentNumbersErrorHandler(activity));
         }
     }
 

@@ -2,12 +2,13 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for closing the delete-first-turn operation. It logs the throwable and nothing
  * else.
  */
-public final class CloseDeleteFirstTurnErrorHandler implements g.a.a.d.b<Throwable> {
+public final class CloseDeleteFirstTurnErrorHandler implements Consumer<Throwable> {
     public final AuthActivity activity;
 
     public CloseDeleteFirstTurnErrorHandler(AuthActivity activity) {

@@ -3,12 +3,13 @@ package app.activity.callbacks;
 import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Response callback for closing deleteFirstTurnOperation. It only logs the result and changes no
  * local state.
  */
-public final class CloseDeleteFirstTurnResponseHandler implements g.a.a.d.b {
+public final class CloseDeleteFirstTurnResponseHandler implements Consumer {
     public final AuthActivity activity;
 
     public CloseDeleteFirstTurnResponseHandler(AuthActivity authActivity) {

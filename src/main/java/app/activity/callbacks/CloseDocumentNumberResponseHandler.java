@@ -3,12 +3,13 @@ package app.activity.callbacks;
 import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Success path for closeUpdateCurrentDocumentNumber. Only the response result is logged at DEBUG,
  * and the response model must not be null.
  */
-public final class CloseDocumentNumberResponseHandler implements g.a.a.d.b {
+public final class CloseDocumentNumberResponseHandler implements Consumer {
     public final AuthActivity activity;
 
     @Override

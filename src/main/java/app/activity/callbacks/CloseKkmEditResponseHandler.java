@@ -3,12 +3,13 @@ package app.activity.callbacks;
 import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Response callback for closing the KKM edit task. It only logs the payload, so result must not be
  * null.
  */
-public final class CloseKkmEditResponseHandler implements g.a.a.d.b<ResponseModel<?>> {
+public final class CloseKkmEditResponseHandler implements Consumer<ResponseModel<?>> {
     public final AuthActivity activity;
 
     public CloseKkmEditResponseHandler(AuthActivity activity) {

@@ -2,11 +2,12 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for closeKkmEditTask. It only logs; nothing is retried or shown to the user.
  */
-public final class CloseKkmEditTaskErrorHandler implements g.a.a.d.b {
+public final class CloseKkmEditTaskErrorHandler implements Consumer {
     public final AuthActivity activity;
 
     public CloseKkmEditTaskErrorHandler(AuthActivity authActivity) {

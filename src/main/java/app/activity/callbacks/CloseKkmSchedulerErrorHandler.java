@@ -2,12 +2,13 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error path for the close-scheduler request sent by KkmSchedulerUpdateConsumer. The failure is
  * logged and then dropped.
  */
-public final class CloseKkmSchedulerErrorHandler implements g.a.a.d.b {
+public final class CloseKkmSchedulerErrorHandler implements Consumer {
     public final AuthActivity activity;
 
     @Override

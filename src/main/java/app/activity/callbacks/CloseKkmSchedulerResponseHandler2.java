@@ -3,11 +3,12 @@ package app.activity.callbacks;
 import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Response callback for closeKkmScheduler. It only logs the result and changes no local state.
  */
-public final class CloseKkmSchedulerResponseHandler2 implements g.a.a.d.b {
+public final class CloseKkmSchedulerResponseHandler2 implements Consumer {
     public final AuthActivity activity;
 
     public CloseKkmSchedulerResponseHandler2(AuthActivity authActivity) {

@@ -2,12 +2,13 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for closing the current-document-number update. It only logs the failure and
  * never rethrows.
  */
-public final class CloseUpdateDocNumberErrorHandler implements g.a.a.d.b<Throwable> {
+public final class CloseUpdateDocNumberErrorHandler implements Consumer<Throwable> {
     public final AuthActivity activity;
 
     public CloseUpdateDocNumberErrorHandler(AuthActivity activity) {

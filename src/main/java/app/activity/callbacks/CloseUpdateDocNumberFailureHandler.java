@@ -2,12 +2,13 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Uses the same tag and message as CloseUpdateDocNumberErrorHandler, so their log entries look
  * identical.
  */
-public final class CloseUpdateDocNumberFailureHandler implements g.a.a.d.b<Throwable> {
+public final class CloseUpdateDocNumberFailureHandler implements Consumer<Throwable> {
 
     public final AuthActivity activity;
 

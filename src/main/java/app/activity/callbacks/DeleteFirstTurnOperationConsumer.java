@@ -13,7 +13,9 @@ import app.db.entity.Record;
 import app.text.TextHelpers;
 import fiscal.api.KkmRestApi;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles a server schedule change by removing the matching current turn record locally, then
@@ -41,7 +43,7 @@ public final class DeleteFirstTurnOperationConsumer implements Consumer
     // A null result leaves everything unchanged and sends no close request.
     if (schedule != null) {
       Log.d("AuthActivity",
-              TextHelpers.appendAndTrace(activity.logger, logType, "AuthActivity",
+              TextHelpers.logAndNewBuilder(activity.logger, logType, "AuthActivity",
               new Object[]{"deleteFirstTurnOperation ", "result", Boolean.valueOf(schedule.isActual()),
               schedule.getRnm(), schedule.getType()}, "deleteFirstTurnOperation:isActual ").append(schedule.isActual())
               .toString());
@@ -57,7 +59,7 @@ public final class DeleteFirstTurnOperationConsumer implements Consumer
         Record turn = activity.dataRepository.recordRepository.getCurrent();
         if(turn!=null){
           Log.d("AuthActivity",
-                  TextHelpers.appendAndTrace(activity.logger, logType, "AuthActivity",
+                  TextHelpers.logAndNewBuilder(activity.logger, logType, "AuthActivity",
                   new Object[]{"deleteFirstTurnOperation ", "turn", turn.title, turn.text},
                   "deleteFirstTurnOperation: turn\n").append(turn.title).append("\n").append(turn.text).toString());
           Log.d("AuthActivity",
@@ -71,9 +73,9 @@ public final class DeleteFirstTurnOperationConsumer implements Consumer
             activity.logger.log(logType, "AuthActivity", "deleteFirstTurnOperation ", "Success", turn.title);
 
             // Sent only after a removal; when no turn matches, the server task stays open.
-            g.a.a.b.g_2<ResponseModel<ScheduleSettingsDto>> request = api.closeUpdateScheduleSettings(kkm.rnm).f(1L);
-            Scheduler scheduler = g.a.a.g.a.b_3;
-            request.e(scheduler).a(scheduler).b(new CloseDeleteFirstTurnResponseHandler(activity), new CloseDeleteFirstTurnErrorHandler(activity), g.a.a.e.b.a.b);
+            Observable<ResponseModel<ScheduleSettingsDto>> request = api.closeUpdateScheduleSettings(kkm.rnm).take(1L);
+            Scheduler scheduler = Schedulers.io();
+            request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CloseDeleteFirstTurnResponseHandler(activity), new CloseDeleteFirstTurnErrorHandler(activity));
           }
         }
       }

@@ -7,7 +7,9 @@ import com.mivano.garsatix.views.activities.AuthActivity;
 import app.db.entity.KkmInfo;
 import fiscal.api.KkmRestApi;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Requests the service operation delete task for the register; the reply goes to
@@ -23,9 +25,9 @@ public final class DeleteServiceOperationConsumer implements Consumer
     final KkmRestApi api=this.api;
     KkmInfo kkm=(KkmInfo) value;
     // The record must be non-null, because kkm.rnm is read without a check.
-    g.a.a.b.g_2<ResponseModel<DeleteServiceOperationDto>> request = api.getKkmServiceOperationDeleteTask(kkm.rnm).f(1L);
-    Scheduler scheduler = g.a.a.g.a.b_3;
-    request.e(scheduler).a(scheduler).b(new RemoveServiceOperationHandler(activity,api,kkm), new ServiceOperationErrorHandler(activity), g.a.a.e.b.a.b);
+    Observable<ResponseModel<DeleteServiceOperationDto>> request = api.getKkmServiceOperationDeleteTask(kkm.rnm).take(1L);
+    Scheduler scheduler = Schedulers.io();
+    request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new RemoveServiceOperationHandler(activity,api,kkm), new ServiceOperationErrorHandler(activity));
   }
 
   public DeleteServiceOperationConsumer(AuthActivity activity,KkmRestApi api){

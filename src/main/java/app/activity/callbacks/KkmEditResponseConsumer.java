@@ -10,13 +10,15 @@ import com.mivano.garsatix.views.activities.AuthActivity;
 import app.db.entity.KkmInfo;
 import fiscal.api.KkmRestApi;
 import lombok.RequiredArgsConstructor;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the KKM edit-task response. An actual KKM is copied into a new KkmInfo for the cashier
  * view model, and then the edit task is closed.
  */
 @RequiredArgsConstructor
-public final class KkmEditResponseConsumer implements g.a.a.d.b {
+public final class KkmEditResponseConsumer implements Consumer {
 
     public final AuthActivity activity;
     public final KkmRestApi kkmRepository;
@@ -57,10 +59,10 @@ public final class KkmEditResponseConsumer implements g.a.a.d.b {
             // The close request uses the RNM of the KkmInfo given to the constructor, not the RNM
             // in the info built above.
             kkmRepository.closeKkmEditTask(kkmInfo.getRnm())
-                    .f(1L)
-                    .e(g.a.a.g.a.b_3)
-                    .a(g.a.a.g.a.b_3)
-                    .b(new CloseKkmEditResponseHandler(activity), new CloseKkmEditTaskErrorHandler(activity), g.a.a.e.b.a.b);
+                    .take(1L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new CloseKkmEditResponseHandler(activity), new CloseKkmEditTaskErrorHandler(activity));
         }
     }
 

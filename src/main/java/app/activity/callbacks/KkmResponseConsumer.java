@@ -6,11 +6,13 @@ import app.db.entity.KkmInfo;
 import app.text.TextHelpers;
 import com.mivano.garsatix.views.activities.AuthActivity;
 import fiscal.api.KkmRestApi;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Starts the cash-in-shift update for one KKM.
  */
-public final class KkmResponseConsumer implements g.a.a.d.b {
+public final class KkmResponseConsumer implements Consumer {
     public final AuthActivity activity;
     public final KkmRestApi kkmService;
 
@@ -35,10 +37,10 @@ public final class KkmResponseConsumer implements g.a.a.d.b {
             // Success goes to UpdateCashInSiftConsumer with the same kkm, and failure goes to
             // CashInSiftErrorHandler.
             kkmService.getKkmCashTask(kkm.rnm)
-                    .f(1L)
-                    .e(g.a.a.g.a.b_3)
-                    .a(g.a.a.g.a.b_3)
-                    .b(new UpdateCashInSiftConsumer(activity, kkmService, kkm), new CashInSiftErrorHandler(activity), g.a.a.e.b.a.b);
+                    .take(1L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new UpdateCashInSiftConsumer(activity, kkmService, kkm), new CashInSiftErrorHandler(activity));
         }
     }
 }

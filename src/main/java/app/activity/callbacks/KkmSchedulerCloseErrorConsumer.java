@@ -2,12 +2,13 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs with the same tag and message as CloseKkmSchedulerErrorHandler, so the log entries cannot
  * tell the two apart.
  */
-public final class KkmSchedulerCloseErrorConsumer implements g.a.a.d.b {
+public final class KkmSchedulerCloseErrorConsumer implements Consumer {
     public final AuthActivity activity;
 
     @Override

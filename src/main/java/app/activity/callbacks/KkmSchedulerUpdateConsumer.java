@@ -21,12 +21,16 @@ import fiscal.api.KkmRestApi;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the scheduler response for a KKM. When the result is actual, it clears stored operation
  * queues and turns as requested, then reports the scheduler closed for kkmInfo.rnm.
  */
-public final class KkmSchedulerUpdateConsumer implements g.a.a.d.b {
+public final class KkmSchedulerUpdateConsumer implements Consumer {
     public final AuthActivity activity;
     public final KkmRestApi kkmService;
     public final KkmInfo kkmInfo;
@@ -65,7 +69,7 @@ public final class KkmSchedulerUpdateConsumer implements g.a.a.d.b {
                     queueRepository.logManager.log(type, "OperationQueueRepo", "getFirst:size ", list.size());
                 }
                 if (!list.isEmpty()) {
-                    TextHelpers.appendListAndLog(list, TextHelpers.newBuilder("delete: "), "OperationQueueRepo");
+                    TextHelpers.logListSize(list, TextHelpers.newBuilderFromString("delete: "), "OperationQueueRepo");
                     queueRepository.logManager.log(type, "OperationQueueRepo", "delete: ", list.size());
                     // Deletion is handed to the executor and not awaited before the turns and the
                     // close request are handled.
@@ -91,9 +95,9 @@ public final class KkmSchedulerUpdateConsumer implements g.a.a.d.b {
             }
             // Sent whenever the result is actual, even if no clear flag was set, so the server is
             // told the scheduler was handled.
-            g.a.a.b.g_2<ResponseModel<KkmSchedulerDto>> request = kkmService.closeKkmScheduler(kkmInfo.rnm).f(1L);
-            g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
-            request.e(scheduler).a(scheduler).b(new CloseKkmSchedulerResponseHandler(activity), new CloseKkmSchedulerErrorHandler(activity), g.a.a.e.b.a.b);
+            Observable<ResponseModel<KkmSchedulerDto>> request = kkmService.closeKkmScheduler(kkmInfo.rnm).take(1L);
+            Scheduler scheduler = Schedulers.io();
+            request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CloseKkmSchedulerResponseHandler(activity), new CloseKkmSchedulerErrorHandler(activity));
         }
     }
 

@@ -5,12 +5,16 @@ import com.mivano.core.models.dtos.appsettings.ScheduleSettingsDto;
 import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.garsatix.views.activities.AuthActivity;
 import fiscal.api.KkmRestApi;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Fetches schedule settings for the given register. A null register or null rnm ends quietly with
  * no request and no log.
  */
-public final class LoadScheduleSettingsHandler implements g.a.a.d.b {
+public final class LoadScheduleSettingsHandler implements Consumer {
     public final AuthActivity activity;
     public final KkmRestApi api;
 
@@ -25,11 +29,11 @@ public final class LoadScheduleSettingsHandler implements g.a.a.d.b {
         if (kkm != null) {
             String rnm = kkm.rnm;
             if (rnm != null) {
-                g.a.a.b.g_2<ResponseModel<ScheduleSettingsDto>> observable = api.getScheduleSettings(rnm).f(1L);
-                g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
+                Observable<ResponseModel<ScheduleSettingsDto>> observable = api.getScheduleSettings(rnm).take(1L);
+                Scheduler scheduler = Schedulers.io();
                 // The response handler receives the register and API so it can continue the chain.
-                observable.e(scheduler).a(scheduler).b(new ScheduleSettingsResponseHandler(activity, kkm, api),
-                        new ScheduleSettingsErrorHandler(activity), g.a.a.e.b.a.b);
+                observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new ScheduleSettingsResponseHandler(activity, kkm, api),
+                        new ScheduleSettingsErrorHandler(activity));
             }
         }
     }

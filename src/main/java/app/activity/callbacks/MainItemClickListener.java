@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.prefs.Prefs;
 import app.ui.model.MenuEntry;
 import app.text.TextHelpers;
 import app.ui.viewholders.CatalogViewHolder;
@@ -35,7 +36,7 @@ public final class MainItemClickListener implements Consumer {
                 entry.name);
         // The filter gets currentType before any branch runs, so it is updated even when no switch
         // follows.
-        String currentType = e.e.a.c.w.d_2.i0("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]");
+        String currentType = Prefs.getString("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]");
         filter.operationType = currentType;
         int id = entry.id;
         // Picking the type that is already current does nothing except dismiss the dialog.

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.prefs.Prefs;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
@@ -33,7 +34,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
         String currentOperation;
 
         // Screens that start no trade of their own check the default operation instead.
-        String defaultSettings = e.e.a.c.w.d_2.m0();
+        String defaultSettings = Prefs.getCurrentTradeOperation();
         d.t.g_2 currentDestination = activity.navController.e();
         boolean isPossibleNavigation = activity.canSelectInitMenuItem(currentDestination, item);
         // Both activity-level guards must pass. Otherwise the selection is ignored and false is
@@ -64,7 +65,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
                     case R.id.helpFragment: {
                         if (activity.checkDefaultTradeOperation(defaultSettings, R.string.title_sale, R.id.helpFragment))
                             return result;
-                        currentOperation = e.e.a.c.w.d_2.n0();
+                        currentOperation = Prefs.getCurrentTradeOperation();
                         if (activity.checkShiftAllowsOperation(TradeOperationType.ALL.getType(), isSaveOperation)) {
                             activity.applyTradeOperation(R.string.title_sale, currentOperation, false);
                             activity.navigateToDestination(R.id.helpFragment);
@@ -79,7 +80,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
                     case R.id.aboutAppFragment: {
                         if (activity.checkDefaultTradeOperation(defaultSettings, R.string.title_sale, R.id.aboutAppFragment))
                             return result;
-                        currentOperation = e.e.a.c.w.d_2.n0();
+                        currentOperation = Prefs.getCurrentTradeOperation();
                         if (activity.checkShiftAllowsOperation(TradeOperationType.ALL.getType(), isSaveOperation)) {
                             activity.applyTradeOperation(R.string.title_sale, currentOperation, false);
                             activity.navigateToDestination(R.id.aboutAppFragment);
@@ -94,7 +95,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
                     case R.id.settingsFragment: {
                         if (activity.checkDefaultTradeOperation(defaultSettings, R.string.title_sale, R.id.settingsFragment))
                             return result;
-                        currentOperation = e.e.a.c.w.d_2.n0();
+                        currentOperation = Prefs.getCurrentTradeOperation();
                         if (activity.checkShiftAllowsOperation(TradeOperationType.ALL.getType(), isSaveOperation)) {
                             activity.applyTradeOperation(R.string.title_sale, currentOperation, false);
                             activity.navigateToDestination(R.id.settingsFragment);
@@ -184,7 +185,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
                     case R.id.checksFragment: {
                         if (activity.checkDefaultTradeOperation(defaultSettings, R.string.title_nav_checks, R.id.checksFragment))
                             return result;
-                        currentOperation = e.e.a.c.w.d_2.n0();
+                        currentOperation = Prefs.getCurrentTradeOperation();
                         // Checks use isOperationAllowed with ALL, unlike the info screens.
                         if (activity.isOperationAllowed(TradeOperationType.ALL.getType())) {
                             activity.applyTradeOperation(R.string.title_nav_checks, currentOperation, false);
@@ -200,7 +201,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
                     case R.id.catalogFragment:
                         if (activity.checkDefaultTradeOperation(defaultSettings, R.string.title_sale, R.id.catalogFragment))
                             return result;
-                        currentOperation = e.e.a.c.w.d_2.n0();
+                        currentOperation = Prefs.getCurrentTradeOperation();
                         if (activity.checkShiftAllowsOperation(TradeOperationType.ALL.getType(), isSaveOperation)) {
                             activity.applyTradeOperation(R.string.title_sale, currentOperation, false);
                             activity.navigateToDestination(R.id.catalogFragment);
@@ -221,7 +222,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
                             return result;
                         }
 
-                        currentOperation = e.e.a.c.w.d_2.n0();
+                        currentOperation = Prefs.getCurrentTradeOperation();
                         if (activity.checkShiftAllowsOperation(TradeOperationType.ALL.getType(), isSaveOperation)) {
                             activity.applyTradeOperation(R.string.title_sale, currentOperation, false);
                             activity.navigateToDestination(R.id.kkmProfileFragment);

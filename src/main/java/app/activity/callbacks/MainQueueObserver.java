@@ -10,6 +10,9 @@ import app.text.TextHelpers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Follows the operation queue: a non-empty list starts processing its first entry, an empty one
@@ -39,9 +42,9 @@ public final class MainQueueObserver implements Observer
     Disposable subscription;
     if (state) {
       // Fetch the first queued operation off the main thread while the queue is not empty.
-      g.a.a.b.d_2 source = g.a.a.b.d_2.a(activity.mainController.operationQueueRepository.hasOperationsInOrder());
+      Maybe source = Maybe.just(activity.mainController.operationQueueRepository.hasOperationsInOrder());
       MainQueueMapper mainQueueMapper=new MainQueueMapper(activity);
-      subscription = new g.a.a.e.e.b.d_2<>(source, mainQueueMapper).f(g.a.a.g.a.b_3).b(g.a.a.a.a.b.a()).c(new OperationQueueSubscriber(activity), MainErrorLogConsumer.INSTANCE);
+      subscription = source.map(mainQueueMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OperationQueueSubscriber(activity), MainErrorLogConsumer.INSTANCE);
       // Kept so the next empty update can dispose this subscription.
       activity.pendingSubscription=subscription;
     } else {

@@ -2,11 +2,12 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler for deleteFirstTurnOperation; it only logs.
  */
-public final class OperationDeleteErrorConsumer implements g.a.a.d.b {
+public final class OperationDeleteErrorConsumer implements Consumer {
     public final AuthActivity activity;
 
     @Override

@@ -6,12 +6,13 @@ import app.db.entity.Transaction;
 import app.text.TextHelpers;
 import com.mivano.garsatix.views.activities.MainActivity;
 import com.mivano.garsatix.workers.OperationQueueWorker;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Schedules the offline-operation sending worker whenever a non-null operation queue is emitted.
  * Null emissions are ignored.
  */
-public final class OperationQueueSubscriber implements g.a.a.d.b {
+public final class OperationQueueSubscriber implements Consumer {
     public final MainActivity activity;
 
     public OperationQueueSubscriber(MainActivity mainActivity) {
@@ -23,7 +24,7 @@ public final class OperationQueueSubscriber implements g.a.a.d.b {
         Transaction operationQueue = (Transaction) obj;
         Log.d("MainActivity", "subscribeObservers:operationQueue " + operationQueue);
         if (operationQueue != null) {
-            Log.d("MainActivity", TextHelpers.builder("accept:operationQueue ").append(operationQueue.operations).toString());
+            Log.d("MainActivity", TextHelpers.newBuilderFromString("accept:operationQueue ").append(operationQueue.operations).toString());
             Log.d("MainActivity", "runSendOfflineOperationWorker: ");
             d.c0.t workManager = activity.viewModel.workManager;
             d.c0.u.a builder = new d.c0.n_2.a(OperationQueueWorker.class);

@@ -6,12 +6,13 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
 
 import lombok.RequiredArgsConstructor;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error consumer for the remove-service operation. It only logs, to the app logger and to logcat.
  */
 @RequiredArgsConstructor
-public final class RemoveServiceErrorConsumer implements g.a.a.d.b {
+public final class RemoveServiceErrorConsumer implements Consumer {
 
     public final AuthActivity activity;
 

@@ -2,12 +2,13 @@ package app.activity.callbacks;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for removeServiceOperation. It only logs; the report changes already made stay in
  * place.
  */
-public final class RemoveServiceOperationErrorHandler implements g.a.a.d.b {
+public final class RemoveServiceOperationErrorHandler implements Consumer {
     public final AuthActivity activity;
 
     public RemoveServiceOperationErrorHandler(AuthActivity authActivity) {

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.prefs.Prefs;
 import android.util.Log;
 
 import app.bill.model.LogManager;
@@ -24,12 +25,16 @@ import com.mivano.garsatix.views.activities.AuthActivity;
 import fiscal.api.KkmRestApi;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the server's answer about removing service operations. It rolls the stored money
  * placements back out of the current X or Z report, then asks the server to delete the operation.
  */
-public final class RemoveServiceOperationHandler implements g.a.a.d.b {
+public final class RemoveServiceOperationHandler implements Consumer {
     public final AuthActivity activity;
     public final KkmRestApi api;
     public final KkmInfo kkm;
@@ -56,7 +61,7 @@ public final class RemoveServiceOperationHandler implements g.a.a.d.b {
             FiscalizationRepository fiscalizationRepository = sessionManager.fiscalizationRepository;
             // Read once before the loop, so every placement in this response updates the same
             // report type.
-            boolean shiftIsOpen = e.e.a.c.w.d_2.f0("SHIFT_IS_OPEN");
+            boolean shiftIsOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
             boolean last = result.isLast();
             int count = result.getCount();
             List list;
@@ -136,10 +141,10 @@ public final class RemoveServiceOperationHandler implements g.a.a.d.b {
                 ExecutorHolder.getInstance().execute(new ListSaveTask(checkRepository, list));
                 // Sent once per response, after all placements are applied, and only when the list
                 // was non-empty.
-                g.a.a.b.g_2<ResponseModel<DeleteServiceOperationDto>> observable = api.deleteServiceOperation(kkm.rnm).f(1L);
-                g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
-                observable.e(scheduler).a(scheduler).b(new ServiceOperationRemovedHandler(activity),
-                        new RemoveServiceOperationErrorHandler(activity), g.a.a.e.b.a.b);
+                Observable<ResponseModel<DeleteServiceOperationDto>> observable = api.deleteServiceOperation(kkm.rnm).take(1L);
+                Scheduler scheduler = Schedulers.io();
+                observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new ServiceOperationRemovedHandler(activity),
+                        new RemoveServiceOperationErrorHandler(activity));
             }
         }
     }

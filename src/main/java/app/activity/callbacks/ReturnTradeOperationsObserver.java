@@ -31,7 +31,7 @@ public final class ReturnTradeOperationsObserver implements Observer {
         } else {
             hasOperations = false;
         }
-        TextHelpers.logWithFlag("subscribeObservers:state ", hasOperations, "MainActivity");
+        TextHelpers.logDebugFlag("subscribeObservers:state ", hasOperations, "MainActivity");
         if (hasOperations) {
             // The status is set before branching, so it applies to both the single-operation and
             // the list path.

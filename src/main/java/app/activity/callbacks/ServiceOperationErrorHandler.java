@@ -4,12 +4,13 @@ import android.util.Log;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs a failed removal of a service operation to the app logger and to logcat. The error is not
  * rethrown.
  */
-public final class ServiceOperationErrorHandler implements g.a.a.d.b {
+public final class ServiceOperationErrorHandler implements Consumer {
     public final AuthActivity activity;
 
     public ServiceOperationErrorHandler(AuthActivity activity) {

@@ -24,12 +24,14 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Adds a completed trade operation to the stored Z and X report accumulations of every session report,
  * then saves the trade locally and refreshes the current document number.
  */
-public final class ShiftAccumulationConsumer implements g.a.a.d.b {
+public final class ShiftAccumulationConsumer implements Consumer {
     public final AuthActivity activity;
 
     public final TradeOperationType operationType;
@@ -566,12 +568,11 @@ public final class ShiftAccumulationConsumer implements g.a.a.d.b {
         // Success goes to CloseDocumentNumberResponseHandler and failure to
         // CloseUpdateDocNumberFailureHandler, both bound to the same activity.
         kkmRestApi.closeUpdateCurrentDocumentNumber()
-                .f(1L)
-                .e(g.a.a.g.a.b_3)
-                .a(g.a.a.g.a.b_3)
-                .b(new CloseDocumentNumberResponseHandler(authActivity),
-                        new CloseUpdateDocNumberFailureHandler(authActivity),
-                        g.a.a.e.b.a.b);
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CloseDocumentNumberResponseHandler(authActivity),
+                        new CloseUpdateDocNumberFailureHandler(authActivity));
         authActivity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber ", "Success ", documentId);
     }
 

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.prefs.Prefs;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -25,7 +26,7 @@ public final class ShiftBlockedObserver implements Observer {
         BlockState state = (BlockState) obj;
         Objects.requireNonNull(activity);
         if (state == BlockState.BLOCKED) {
-            e.e.a.c.w.d_2.C("SHIFT_OPERATION_VALUE");
+            Prefs.remove("SHIFT_OPERATION_VALUE");
             AppHelpers.postEvent("SHIFT_OPERATION_CLEARED");
             Intent intent = new Intent(activity, AuthActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP

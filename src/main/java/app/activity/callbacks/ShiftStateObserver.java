@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.prefs.Prefs;
 import android.content.Intent;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ public final class ShiftStateObserver implements Observer {
         if (sessionState != null) {
             Log.d("MainActivity", "onChanged: " + sessionState);
             if (sessionState == SessionState.CLOSE)
-                e.e.a.c.w.d_2.D0("SHIFT_IS_OPEN", false);
+                Prefs.putBoolean("SHIFT_IS_OPEN", false);
             if (sessionState == SessionState.OPEN) {
                 mainActivity.setTradeItemsEnabled(true);
                 // Only OPEN enables the exit item, and no state here disables it again.

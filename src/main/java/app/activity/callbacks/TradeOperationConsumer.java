@@ -16,7 +16,7 @@ import app.net.log.ExecutorHolder;
 import app.receipt.model.ProductSummary;
 import app.report.model.ZReport;
 import app.text.TextHelpers;
-import app.util.Prefs;
+import app.prefs.Prefs;
 import com.mivano.core.models.dtos.appsettings.AppSettingsDto;
 import com.mivano.core.models.dtos.appsettings.CheckItemDto;
 import com.mivano.core.models.dtos.xmls.CommodityItemDto;
@@ -34,13 +34,16 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Applies one completed trade operation to the stored session report. It adds item totals to
  * sections, counts the operation by payment kind, updates shift totals, revenue and cash sum, and
  * saves the report. It then passes the session's work sessions to ShiftAccumulationConsumer.
  */
-public final class TradeOperationConsumer implements g.a.a.d.b {
+public final class TradeOperationConsumer implements Consumer {
     public final AuthActivity activity;
     public final AppSettingsDto appSettings;
     public final double amount;
@@ -440,10 +443,10 @@ public final class TradeOperationConsumer implements g.a.a.d.b {
         
         // Passes every constructor value except appSettings and sessionId onward. Errors go to
         // CloseUpdateDocNumberErrorHandler.
-        g.a.a.b.b.b(sessions)
-                .h(1L)
-                .g(g.a.a.g.a.b_3)
-                .c(g.a.a.g.a.b_3)
-                .d(new ShiftAccumulationConsumer(activity, operationType, paymentType, amount, docId, totalPrice, cashStore, shiftRepo, kkmService, shiftNumber), new CloseUpdateDocNumberErrorHandler(activity), g.a.a.e.b.a.b);
+        Flowable.just(sessions)
+                .take(1L)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ShiftAccumulationConsumer(activity, operationType, paymentType, amount, docId, totalPrice, cashStore, shiftRepo, kkmService, shiftNumber), new CloseUpdateDocNumberErrorHandler(activity));
     }
 }

@@ -4,11 +4,12 @@ import android.util.Log;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Writes each failure both to the app logger and to logcat, so the error shows up in either.
  */
-public final class UpdateCashInShiftErrorHandler implements g.a.a.d.b<Throwable> {
+public final class UpdateCashInShiftErrorHandler implements Consumer<Throwable> {
     public final AuthActivity activity;
 
     public UpdateCashInShiftErrorHandler(AuthActivity activity) {

@@ -14,7 +14,9 @@ import app.fiscal.init.WorkSessionRepository;
 import app.prefs.Prefs;
 import fiscal.api.KkmRestApi;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Applies a server cash adjustment to the last session report, then asks the server to close the
@@ -68,9 +70,9 @@ public final class UpdateCashInSiftConsumer implements Consumer
         }
         // Saved before the close request, so the server hears back only after the local update.
         sessionRepository.update(session);
-        g.a.a.b.g_2<ResponseModel<KkmCashDto>> request = api.closeKkmCashTask(kkm.rnm).f(1L);
-        Scheduler scheduler = g.a.a.g.a.b_3;
-        request.e(scheduler).a(scheduler).b(new CloseKkmCashResponseHandler(activity), new CloseKkmCashErrorHandler(activity), g.a.a.e.b.a.b);
+        Observable<ResponseModel<KkmCashDto>> request = api.closeKkmCashTask(kkm.rnm).take(1L);
+        Scheduler scheduler = Schedulers.io();
+        request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CloseKkmCashResponseHandler(activity), new CloseKkmCashErrorHandler(activity));
       }
     }
   }

@@ -23,12 +23,16 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shifts check document numbers by one within a range the server gives. It rewrites every text
  * that embeds the number, then reports the change back.
  */
-public final class UpdateCheckDocumentNumbersHandler implements g.a.a.d.b {
+public final class UpdateCheckDocumentNumbersHandler implements Consumer {
     public final AuthActivity activity;
     public final KkmRestApi api;
     public final KkmInfo kkm;
@@ -48,7 +52,7 @@ public final class UpdateCheckDocumentNumbersHandler implements g.a.a.d.b {
     @Override
     public final void accept(Object obj) {
         List list = (List) obj;
-        TextHelpers.logWithList(list, new StringBuilder().append("updateCheckDocumentNumbers: "), "AuthActivity");
+        TextHelpers.logListSize(list, new StringBuilder().append("updateCheckDocumentNumbers: "), "AuthActivity");
         activity.logManager.log(LogType.DEBUG, "AuthActivity", "updateCheckDocumentNumbers ", list.size());
         // With an empty list, the server call at the end is skipped as well.
         if (!list.isEmpty()) {
@@ -78,27 +82,27 @@ public final class UpdateCheckDocumentNumbersHandler implements g.a.a.d.b {
                         // Must be set before the signature is rebuilt, because the concatenation
                         // below reads check.documentNumber.
                         check.documentNumber = documentNumber;
-                        TextHelpers.logAppended(TextHelpers.builder("updateCheckDocumentNumbers: "), check.billContent, "AuthActivity");
+                        TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.billContent, "AuthActivity");
                         activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers check.getBillContent() ", check.billContent);
                         // The old-number token is replaced by "#" plus the new number.
                         // String.replace changes every occurrence in the text.
-                        String numContent = check.billContent.replace(TextHelpers.concat("#", temp), "#" + documentNumber);
+                        String numContent = check.billContent.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
                         activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers numContent", numContent);
                         check.billContent = numContent;
-                        TextHelpers.logAppended(TextHelpers.builder("updateCheckDocumentNumbers: "), check.data, "AuthActivity");
-                        String numData = check.data.replace(TextHelpers.concat("#", temp), "#" + documentNumber);
+                        TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.data, "AuthActivity");
+                        String numData = check.data.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
                         activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers numData", numData);
                         check.data = numData;
                         // Recomputed after billContent and data are rewritten; computing it
                         // earlier would cover the old text.
                         check.checksum = checkRepository.buildChecksum(check);
                         Log.d("AuthActivity",
-                                TextHelpers.builder("updateCheckDocumentNumbers:getDocumentNumber ").append(check.documentNumber).toString());
-                        turn.request = turn.request.replace(TextHelpers.concat("#", temp), "#" + documentNumber);
+                                TextHelpers.newBuilderFromString("updateCheckDocumentNumbers:getDocumentNumber ").append(check.documentNumber).toString());
+                        turn.request = turn.request.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
                         // The request also holds the number between tags, so ">7<" becomes ">8<"
                         // as well as "#7" becoming "#8".
-                        turn.request = turn.request.replace(TextHelpers.enclose(">", temp, "<"), ">" + documentNumber + "<");
-                        TextHelpers.logAppended(TextHelpers.builder("updateCheckDocumentNumbers:getDocumentNumber turn.getRequest() "),
+                        turn.request = turn.request.replace(TextHelpers.concatIntString(">", temp, "<"), ">" + documentNumber + "<");
+                        TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers:getDocumentNumber turn.getRequest() "),
                                 turn.request, "AuthActivity");
                         activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
                         // Rebuild the check signature bytes from the updated fields
@@ -121,10 +125,10 @@ public final class UpdateCheckDocumentNumbersHandler implements g.a.a.d.b {
             }
             // Sent once, after the loop, whenever the list was non-empty, even if no check fell in
             // the range.
-            g.a.a.b.g_2<ResponseModel<ChangeTurnDocumentNumberOrderDto>> observable = api.changeTurnDocumentNumberOrder(kkm.rnm).f(1L);
-            g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
-            observable.e(scheduler).a(scheduler).b(new DocumentNumbersChangedHandler(activity),
-                    new DocumentNumbersChangeErrorHandler(activity), g.a.a.e.b.a.b);
+            Observable<ResponseModel<ChangeTurnDocumentNumberOrderDto>> observable = api.changeTurnDocumentNumberOrder(kkm.rnm).take(1L);
+            Scheduler scheduler = Schedulers.io();
+            observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new DocumentNumbersChangedHandler(activity),
+                    new DocumentNumbersChangeErrorHandler(activity));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.prefs.Prefs;
 import android.util.Log;
 
 import com.mivano.core.models.dtos.appsettings.AppSettingsDto;
@@ -30,12 +31,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the app-settings response. When the server data matches the local KKM, it rebuilds the
  * trade, updates the basis check, then continues with the work session.
  */
-public final class UpdateCurrentDocumentNumberHandler implements g.a.a.d.b<ResponseModel<AppSettingsDto>> {
+public final class UpdateCurrentDocumentNumberHandler implements Consumer<ResponseModel<AppSettingsDto>> {
     public final AuthActivity activity;
     public final KkmRestApi session;
 
@@ -57,7 +62,7 @@ public final class UpdateCurrentDocumentNumberHandler implements g.a.a.d.b<Respo
             AppSettingsDto appSettingsDto = result.getResult();
             String rnm = appSettingsDto.getRnm();
             // This value is only logged below. It does not feed the trade.
-            int currentDocumentNumber = e.e.a.c.w.d_2.g0("SHIFT_BASE_DOCUMENT_NUMBER");
+            int currentDocumentNumber = Prefs.getInt("SHIFT_BASE_DOCUMENT_NUMBER");
 
             activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber rnm", rnm);
             activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber kkm ", kkmInfo.rnm);
@@ -79,7 +84,7 @@ public final class UpdateCurrentDocumentNumberHandler implements g.a.a.d.b<Respo
 
                 activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber isValid ");
                 activity.logger.log(LogType.DEBUG, "AuthActivity", new StringBuilder().append("updateCurrentDocumentNumber tradeOperationType ").append(appSettingsDto.getTradeOperationType()).toString());
-                TradeOperationType tradeOperationType = e.e.a.c.w.d_2.J(appSettingsDto.getTradeOperationType());
+                TradeOperationType tradeOperationType = Prefs.parseOperationType(appSettingsDto.getTradeOperationType());
 
                 final StringPair metaData = new StringPair(appSettingsDto.getTextData(), appSettingsDto.getMetaData());
                 final long workSessionNumber = appSettingsDto.getWorkSessionNumber();
@@ -219,15 +224,15 @@ public final class UpdateCurrentDocumentNumberHandler implements g.a.a.d.b<Respo
                 trade.normalizedBill = checkRepository.normalizeBill(trade);
                 trade.lines = taxLines;
 
-                g.a.a.b.b workSessionSource = g.a.a.b.b.b(activity.dataRepository.workSessionRepository.getWorkSession(workSessionNumber))
-                        .h(1L);
-                g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
+                Flowable workSessionSource = Flowable.just(activity.dataRepository.workSessionRepository.getWorkSession(workSessionNumber))
+                        .take(1L);
+                Scheduler scheduler = Schedulers.io();
                 // Both stages use the same scheduler. The consumer gets the prepared trade and its
                 // document number.
                 workSessionSource
-                        .g(scheduler)
-                        .c(scheduler)
-                        .d(new TradeOperationConsumer(
+                        .observeOn(scheduler)
+                        .subscribeOn(scheduler)
+                        .subscribe(new TradeOperationConsumer(
                                 activity,
                                 appSettingsDto,
                                 amount,
@@ -239,7 +244,7 @@ public final class UpdateCurrentDocumentNumberHandler implements g.a.a.d.b<Respo
                                 checkRepository,
                                 trade,
                                 session,
-                                documentNumber), new UpdateCurrentDocumentNumberErrorConsumer(activity), g.a.a.e.b.a.b);
+                                documentNumber), new UpdateCurrentDocumentNumberErrorConsumer(activity));
             }
         }
     }

@@ -10,7 +10,9 @@ import app.db.entity.KkmInfo;
 import app.text.TextHelpers;
 import fiscal.api.KkmRestApi;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Given the register record, requests its edit task from the server; the reply goes to
@@ -28,9 +30,9 @@ public final class UpdateKkmEditTaskConsumer implements Consumer {
     // With no record or register number no request is sent and nothing is logged as an error.
     if (kkm != null && kkm.rnm != null) {
       TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateKkmEditTask:kkm.getRnm() "), kkm.rnm, "AuthActivity");
-      g.a.a.b.g_2<ResponseModel<KkmDto>> request = api.getKkmEditTask(kkm.rnm).f(1L);
-      Scheduler scheduler = g.a.a.g.a.b_3;
-      request.e(scheduler).a(scheduler).b(new KkmEditTaskResponseHandler(activity, api, kkm), new KkmEditTaskErrorHandler(activity), g.a.a.e.b.a.b);
+      Observable<ResponseModel<KkmDto>> request = api.getKkmEditTask(kkm.rnm).take(1L);
+      Scheduler scheduler = Schedulers.io();
+      request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new KkmEditTaskResponseHandler(activity, api, kkm), new KkmEditTaskErrorHandler(activity));
     }
   }
 

@@ -10,7 +10,9 @@ import app.db.entity.KkmInfo;
 import app.text.TextHelpers;
 import fiscal.api.KkmRestApi;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Given the register record, requests its scheduler task from the server; the reply goes to
@@ -31,9 +33,9 @@ public final class UpdateKkmSchedulerConsumer implements Consumer
     // without logging an error.
     if (kkm != null && kkm.rnm != null) {
       TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateKkmScheduler:kkm.getRnm() "), kkm.rnm, "AuthActivity");
-      g.a.a.b.g_2<ResponseModel<KkmSchedulerDto>> request = api.getKkmSchedulerTask(kkm.rnm).f(1L);
-      Scheduler scheduler = g.a.a.g.a.b_3;
-      request.e(scheduler).a(scheduler).b(new KkmSchedulerUpdateConsumer(activity, api, kkm), new UpdateKkmSchedulerErrorConsumer(activity), g.a.a.e.b.a.b);
+      Observable<ResponseModel<KkmSchedulerDto>> request = api.getKkmSchedulerTask(kkm.rnm).take(1L);
+      Scheduler scheduler = Schedulers.io();
+      request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new KkmSchedulerUpdateConsumer(activity, api, kkm), new UpdateKkmSchedulerErrorConsumer(activity));
     }
   }
 

@@ -14,10 +14,12 @@ import app.db.entity.KkmInfo;
 import app.fiscal.init.FiscalizationRepository;
 import fiscal.api.KkmRestApi;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Applies a pending server service operation locally as a service check plus a money movement,
@@ -79,9 +81,9 @@ public final class UpdateServiceOperationConsumer implements Consumer
       fRepo.recordServiceMoney(amount.doubleValue(), type);
 
       // Tell the server the operation has been applied locally.
-      g.a.a.b.g_2<ResponseModel<UpdateServiceOperationDto>> request = api.closeKkmServiceOperationTask(kkm.rnm).f(1L);
-      Scheduler scheduler = g.a.a.g.a.b_3;
-      request.e(scheduler).a(scheduler).b(new CloseServiceOperationResponseHandler(activity), new CloseServiceOperationErrorHandler(activity), g.a.a.e.b.a.b);
+      Observable<ResponseModel<UpdateServiceOperationDto>> request = api.closeKkmServiceOperationTask(kkm.rnm).take(1L);
+      Scheduler scheduler = Schedulers.io();
+      request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CloseServiceOperationResponseHandler(activity), new CloseServiceOperationErrorHandler(activity));
     }
   }
 

@@ -4,12 +4,13 @@ import android.util.Log;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Writes the failure to both the log manager and Logcat through Log.e. It changes no state and
  * does not retry.
  */
-public final class UpdateServiceOperationErrorHandler implements g.a.a.d.b {
+public final class UpdateServiceOperationErrorHandler implements Consumer {
     public final AuthActivity activity;
 
     @Override

@@ -1,13 +1,15 @@
 package app.activity.callbacks;
 
+import app.prefs.Prefs;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.MainActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * On a successful work-session number update, this refreshes the session first, then sets
  * KKM_UPDATED to true and logs success.
  */
-public final class WorkSessionNumberUpdateHandler implements g.a.a.d.b {
+public final class WorkSessionNumberUpdateHandler implements Consumer {
     public final MainActivity activity;
 
     @Override
@@ -15,7 +17,7 @@ public final class WorkSessionNumberUpdateHandler implements g.a.a.d.b {
         MainActivity activity = this.activity;
         String number = (String) obj;
         activity.workSessionManager.refresh();
-        e.e.a.c.w.d_2.D0("KKM_UPDATED", true);
+        Prefs.putBoolean("KKM_UPDATED", true);
         activity.logManager.log(LogType.DEBUG, "MainActivity", "updateWorkSessionNumber ", "Success");
     }
 

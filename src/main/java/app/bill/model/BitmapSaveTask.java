@@ -11,7 +11,7 @@ public final class BitmapSaveTask implements Callable {
 
     @Override
     public final Object call() {
-        // Reads the logs of whatever logDirectory holds when the callable runs.
-        return logManager.readLogs(logManager.logDirectory);
+        // Sums the size of whatever logDirectory holds when the callable runs.
+        return logManager.directorySize(logManager.logDirectory);
     }
 }

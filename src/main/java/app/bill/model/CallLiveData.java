@@ -6,11 +6,15 @@ import androidx.lifecycle.LiveData;
 
 import com.mivano.core.models.dtos.base.ResponseHandler;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class CallLiveData extends LiveData {
 
-    public final o.d_2 call;
+    public final Call call;
 
-    public CallLiveData(LiveDataCallAdapter adapter, o.d_2 call) {
+    public CallLiveData(LiveDataCallAdapter adapter, Call call) {
         this.call = call;
     }
 
@@ -22,15 +26,15 @@ public class CallLiveData extends LiveData {
     public void onActive() {
         super.onActive();
         ResponseHandler handler = new ResponseHandler();
-        this.call.v(new o.f_2() {
+        this.call.enqueue(new Callback() {
             @Override
-            public void a(o.d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Log.e("LiveDataCallAdapter", "onFailure:error ",t);
                 postValue(handler.create(t));
             }
 
             @Override
-            public void b(o.d_2 call, o.z response) {
+            public void onResponse(Call call, Response response) {
                 //noinspection unchecked
                 postValue(handler.create(response));
             }

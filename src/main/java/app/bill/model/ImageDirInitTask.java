@@ -35,7 +35,7 @@ public final class ImageDirInitTask implements Runnable {
             imageSaver.loggerDir.mkdir();
         }
         if (!imageSaver.picturesDir.exists()) {
-            TextHelpers.logFlag("enableLogging: ", imageSaver.picturesDir.mkdir(), "LoggerManager");
+            TextHelpers.logDebugFlag("enableLogging: ", imageSaver.picturesDir.mkdir(), "LoggerManager");
         }
     }
 }

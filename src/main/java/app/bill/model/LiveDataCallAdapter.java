@@ -2,7 +2,10 @@ package app.bill.model;
 
 import java.lang.reflect.Type;
 
-public class LiveDataCallAdapter<R> implements o.e_2 {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
+public class LiveDataCallAdapter<R> implements CallAdapter {
 
     public Type responseType;
 
@@ -11,12 +14,12 @@ public class LiveDataCallAdapter<R> implements o.e_2 {
     }
 
     @Override
-    public Type a() {
+    public Type responseType() {
         return responseType;
     }
 
     @Override
-    public Object b(o.d_2 call) {
+    public Object adapt(Call call) {
         return new CallLiveData(this, call);
     }
 }

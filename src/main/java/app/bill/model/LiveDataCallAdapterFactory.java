@@ -8,17 +8,20 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public class LiveDataCallAdapterFactory extends o.e_2.a {
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
-    public o.e_2<?, ?> a(Type returnType, Annotation[] annotations, o.a0 retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         // Null declines return types that are not LiveData.
-        if (o.e0.f(returnType) != LiveData.class) {
+        if (getRawType(returnType) != LiveData.class) {
             return null;
         }
         // A raw LiveData fails this cast with ClassCastException.
-        Type observableType = o.e0.e(0, (ParameterizedType) returnType);
-        Class rawObservableType = o.e0.f(observableType);
+        Type observableType = getParameterUpperBound(0, (ParameterizedType) returnType);
+        Class rawObservableType = getRawType(observableType);
         // Only LiveData of a parameterized ResponseHandler is accepted. Any other LiveData type
         // throws IllegalArgumentException.
         if (rawObservableType != ResponseHandler.class) {
@@ -27,7 +30,7 @@ public class LiveDataCallAdapterFactory extends o.e_2.a {
         if (!(observableType instanceof ParameterizedType)) {
             throw new IllegalArgumentException("resource must be parameterized");
         }
-        Type bodyType = o.e0.e(0, (ParameterizedType) observableType);
+        Type bodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
         return new LiveDataCallAdapter(bodyType);
 
 

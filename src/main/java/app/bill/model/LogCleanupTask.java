@@ -27,17 +27,17 @@ public final class LogCleanupTask implements Callable {
             if (!directory.exists()) {
                 state = LogState.DIRECTORY_NOT_EXIST;
             } else {
-                LogFileFilter filter = new LogFileFilter(logManager);
+                TxtFileFilter filter = new TxtFileFilter(logManager);
                 // listFiles returns null on an I/O error or for a non-directory; then nothing is
                 // deleted and OK is still returned.
                 if (directory.listFiles(filter) != null) {
                     for (File logFile : directory.listFiles(filter)) {
-                        m.b.a.n.b modified = new m.b.a.b(logFile.lastModified());
+                        org.joda.time.DateTime modified = new org.joda.time.DateTime(logFile.lastModified());
                         Calendar limit = Calendar.getInstance();
                         // Field 5 is Calendar.DATE, so the cutoff is now minus 30 days, recomputed
                         // for each file.
                         limit.add(5, -30);
-                        if (limit.getTime().after(modified.f())) {
+                        if (limit.getTime().after(modified.toDate())) {
                             // A failed delete is ignored.
                             logFile.delete();
                         }

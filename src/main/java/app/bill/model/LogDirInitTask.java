@@ -1,5 +1,6 @@
 package app.bill.model;
 
+import app.prefs.Prefs;
 import app.text.TextHelpers;
 
 import java.io.File;
@@ -13,11 +14,11 @@ public final class LogDirInitTask implements Runnable {
 
     @Override
     public final void run() {
-        String path = e.e.a.c.w.d_2.h(logManager.contextReference.get(), "log");
+        String path = Prefs.getDirPath(logManager.ContextRef.get(), "log");
         // Assigns logDirectory before the existence check. mkdir creates only the last path
         // element, and its result is only logged.
         if (!(logManager.logDirectory = new File(path)).exists()) {
-            TextHelpers.logFlag("enableLogging: ", logManager.logDirectory.mkdir(), "LoggerManager");
+            TextHelpers.logDebugFlag("enableLogging: ", logManager.logDirectory.mkdir(), "LoggerManager");
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import app.net.log.ExecutorHolder;
-import app.core.data.local.prefs.Prefs;
+import app.prefs.Prefs;
 
 import com.mivano.core.models.enums.LogState;
 import com.mivano.core.models.enums.LogType;
@@ -29,6 +29,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import androidx.core.content.ContextCompat;
+
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 public class LogManager {
 
@@ -117,7 +127,7 @@ public class LogManager {
                 logFilesUp.add(new File(file));
             }
             String password = "ZIP_PASSWORD_PLACEHOLDER";
-            zipFilesWithPassword(zipFile, logFilesUp, password.toCharArray(), j.b.a.d.m.d_2.STORE, true, j.b.a.d.m.e_2.ZIP_STANDARD, j.b.a.d.m.a.KEY_STRENGTH_256);
+            zipFilesWithPassword(zipFile, logFilesUp, password.toCharArray(), CompressionMethod.STORE, true, EncryptionMethod.ZIP_STANDARD, AesKeyStrength.KEY_STRENGTH_256);
         } catch (Exception e) {
             Log.e("LoggerManager", "compressWithPassword:Error", e);
         }
@@ -165,7 +175,7 @@ public class LogManager {
         } else {
             simpleDateFormat = new SimpleDateFormat(date);
         }
-        simpleDateFormat.setTimeZone(m.b.a.g_2.d("Asia/Bishkek").r());
+        simpleDateFormat.setTimeZone(DateTimeZone.forID("Asia/Bishkek").toTimeZone());
 
         return simpleDateFormat.format(Calendar.getInstance().getTime());
     }
@@ -205,12 +215,12 @@ public class LogManager {
             List<String> logFilesUp = new ArrayList<>();
             if (isValidLogDirectory()) {
                 for (File fileLog : logDirectory.listFiles()) {
-                    m.b.a.n.b lastModified = new m.b.a.b(fileLog.lastModified());
+                    DateTime lastModified = new DateTime(fileLog.lastModified());
                     Calendar calendar = Calendar.getInstance();
                     // Keeps .txt files modified after now minus days. For example, days 3 keeps
                     // roughly the last 72 hours.
                     calendar.add(Calendar.DAY_OF_MONTH, -days);
-                    if (calendar.getTime().before(lastModified.f()) && fileLog.getName().endsWith(".txt")) {
+                    if (calendar.getTime().before(lastModified.toDate()) && fileLog.getName().endsWith(".txt")) {
                         logFilesUp.add(fileLog.getPath());
                     }
                     // Old .zip files are deleted first, so createNewFile below does not fail on an
@@ -265,7 +275,7 @@ public class LogManager {
 
     public final boolean hasPermission(Context context, String perm) {
         // 0 is the value of PackageManager.PERMISSION_GRANTED.
-        return d.h.c.a.a(context, perm) == 0;
+        return ContextCompat.checkSelfPermission(context, perm) == 0;
     }
 
     public void registerSettingsListener() {
@@ -329,31 +339,31 @@ public class LogManager {
         }
     }
 
-    public final void zipFilesWithPassword(File zipFile, List<File> filesToAdd, char[] password, j.b.a.d.m.d_2 method, boolean encrypt, j.b.a.d.m.e_2 encryptionMethod, j.b.a.d.m.a level) throws IOException {
-        j.b.a.d.l_2 parameters = new j.b.a.d.l_2();
-        parameters.a_4 = method;
-        parameters.c = encryptionMethod;
-        parameters.d = level;
-        parameters.b = encrypt;
+    public final void zipFilesWithPassword(File zipFile, List<File> filesToAdd, char[] password, CompressionMethod method, boolean encrypt, EncryptionMethod encryptionMethod, AesKeyStrength level) throws IOException {
+        ZipParameters parameters = new ZipParameters();
+        parameters.setCompressionMethod(method);
+        parameters.setEncryptionMethod(encryptionMethod);
+        parameters.setAesKeyStrength(level);
+        parameters.setEncryptFiles(encrypt);
         byte[] buf = new byte[4096];
         int read;
 
         // The password is passed only when encrypt is true. Both streams close even on failure.
-        try (FileOutputStream fous = new FileOutputStream(zipFile); j.b.a.c.a.k_2 out = encrypt ? new j.b.a.c.a.k_2(fous, password, null) : new j.b.a.c.a.k_2(fous, null, null)) {
+        try (FileOutputStream fous = new FileOutputStream(zipFile); net.lingala.zip4j.io.outputstream.ZipOutputStream out = encrypt ? new net.lingala.zip4j.io.outputstream.ZipOutputStream(fous, password) : new net.lingala.zip4j.io.outputstream.ZipOutputStream(fous)) {
             for (File file : filesToAdd) {
                 // The same parameters object is reused, so the name and, for STORE, the length are
                 // reset before each entry starts.
-                if (parameters.a_4 == j.b.a.d.m.d_2.STORE) {
-                    parameters.g = file.length();
+                if (parameters.getCompressionMethod() == CompressionMethod.STORE) {
+                    parameters.setEntrySize(file.length());
                 }
-                parameters.e = file.getName();
-                out.b(parameters);
+                parameters.setFileNameInZip(file.getName());
+                out.putNextEntry(parameters);
                 try (FileInputStream fin = new FileInputStream(file)) {
                     while ((read = fin.read(buf)) != -1) {
                         out.write(buf, 0, read);
                     }
                 }
-                out.a();
+                out.closeEntry();
             }
         }
     }

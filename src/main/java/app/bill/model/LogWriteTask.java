@@ -26,7 +26,7 @@ public final class LogWriteTask implements Runnable {
             // Each call opens the file, appends one timestamped line and closes it, so every line
             // is flushed at once.
             String line = String.format("%s %s", logManager.formatDate("HH:mm:ss.SSSZ"), message);
-            String fileName = logManager.getLogFileName(type);
+            String fileName = logManager.buildFileName(type);
             File file = new File(logManager.logDirectory, fileName);
             // If creation fails, the write below is still tried; FileWriter then throws, and the
             // error is only logged.

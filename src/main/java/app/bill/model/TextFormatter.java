@@ -1,5 +1,6 @@
 package app.bill.model;
 
+import app.prefs.Prefs;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
@@ -126,7 +127,7 @@ public final class TextFormatter {
             sb.append("\r\n");
         }
         String data = sb.toString();
-        if (e.e.a.c.w.d_2.c0(data)) {
+        if (Prefs.isNotEmpty(data)) {
             // Drops the \r\n appended after the last line.
             return data.substring(0, data.length() - 2);
         }

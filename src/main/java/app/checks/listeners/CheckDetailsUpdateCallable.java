@@ -5,14 +5,14 @@ import com.mivano.garsatix.views.fragments.main.checks.CheckDetailsFragment;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps refreshData for submission to an executor; the returned TRUE only marks completion.
+ * Wraps fetchParentCheck for submission to an executor; the returned TRUE only marks completion.
  */
 public final class CheckDetailsUpdateCallable implements Callable {
     public final CheckDetailsFragment fragment;
 
     @Override
     public final Object call() {
-        fragment.refreshData();
+        fragment.fetchParentCheck();
         return Boolean.TRUE;
     }
 

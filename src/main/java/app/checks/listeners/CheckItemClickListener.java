@@ -27,10 +27,10 @@ public final class CheckItemClickListener implements Consumer {
     public final void accept(Object objectClick) {
         // Throws ClassCastException if the clicked item is not a FiscalRecord.
         FiscalRecord baseFiscalRecordModel= (FiscalRecord) objectClick;
-        this.fragment.logManager.log(LogType.TRACE, "ChecksFragment",  "Нажата кнопка открыть документ:", baseFiscalRecordModel.docNumber);
+        this.fragment.prefs.log(LogType.TRACE, "ChecksFragment",  "Нажата кнопка открыть документ:", baseFiscalRecordModel.docNumber);
 
         Bundle args = new Bundle();
-        this.fragment.logManager.log(LogType.DEBUG, "ChecksFragment", "setCheckItemClickListener", baseFiscalRecordModel.getFiscalMark(), "checkId", baseFiscalRecordModel.order);
+        this.fragment.prefs.log(LogType.DEBUG, "ChecksFragment", "setCheckItemClickListener", baseFiscalRecordModel.getFiscalMark(), "checkId", baseFiscalRecordModel.order);
 
         if (baseFiscalRecordModel instanceof ZReport) {
             // The shift report state is set to Z before navigating with the report's id.

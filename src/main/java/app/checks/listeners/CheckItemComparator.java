@@ -5,7 +5,7 @@ import app.trade.amount.TradeAmount;
 
 import com.mivano.garsatix.views.fragments.main.checks.CheckDetailsFragment;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Comparator;
 
@@ -20,7 +20,7 @@ public final class CheckItemComparator implements Comparator {
         // Both arguments must be BasicTradeAmount, otherwise the cast throws.
         TradeAmount first = (BasicTradeAmount) obj;
         TradeAmount second = (BasicTradeAmount) obj2;
-        int i = CheckDetailsFragment.DEFAULT_VALUE;
-        return String.valueOf(d_2.N(first.value)).compareTo(String.valueOf(d_2.N(second.value)));
+        int i = CheckDetailsFragment.NO_ID;
+        return String.valueOf(Prefs.taxLiteral(first.value)).compareTo(String.valueOf(Prefs.taxLiteral(second.value)));
     }
 }

@@ -1,5 +1,9 @@
 package app.checks.listeners;
 
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.view.View;
 
 import com.mivano.core.models.enums.LogType;
@@ -11,7 +15,7 @@ import app.tasks.AppHelpers;
 import app.ui.model.FiscalRecord;
 import app.work.ItemClickListener;
 
-import d.b.i.g0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Builds the long-press popup menu for a record. The menu resource depends on the fiscal mark and
@@ -28,8 +32,8 @@ public final class CheckItemLongClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(Object objectClick, View view, int type) {
         FiscalRecord baseFiscalRecordModel = (FiscalRecord) objectClick;
-        g0 g0Var = new g0(this.fragment.u0(), view);
-        this.fragment.logManager.log(LogType.DEBUG, "ChecksFragment", "showPopupMenu", baseFiscalRecordModel.getFiscalMark(), "checkId", baseFiscalRecordModel.order);
+        PopupMenu g0Var = new PopupMenu(this.fragment.requireContext(), view);
+        this.fragment.prefs.log(LogType.DEBUG, "ChecksFragment", "showPopupMenu", baseFiscalRecordModel.getFiscalMark(), "checkId", baseFiscalRecordModel.order);
 
         // Branches are tried in order and the first match wins. Advance and advance-closing menus
         // need a record that is neither cancelled nor printed. The credit menu needs amountDue
@@ -37,26 +41,26 @@ public final class CheckItemLongClickListener implements ItemClickListener {
         // as (SELL and not cancelled) or (BUY and not cancelled). Anything else gets the default
         // menu.
         if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.ADVANCE.getType()) && !baseFiscalRecordModel.isCancelled && !baseFiscalRecordModel.isPrinted) {
-            g0Var.a(R.menu.pop_up_menu_check_advance);
+            g0Var.inflate(R.menu.pop_up_menu_check_advance);
         } else if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.ADVANCE_CLOSING.getType()) && !baseFiscalRecordModel.isCancelled && !baseFiscalRecordModel.isPrinted) {
-            g0Var.a(R.menu.pop_up_menu_check_advance_cloasing);
+            g0Var.inflate(R.menu.pop_up_menu_check_advance_cloasing);
         } else if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.CREDIT.getType()) && baseFiscalRecordModel.amountDue < baseFiscalRecordModel.changeValue && !baseFiscalRecordModel.isCancelled) {
-            g0Var.a(R.menu.pop_up_menu_check_credit);
+            g0Var.inflate(R.menu.pop_up_menu_check_credit);
         } else if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.SELL.getType()) && !baseFiscalRecordModel.isCancelled || baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.BUY.getType()) && !baseFiscalRecordModel.isCancelled) {
-            g0Var.a(R.menu.pop_up_menu_check);
+            g0Var.inflate(R.menu.pop_up_menu_check);
         } else {
-            g0Var.a(R.menu.pop_up_menu_check_default);
+            g0Var.inflate(R.menu.pop_up_menu_check_default);
         }
 
         // Every menu loaded above must contain the share item, or findItem returns null here.
         if (!AppHelpers.isKnownOperationType(baseFiscalRecordModel.getFiscalMark())) {
-            g0Var.b.findItem(R.id.pop_up_menu_item_share).setVisible(false);
+            g0Var.getMenu().findItem(R.id.pop_up_menu_item_share).setVisible(false);
         }
-        d.b.h.i.l_2 l2Var = new d.b.h.i.l_2(this.fragment.u0(), g0Var.b, view);
-        l2Var.d(true);
+        MenuPopupHelper l2Var = new MenuPopupHelper(this.fragment.requireContext(), (MenuBuilder) g0Var.getMenu(), view);
+        l2Var.setForceShowIcon(true);
         // Both menu listeners are bound to the same record as the menu.
-        g0Var.d = new CheckListMenuItemListener(this.fragment, baseFiscalRecordModel);
-        g0Var.e = new PopupMenuItemClickListener(this.fragment, baseFiscalRecordModel);
-        l2Var.f();
+        g0Var.setOnMenuItemClickListener(new CheckListMenuItemListener(this.fragment, baseFiscalRecordModel));
+        g0Var.setOnDismissListener(new PopupMenuItemClickListener(this.fragment, baseFiscalRecordModel));
+        l2Var.show();
     }
 }

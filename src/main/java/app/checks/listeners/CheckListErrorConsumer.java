@@ -21,7 +21,7 @@ public final class CheckListErrorConsumer implements Consumer {
         BaseFragment baseFragment = fragment;
         // The value must be a Throwable, otherwise the cast throws.
         Throwable throwable = (Throwable) obj;
-        baseFragment.logger.log(LogType.ERROR, "ChecksFragment", "loadData", throwable);
+        baseFragment.prefs.log(LogType.ERROR, "ChecksFragment", "loadData", throwable);
         Log.e("ChecksFragment", "loadDataTest: ", throwable);
     }
 

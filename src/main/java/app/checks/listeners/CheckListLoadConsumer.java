@@ -28,7 +28,7 @@ public final class CheckListLoadConsumer implements Consumer {
         listFragment.hideProgress();
         // The empty view and adapter are created on the first result and reused afterwards.
         if (listFragment.emptyView == null) {
-            listFragment.emptyView = (RelativeLayout) listFragment.v0().findViewById(R.id.ll_is_empty_on_check_list);
+            listFragment.emptyView = (RelativeLayout) listFragment.requireView().findViewById(R.id.ll_is_empty_on_check_list);
         }
         if (listFragment.adapter == null) {
             listFragment.adapter = new SimpleRecyclerViewAdapter<>();
@@ -37,7 +37,7 @@ public final class CheckListLoadConsumer implements Consumer {
         listFragment.checkList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         // An empty result leaves the adapter's previous items untouched; only visibility changes.
         if (!isEmpty) {
-            listFragment.adapter.setItems(listFragment.checks);
+            listFragment.adapter.setData(listFragment.checks);
         }
         // The stored disposable is disposed once the result has been applied.
         Disposable disposable = listFragment.disposable;

@@ -3,6 +3,8 @@ package app.checks.listeners;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mivano.garsatix.R;
@@ -19,7 +21,7 @@ public final class CheckSearchClickListener implements View.OnClickListener {
 
     public final CheckListFragment fragment;
 
-    public final d.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
     public final ProgressBar progressBar;
 
@@ -27,7 +29,7 @@ public final class CheckSearchClickListener implements View.OnClickListener {
 
     public final TextInputLayout inputLayout;
 
-    public CheckSearchClickListener(CheckListFragment fragment, TextInputLayout textInputLayout, TextInputEditText textInputEditText, ProgressBar progressBar, d.b.c.h_2 dialog) {
+    public CheckSearchClickListener(CheckListFragment fragment, TextInputLayout textInputLayout, TextInputEditText textInputEditText, ProgressBar progressBar, AlertDialog dialog) {
         this.fragment = fragment;
         this.inputLayout = textInputLayout;
         this.inputText = textInputEditText;
@@ -42,14 +44,14 @@ public final class CheckSearchClickListener implements View.OnClickListener {
         TextInputLayout inputLayout = this.inputLayout;
         TextInputEditText inputText = this.inputText;
         ProgressBar progressBar = this.progressBar;
-        d.b.c.p dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         Objects.requireNonNull(fragment);
 
         // Clears the previous error so only this attempt's result is shown.
         inputLayout.setError(null);
         String  id= inputText.getText().toString();
         if (id.isEmpty()) {
-            inputLayout.setError(fragment.B(R.string.error_is_empty));
+            inputLayout.setError(fragment.getString(R.string.error_is_empty));
         }else {
             // parseInt throws NumberFormatException for text that is not a whole number in int
             // range, e.g. "99999999999".
@@ -61,17 +63,17 @@ public final class CheckSearchClickListener implements View.OnClickListener {
 
                 // The lookup runs on this thread, with input disabled and the progress bar shown
                 // only around it. On a hit the dialog is dismissed before the details open.
-                Trade check   = fragment.checksViewModel.findCheckByNumber(number);
+                Trade check   = fragment.checksViewModel.getCheckByDocumentNumber(number);
                 progressBar.setVisibility(View.GONE);
                 inputText.setEnabled(true);
                 if (check != null) {
                     dialog.dismiss();
                     fragment.openCheckDetails(check);
                 } else {
-                    inputLayout.setError(fragment.B(R.string.message_check_not_found));
+                    inputLayout.setError(fragment.getString(R.string.message_check_not_found));
                 }
             } else {
-                inputLayout.setError(fragment.B(R.string.message_check_not_found));
+                inputLayout.setError(fragment.getString(R.string.message_check_not_found));
             }
         }
 

@@ -6,9 +6,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.mivano.garsatix.views.fragments.main.checks.ChecksFragment;
 
 /**
- * Drives the view pager from tab events; only a acts, b and c are empty.
+ * Drives the view pager from tab events; only onTabSelected acts, the other two are empty.
  */
-public class ChecksTabSelectedListener implements TabLayout.d_2 {
+public class ChecksTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final ViewPager viewPager;
 
     public ChecksTabSelectedListener(ChecksFragment checksFragment, ViewPager viewPager) {
@@ -16,15 +16,15 @@ public class ChecksTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
-        viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -1,5 +1,6 @@
 package app.checks.listeners;
 
+import app.prefs.Prefs;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,11 +23,11 @@ public final class CreditClosingButtonClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
 
-        this.fragment.logManager.log(LogType.TRACE, "CreditClosingFragment", "Нажата кнопка Закрытие постоплаты");
+        this.fragment.prefs.log(LogType.TRACE, "CreditClosingFragment", "Нажата кнопка Закрытие постоплаты");
 
         // Nothing happens unless hasAnyRole() is true.
         if (this.fragment.hasAnyRole()) {
-            AppHelpers.showProgressDialog(this.fragment.u0());
+            AppHelpers.showProgressDialog(this.fragment.requireContext());
 
             // The remaining part of the credit that still has to be paid
             double restOfPayment = fragment.check.changeValue - fragment.check.amountDue;
@@ -42,8 +43,8 @@ public final class CreditClosingButtonClickListener implements View.OnClickListe
             try {
                 // The check's docNumber becomes the shift operation id, and the remaining amount
                 // is sent as both amount and commoditySum.
-                e.e.a.c.w.d_2.A0("SHIFT_OPERATION_ID", fragment.check.docNumber);
-                e.e.a.c.w.d_2.C0("[Продажа]", TradeOperationType.CREDIT_CLOSING.getType());
+                Prefs.putInt("SHIFT_OPERATION_ID", fragment.check.docNumber);
+                Prefs.savePreference("[Продажа]", TradeOperationType.CREDIT_CLOSING.getType());
 
                 AppHelpers.stopProgressDialog();;
 

@@ -1,5 +1,6 @@
 package app.checks.listeners;
 
+import app.prefs.Prefs;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
@@ -37,7 +38,7 @@ public final class CreditClosingResultObserver implements Observer {
                 // On success the cashier data is cleared and the shift operation id reset to 0
                 // before check details open as the trade operation result.
                 creditClosingFragment.cashierViewModel.clear();
-                e.e.a.c.w.d_2.A0("SHIFT_OPERATION_ID", 0);
+                Prefs.putInt("SHIFT_OPERATION_ID", 0);
                 AppHelpers.stopProgressDialog();;
                 Bundle bundle = new Bundle();
                 bundle.putString("screenId", "tradeOperationResult");
@@ -49,7 +50,7 @@ public final class CreditClosingResultObserver implements Observer {
                 // name is shown as the message.
                 AppHelpers.stopProgressDialog();;
                 creditClosingFragment.closeButton.setEnabled(true);
-                AppHelpers.showToast(creditClosingFragment.u0(), cashDeskRecord.name);
+                AppHelpers.showToast(creditClosingFragment.requireContext(), cashDeskRecord.name);
             }
         }
 

@@ -23,21 +23,21 @@ public final class LastCheckObserver implements Observer {
         if (list != null && !list.isEmpty()) {
             // Only the last element is considered; a null or empty list is ignored.
             Trade trade = (Trade) list.get(list.size() - 1);
-            // The trade is adopted only if its operation type is not in knownTrades, its status is
+            // The trade is adopted only if its fiscal mark is not in keys, its status is
             // 0 and its id differs from the current check.
             if (detailsFragment.isReturnInProgress
-                    && !detailsFragment.knownTrades.containsKey(trade.getOperationType())
+                    && !detailsFragment.keys.containsKey(trade.getFiscalMark())
                     && trade.status == 0
-                    && trade.id != detailsFragment.check.id) {
-                detailsFragment.products.clear();
+                    && trade.order != detailsFragment.check.order) {
+                detailsFragment.rows.clear();
                 detailsFragment.check = trade;
-                detailsFragment.checkInfo = null;
+                detailsFragment.parentCheck = null;
                 ExecutorHolder.getInstance().submit(new CheckDetailsUpdateCallable(detailsFragment));
-                detailsFragment.bindCheck();
-                detailsFragment.bindItems();
+                detailsFragment.fillRows();
+                detailsFragment.setupAdapter();
                 AppHelpers.updateState();
-                detailsFragment.setButtonsVisible(true);
-                detailsFragment.bindButtons();
+                detailsFragment.setEnabledButtons(true);
+                detailsFragment.initView();
                 // The return request is marked completed last, after the screen is rebound to the
                 // new check.
                 AppHelpers.setReturnRequestStatus("RETURN_TRADE_OPERATION_REQUEST_STATUS_COMPLETED");

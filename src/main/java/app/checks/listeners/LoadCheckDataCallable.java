@@ -10,7 +10,7 @@ import com.mivano.garsatix.views.fragments.main.checks.CheckDetailsFragment;
 
 import app.ui.model.FiscalRecord;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.concurrent.Callable;
 
@@ -24,11 +24,11 @@ public final class LoadCheckDataCallable implements Callable {
     @Override
     public final Object call() {
         CheckDetailsFragment detailsFragment = fragment;
-        int i = CheckDetailsFragment.DEFAULT_VALUE;
+        int i = CheckDetailsFragment.NO_ID;
         Log.d("CheckDetailsFragment", "executeData: ");
-        detailsFragment.cashierData = detailsFragment.cashierViewModel.getCashierData();
-        String placementType = detailsFragment.placementType;
-        String placementTypeAgain = detailsFragment.placementType;
+        detailsFragment.reportHeader = detailsFragment.cashierViewModel.getCurrentSettings();
+        String placementType = detailsFragment.type;
+        String placementTypeAgain = detailsFragment.type;
         // Both operands read the same placement type; a null type falls through to the ordinary
         // check branch.
         if ((placementType != null && placementType.equals(MoneyPlacementType.DEPOSIT.getType()))
@@ -37,29 +37,29 @@ public final class LoadCheckDataCallable implements Callable {
             ChecksViewModel model = detailsFragment.checksViewModel;
             int checkId = detailsFragment.checkId;
             model.logger.log(LogType.DEBUG, "CheckViewModel", "get: ", checkId);
-            detailsFragment.check = model.repository.getMoneyPlacement(checkId);
+            detailsFragment.check = model.receiptRepository.getReportById(checkId);
         } else {
-            // When printedSale is set, the repository's last check is shown instead of the one
-            // with checkId.
-            detailsFragment.check = detailsFragment.printedSale != null
-                    ? detailsFragment.cashierViewModel.checkRepository.getLastCheck()
+            // Without a checkId, the repository's last check is shown instead of the one with
+            // checkId.
+            detailsFragment.check = detailsFragment.checkId == CheckDetailsFragment.NO_ID
+                    ? detailsFragment.cashierViewModel.reportPrinter.getLastCheck()
                     : detailsFragment.checksViewModel.getCheck(detailsFragment.checkId);
         }
-        // sourceCheck keeps the loaded check; a return reprints it even after check is replaced by
-        // a newer trade.
-        detailsFragment.sourceCheck = detailsFragment.check;
-        detailsFragment.hasPrinter = detailsFragment.cashierViewModel.hasPrinter();
-        // Runs after check and hasPrinter are assigned, so it sees the freshly loaded values.
-        detailsFragment.refreshData();
+        // selectedCheck keeps the loaded check; a return reprints it even after check is replaced
+        // by a newer trade.
+        detailsFragment.selectedCheck = detailsFragment.check;
+        detailsFragment.isPrinterReady = detailsFragment.cashierViewModel.isPrintingEnabled();
+        // Runs after check and isPrinterReady are assigned, so it sees the freshly loaded values.
+        detailsFragment.fetchParentCheck();
         FiscalRecord check = detailsFragment.check;
         if (check != null) {
             // The flag is reset on every load and set only for return operation types whose stored
             // request status is BEGIN.
             detailsFragment.isReturnInProgress = false;
-            if (check.getOperationType().equals(TradeOperationType.BUY_RETURN.getType())
-                    || detailsFragment.check.getOperationType().equals(TradeOperationType.SELL_RETURN.getType())
-                    || detailsFragment.check.getOperationType().equals(TradeOperationType.CREDIT_RETURN.getType())) {
-                detailsFragment.isReturnInProgress = d_2.i0("RETURN_TRADE_OPERATION_REQUEST_STATUS")
+            if (check.getFiscalMark().equals(TradeOperationType.BUY_RETURN.getType())
+                    || detailsFragment.check.getFiscalMark().equals(TradeOperationType.SELL_RETURN.getType())
+                    || detailsFragment.check.getFiscalMark().equals(TradeOperationType.CREDIT_RETURN.getType())) {
+                detailsFragment.isReturnInProgress = Prefs.getString("RETURN_TRADE_OPERATION_REQUEST_STATUS")
                         .equals("RETURN_TRADE_OPERATION_REQUEST_STATUS_BEGIN");
             }
         }

@@ -13,6 +13,6 @@ public final class NoOpValueConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Only reads the static field; the value is not used.
-        int i = CheckDetailsFragment.DEFAULT_VALUE;
+        int i = CheckDetailsFragment.NO_ID;
     }
 }

@@ -10,16 +10,16 @@ import java.util.concurrent.Callable;
  * Looks up the OFD URL for the shown check; the check id is read when the callable runs, not when
  * it is built.
  */
-public final class OfdUrlCallable implements Callable {
+public final class OfdUrlCallable implements Callable<String> {
     public final CheckDetailsFragment fragment;
 
     @Override
-    public final Object call() {
+    public final String call() {
         CheckDetailsFragment detailsFragment = fragment;
         ChecksViewModel model = detailsFragment.checksViewModel;
-        Integer checkId = detailsFragment.check.id;
+        Integer checkId = detailsFragment.check.order;
         model.logger.log(LogType.DEBUG, "CheckViewModel", "getOfdUrl: ");
-        return model.repository.getOfdUrl(checkId);
+        return model.receiptRepository.getOfdUrl(checkId);
     }
 
     public OfdUrlCallable(CheckDetailsFragment fragment) {

@@ -4,12 +4,12 @@ import com.mivano.garsatix.views.fragments.main.checks.CheckListFragment;
 
 import app.ui.model.FiscalRecord;
 
-import d.b.i.g0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Keeps the fragment and the record the popup menu was opened for.
  */
-public final class PopupMenuItemClickListener implements g0.a {
+public final class PopupMenuItemClickListener implements PopupMenu.OnDismissListener {
 
     public final CheckListFragment fragment;
 
@@ -18,6 +18,11 @@ public final class PopupMenuItemClickListener implements g0.a {
     public PopupMenuItemClickListener(CheckListFragment checkListFragment, FiscalRecord check) {
         this.fragment = checkListFragment;
         this.check = check;
+    }
+
+    @Override
+    public final void onDismiss(PopupMenu menu) {
+        // nothing to do when the menu closes
     }
 
 }

@@ -18,16 +18,16 @@ public final class PrintCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckDetailsFragment detailsFragment = fragment;
-        detailsFragment.logger.log(LogType.TRACE, "CheckDetailsFragment",
+        detailsFragment.prefs.log(LogType.TRACE, "CheckDetailsFragment",
                 "\u041d\u0430\u0436\u0430\u0442\u0430 \u043a\u043d\u043e\u043f\u043a\u0430 \u041f\u0435\u0447\u0430\u0442\u044c");
-        if (detailsFragment.preparePrint()) {
-            // The button stays enabled when preparePrint returns false.
+        if (detailsFragment.tryPrint()) {
+            // The button stays enabled when tryPrint returns false.
             view.setEnabled(false);
         }
         if (detailsFragment.isReturnInProgress) {
-            detailsFragment.checksViewModel.printCheck(detailsFragment.sourceCheck, detailsFragment.hasPrinter);
+            detailsFragment.checksViewModel.printCheck(detailsFragment.selectedCheck, detailsFragment.isPrinterReady);
         }
-        AppExecutors.Pool pool = AppExecutors.getInstance().background;
+        AppExecutors.BackgroundExecutor pool = AppExecutors.getInstance().diskIO;
         PrintLastCheckRunnable runnable = new PrintLastCheckRunnable(detailsFragment);
         pool.executor.execute(runnable);
         AppHelpers.updateState();

@@ -18,11 +18,11 @@ public final class PrintLastCheckRunnable implements Runnable {
     public final void run() {
         CheckDetailsFragment detailsFragment = fragment;
         CashierViewModel model = detailsFragment.cashierViewModel;
-        boolean hasPrinter = detailsFragment.hasPrinter;
-        CheckRepository repository = model.checkRepository;
+        boolean hasPrinter = detailsFragment.isPrinterReady;
+        CheckRepository repository = model.reportPrinter;
         FiscalRecord lastCheck = repository.getLastCheck();
-        repository.logger.log(LogType.DEBUG, "CheckRepository", "getPrintLastCheck: ", lastCheck.id);
-        repository.print(lastCheck, hasPrinter);
+        repository.logger.log(LogType.DEBUG, "CheckRepository", "getPrintLastCheck: ", lastCheck.order);
+        repository.printCheck(lastCheck, hasPrinter);
     }
 
     public PrintLastCheckRunnable(CheckDetailsFragment fragment) {

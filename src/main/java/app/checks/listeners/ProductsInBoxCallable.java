@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Builds commodity items from tax lines and passes them to the product repository's
- * getProductsInBox.
+ * Builds commodity items from tax lines and groups their taxes through the fiscalization
+ * repository's groupTaxes.
  */
 public final class ProductsInBoxCallable implements Callable {
     public final CheckDetailsFragment fragment;
@@ -45,12 +45,12 @@ public final class ProductsInBoxCallable implements Callable {
             // the line.
             commodityItems.add(new CommodityItemDto(0, name, quantity, price, sum, measure, code, barcode, tax, additionalTax));
         }
-        // An empty list throws before the repository is called, so getProductsInBox never receives
+        // An empty list throws before the repository is called, so groupTaxes never receives
         // an empty list.
         if (commodityItems.size() == 0) {
             throw new Exception("\u0422\u043e\u0432\u0430\u0440\u044b \u043d\u0435 \u043d\u0430\u0439\u0434\u0435\u043d \u0432 \u0447\u0435\u043a\u0435");
         }
-        return baseFragment.cashierViewModel.productRepository.getProductsInBox(commodityItems);
+        return baseFragment.cashierViewModel.fiscalizationRepository.groupTaxes(commodityItems);
     }
 
     public ProductsInBoxCallable(CheckDetailsFragment fragment, List items) {

@@ -1,5 +1,6 @@
 package app.checks.listeners;
 
+import app.prefs.Prefs;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,13 +29,13 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        this.fragment.logManager.log(LogType.TRACE, "ReturnProductFragment", "Нажата кнопка Возврат");
+        this.fragment.prefs.log(LogType.TRACE, "ReturnProductFragment", "Нажата кнопка Возврат");
         
         if (this.fragment.hasAnyRole()) {
 
             // The check is loaded by checkId only when the fragment does not hold it yet.
             if (this.fragment.check == null) {
-                this.fragment.check   = this.fragment.checksViewModel.getCheckById(this.fragment.checkId);
+                this.fragment.check   = this.fragment.checksViewModel.getCheck(this.fragment.checkId);
             }
 
             // A cash return needs enough cash in the shift
@@ -49,7 +50,7 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
 
                 if (this.fragment.operationType == TradeOperationType.ADVANCE) {
                     // ADVANCE also has to pass hasEnoughCash; on false the method just returns.
-                    if (!this.fragment.session.hasEnoughCash(checkSum, this.fragment.u0())) {
+                    if (!this.fragment.session.hasEnoughCash(checkSum, this.fragment.requireContext())) {
 
                         return;
                     }
@@ -58,7 +59,7 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                 // A sum above the shift's cash balance stops the return with a dialog asking for a
                 // deposit.
                 if (checkSum > availableAmountForWithdrawal) {
-                    AppHelpers.showInfoDialog(this.fragment.u0(), this.fragment.B(R.string.message_for_make_return_operation_need_deposit_in_shift));
+                    AppHelpers.showInfoDialog(this.fragment.requireContext(), this.fragment.getString(R.string.message_for_make_return_operation_need_deposit_in_shift));
 
                     return;
                 }
@@ -75,12 +76,12 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                     fragment.check.paymentType != PaymentType.CARD)
                     || ((fragment.operationType != TradeOperationType.CREDIT && fragment.operationType != TradeOperationType.BUY)
                     && fragment.check.paymentType != PaymentType.CARD)) {
-                if (!fragment.session.hasEnoughCash(total.doubleValue(), fragment.u0())) {
+                if (!fragment.session.hasEnoughCash(total.doubleValue(), fragment.requireContext())) {
 
                     return;
                 }
             }
-            AppHelpers.showProgressDialog(fragment.u0());
+            AppHelpers.showProgressDialog(fragment.requireContext());
 
             // The return button stays disabled from here on and is enabled again only in the catch
             // block.
@@ -113,9 +114,9 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                         returnType = TradeOperationType.ADVANCE_RETURN;
                     }
 
-                    fragment.logManager.log(LogType.DEBUG, "ReturnProductFragment","btnReturn","operationType " + returnType);
+                    fragment.prefs.log(LogType.DEBUG, "ReturnProductFragment","btnReturn","operationType " + returnType);
 
-                    e.e.a.c.w.d_2.A0("SHIFT_OPERATION_ID", this.fragment.check   .docNumber);
+                    Prefs.putInt("SHIFT_OPERATION_ID", this.fragment.check   .docNumber);
 
                     // Selected items become the pending operations, and the unselected ones are
                     // kept in pendingOperationsCopy.
@@ -131,7 +132,7 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                     bundle.putString("paymentType", this.fragment.check   .paymentType.name());
                     bundle.putDouble("paid", fragment.check.paid);
 
-                    LogManager logManager = fragment.logManager;
+                    LogManager logManager = fragment.prefs;
 
                     logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "documentNumber " + fragment.check.docNumber );
                     logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "takenAmount " + total.doubleValue());
@@ -140,8 +141,8 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                     logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "paid " + fragment.check.paid);
 
                     // Stored as BigDecimal text, e.g. "150.00" for a scale-2 total.
-                    e.e.a.c.w.d_2.C0("SHIFT_OPERATION_VALUE", total.toString());
-                    e.e.a.c.w.d_2.C0("[Продажа]", returnType.getDescription());
+                    Prefs.savePreference("SHIFT_OPERATION_VALUE", total.toString());
+                    Prefs.savePreference("[Продажа]", returnType.getDescription());
                     AppHelpers.setShiftOperationState("SHIFT_OPERATION_ORDERED");
 
                     AppHelpers.stopProgressDialog();;
@@ -157,7 +158,7 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                     // On failure the message is shown, the progress dialog stopped and the return
                     // button enabled again.
                     e.printStackTrace();
-                    AppHelpers.showToast(fragment.u0(), e.getMessage());
+                    AppHelpers.showToast(fragment.requireContext(), e.getMessage());
                     AppHelpers.stopProgressDialog();
                     fragment.returnButton.setEnabled(true);
                 }

@@ -13,8 +13,8 @@ public final class SubmitCheckClickListener implements View.OnClickListener {
         // The button is disabled before printing so a second tap cannot submit the same check
         // twice; nothing here re-enables it.
         view.setEnabled(false);
-        detailsFragment.preparePrint();
-        detailsFragment.checksViewModel.printCheck(detailsFragment.check, detailsFragment.hasPrinter);
+        detailsFragment.tryPrint();
+        detailsFragment.checksViewModel.printCheck(detailsFragment.check, detailsFragment.isPrinterReady);
     }
 
     public SubmitCheckClickListener(CheckDetailsFragment fragment) {

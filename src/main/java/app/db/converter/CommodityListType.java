@@ -1,8 +1,8 @@
 package app.db.converter;
+import com.google.gson.reflect.TypeToken;
 
 import com.mivano.core.models.dtos.xmls.CommodityItemDto;
 
-import e.e.d.c0.a;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Carries List<CommodityItemDto>. fromJsonCommodityItemDtos builds an anonymous token of the same
  * type instead.
  */
-public final class CommodityListType extends a<List<CommodityItemDto>> {
+public final class CommodityListType extends TypeToken<List<CommodityItemDto>> {
 }

@@ -1,10 +1,10 @@
 package app.db.converter;
+import com.google.gson.reflect.TypeToken;
 
 import app.db.entity.Placement;
 
-import e.e.d.c0.a;
 
 /**
  * Token for Placement. fromJsonInfo builds its own anonymous equivalent instead.
  */
-public final class InfoTypeToken extends a<Placement> {}
+public final class InfoTypeToken extends TypeToken<Placement> {}

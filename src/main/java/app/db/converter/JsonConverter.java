@@ -1,4 +1,7 @@
 package app.db.converter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import com.mivano.core.models.dtos.xmls.CommodityItemDto;
 import com.mivano.core.models.dtos.xmls.xreport.response.EndWorkSessionAccumulationsDto;
@@ -31,9 +34,6 @@ import app.net.log.ExecutorHolder;
 import app.operations.model.trade.TradeOperation;
 import app.text.TextHelpers;
 
-import e.e.d.c0.a;
-import e.e.d.k_2;
-import e.e.d.l_2;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -46,33 +46,33 @@ import java.util.List;
 public class JsonConverter {
 
     public static String toJsonTaxType(final TaxType taxType) {
-        return new k_2().f(taxType);
+        return new Gson().toJson(taxType);
     }
 
     public TaxType fromJsonTaxType(String string) {
         // The empty {} body creates an anonymous subclass, which keeps the generic argument in its
         // superclass signature despite erasure. Without it, the argument would not be recorded.
-        return (TaxType) TextHelpers.fromJsonType(string, new a<TaxType>() {}.b);
+        return (TaxType) TextHelpers.fromJsonType(string, new TypeToken<TaxType>() {}.getType());
     }
 
     public static String toJsonSummary(final Tax type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public Tax fromJsonSummary(String string) {
-        return TextHelpers.fromJsonType(string, new a<Tax>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<Tax>() {}.getType());
     }
 
     public static String toJsonDecimal(final BigDecimal type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public BigDecimal fromJsonDecimal(String string) {
-        return TextHelpers.fromJsonType(string, new a<BigDecimal>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<BigDecimal>() {}.getType());
     }
 
     public StringPair fromJsonTransaction(String string) {
-        return TextHelpers.fromJsonType(string, new TransactionTypeToken().b);
+        return TextHelpers.fromJsonType(string, new TransactionTypeToken().getType());
     }
 
 
@@ -80,12 +80,12 @@ public class JsonConverter {
      * Uses g with an explicit type, whereas the single-argument toJson methods use f.
      */
     public static String toJsonPaymentType(final PaymentType type) {
-        return new k_2().g(type, new a<PaymentType>() {}.b);
+        return new Gson().toJson(type, new TypeToken<PaymentType>() {}.getType());
     }
 
 
     public PaymentType fromJsonPaymentType(String string) {
-        return TextHelpers.fromJsonType(string, new a<PaymentType>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<PaymentType>() {}.getType());
     }
 
 
@@ -94,19 +94,19 @@ public class JsonConverter {
      * helper adds applies here.
      */
     public Currency fromJsonItemInfo(String string) {
-        return new l_2().a().b(string, new ItemInfoTypeToken().b);
+        return new GsonBuilder().create().fromJson(string, new ItemInfoTypeToken().getType());
     }
 
 
     public static String toJsonTradeOperationType(final TradeOperationType type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public TradeOperationType fromJsonTradeOperationType(String string) {
         // The Type is built on the calling thread, so the lambda captures only the finished token
         // and the string. The parse is then handed to ExecutorHolder, and the caller gets the
         // value returned by callAndWait.
-        Type type = new a<TradeOperationType>() {}.b;
+        Type type = new TypeToken<TradeOperationType>() {}.getType();
         return ExecutorHolder.getInstance().callAndWait(() -> TextHelpers.fromJsonType(string, type));
     }
 
@@ -116,74 +116,74 @@ public class JsonConverter {
      * alone cannot supply it after erasure.
      */
     public static String toJsonUnits(final List<StringHolder> type) {
-        return new k_2().g(type, new a<List<StringHolder>>() {}.b);
+        return new Gson().toJson(type, new TypeToken<List<StringHolder>>() {}.getType());
     }
 
     public List<StringHolder> fromJsonUnits(String string) {
-        return TextHelpers.fromJsonType(string, new a<List<StringHolder>>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<List<StringHolder>>() {}.getType());
     }
 
     public static String toJsonCommodityItems(final List<TaxLine> type) {
-        return new k_2().g(type, new a<List<TaxLine>>() {}.b);
+        return new Gson().toJson(type, new TypeToken<List<TaxLine>>() {}.getType());
     }
 
     public List<TaxLine> fromJsonCommodityItems(String string) {
-        return TextHelpers.fromJsonType(string, new a<List<TaxLine>>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<List<TaxLine>>() {}.getType());
     }
 
     public KeyValue fromJsonInvoice(String string) {
-        return TextHelpers.fromJsonType(string, new a<KeyValue>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<KeyValue>() {}.getType());
     }
 
 
     public static String toJsonServiceOperations(final ServiceOperations type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public ServiceOperations fromJsonServiceOperations(String string) {
-        return TextHelpers.fromJsonType(string, new a<ServiceOperations>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<ServiceOperations>() {}.getType());
     }
 
 
     public static String toJsonMeasureType(final MeasureType type) {
-        return new k_2().g(type, new a<MeasureType>() {}.b);
+        return new Gson().toJson(type, new TypeToken<MeasureType>() {}.getType());
     }
 
     public MeasureType fromJsonMeasureType(String string) {
-        return TextHelpers.fromJsonType(string, new a<MeasureType>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<MeasureType>() {}.getType());
     }
 
     public static String toJsonTaxesViews(final TaxesViewsDto type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public TaxesViewsDto fromJsonTaxesViews(String string) {
-        return TextHelpers.fromJsonType(string, new a<TaxesViewsDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<TaxesViewsDto>() {}.getType());
     }
 
     public static String toJsonOperations(final OperationsDto type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public OperationsDto fromJsonOperations(String string) {
-        return TextHelpers.fromJsonType(string, new a<OperationsDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<OperationsDto>() {}.getType());
     }
 
 
     public static String toJsonSections(final SectionsDto type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public SectionsDto fromJsonSections(String string) {
-        return TextHelpers.fromJsonType(string, new a<SectionsDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<SectionsDto>() {}.getType());
     }
 
     public static String toJsonSectionsTotal(final SectionsTotalDto type) {
-        return new k_2().f(type);
+        return new Gson().toJson(type);
     }
 
     public SectionsTotalDto fromJsonSectionsTotal(String string) {
-        return TextHelpers.fromJsonType(string, new a<SectionsTotalDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<SectionsTotalDto>() {}.getType());
     }
 
 
@@ -192,12 +192,12 @@ public class JsonConverter {
      * rather than InfoTypeToken.
      */
     public Placement fromJsonInfo(String string) {
-        return new l_2().a().b(string, new a<Placement>() {}.b);
+        return new GsonBuilder().create().fromJson(string, new TypeToken<Placement>() {}.getType());
     }
 
 
     public MoneyPlacementType fromJsonMoneyPlacementType(String string) {
-        return TextHelpers.fromJsonType(string, new a<MoneyPlacementType>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<MoneyPlacementType>() {}.getType());
     }
 
     /**
@@ -205,20 +205,20 @@ public class JsonConverter {
      * generic argument.
      */
     public List<TaxViewDto> fromJsonTaxViews(String books) {
-        return TextHelpers.fromJsonType(books, new TaxViewListType().b);
+        return TextHelpers.fromJsonType(books, new TaxViewListType().getType());
     }
 
 
     public List<OperationViewDto> fromJsonOperationViews(String books) {
-        return TextHelpers.fromJsonType(books, new OperationViewListType().b);
+        return TextHelpers.fromJsonType(books, new OperationViewListType().getType());
     }
 
     public List<SectionViewDto> fromJsonSectionViews(String books) {
-        return TextHelpers.fromJsonType(books, new SectionViewListType().b);
+        return TextHelpers.fromJsonType(books, new SectionViewListType().getType());
     }
 
     public List<String> fromJsonStrings(String books) {
-        return TextHelpers.fromJsonType(books, new StringListType().b);
+        return TextHelpers.fromJsonType(books, new StringListType().getType());
     }
 
 
@@ -227,25 +227,25 @@ public class JsonConverter {
      * through callAndWait.
      */
     public TradeOperation fromJsonReportItem(String string) {
-        Type type = new ReportItemTypeToken().b;
+        Type type = new ReportItemTypeToken().getType();
         return ExecutorHolder.getInstance().callAndWait(() -> TextHelpers.fromJsonType(string, type));
     }
 
 
     public TotalResultDto fromJsonTotalResult(String string) {
-        return TextHelpers.fromJsonType(string, new a<TotalResultDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<TotalResultDto>() {}.getType());
     }
 
     public EndWorkSessionAccumulationsDto fromJsonEndWorkSession(String string) {
-        return TextHelpers.fromJsonType(string, new a<EndWorkSessionAccumulationsDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<EndWorkSessionAccumulationsDto>() {}.getType());
     }
 
     public StartWorkSessionAccumulationsDto fromJsonStartWorkSessionAccumulations(String string) {
-        return TextHelpers.fromJsonType(string, new a<StartWorkSessionAccumulationsDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<StartWorkSessionAccumulationsDto>() {}.getType());
     }
 
     public InitialAccumulationsDto fromJsonInitialAccumulations(String string) {
-        return TextHelpers.fromJsonType(string, new a<InitialAccumulationsDto>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<InitialAccumulationsDto>() {}.getType());
     }
 
 
@@ -254,12 +254,12 @@ public class JsonConverter {
      * type.
      */
     public List<CommodityItemDto> fromJsonCommodityItemDtos(String string) {
-        return TextHelpers.fromJsonType(string, new a<List<CommodityItemDto>>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<List<CommodityItemDto>>() {}.getType());
     }
 
 
     public List<ServiceOperationView> fromJsonServiceOperationViews(String string) {
-        return TextHelpers.fromJsonType(string, new a<List<ServiceOperationView>>() {}.b);
+        return TextHelpers.fromJsonType(string, new TypeToken<List<ServiceOperationView>>() {}.getType());
     }
 
 

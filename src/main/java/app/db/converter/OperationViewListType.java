@@ -1,8 +1,8 @@
 package app.db.converter;
+import com.google.gson.reflect.TypeToken;
 
 import com.mivano.core.models.dtos.xmls.xreport.response.OperationViewDto;
 
-import e.e.d.c0.a;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Fixes List<OperationViewDto> in the superclass signature. JsonConverter reads its b field in
  * fromJsonOperationViews.
  */
-public final class OperationViewListType extends a<List<OperationViewDto>> {
+public final class OperationViewListType extends TypeToken<List<OperationViewDto>> {
 }

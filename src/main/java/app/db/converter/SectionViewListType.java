@@ -1,8 +1,8 @@
 package app.db.converter;
+import com.google.gson.reflect.TypeToken;
 
 import com.mivano.core.models.dtos.xmls.xreport.response.SectionViewDto;
 
-import e.e.d.c0.a;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Fixes List<SectionViewDto> in the superclass signature. JsonConverter reads its b field in
  * fromJsonSectionViews.
  */
-public final class SectionViewListType extends a<List<SectionViewDto>> {
+public final class SectionViewListType extends TypeToken<List<SectionViewDto>> {
 }

@@ -1,8 +1,8 @@
 package app.db.converter;
+import com.google.gson.reflect.TypeToken;
 
 import com.mivano.core.models.dtos.xmls.xreport.response.ServiceOperationView;
 
-import e.e.d.c0.a;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Declaring the subclass keeps List<ServiceOperationView> in its superclass signature, readable at
  * runtime.
  */
-public final class ServiceOperationViewListType extends a<List<ServiceOperationView>> {
+public final class ServiceOperationViewListType extends TypeToken<List<ServiceOperationView>> {
 }

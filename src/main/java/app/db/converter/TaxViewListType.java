@@ -1,8 +1,8 @@
 package app.db.converter;
+import com.google.gson.reflect.TypeToken;
 
 import com.mivano.core.models.dtos.xmls.xreport.response.TaxViewDto;
 
-import e.e.d.c0.a;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Fixes List<TaxViewDto> in the superclass signature. JsonConverter reads its b field in
  * fromJsonTaxViews.
  */
-public final class TaxViewListType extends a<List<TaxViewDto>> {
+public final class TaxViewListType extends TypeToken<List<TaxViewDto>> {
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import app.settings.ShiftSettings;
 
-public interface AppSettingsDao extends BaseDao<ShiftSettings> {
+public interface AppSettingsDao extends BaseDao<ShiftSettings>, SalesDao {
     /**
      * Returns only the row with id 1, or null if missing.
      */
     ShiftSettings get();
 
-    LiveData<ShiftSettings> observe();
+    LiveData<ShiftSettings> getStatusLiveData();
 }

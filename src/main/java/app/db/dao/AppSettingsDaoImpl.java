@@ -5,6 +5,12 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.settings.ShiftSettings;
 
@@ -18,24 +24,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * shiftAutomaticallyCloseTime. The insert, update and read code all rely on this pairing.
  */
 public final class AppSettingsDaoImpl implements AppSettingsDao {
-    public final d.v.k_2 database;
+    public final RoomDatabase database;
 
-    public final d.v.f_2<ShiftSettings> insertionAdapter;
+    public final EntityInsertionAdapter<ShiftSettings> insertionAdapter;
 
-    public final d.v.e_2<ShiftSettings> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<ShiftSettings> updateAdapter;
 
-    public AppSettingsDaoImpl(final d.v.k_2 database) {
+    public AppSettingsDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new d.v.f_2<ShiftSettings>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ShiftSettings>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is supplied explicitly and INSERT OR REPLACE is used, so inserting again
                 // with the same mode overwrites that row instead of failing on the primary key.
                 return "INSERT OR REPLACE INTO `appSettings` (`id`,`serverIsOnline`,`lastConnection`,`lastOperation`,`closeShiftAutomatically`,`closeShiftInTime`,`shiftAutomaticallyCloseTime`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(@NonNull final SupportSQLiteStatement statement, final ShiftSettings entity) {
+            public void bind(@NonNull final SupportSQLiteStatement statement, final ShiftSettings entity) {
                 statement.bindLong(1, entity.mode);
                 // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
                 final int tmp = entity.enabled ? 1 : 0;
@@ -62,16 +68,16 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new d.v.e_2<ShiftSettings>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ShiftSettings>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Position 1 sets the id and position 8 selects the row by id. Both take
                 // entity.mode, so an update never moves the row to a different id.
                 return "UPDATE OR REPLACE `appSettings` SET `id` = ?,`serverIsOnline` = ?,`lastConnection` = ?,`lastOperation` = ?,`closeShiftAutomatically` = ?,`closeShiftInTime` = ?,`shiftAutomaticallyCloseTime` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(@NonNull final SupportSQLiteStatement statement, final ShiftSettings entity) {
+            public void bind(@NonNull final SupportSQLiteStatement statement, final ShiftSettings entity) {
                 statement.bindLong(1, entity.mode);
                 final int tmp = entity.enabled ? 1 : 0;
                 statement.bindLong(2, tmp);
@@ -104,27 +110,27 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
     public void insert(final ShiftSettings appSettings) {
         // As in the other writes, m() follows only a normal return from the adapter, and i()
         // always runs in the finally block.
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(appSettings);
-            this.database.m();
+            this.insertionAdapter.insert(appSettings);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(final ShiftSettings obj) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(obj);
-            this.database.m();
+            this.updateAdapter.handle(obj);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -133,17 +139,17 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
         // Only id 1 is read, so settings saved under another mode value are never returned. A
         // missing row yields null.
         final String sql = "SELECT * FROM appSettings WHERE id = 1";
-        final d.v.m_2 statement = d.v.m_2.d(sql, 0);
-        this.database.b();
-        final Cursor cursor = d.v.s.b.b(database, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int idIndex = d.t.s.h_2.k(cursor, "id");
-            final int serverOnlineIndex = d.t.s.h_2.k(cursor, "serverIsOnline");
-            final int lastConnectionIndex = d.t.s.h_2.k(cursor, "lastConnection");
-            final int lastOperationIndex = d.t.s.h_2.k(cursor, "lastOperation");
-            final int autoCloseIndex = d.t.s.h_2.k(cursor, "closeShiftAutomatically");
-            final int printOnCloseIndex = d.t.s.h_2.k(cursor, "closeShiftInTime");
-            final int autoCloseTimeIndex = d.t.s.h_2.k(cursor, "shiftAutomaticallyCloseTime");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int serverOnlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverIsOnline");
+            final int lastConnectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastConnection");
+            final int lastOperationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOperation");
+            final int autoCloseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "closeShiftAutomatically");
+            final int printOnCloseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "closeShiftInTime");
+            final int autoCloseTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shiftAutomaticallyCloseTime");
             final ShiftSettings result;
             if (cursor.moveToFirst()) {
                 result = new ShiftSettings();
@@ -176,28 +182,28 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
             return result;
         } finally {
             cursor.close();
-            statement.e();
+            statement.release();
         }
     }
 
     @Override
-    public LiveData<ShiftSettings> observe() {
+    public LiveData<ShiftSettings> getStatusLiveData() {
         final String sql = "SELECT * FROM appSettings WHERE id = 1";
-        final d.v.m_2 statement = d.v.m_2.d(sql, 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         // The callable may deliver null until a row with id 1 exists. Observers must handle that
         // case.
-        return this.database.e_4.b(new String[]{"appSettings"}, false, new Callable<ShiftSettings>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"appSettings"}, false, new Callable<ShiftSettings>() {
             @Override
             public ShiftSettings call() throws Exception {
-                final Cursor cursor = d.v.s.b.b(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int idIndex = d.t.s.h_2.k(cursor, "id");
-                    final int serverOnlineIndex = d.t.s.h_2.k(cursor, "serverIsOnline");
-                    final int lastConnectionIndex = d.t.s.h_2.k(cursor, "lastConnection");
-                    final int lastOperationIndex = d.t.s.h_2.k(cursor, "lastOperation");
-                    final int autoCloseIndex = d.t.s.h_2.k(cursor, "closeShiftAutomatically");
-                    final int printOnCloseIndex = d.t.s.h_2.k(cursor, "closeShiftInTime");
-                    final int autoCloseTimeIndex = d.t.s.h_2.k(cursor, "shiftAutomaticallyCloseTime");
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int serverOnlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverIsOnline");
+                    final int lastConnectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastConnection");
+                    final int lastOperationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastOperation");
+                    final int autoCloseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "closeShiftAutomatically");
+                    final int printOnCloseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "closeShiftInTime");
+                    final int autoCloseTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shiftAutomaticallyCloseTime");
                     final ShiftSettings result;
                     if (cursor.moveToFirst()) {
                         result = new ShiftSettings();
@@ -234,7 +240,7 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
             @Override
             public void finalize() {
                 // The statement is reused by every call() run, so it is released only here.
-                statement.e();
+                statement.release();
             }
         });
     }

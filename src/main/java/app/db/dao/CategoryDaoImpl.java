@@ -4,18 +4,18 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.converter.JsonConverter;
 import app.db.entity.Item;
 import app.db.entity.Product;
 import app.ui.model.ItemInfo;
 
-import d.t.s.h_2;
-import d.v.e_2;
-import d.v.f_2;
-import d.v.k_2;
-import d.v.m_2;
-import d.v.s.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,30 +29,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class CategoryDaoImpl implements ShiftDao {
-  public final k_2 __db;
+  public final RoomDatabase __db;
 
-  public final f_2<Item> __insertionAdapterOfItem;
+  public final EntityInsertionAdapter<Item> __insertionAdapterOfItem;
 
-  public final e_2<Item> __deletionAdapterOfItem;
+  public final EntityDeletionOrUpdateAdapter<Item> __deletionAdapterOfItem;
 
-  public final e_2<Item> __updateAdapterOfItem;
+  public final EntityDeletionOrUpdateAdapter<Item> __updateAdapterOfItem;
   /**
    * Used only by getItems, to decode the tax group and sum columns of products.
    */
   public final JsonConverter converters = new JsonConverter();
 
-  public CategoryDaoImpl(final k_2 __db) {
+  public CategoryDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfItem = new f_2<Item>(__db) {
+    this.__insertionAdapterOfItem = new EntityInsertionAdapter<Item>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns a bound number of 0 into a NULL id, so a new item need not carry an id. OR
         // REPLACE deletes any existing row that clashes on a unique key before inserting.
         return "INSERT OR REPLACE INTO `categories` (`id`,`name`,`code`,`number`,`parentName`,`parentId`,`image`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Item value) {
+      public void bind(SupportSQLiteStatement stmt, Item value) {
         // Bind indexes follow the column order in the statement above, so reordering either side
         // puts values into the wrong columns.
         stmt.bindLong(1, value.number);
@@ -80,28 +80,28 @@ public final class CategoryDaoImpl implements ShiftDao {
         }
       }
     };
-    this.__deletionAdapterOfItem = new e_2<Item>(__db) {
+    this.__deletionAdapterOfItem = new EntityDeletionOrUpdateAdapter<Item>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only the item's number is used, so the row with that id is removed whatever the item's
         // other fields hold.
         return "DELETE FROM `categories` WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Item value) {
+      public void bind(SupportSQLiteStatement stmt, Item value) {
         stmt.bindLong(1, value.number);
       }
     };
-    this.__updateAdapterOfItem = new e_2<Item>(__db) {
+    this.__updateAdapterOfItem = new EntityDeletionOrUpdateAdapter<Item>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE deletes any other row whose unique key clashes with the new values.
         return "UPDATE OR REPLACE `categories` SET `id` = ?,`name` = ?,`code` = ?,`number` = ?,`parentName` = ?,`parentId` = ?,`image` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Item value) {
+      public void bind(SupportSQLiteStatement stmt, Item value) {
         stmt.bindLong(1, value.number);
         if (value.name == null) {
           stmt.bindNull(2);
@@ -135,16 +135,16 @@ public final class CategoryDaoImpl implements ShiftDao {
 
   @Override
   public void delete(Object element) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     // The cast happens inside try, after h(), so a non-Item argument throws ClassCastException and
     // i() still runs.
     try {
-      this.__deletionAdapterOfItem.f((Item) element);
-      this.__db.m();
+      this.__deletionAdapterOfItem.handle((Item) element);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -153,14 +153,14 @@ public final class CategoryDaoImpl implements ShiftDao {
    */
   @Override
   public void insert(Object element) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfItem.g((Item) element);
-      this.__db.m();
+      this.__insertionAdapterOfItem.insert((Item) element);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -169,14 +169,14 @@ public final class CategoryDaoImpl implements ShiftDao {
    */
   @Override
   public void update(Object element) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.h();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__updateAdapterOfItem.f((Item) element);
-      this.__db.m();
+      this.__updateAdapterOfItem.handle((Item) element);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -186,9 +186,9 @@ public final class CategoryDaoImpl implements ShiftDao {
     // The code column holds Item.amount, not Item.code. MAX over a table always yields one row,
     // and on an empty table its value is NULL, which getLong reads as 0.
     final String _sql = "SELECT MAX(code) FROM categories";
-    final m_2 _statement = m_2.d(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = b.b(this.__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -199,7 +199,7 @@ public final class CategoryDaoImpl implements ShiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -208,19 +208,19 @@ public final class CategoryDaoImpl implements ShiftDao {
     // Matches the code column, which holds Item.amount. If several rows share a code, only the
     // first row returned is used.
     final String _sql = "SELECT * FROM categories WHERE code = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, code);
-    this.__db.b();
-    final Cursor _cursor = b.b(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h_2.k(_cursor, "id");
-      final int _cursorIndexOfName = h_2.k(_cursor, "name");
-      final int _cursorIndexOfCode = h_2.k(_cursor, "code");
-      final int _cursorIndexOfNumber = h_2.k(_cursor, "number");
-      final int _cursorIndexOfParentName = h_2.k(_cursor, "parentName");
-      final int _cursorIndexOfParentId = h_2.k(_cursor, "parentId");
-      final int _cursorIndexOfImage = h_2.k(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "parentName");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final Item _result;
       if (_cursor.moveToFirst()) {
         _result = new Item();
@@ -253,14 +253,14 @@ public final class CategoryDaoImpl implements ShiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public Item getByName(String categoryName) {
     final String _sql = "SELECT * FROM categories WHERE name = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL. Since name = NULL is never true in SQL, a null argument always
     // returns null.
@@ -269,16 +269,16 @@ public final class CategoryDaoImpl implements ShiftDao {
     } else {
       _statement.bindString(_argIndex, categoryName);
     }
-    this.__db.b();
-    final Cursor _cursor = b.b(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h_2.k(_cursor, "id");
-      final int _cursorIndexOfName = h_2.k(_cursor, "name");
-      final int _cursorIndexOfCode = h_2.k(_cursor, "code");
-      final int _cursorIndexOfNumber = h_2.k(_cursor, "number");
-      final int _cursorIndexOfParentName = h_2.k(_cursor, "parentName");
-      final int _cursorIndexOfParentId = h_2.k(_cursor, "parentId");
-      final int _cursorIndexOfImage = h_2.k(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "parentName");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final Item _result;
       if (_cursor.moveToFirst()) {
         _result = new Item();
@@ -311,7 +311,7 @@ public final class CategoryDaoImpl implements ShiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -319,19 +319,19 @@ public final class CategoryDaoImpl implements ShiftDao {
   public Item getRecordById(int itemId) {
     // Looks up by id, the column behind Item.number. Returns null when no row matches.
     final String _sql = "SELECT * FROM categories WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, itemId);
-    this.__db.b();
-    final Cursor _cursor = b.b(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h_2.k(_cursor, "id");
-      final int _cursorIndexOfName = h_2.k(_cursor, "name");
-      final int _cursorIndexOfCode = h_2.k(_cursor, "code");
-      final int _cursorIndexOfNumber = h_2.k(_cursor, "number");
-      final int _cursorIndexOfParentName = h_2.k(_cursor, "parentName");
-      final int _cursorIndexOfParentId = h_2.k(_cursor, "parentId");
-      final int _cursorIndexOfImage = h_2.k(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "parentName");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final Item _result;
       if (_cursor.moveToFirst()) {
         _result = new Item();
@@ -364,7 +364,7 @@ public final class CategoryDaoImpl implements ShiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -372,33 +372,33 @@ public final class CategoryDaoImpl implements ShiftDao {
   public List<Product> getItems(int categoryId) {
     // Returns an empty list, not null, when the category has no products.
     final String _sql = "SELECT * FROM products WHERE categoryId == ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
-    this.__db.b();
-    final Cursor _cursor = b.b(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h_2.k(_cursor, "id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // Product fields come from differently named columns, for example slug from searchKey, stock
       // from categoryId and notes from image.
-      final int _cursorIndexOfTitle = h_2.k(_cursor, "name");
-      final int _cursorIndexOfSlug = h_2.k(_cursor, "searchKey");
-      final int _cursorIndexOfSku = h_2.k(_cursor, "categoryName");
-      final int _cursorIndexOfBarcode = h_2.k(_cursor, "sectionCode");
-      final int _cursorIndexOfStock = h_2.k(_cursor, "categoryId");
-      final int _cursorIndexOfQuantity = h_2.k(_cursor, "measureId");
-      final int _cursorIndexOfUnitPrice = h_2.k(_cursor, "price");
-      final int _cursorIndexOfCategory = h_2.k(_cursor, "article");
-      final int _cursorIndexOfFlagged = h_2.k(_cursor, "isSellFromStock");
-      final int _cursorIndexOfPublished = h_2.k(_cursor, "isFavorite");
-      final int _cursorIndexOfBrand = h_2.k(_cursor, "markCode");
-      final int _cursorIndexOfProductDescription = h_2.k(_cursor, "tnved");
-      final int _cursorIndexOfImage = h_2.k(_cursor, "gked");
-      final int _cursorIndexOfSupplier = h_2.k(_cursor, "taxGroupVAT");
-      final int _cursorIndexOfManufacturer = h_2.k(_cursor, "taxGroupST");
-      final int _cursorIndexOfWeight = h_2.k(_cursor, "vatSum");
-      final int _cursorIndexOfVolume = h_2.k(_cursor, "stSum");
-      final int _cursorIndexOfNotes = h_2.k(_cursor, "image");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "searchKey");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCode");
+      final int _cursorIndexOfStock = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "measureId");
+      final int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "article");
+      final int _cursorIndexOfFlagged = CursorUtil.getColumnIndexOrThrow(_cursor, "isSellFromStock");
+      final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "markCode");
+      final int _cursorIndexOfProductDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tnved");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "gked");
+      final int _cursorIndexOfSupplier = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupVAT");
+      final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupST");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "vatSum");
+      final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "stSum");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Product _item;
@@ -449,7 +449,7 @@ public final class CategoryDaoImpl implements ShiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -458,19 +458,19 @@ public final class CategoryDaoImpl implements ShiftDao {
     // Children of one parent, matched on parentId, the column Item.level holds. Returns an empty
     // list when there are none.
     final String _sql = "SELECT * FROM categories WHERE parentId == ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, parentId);
-    this.__db.b();
-    final Cursor _cursor = b.b(this.__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h_2.k(_cursor, "id");
-      final int _cursorIndexOfName = h_2.k(_cursor, "name");
-      final int _cursorIndexOfCode = h_2.k(_cursor, "code");
-      final int _cursorIndexOfNumber = h_2.k(_cursor, "number");
-      final int _cursorIndexOfParentName = h_2.k(_cursor, "parentName");
-      final int _cursorIndexOfParentId = h_2.k(_cursor, "parentId");
-      final int _cursorIndexOfImage = h_2.k(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "parentName");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final List<Item> _result = new ArrayList<Item>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Item _item;
@@ -503,7 +503,7 @@ public final class CategoryDaoImpl implements ShiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -513,17 +513,17 @@ public final class CategoryDaoImpl implements ShiftDao {
     // GROUP BY name folds categories that share a name into one row, so that row's id, code, image
     // and subquery count all come from just one of them.
     final String _sql = "SELECT categories.id, categories.name, categories.code,  categories.image, (SELECT COUNT(products.categoryId) FROM products WHERE categoryId = categories.id) as count FROM  categories GROUP BY categories.name";
-    final m_2 _statement = m_2.d(_sql, 0);
-    return this.__db.e_4.b(new String[] {"products","categories"}, false, new Callable<List<ItemInfo>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"products","categories"}, false, new Callable<List<ItemInfo>>() {
       @Override
       public List<ItemInfo> call() throws Exception {
-        final Cursor _cursor = b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = h_2.k(_cursor, "id");
-          final int _cursorIndexOfName = h_2.k(_cursor, "name");
-          final int _cursorIndexOfIdentifier = h_2.k(_cursor, "code");
-          final int _cursorIndexOfDescription = h_2.k(_cursor, "image");
-          final int _cursorIndexOfRecordCount = h_2.k(_cursor, "count");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfRecordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
           final List<ItemInfo> _result = new ArrayList<ItemInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ItemInfo _item;
@@ -548,7 +548,7 @@ public final class CategoryDaoImpl implements ShiftDao {
       // in call's finally block.
       @Override
       public void finalize() {
-        _statement.e();
+        _statement.release();
       }
     });
   }
@@ -557,17 +557,17 @@ public final class CategoryDaoImpl implements ShiftDao {
   public List<Item> getAll() {
     // Every category, in the order SQLite returns them; an empty list when the table is empty.
     final String _sql = "SELECT * FROM categories";
-    final m_2 _statement = m_2.d(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = b.b(this.__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h_2.k(_cursor, "id");
-      final int _cursorIndexOfName = h_2.k(_cursor, "name");
-      final int _cursorIndexOfCode = h_2.k(_cursor, "code");
-      final int _cursorIndexOfNumber = h_2.k(_cursor, "number");
-      final int _cursorIndexOfParentName = h_2.k(_cursor, "parentName");
-      final int _cursorIndexOfParentId = h_2.k(_cursor, "parentId");
-      final int _cursorIndexOfImage = h_2.k(_cursor, "image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfParentName = CursorUtil.getColumnIndexOrThrow(_cursor, "parentName");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
       final List<Item> _result = new ArrayList<Item>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Item _item;
@@ -600,7 +600,7 @@ public final class CategoryDaoImpl implements ShiftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

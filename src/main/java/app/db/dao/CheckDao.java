@@ -15,7 +15,7 @@ public interface CheckDao extends BaseDao<User> {
 
     void clearChecks();
 
-    User findByNameAndType(String name, String type);
+    User findUser(String name, String type);
 
     User findById(String id);
 

@@ -4,6 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.google.gson.Gson;
 
 import app.db.converter.JsonConverter;
 import app.db.entity.Client;
@@ -18,11 +26,6 @@ import com.mivano.core.models.dtos.xmls.xreport.response.InitialAccumulationsDto
 import com.mivano.core.models.dtos.xmls.xreport.response.StartWorkSessionAccumulationsDto;
 import com.mivano.core.models.dtos.xmls.xreport.response.TotalResultDto;
 
-import d.t.s.h_2;
-import d.v.e_2;
-import d.v.f_2;
-import d.v.m_2;
-import d.v.p;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -38,26 +41,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ClientDaoImpl implements SessionDao {
 
-    public final d.v.k_2 __db;
+    public final RoomDatabase __db;
     /**
      * Writes a whole Client into one row. The bind order in its e() follows the column order of
      * its SQL.
      */
-    public final f_2<Client> __insertionAdapterOfClient;
+    public final EntityInsertionAdapter<Client> __insertionAdapterOfClient;
 
     /**
      * Writes a whole Client over the row whose id matches. It uses the same column order as the
      * insert, plus one trailing parameter for the WHERE clause.
      */
-    public final e_2<Client> __updateAdapterOfClient;
+    public final EntityDeletionOrUpdateAdapter<Client> __updateAdapterOfClient;
     /**
      * Holds the statement that deletes every row in the table.
      */
-    public final p __preparedStmtOfClear;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
     /**
      * Used only on the read paths to turn stored text back into objects. The write paths call
-     * static JsonConverter methods or a fresh e.e.d.k_2 for each value instead.
+     * static JsonConverter methods or a fresh e.e.d.RoomDatabase for each value instead.
      */
     public final JsonConverter __converters = new JsonConverter();
 
@@ -65,12 +68,12 @@ public final class ClientDaoImpl implements SessionDao {
      * All three statement holders are built here over the same database handle that the methods
      * below use.
      */
-    public ClientDaoImpl(d.v.k_2 __db) {
+    public ClientDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Insert adapter: c() supplies the SQL and e() fills its 45 parameters from one Client.
-        this.__insertionAdapterOfClient = new f_2<Client>(__db) {
+        this.__insertionAdapterOfClient = new EntityInsertionAdapter<Client>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE is SQLite conflict handling. When the new row breaks a
                 // uniqueness constraint, the existing rows that clash are removed and the new row
                 // goes in. So a repeated insert that clashes leaves one row with the latest values
@@ -84,7 +87,7 @@ public final class ClientDaoImpl implements SessionDao {
             // the report. Every position from 1 to 45 is bound on every path, including the
             // branches where a nested object is null.
             @Override
-            public void e(SupportSQLiteStatement stmt, Client value) {
+            public void bind(SupportSQLiteStatement stmt, Client value) {
                 stmt.bindLong(1, value.id);
                 final String _tmpClientAreaContext = value.clientAreaContext;
                 // Nullable text fields are stored as SQL NULL, not as an empty string, so a null
@@ -149,7 +152,7 @@ public final class ClientDaoImpl implements SessionDao {
                 // __converters.fromJsonInvoice. Whatever this produces must be text that reader
                 // accepts. A null result is stored as NULL.
                 final KeyValue _tmpSettings = value.settings;
-                final String _tmp = new e.e.d.k_2().f(_tmpSettings);
+                final String _tmp = new Gson().toJson(_tmpSettings);
                 if (_tmp == null) {
                     stmt.bindNull(12);
                 } else {
@@ -187,7 +190,7 @@ public final class ClientDaoImpl implements SessionDao {
                     // This is read back with __converters.fromJsonInitialAccumulations, and the
                     // two sides must agree on the text format. A null result is stored as NULL.
                     final InitialAccumulationsDto _tmpInitialAccumulationsDto = _tmpLastState.getInitialAccumulationsDto();
-                    final String _tmp_1 = new e.e.d.k_2().f(_tmpInitialAccumulationsDto);
+                    final String _tmp_1 = new Gson().toJson(_tmpInitialAccumulationsDto);
                     if (_tmp_1 == null) {
                         stmt.bindNull(19);
                     } else {
@@ -289,11 +292,11 @@ public final class ClientDaoImpl implements SessionDao {
                                 stmt.bindString(37, _tmp_4);
                             }
                             // totalResult and the start and end accumulations are written with
-                            // e.e.d.k_2. They are read with fromJsonTotalResult,
+                            // e.e.d.RoomDatabase. They are read with fromJsonTotalResult,
                             // fromJsonStartWorkSessionAccumulations and fromJsonEndWorkSession, so
                             // each writer and reader pair must agree on the format.
                             final TotalResultDto _tmpTotalResult = _tmpZReport.getTotalResult();
-                            final String _tmp_5 = new e.e.d.k_2().f(_tmpTotalResult);
+                            final String _tmp_5 = new Gson().toJson(_tmpTotalResult);
                             if (_tmp_5 == null) {
                                 stmt.bindNull(38);
                             } else {
@@ -306,7 +309,7 @@ public final class ClientDaoImpl implements SessionDao {
                                 stmt.bindString(39, _tmp_6);
                             }
                             final StartWorkSessionAccumulationsDto _tmpStartWorkSessionAccumulations = _tmpZReport.getStartWorkSessionAccumulations();
-                            final String _tmp_7 = new e.e.d.k_2().f(_tmpStartWorkSessionAccumulations);
+                            final String _tmp_7 = new Gson().toJson(_tmpStartWorkSessionAccumulations);
                             if (_tmp_7 == null) {
                                 stmt.bindNull(40);
                             } else {
@@ -329,7 +332,7 @@ public final class ClientDaoImpl implements SessionDao {
                             stmt.bindDouble(43, _tmpZReport.getCashSum());
                             stmt.bindDouble(44, _tmpZReport.getRevenue());
                             final EndWorkSessionAccumulationsDto _tmpEndWorkSessionAccumulations = _tmpZReport.getEndWorkSessionAccumulations();
-                            final String _tmp_10 = new e.e.d.k_2().f(_tmpEndWorkSessionAccumulations);
+                            final String _tmp_10 = new Gson().toJson(_tmpEndWorkSessionAccumulations);
                             if (_tmp_10 == null) {
                                 stmt.bindNull(45);
                             } else {
@@ -380,9 +383,9 @@ public final class ClientDaoImpl implements SessionDao {
         };
         new AtomicBoolean(false);
         // Update adapter: the same field layout as the insert, plus the key for the WHERE clause.
-        this.__updateAdapterOfClient = new e_2<Client>(__db) {
+        this.__updateAdapterOfClient = new EntityDeletionOrUpdateAdapter<Client>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // UPDATE OR REPLACE means that if the new values clash with a uniqueness
                 // constraint on another row, SQLite deletes that other row instead of failing the
                 // update. Parameters 1 to 45 mirror the insert exactly and parameter 46 is the
@@ -391,7 +394,7 @@ public final class ClientDaoImpl implements SessionDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Client value) {
+            public void bind(SupportSQLiteStatement stmt, Client value) {
                 // Positions 1 to 45 must match the insert adapter one for one. A change in one
                 // bind method has to be made in the other, or inserts and updates store the same
                 // Client differently.
@@ -452,7 +455,7 @@ public final class ClientDaoImpl implements SessionDao {
                     stmt.bindString(11, _tmpAddress);
                 }
                 final KeyValue _tmpSettings = value.settings;
-                final String _tmp = new e.e.d.k_2().f(_tmpSettings);
+                final String _tmp = new Gson().toJson(_tmpSettings);
                 if (_tmp == null) {
                     stmt.bindNull(12);
                 } else {
@@ -481,7 +484,7 @@ public final class ClientDaoImpl implements SessionDao {
                         stmt.bindString(18, _tmpLastState.getOperationDateTime());
                     }
                     final InitialAccumulationsDto _tmpInitialAccumulationsDto = _tmpLastState.getInitialAccumulationsDto();
-                    final String _tmp_1 = new e.e.d.k_2().f(_tmpInitialAccumulationsDto);
+                    final String _tmp_1 = new Gson().toJson(_tmpInitialAccumulationsDto);
                     if (_tmp_1 == null) {
                         stmt.bindNull(19);
                     } else {
@@ -570,7 +573,7 @@ public final class ClientDaoImpl implements SessionDao {
                                 stmt.bindString(37, _tmp_4);
                             }
                             final TotalResultDto _tmpTotalResult = _tmpZReport.getTotalResult();
-                            final String _tmp_5 = new e.e.d.k_2().f(_tmpTotalResult);
+                            final String _tmp_5 = new Gson().toJson(_tmpTotalResult);
                             if (_tmp_5 == null) {
                                 stmt.bindNull(38);
                             } else {
@@ -583,7 +586,7 @@ public final class ClientDaoImpl implements SessionDao {
                                 stmt.bindString(39, _tmp_6);
                             }
                             final StartWorkSessionAccumulationsDto _tmpStartWorkSessionAccumulations = _tmpZReport.getStartWorkSessionAccumulations();
-                            final String _tmp_7 = new e.e.d.k_2().f(_tmpStartWorkSessionAccumulations);
+                            final String _tmp_7 = new Gson().toJson(_tmpStartWorkSessionAccumulations);
                             if (_tmp_7 == null) {
                                 stmt.bindNull(40);
                             } else {
@@ -604,7 +607,7 @@ public final class ClientDaoImpl implements SessionDao {
                             stmt.bindDouble(43, _tmpZReport.getCashSum());
                             stmt.bindDouble(44, _tmpZReport.getRevenue());
                             final EndWorkSessionAccumulationsDto _tmpEndWorkSessionAccumulations = _tmpZReport.getEndWorkSessionAccumulations();
-                            final String _tmp_10 = new e.e.d.k_2().f(_tmpEndWorkSessionAccumulations);
+                            final String _tmp_10 = new Gson().toJson(_tmpEndWorkSessionAccumulations);
                             if (_tmp_10 == null) {
                                 stmt.bindNull(45);
                             } else {
@@ -645,9 +648,9 @@ public final class ClientDaoImpl implements SessionDao {
             }
         };
         // Deletes every row. There is no WHERE clause and there are no parameters.
-        this.__preparedStmtOfClear = new p(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM clients";
                 return _query;
             }
@@ -662,15 +665,15 @@ public final class ClientDaoImpl implements SessionDao {
     public void update(final Client obj) {
         // These three calls run before the try. If one of them throws, the finally block is never
         // entered and i() does not run.
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            this.__updateAdapterOfClient.f(obj);
-            __db.m();
+            this.__updateAdapterOfClient.handle(obj);
+            __db.setTransactionSuccessful();
         } finally {
             // Runs on both paths: after m() on success, and without it when the write threw.
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -680,14 +683,14 @@ public final class ClientDaoImpl implements SessionDao {
      */
     @Override
     public void insert(final Client client) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfClient.g(client);
-            __db.m();
+            __insertionAdapterOfClient.insert(client);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -698,26 +701,24 @@ public final class ClientDaoImpl implements SessionDao {
      */
     @Override
     public void clear() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is taken before a() and h(), so it already exists when either cleanup path
         // below needs it.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-        __db.a();
-        __db.h();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.m();
+            __db.setTransactionSuccessful();
         } catch (Throwable _error) {
-            __db.i();
-            __preparedStmtOfClear.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClear.release(_stmt);
             throw _error;
         }
         // This is reached only when the delete and m() both returned normally.
-        __db.i();
+        __db.endTransaction();
         // hand the shared statement back so it can be reused
-        if (_stmt == __preparedStmtOfClear.c) {
-            __preparedStmtOfClear.a_4.set(false);
-        }
+        __preparedStmtOfClear.release(_stmt);
     }
 
     /**
@@ -728,60 +729,60 @@ public final class ClientDaoImpl implements SessionDao {
     public Client get() {
         // The query has no placeholders, matching the 0 passed with it on the next line.
         final String _sql = "SELECT * FROM clients  LIMIT 1";
-        final m_2 _statement = m_2.d(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         // The cursor is closed and the statement's e() is called in the finally below, whether
         // mapping succeeds or throws.
-        final Cursor _cursor = d.v.s.b.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // These names must match the column list in the insert SQL exactly, including the
             // lastState_workSession_workSession_ prefix of the report columns. The ZReport suffix
             // appears only in the variable names.
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfClientAreaContext = h_2.k(_cursor, "clientAreaContext");
-            final int _cursorIndexOfRnm = h_2.k(_cursor, "rnm");
-            final int _cursorIndexOfSerialNumber = h_2.k(_cursor, "serialNumber");
-            final int _cursorIndexOfTaxPayer = h_2.k(_cursor, "taxPayer");
-            final int _cursorIndexOfTaxRegime = h_2.k(_cursor, "taxRegime");
-            final int _cursorIndexOfInn = h_2.k(_cursor, "inn");
-            final int _cursorIndexOfTaxation = h_2.k(_cursor, "taxation");
-            final int _cursorIndexOfDepartment = h_2.k(_cursor, "department");
-            final int _cursorIndexOfCashDeskCode = h_2.k(_cursor, "cashDeskCode");
-            final int _cursorIndexOfAddress = h_2.k(_cursor, "address");
-            final int _cursorIndexOfSettings = h_2.k(_cursor, "settings");
-            final int _cursorIndexOfSerialNumberType = h_2.k(_cursor, "serialNumberType");
-            final int _cursorIndexOfShortAddress = h_2.k(_cursor, "shortAddress");
-            final int _cursorIndexOfTradeDocumentNumber = h_2.k(_cursor, "lastState_tradeDocumentNumber");
-            final int _cursorIndexOfServiceOperationDocumentNumber = h_2.k(_cursor, "lastState_serviceOperationDocumentNumber");
-            final int _cursorIndexOfXReportNumber = h_2.k(_cursor, "lastState_xReportNumber");
-            final int _cursorIndexOfOperationDateTime = h_2.k(_cursor, "lastState_operationDateTime");
-            final int _cursorIndexOfInitialAccumulationsDto = h_2.k(_cursor, "lastState_initialAccumulationsDto");
-            final int _cursorIndexOfKKMCashDeskCode = h_2.k(_cursor, "lastState_workSession_kKMCashDeskCode");
-            final int _cursorIndexOfNumber = h_2.k(_cursor, "lastState_workSession_number");
-            final int _cursorIndexOfOpeningDateTime = h_2.k(_cursor, "lastState_workSession_openingDateTime");
-            final int _cursorIndexOfClosureDateTime = h_2.k(_cursor, "lastState_workSession_closureDateTime");
-            final int _cursorIndexOfClosureRequestDateTime = h_2.k(_cursor, "lastState_workSession_closureRequestDateTime");
-            final int _cursorIndexOfClosureSynchronized = h_2.k(_cursor, "lastState_workSession_isClosureSynchronized");
-            final int _cursorIndexOfKkmCashDeskCodeZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmCashDeskCode");
-            final int _cursorIndexOfKkmAddressZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmAddress");
-            final int _cursorIndexOfKkmRNMZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmRNM");
-            final int _cursorIndexOfKkmSerialNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmSerialNumber");
-            final int _cursorIndexOfTaxPayerNameZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerName");
-            final int _cursorIndexOfTaxPayerInnZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerINN");
-            final int _cursorIndexOfTaxPayerAddressZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerAddress");
-            final int _cursorIndexOfReportNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_reportNumber");
-            final int _cursorIndexOfWorkSessionNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_workSessionNumber");
-            final int _cursorIndexOfCreationDateTimeZReport = h_2.k(_cursor, "lastState_workSession_workSession_creationDateTime");
-            final int _cursorIndexOfSectionsZReport = h_2.k(_cursor, "lastState_workSession_workSession_sections");
-            final int _cursorIndexOfSectionsTotalZReport = h_2.k(_cursor, "lastState_workSession_workSession_sectionsTotal");
-            final int _cursorIndexOfTotalResultZReport = h_2.k(_cursor, "lastState_workSession_workSession_totalResult");
-            final int _cursorIndexOfTaxesZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxes");
-            final int _cursorIndexOfStartWorkSessionAccumulationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_startWorkSessionAccumulations");
-            final int _cursorIndexOfOperationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_operations");
-            final int _cursorIndexOfServiceOperationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_serviceOperations");
-            final int _cursorIndexOfCashSumZReport = h_2.k(_cursor, "lastState_workSession_workSession_cashSum");
-            final int _cursorIndexOfRevenueZReport = h_2.k(_cursor, "lastState_workSession_workSession_revenue");
-            final int _cursorIndexOfEndWorkSessionAccumulationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_endWorkSessionAccumulations");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfClientAreaContext = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAreaContext");
+            final int _cursorIndexOfRnm = CursorUtil.getColumnIndexOrThrow(_cursor, "rnm");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            final int _cursorIndexOfTaxPayer = CursorUtil.getColumnIndexOrThrow(_cursor, "taxPayer");
+            final int _cursorIndexOfTaxRegime = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRegime");
+            final int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+            final int _cursorIndexOfTaxation = CursorUtil.getColumnIndexOrThrow(_cursor, "taxation");
+            final int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+            final int _cursorIndexOfCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cashDeskCode");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
+            final int _cursorIndexOfSerialNumberType = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumberType");
+            final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shortAddress");
+            final int _cursorIndexOfTradeDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_tradeDocumentNumber");
+            final int _cursorIndexOfServiceOperationDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_serviceOperationDocumentNumber");
+            final int _cursorIndexOfXReportNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_xReportNumber");
+            final int _cursorIndexOfOperationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_operationDateTime");
+            final int _cursorIndexOfInitialAccumulationsDto = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_initialAccumulationsDto");
+            final int _cursorIndexOfKKMCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_kKMCashDeskCode");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_number");
+            final int _cursorIndexOfOpeningDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_openingDateTime");
+            final int _cursorIndexOfClosureDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_closureDateTime");
+            final int _cursorIndexOfClosureRequestDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_closureRequestDateTime");
+            final int _cursorIndexOfClosureSynchronized = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_isClosureSynchronized");
+            final int _cursorIndexOfKkmCashDeskCodeZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmCashDeskCode");
+            final int _cursorIndexOfKkmAddressZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmAddress");
+            final int _cursorIndexOfKkmRNMZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmRNM");
+            final int _cursorIndexOfKkmSerialNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmSerialNumber");
+            final int _cursorIndexOfTaxPayerNameZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerName");
+            final int _cursorIndexOfTaxPayerInnZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerINN");
+            final int _cursorIndexOfTaxPayerAddressZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerAddress");
+            final int _cursorIndexOfReportNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_reportNumber");
+            final int _cursorIndexOfWorkSessionNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_workSessionNumber");
+            final int _cursorIndexOfCreationDateTimeZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_creationDateTime");
+            final int _cursorIndexOfSectionsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_sections");
+            final int _cursorIndexOfSectionsTotalZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_sectionsTotal");
+            final int _cursorIndexOfTotalResultZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_totalResult");
+            final int _cursorIndexOfTaxesZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxes");
+            final int _cursorIndexOfStartWorkSessionAccumulationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_startWorkSessionAccumulations");
+            final int _cursorIndexOfOperationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_operations");
+            final int _cursorIndexOfServiceOperationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_serviceOperations");
+            final int _cursorIndexOfCashSumZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_cashSum");
+            final int _cursorIndexOfRevenueZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_revenue");
+            final int _cursorIndexOfEndWorkSessionAccumulationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_endWorkSessionAccumulations");
             final Client _result;
             // An empty result leaves _result null and skips all mapping.
             if(_cursor.moveToFirst()) {
@@ -994,7 +995,7 @@ public final class ClientDaoImpl implements SessionDao {
         } finally {
             // Runs even when a converter throws partway through the mapping.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -1004,59 +1005,59 @@ public final class ClientDaoImpl implements SessionDao {
     @Override
     public Client findById(final int value) {
         final String _sql = "SELECT * FROM clients WHERE id = ?";
-        final m_2 _statement = m_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is bound at position 1, the query's only placeholder, which matches the 1 passed
         // to d() above.
         _statement.bindLong(_argIndex, value);
-        __db.b();
-        final Cursor _cursor = d.v.s.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfClientAreaContext = h_2.k(_cursor, "clientAreaContext");
-            final int _cursorIndexOfRnm = h_2.k(_cursor, "rnm");
-            final int _cursorIndexOfSerialNumber = h_2.k(_cursor, "serialNumber");
-            final int _cursorIndexOfTaxPayer = h_2.k(_cursor, "taxPayer");
-            final int _cursorIndexOfTaxRegime = h_2.k(_cursor, "taxRegime");
-            final int _cursorIndexOfInn = h_2.k(_cursor, "inn");
-            final int _cursorIndexOfTaxation = h_2.k(_cursor, "taxation");
-            final int _cursorIndexOfDepartment = h_2.k(_cursor, "department");
-            final int _cursorIndexOfCashDeskCode = h_2.k(_cursor, "cashDeskCode");
-            final int _cursorIndexOfAddress = h_2.k(_cursor, "address");
-            final int _cursorIndexOfSettings = h_2.k(_cursor, "settings");
-            final int _cursorIndexOfSerialNumberType = h_2.k(_cursor, "serialNumberType");
-            final int _cursorIndexOfShortAddress = h_2.k(_cursor, "shortAddress");
-            final int _cursorIndexOfTradeDocumentNumber = h_2.k(_cursor, "lastState_tradeDocumentNumber");
-            final int _cursorIndexOfServiceOperationDocumentNumber = h_2.k(_cursor, "lastState_serviceOperationDocumentNumber");
-            final int _cursorIndexOfXReportNumber = h_2.k(_cursor, "lastState_xReportNumber");
-            final int _cursorIndexOfOperationDateTime = h_2.k(_cursor, "lastState_operationDateTime");
-            final int _cursorIndexOfInitialAccumulationsDto = h_2.k(_cursor, "lastState_initialAccumulationsDto");
-            final int _cursorIndexOfKKMCashDeskCode = h_2.k(_cursor, "lastState_workSession_kKMCashDeskCode");
-            final int _cursorIndexOfNumber = h_2.k(_cursor, "lastState_workSession_number");
-            final int _cursorIndexOfOpeningDateTime = h_2.k(_cursor, "lastState_workSession_openingDateTime");
-            final int _cursorIndexOfClosureDateTime = h_2.k(_cursor, "lastState_workSession_closureDateTime");
-            final int _cursorIndexOfClosureRequestDateTime = h_2.k(_cursor, "lastState_workSession_closureRequestDateTime");
-            final int _cursorIndexOfClosureSynchronized = h_2.k(_cursor, "lastState_workSession_isClosureSynchronized");
-            final int _cursorIndexOfKkmCashDeskCodeZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmCashDeskCode");
-            final int _cursorIndexOfKkmAddressZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmAddress");
-            final int _cursorIndexOfKkmRNMZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmRNM");
-            final int _cursorIndexOfKkmSerialNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmSerialNumber");
-            final int _cursorIndexOfTaxPayerNameZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerName");
-            final int _cursorIndexOfTaxPayerInnZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerINN");
-            final int _cursorIndexOfTaxPayerAddressZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerAddress");
-            final int _cursorIndexOfReportNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_reportNumber");
-            final int _cursorIndexOfWorkSessionNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_workSessionNumber");
-            final int _cursorIndexOfCreationDateTimeZReport = h_2.k(_cursor, "lastState_workSession_workSession_creationDateTime");
-            final int _cursorIndexOfSectionsZReport = h_2.k(_cursor, "lastState_workSession_workSession_sections");
-            final int _cursorIndexOfSectionsTotalZReport = h_2.k(_cursor, "lastState_workSession_workSession_sectionsTotal");
-            final int _cursorIndexOfTotalResultZReport = h_2.k(_cursor, "lastState_workSession_workSession_totalResult");
-            final int _cursorIndexOfTaxesZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxes");
-            final int _cursorIndexOfStartWorkSessionAccumulationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_startWorkSessionAccumulations");
-            final int _cursorIndexOfOperationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_operations");
-            final int _cursorIndexOfServiceOperationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_serviceOperations");
-            final int _cursorIndexOfCashSumZReport = h_2.k(_cursor, "lastState_workSession_workSession_cashSum");
-            final int _cursorIndexOfRevenueZReport = h_2.k(_cursor, "lastState_workSession_workSession_revenue");
-            final int _cursorIndexOfEndWorkSessionAccumulationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_endWorkSessionAccumulations");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfClientAreaContext = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAreaContext");
+            final int _cursorIndexOfRnm = CursorUtil.getColumnIndexOrThrow(_cursor, "rnm");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            final int _cursorIndexOfTaxPayer = CursorUtil.getColumnIndexOrThrow(_cursor, "taxPayer");
+            final int _cursorIndexOfTaxRegime = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRegime");
+            final int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+            final int _cursorIndexOfTaxation = CursorUtil.getColumnIndexOrThrow(_cursor, "taxation");
+            final int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+            final int _cursorIndexOfCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cashDeskCode");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
+            final int _cursorIndexOfSerialNumberType = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumberType");
+            final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shortAddress");
+            final int _cursorIndexOfTradeDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_tradeDocumentNumber");
+            final int _cursorIndexOfServiceOperationDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_serviceOperationDocumentNumber");
+            final int _cursorIndexOfXReportNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_xReportNumber");
+            final int _cursorIndexOfOperationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_operationDateTime");
+            final int _cursorIndexOfInitialAccumulationsDto = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_initialAccumulationsDto");
+            final int _cursorIndexOfKKMCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_kKMCashDeskCode");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_number");
+            final int _cursorIndexOfOpeningDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_openingDateTime");
+            final int _cursorIndexOfClosureDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_closureDateTime");
+            final int _cursorIndexOfClosureRequestDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_closureRequestDateTime");
+            final int _cursorIndexOfClosureSynchronized = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_isClosureSynchronized");
+            final int _cursorIndexOfKkmCashDeskCodeZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmCashDeskCode");
+            final int _cursorIndexOfKkmAddressZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmAddress");
+            final int _cursorIndexOfKkmRNMZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmRNM");
+            final int _cursorIndexOfKkmSerialNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmSerialNumber");
+            final int _cursorIndexOfTaxPayerNameZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerName");
+            final int _cursorIndexOfTaxPayerInnZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerINN");
+            final int _cursorIndexOfTaxPayerAddressZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerAddress");
+            final int _cursorIndexOfReportNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_reportNumber");
+            final int _cursorIndexOfWorkSessionNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_workSessionNumber");
+            final int _cursorIndexOfCreationDateTimeZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_creationDateTime");
+            final int _cursorIndexOfSectionsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_sections");
+            final int _cursorIndexOfSectionsTotalZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_sectionsTotal");
+            final int _cursorIndexOfTotalResultZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_totalResult");
+            final int _cursorIndexOfTaxesZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxes");
+            final int _cursorIndexOfStartWorkSessionAccumulationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_startWorkSessionAccumulations");
+            final int _cursorIndexOfOperationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_operations");
+            final int _cursorIndexOfServiceOperationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_serviceOperations");
+            final int _cursorIndexOfCashSumZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_cashSum");
+            final int _cursorIndexOfRevenueZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_revenue");
+            final int _cursorIndexOfEndWorkSessionAccumulationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_endWorkSessionAccumulations");
             final Client _result;
             // The mapping below matches get() line for line. A change to one of the three read
             // methods belongs in all three.
@@ -1239,7 +1240,7 @@ public final class ClientDaoImpl implements SessionDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -1252,61 +1253,61 @@ public final class ClientDaoImpl implements SessionDao {
         final String _sql = "SELECT * FROM clients  LIMIT 1";
         // One statement is created here and shared by every call of the Callable below. That is
         // why it cannot be released after a single query and is released in finalize() instead.
-        final m_2 _statement = m_2.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The only table name passed here is clients, the same table the query reads. If the query
         // is changed to read another table, this list has to change with it.
-        return __db.e_4.b(new String[]{"clients"}, false, new Callable<Client>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"clients"}, false, new Callable<Client>() {
             @Override
             public Client call() throws Exception {
                 // Each call opens a fresh cursor over the shared statement, so every emission
                 // reflects the table as it is at that moment.
-                final Cursor _cursor = d.v.s.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h_2.k(_cursor, "id");
-                    final int _cursorIndexOfClientAreaContext = h_2.k(_cursor, "clientAreaContext");
-                    final int _cursorIndexOfRnm = h_2.k(_cursor, "rnm");
-                    final int _cursorIndexOfSerialNumber = h_2.k(_cursor, "serialNumber");
-                    final int _cursorIndexOfTaxPayer = h_2.k(_cursor, "taxPayer");
-                    final int _cursorIndexOfTaxRegime = h_2.k(_cursor, "taxRegime");
-                    final int _cursorIndexOfInn = h_2.k(_cursor, "inn");
-                    final int _cursorIndexOfTaxation = h_2.k(_cursor, "taxation");
-                    final int _cursorIndexOfDepartment = h_2.k(_cursor, "department");
-                    final int _cursorIndexOfCashDeskCode = h_2.k(_cursor, "cashDeskCode");
-                    final int _cursorIndexOfAddress = h_2.k(_cursor, "address");
-                    final int _cursorIndexOfSettings = h_2.k(_cursor, "settings");
-                    final int _cursorIndexOfSerialNumberType = h_2.k(_cursor, "serialNumberType");
-                    final int _cursorIndexOfShortAddress = h_2.k(_cursor, "shortAddress");
-                    final int _cursorIndexOfTradeDocumentNumber = h_2.k(_cursor, "lastState_tradeDocumentNumber");
-                    final int _cursorIndexOfServiceOperationDocumentNumber = h_2.k(_cursor, "lastState_serviceOperationDocumentNumber");
-                    final int _cursorIndexOfXReportNumber = h_2.k(_cursor, "lastState_xReportNumber");
-                    final int _cursorIndexOfOperationDateTime = h_2.k(_cursor, "lastState_operationDateTime");
-                    final int _cursorIndexOfInitialAccumulationsDto = h_2.k(_cursor, "lastState_initialAccumulationsDto");
-                    final int _cursorIndexOfKKMCashDeskCode = h_2.k(_cursor, "lastState_workSession_kKMCashDeskCode");
-                    final int _cursorIndexOfNumber = h_2.k(_cursor, "lastState_workSession_number");
-                    final int _cursorIndexOfOpeningDateTime = h_2.k(_cursor, "lastState_workSession_openingDateTime");
-                    final int _cursorIndexOfClosureDateTime = h_2.k(_cursor, "lastState_workSession_closureDateTime");
-                    final int _cursorIndexOfClosureRequestDateTime = h_2.k(_cursor, "lastState_workSession_closureRequestDateTime");
-                    final int _cursorIndexOfClosureSynchronized = h_2.k(_cursor, "lastState_workSession_isClosureSynchronized");
-                    final int _cursorIndexOfKkmCashDeskCodeZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmCashDeskCode");
-                    final int _cursorIndexOfKkmAddressZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmAddress");
-                    final int _cursorIndexOfKkmRNMZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmRNM");
-                    final int _cursorIndexOfKkmSerialNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_kkmSerialNumber");
-                    final int _cursorIndexOfTaxPayerNameZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerName");
-                    final int _cursorIndexOfTaxPayerInnZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerINN");
-                    final int _cursorIndexOfTaxPayerAddressZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxPayerAddress");
-                    final int _cursorIndexOfReportNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_reportNumber");
-                    final int _cursorIndexOfWorkSessionNumberZReport = h_2.k(_cursor, "lastState_workSession_workSession_workSessionNumber");
-                    final int _cursorIndexOfCreationDateTimeZReport = h_2.k(_cursor, "lastState_workSession_workSession_creationDateTime");
-                    final int _cursorIndexOfSectionsZReport = h_2.k(_cursor, "lastState_workSession_workSession_sections");
-                    final int _cursorIndexOfSectionsTotalZReport = h_2.k(_cursor, "lastState_workSession_workSession_sectionsTotal");
-                    final int _cursorIndexOfTotalResultZReport = h_2.k(_cursor, "lastState_workSession_workSession_totalResult");
-                    final int _cursorIndexOfTaxesZReport = h_2.k(_cursor, "lastState_workSession_workSession_taxes");
-                    final int _cursorIndexOfStartWorkSessionAccumulationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_startWorkSessionAccumulations");
-                    final int _cursorIndexOfOperationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_operations");
-                    final int _cursorIndexOfServiceOperationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_serviceOperations");
-                    final int _cursorIndexOfCashSumZReport = h_2.k(_cursor, "lastState_workSession_workSession_cashSum");
-                    final int _cursorIndexOfRevenueZReport = h_2.k(_cursor, "lastState_workSession_workSession_revenue");
-                    final int _cursorIndexOfEndWorkSessionAccumulationsZReport = h_2.k(_cursor, "lastState_workSession_workSession_endWorkSessionAccumulations");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfClientAreaContext = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAreaContext");
+                    final int _cursorIndexOfRnm = CursorUtil.getColumnIndexOrThrow(_cursor, "rnm");
+                    final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+                    final int _cursorIndexOfTaxPayer = CursorUtil.getColumnIndexOrThrow(_cursor, "taxPayer");
+                    final int _cursorIndexOfTaxRegime = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRegime");
+                    final int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+                    final int _cursorIndexOfTaxation = CursorUtil.getColumnIndexOrThrow(_cursor, "taxation");
+                    final int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+                    final int _cursorIndexOfCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cashDeskCode");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
+                    final int _cursorIndexOfSerialNumberType = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumberType");
+                    final int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shortAddress");
+                    final int _cursorIndexOfTradeDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_tradeDocumentNumber");
+                    final int _cursorIndexOfServiceOperationDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_serviceOperationDocumentNumber");
+                    final int _cursorIndexOfXReportNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_xReportNumber");
+                    final int _cursorIndexOfOperationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_operationDateTime");
+                    final int _cursorIndexOfInitialAccumulationsDto = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_initialAccumulationsDto");
+                    final int _cursorIndexOfKKMCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_kKMCashDeskCode");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_number");
+                    final int _cursorIndexOfOpeningDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_openingDateTime");
+                    final int _cursorIndexOfClosureDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_closureDateTime");
+                    final int _cursorIndexOfClosureRequestDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_closureRequestDateTime");
+                    final int _cursorIndexOfClosureSynchronized = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_isClosureSynchronized");
+                    final int _cursorIndexOfKkmCashDeskCodeZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmCashDeskCode");
+                    final int _cursorIndexOfKkmAddressZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmAddress");
+                    final int _cursorIndexOfKkmRNMZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmRNM");
+                    final int _cursorIndexOfKkmSerialNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_kkmSerialNumber");
+                    final int _cursorIndexOfTaxPayerNameZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerName");
+                    final int _cursorIndexOfTaxPayerInnZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerINN");
+                    final int _cursorIndexOfTaxPayerAddressZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxPayerAddress");
+                    final int _cursorIndexOfReportNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_reportNumber");
+                    final int _cursorIndexOfWorkSessionNumberZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_workSessionNumber");
+                    final int _cursorIndexOfCreationDateTimeZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_creationDateTime");
+                    final int _cursorIndexOfSectionsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_sections");
+                    final int _cursorIndexOfSectionsTotalZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_sectionsTotal");
+                    final int _cursorIndexOfTotalResultZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_totalResult");
+                    final int _cursorIndexOfTaxesZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_taxes");
+                    final int _cursorIndexOfStartWorkSessionAccumulationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_startWorkSessionAccumulations");
+                    final int _cursorIndexOfOperationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_operations");
+                    final int _cursorIndexOfServiceOperationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_serviceOperations");
+                    final int _cursorIndexOfCashSumZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_cashSum");
+                    final int _cursorIndexOfRevenueZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_revenue");
+                    final int _cursorIndexOfEndWorkSessionAccumulationsZReport = CursorUtil.getColumnIndexOrThrow(_cursor, "lastState_workSession_workSession_endWorkSessionAccumulations");
                     final Client _result;
                     if (_cursor.moveToFirst()) {
                         // an embedded object stays null when all of its columns are null
@@ -1496,7 +1497,7 @@ public final class ClientDaoImpl implements SessionDao {
             // only place in observeCurrent() where it is released.
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }

@@ -4,6 +4,13 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.converter.JsonConverter;
 import app.db.entity.Profile;
@@ -19,18 +26,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * all three readers must use the same pairing, or values land in the wrong column.
  */
 public final class FavoriteProductDaoImpl implements ItemDao3 {
-    public final d.v.k_2 database;
+    public final RoomDatabase database;
     public final JsonConverter converters = new JsonConverter();
-    public final d.v.f_2<Profile> insertionAdapter;
-    public final d.v.e_2<Profile> deletionAdapter;
-    public final d.v.p deleteByProductIdStatement;
-    public final d.v.p updateCategoryNameStatement;
+    public final EntityInsertionAdapter<Profile> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Profile> deletionAdapter;
+    public final SharedSQLiteStatement deleteByProductIdStatement;
+    public final SharedSQLiteStatement updateCategoryNameStatement;
 
-    public FavoriteProductDaoImpl(final d.v.k_2 database) {
+    public FavoriteProductDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new d.v.f_2<Profile>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Profile>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE overwrites a row whose key collides instead of failing. nullif(?, 0)
                 // turns a serial of 0 into NULL, so such a Profile is written without an explicit
                 // id value. The 21 placeholders follow the column list order exactly.
@@ -38,7 +45,7 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final Profile value) {
+            public void bind(final SupportSQLiteStatement statement, final Profile value) {
                 // Bind indexes are 1-based and track the column list above: index 1 is id and
                 // index 21 is userId. Inserting a column means shifting every later index.
                 statement.bindLong(1, value.serial);
@@ -73,32 +80,32 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
                 statement.bindLong(21, value.userId);
             }
         };
-        this.deletionAdapter = new d.v.e_2<Profile>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Profile>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only serial is used to find the row. Every other field of the passed Profile is
                 // ignored.
                 return "DELETE FROM `favoriteProducts` WHERE `id` = ?";
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final Profile value) {
+            public void bind(final SupportSQLiteStatement statement, final Profile value) {
                 statement.bindLong(1, value.serial);
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteByProductIdStatement = new d.v.p(database) {
+        this.deleteByProductIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches the productId column, not id, so every row for that product is removed
                 // for every user.
                 return "DELETE FROM favoriteProducts WHERE productId =?";
             }
         };
-        this.updateCategoryNameStatement = new d.v.p(database) {
+        this.updateCategoryNameStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Changes the category name on every row with that categoryId, for all users.
                 return "UPDATE favoriteProducts SET categoryName = ? WHERE categoryId = ?";
             }
@@ -108,117 +115,113 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
     @Override
     public void insert(final Object entity) {
         final Profile item = (Profile) entity;
-        this.database.b();
-        final d.v.k_2 db = this.database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            this.insertionAdapter.g(item);
+            this.insertionAdapter.insert(item);
             // Reached only when the write did not throw, so a failed write is never marked
             // successful. The finally block runs in both cases.
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final int productId) {
-        this.database.b();
-        final SupportSQLiteStatement stmt = this.deleteByProductIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteByProductIdStatement.acquire();
         stmt.bindLong(1, productId);
-        final d.v.k_2 db = this.database;
-        db.a();
-        db.h();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // release the shared statement so it can be reused
-            final d.v.p shared = this.deleteByProductIdStatement;
+            final SharedSQLiteStatement shared = this.deleteByProductIdStatement;
             // The flag is cleared only when the statement used is the one held in c. Any other
             // statement leaves it untouched.
-            if (stmt == shared.c) {
-                shared.a_4.set(false);
-            }
+            shared.release(stmt);
         }
     }
 
     @Override
     public void updateName(final int categoryId, final String categoryName) {
-        this.database.b();
-        final SupportSQLiteStatement stmt = this.updateCategoryNameStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.updateCategoryNameStatement.acquire();
         if (categoryName == null) stmt.bindNull(1); else stmt.bindString(1, categoryName);
         stmt.bindLong(2, categoryId);
-        final d.v.k_2 db = this.database;
-        db.a();
-        db.h();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // release the shared statement so it can be reused
-            final d.v.p shared = this.updateCategoryNameStatement;
-            if (stmt == shared.c) {
-                shared.a_4.set(false);
-            }
+            final SharedSQLiteStatement shared = this.updateCategoryNameStatement;
+            shared.release(stmt);
         }
     }
 
     @Override
     public void delete(final Object entity) {
         final Profile item = (Profile) entity;
-        this.database.b();
-        final d.v.k_2 db = this.database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            this.deletionAdapter.f(item);
-            this.database.m();
+            this.deletionAdapter.handle(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<Profile>> observeByUser(final int userId) {
-        final d.v.m_2 _statement = d.v.m_2.d("SELECT * FROM favoriteProducts WHERE userId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favoriteProducts WHERE userId = ?", 1);
         _statement.bindLong(1, userId);
-        return this.database.e_4.b(new String[]{"favoriteProducts"}, false, new Callable<List<Profile>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favoriteProducts"}, false, new Callable<List<Profile>>() {
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
 
             @Override
             public java.util.List<Profile> call() throws Exception {
-                final Cursor _cursor = d.v.s.b.b(FavoriteProductDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(FavoriteProductDaoImpl.this.database, _statement, false, null);
                 try {
                     // Column indexes are resolved by name once per query, so the loop does not
                     // depend on the column order of SELECT *.
-                    final int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-                    final int _cursorIndexOfKind = d.t.s.h_2.k(_cursor, "productId");
-                    final int _cursorIndexOfDisplayName = d.t.s.h_2.k(_cursor, "name");
-                    final int _cursorIndexOfSurname = d.t.s.h_2.k(_cursor, "searchKey");
-                    final int _cursorIndexOfEmail = d.t.s.h_2.k(_cursor, "categoryName");
-                    final int _cursorIndexOfPhone = d.t.s.h_2.k(_cursor, "sectionCode");
-                    final int _cursorIndexOfLevel = d.t.s.h_2.k(_cursor, "categoryId");
-                    final int _cursorIndexOfRank = d.t.s.h_2.k(_cursor, "measureId");
-                    final int _cursorIndexOfBalance = d.t.s.h_2.k(_cursor, "price");
-                    final int _cursorIndexOfAddress = d.t.s.h_2.k(_cursor, "article");
-                    final int _cursorIndexOfActive = d.t.s.h_2.k(_cursor, "isSellFromStock");
-                    final int _cursorIndexOfLocked = d.t.s.h_2.k(_cursor, "isFavorite");
-                    final int _cursorIndexOfLogin = d.t.s.h_2.k(_cursor, "markCode");
-                    final int _cursorIndexOfPassword = d.t.s.h_2.k(_cursor, "tnved");
-                    final int _cursorIndexOfToken = d.t.s.h_2.k(_cursor, "gked");
-                    final int _cursorIndexOfPrimary = d.t.s.h_2.k(_cursor, "taxGroupVAT");
-                    final int _cursorIndexOfSecondary = d.t.s.h_2.k(_cursor, "taxGroupST");
-                    final int _cursorIndexOfLimit = d.t.s.h_2.k(_cursor, "vatSum");
-                    final int _cursorIndexOfSpent = d.t.s.h_2.k(_cursor, "stSum");
-                    final int _cursorIndexOfComment = d.t.s.h_2.k(_cursor, "image");
-                    final int _cursorIndexOfUserId = d.t.s.h_2.k(_cursor, "userId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "searchKey");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCode");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "measureId");
+                    final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "article");
+                    final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isSellFromStock");
+                    final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+                    final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "markCode");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "tnved");
+                    final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "gked");
+                    final int _cursorIndexOfPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupVAT");
+                    final int _cursorIndexOfSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupST");
+                    final int _cursorIndexOfLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "vatSum");
+                    final int _cursorIndexOfSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "stSum");
+                    final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     // Sized to the row count, so a user with no rows gets an empty list.
                     final List<Profile> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -263,33 +266,33 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
 
     @Override
     public Profile findByIds(final int productId, final int userId) {
-        final d.v.m_2 _statement = d.v.m_2.d("SELECT * FROM favoriteProducts WHERE productId = ? AND userId = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favoriteProducts WHERE productId = ? AND userId = ?", 2);
         _statement.bindLong(1, productId);
         _statement.bindLong(2, userId);
-        this.database.b();
-        final Cursor _cursor = d.v.s.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-            final int _cursorIndexOfKind = d.t.s.h_2.k(_cursor, "productId");
-            final int _cursorIndexOfDisplayName = d.t.s.h_2.k(_cursor, "name");
-            final int _cursorIndexOfSurname = d.t.s.h_2.k(_cursor, "searchKey");
-            final int _cursorIndexOfEmail = d.t.s.h_2.k(_cursor, "categoryName");
-            final int _cursorIndexOfPhone = d.t.s.h_2.k(_cursor, "sectionCode");
-            final int _cursorIndexOfLevel = d.t.s.h_2.k(_cursor, "categoryId");
-            final int _cursorIndexOfRank = d.t.s.h_2.k(_cursor, "measureId");
-            final int _cursorIndexOfBalance = d.t.s.h_2.k(_cursor, "price");
-            final int _cursorIndexOfAddress = d.t.s.h_2.k(_cursor, "article");
-            final int _cursorIndexOfActive = d.t.s.h_2.k(_cursor, "isSellFromStock");
-            final int _cursorIndexOfLocked = d.t.s.h_2.k(_cursor, "isFavorite");
-            final int _cursorIndexOfLogin = d.t.s.h_2.k(_cursor, "markCode");
-            final int _cursorIndexOfPassword = d.t.s.h_2.k(_cursor, "tnved");
-            final int _cursorIndexOfToken = d.t.s.h_2.k(_cursor, "gked");
-            final int _cursorIndexOfPrimary = d.t.s.h_2.k(_cursor, "taxGroupVAT");
-            final int _cursorIndexOfSecondary = d.t.s.h_2.k(_cursor, "taxGroupST");
-            final int _cursorIndexOfLimit = d.t.s.h_2.k(_cursor, "vatSum");
-            final int _cursorIndexOfSpent = d.t.s.h_2.k(_cursor, "stSum");
-            final int _cursorIndexOfComment = d.t.s.h_2.k(_cursor, "image");
-            final int _cursorIndexOfUserId = d.t.s.h_2.k(_cursor, "userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "searchKey");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCode");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "measureId");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "article");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isSellFromStock");
+            final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "markCode");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "tnved");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "gked");
+            final int _cursorIndexOfPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupVAT");
+            final int _cursorIndexOfSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupST");
+            final int _cursorIndexOfLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "vatSum");
+            final int _cursorIndexOfSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "stSum");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             Profile _result = null;
             // moveToFirst is false on an empty cursor, which leaves the result null.
             if (_cursor.moveToFirst()) {
@@ -326,38 +329,38 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
             _cursor.close();
             // The statement is released after the cursor closes, on both the normal path and the
             // exception path.
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public List<Profile> findAllByUser(final int userId) {
-        final d.v.m_2 _statement = d.v.m_2.d("SELECT * FROM favoriteProducts WHERE userId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favoriteProducts WHERE userId = ?", 1);
         _statement.bindLong(1, userId);
-        this.database.b();
-        final Cursor _cursor = d.v.s.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-            final int _cursorIndexOfKind = d.t.s.h_2.k(_cursor, "productId");
-            final int _cursorIndexOfDisplayName = d.t.s.h_2.k(_cursor, "name");
-            final int _cursorIndexOfSurname = d.t.s.h_2.k(_cursor, "searchKey");
-            final int _cursorIndexOfEmail = d.t.s.h_2.k(_cursor, "categoryName");
-            final int _cursorIndexOfPhone = d.t.s.h_2.k(_cursor, "sectionCode");
-            final int _cursorIndexOfLevel = d.t.s.h_2.k(_cursor, "categoryId");
-            final int _cursorIndexOfRank = d.t.s.h_2.k(_cursor, "measureId");
-            final int _cursorIndexOfBalance = d.t.s.h_2.k(_cursor, "price");
-            final int _cursorIndexOfAddress = d.t.s.h_2.k(_cursor, "article");
-            final int _cursorIndexOfActive = d.t.s.h_2.k(_cursor, "isSellFromStock");
-            final int _cursorIndexOfLocked = d.t.s.h_2.k(_cursor, "isFavorite");
-            final int _cursorIndexOfLogin = d.t.s.h_2.k(_cursor, "markCode");
-            final int _cursorIndexOfPassword = d.t.s.h_2.k(_cursor, "tnved");
-            final int _cursorIndexOfToken = d.t.s.h_2.k(_cursor, "gked");
-            final int _cursorIndexOfPrimary = d.t.s.h_2.k(_cursor, "taxGroupVAT");
-            final int _cursorIndexOfSecondary = d.t.s.h_2.k(_cursor, "taxGroupST");
-            final int _cursorIndexOfLimit = d.t.s.h_2.k(_cursor, "vatSum");
-            final int _cursorIndexOfSpent = d.t.s.h_2.k(_cursor, "stSum");
-            final int _cursorIndexOfComment = d.t.s.h_2.k(_cursor, "image");
-            final int _cursorIndexOfUserId = d.t.s.h_2.k(_cursor, "userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "searchKey");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCode");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "measureId");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "article");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isSellFromStock");
+            final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "markCode");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "tnved");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "gked");
+            final int _cursorIndexOfPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupVAT");
+            final int _cursorIndexOfSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "taxGroupST");
+            final int _cursorIndexOfLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "vatSum");
+            final int _cursorIndexOfSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "stSum");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             // The list is presized from getCount. Rows are added in cursor order, and the query
             // sets no ORDER BY.
             final List<Profile> _result = new ArrayList<>(_cursor.getCount());
@@ -393,7 +396,7 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 }

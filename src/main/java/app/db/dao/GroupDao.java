@@ -20,7 +20,7 @@ public interface GroupDao extends BaseDao<Trade> {
 
   int countProducts();
 
-  Trade getByCode(int code);
+  Trade getByDocumentNumber(int code);
 
   LiveData<List<Trade>> observeAll();
 

@@ -4,6 +4,13 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.entity.KkmInfo;
 
@@ -16,21 +23,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * changing both together.
  */
 public final class KkmDaoImpl implements ProductDao {
-    public final d.v.k_2 database;
-    public final d.v.f_2<KkmInfo> insertionAdapter;
-    public final d.v.e_2<KkmInfo> updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<KkmInfo> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<KkmInfo> updateAdapter;
 
-    public final d.v.p deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
     /**
      * All SQL text is fixed here. Each holder is built around the same database instance that the
      * query methods below read from.
      */
-    public KkmDaoImpl(d.v.k_2 database) {
+    public KkmDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d.v.f_2<KkmInfo>(database) {
+        insertionAdapter = new EntityInsertionAdapter<KkmInfo>(database) {
             @Override
-            public void e(SupportSQLiteStatement statement, KkmInfo item) {
+            public void bind(SupportSQLiteStatement statement, KkmInfo item) {
                 // Indexes 1 to 17 match the column list in the INSERT text returned by c(), in the
                 // same order.
                 statement.bindLong(1, item.id);
@@ -117,7 +124,7 @@ public final class KkmDaoImpl implements ProductDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // The OR REPLACE conflict clause means a new row that clashes with an existing row
                 // on a key or unique column replaces that row instead of failing.
                 return "INSERT OR REPLACE INTO `kkms` (`id`,`clientAreaContext`,`cashDeskCode`,`taxPayer`,`taxRegim`,`inn`,`serialNumber`,`serialNumberType`,`rnm`,`rnn`,`address`,`shortAddress`,`taxation`,`department`,`hardwareFootprint`,`currencyCode`,`ofdType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -125,9 +132,9 @@ public final class KkmDaoImpl implements ProductDao {
         };
         new AtomicBoolean(false);
 
-        updateAdapter = new d.v.e_2<KkmInfo>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<KkmInfo>(database) {
             @Override
-            public void e(SupportSQLiteStatement statement, KkmInfo item) {
+            public void bind(SupportSQLiteStatement statement, KkmInfo item) {
                 // This binds the same 17 fields in the same order as the insert adapter. Parameter
                 // 18, bound last, fills the WHERE clause.
                 statement.bindLong(1, item.id);
@@ -213,16 +220,16 @@ public final class KkmDaoImpl implements ProductDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // The OR REPLACE conflict clause means that if the new values clash with another
                 // row on a unique column, SQLite removes that other row instead of aborting the
                 // update.
                 return "UPDATE OR REPLACE `kkms` SET `id` = ?,`clientAreaContext` = ?,`cashDeskCode` = ?,`taxPayer` = ?,`taxRegim` = ?,`inn` = ?,`serialNumber` = ?,`serialNumberType` = ?,`rnm` = ?,`rnn` = ?,`address` = ?,`shortAddress` = ?,`taxation` = ?,`department` = ?,`hardwareFootprint` = ?,`currencyCode` = ?,`ofdType` = ? WHERE `id` = ?";
             }
         };
-        deleteStatement = new d.v.p(database) {
+        deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so this empties the whole table.
                 return "DELETE FROM kkms";
             }
@@ -233,33 +240,33 @@ public final class KkmDaoImpl implements ProductDao {
     public LiveData<KkmInfo> observeAll() {
         // The query has no parameters, so the argument count is 0. Only the row with id 1111 is
         // ever read, whatever rows the table holds.
-        final d.v.m_2 searchSQ = d.v.m_2.d("SELECT * FROM kkms WHERE id = 1111", 0);
-        return this.database.e_4.b(new String[]{"kkms"}, false, new Callable<KkmInfo>() {
+        final RoomSQLiteQuery searchSQ = RoomSQLiteQuery.acquire("SELECT * FROM kkms WHERE id = 1111", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"kkms"}, false, new Callable<KkmInfo>() {
             @Override
             public KkmInfo call() throws Exception {
                 // The result is either one fully populated KkmInfo or null.
                 KkmInfo _result;
-                Cursor _cursor = d.v.s.b.b(KkmDaoImpl.this.database, searchSQ, false, null);
+                Cursor _cursor = DBUtil.query(KkmDaoImpl.this.database, searchSQ, false, null);
                 try {
                     // Column positions are looked up by name before reading. This keeps SELECT *
                     // working if the table's column order differs from the field order.
-                    int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-                    int _cursorIndexOfClientAreaContext = d.t.s.h_2.k(_cursor, "clientAreaContext");
-                    int _cursorIndexOfCashDeskCode = d.t.s.h_2.k(_cursor, "cashDeskCode");
-                    int _cursorIndexOfTaxPayer = d.t.s.h_2.k(_cursor, "taxPayer");
-                    int _cursorIndexOfTaxRegim = d.t.s.h_2.k(_cursor, "taxRegim");
-                    int _cursorIndexOfInn = d.t.s.h_2.k(_cursor, "inn");
-                    int _cursorIndexOfSerialNumber = d.t.s.h_2.k(_cursor, "serialNumber");
-                    int _cursorIndexOfSerialNumberType = d.t.s.h_2.k(_cursor, "serialNumberType");
-                    int _cursorIndexOfRnm = d.t.s.h_2.k(_cursor, "rnm");
-                    int _cursorIndexOfRnn = d.t.s.h_2.k(_cursor, "rnn");
-                    int _cursorIndexOfAddress = d.t.s.h_2.k(_cursor, "address");
-                    int _cursorIndexOfShortAddress = d.t.s.h_2.k(_cursor, "shortAddress");
-                    int _cursorIndexOfTaxation = d.t.s.h_2.k(_cursor, "taxation");
-                    int _cursorIndexOfDepartment = d.t.s.h_2.k(_cursor, "department");
-                    int _cursorIndexOfHardwareFootprint = d.t.s.h_2.k(_cursor, "hardwareFootprint");
-                    int _cursorIndexOfCurrencyCode = d.t.s.h_2.k(_cursor, "currencyCode");
-                    int _cursorIndexOfOfdType = d.t.s.h_2.k(_cursor, "ofdType");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfClientAreaContext = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAreaContext");
+                    int _cursorIndexOfCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cashDeskCode");
+                    int _cursorIndexOfTaxPayer = CursorUtil.getColumnIndexOrThrow(_cursor, "taxPayer");
+                    int _cursorIndexOfTaxRegim = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRegim");
+                    int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+                    int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+                    int _cursorIndexOfSerialNumberType = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumberType");
+                    int _cursorIndexOfRnm = CursorUtil.getColumnIndexOrThrow(_cursor, "rnm");
+                    int _cursorIndexOfRnn = CursorUtil.getColumnIndexOrThrow(_cursor, "rnn");
+                    int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shortAddress");
+                    int _cursorIndexOfTaxation = CursorUtil.getColumnIndexOrThrow(_cursor, "taxation");
+                    int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+                    int _cursorIndexOfHardwareFootprint = CursorUtil.getColumnIndexOrThrow(_cursor, "hardwareFootprint");
+                    int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+                    int _cursorIndexOfOfdType = CursorUtil.getColumnIndexOrThrow(_cursor, "ofdType");
                     // Only the first row is read, and any further rows are ignored.
                     if (_cursor.moveToFirst()) {
                         _result = new KkmInfo();
@@ -296,7 +303,7 @@ public final class KkmDaoImpl implements ProductDao {
             // than after each query.
             @Override
             public void finalize() {
-                searchSQ.e();
+                searchSQ.release();
             }
         });
     }
@@ -308,16 +315,16 @@ public final class KkmDaoImpl implements ProductDao {
     @Override
     public void update(Object entity) {
         KkmInfo product = (KkmInfo) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // The call after the adapter runs only if the write did not throw. The call in finally
         // runs on both paths.
         try {
-            this.updateAdapter.f(product);
-            this.database.m();
+            this.updateAdapter.handle(product);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -329,16 +336,16 @@ public final class KkmDaoImpl implements ProductDao {
     @Override
     public void insert(Object entity) {
         KkmInfo product = (KkmInfo) entity;
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // This follows the same order as update: the call inside try runs only on success, and the
         // finally call always runs.
         try {
-            this.insertionAdapter.g(product);
-            this.database.m();
+            this.insertionAdapter.insert(product);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -350,28 +357,28 @@ public final class KkmDaoImpl implements ProductDao {
     public KkmInfo getById(int id) {
         KkmInfo _result;
         // One parameter is declared here, and it is bound as a long at index 1 below.
-        d.v.m_2 _statement = d.v.m_2.d("SELECT * FROM kkms WHERE id = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM kkms WHERE id = ?", 1);
         _statement.bindLong(1, (long) id);
-        this.database.b();
-        Cursor _cursor = d.v.s.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-            int _cursorIndexOfClientAreaContext = d.t.s.h_2.k(_cursor, "clientAreaContext");
-            int _cursorIndexOfCashDeskCode = d.t.s.h_2.k(_cursor, "cashDeskCode");
-            int _cursorIndexOfTaxPayer = d.t.s.h_2.k(_cursor, "taxPayer");
-            int _cursorIndexOfTaxRegim = d.t.s.h_2.k(_cursor, "taxRegim");
-            int _cursorIndexOfInn = d.t.s.h_2.k(_cursor, "inn");
-            int _cursorIndexOfSerialNumber = d.t.s.h_2.k(_cursor, "serialNumber");
-            int _cursorIndexOfSerialNumberType = d.t.s.h_2.k(_cursor, "serialNumberType");
-            int _cursorIndexOfRnm = d.t.s.h_2.k(_cursor, "rnm");
-            int _cursorIndexOfRnn = d.t.s.h_2.k(_cursor, "rnn");
-            int _cursorIndexOfAddress = d.t.s.h_2.k(_cursor, "address");
-            int _cursorIndexOfShortAddress = d.t.s.h_2.k(_cursor, "shortAddress");
-            int _cursorIndexOfTaxation = d.t.s.h_2.k(_cursor, "taxation");
-            int _cursorIndexOfDepartment = d.t.s.h_2.k(_cursor, "department");
-            int _cursorIndexOfHardwareFootprint = d.t.s.h_2.k(_cursor, "hardwareFootprint");
-            int _cursorIndexOfCurrencyCode = d.t.s.h_2.k(_cursor, "currencyCode");
-            int _cursorIndexOfOfdType = d.t.s.h_2.k(_cursor, "ofdType");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfClientAreaContext = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAreaContext");
+            int _cursorIndexOfCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cashDeskCode");
+            int _cursorIndexOfTaxPayer = CursorUtil.getColumnIndexOrThrow(_cursor, "taxPayer");
+            int _cursorIndexOfTaxRegim = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRegim");
+            int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+            int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            int _cursorIndexOfSerialNumberType = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumberType");
+            int _cursorIndexOfRnm = CursorUtil.getColumnIndexOrThrow(_cursor, "rnm");
+            int _cursorIndexOfRnn = CursorUtil.getColumnIndexOrThrow(_cursor, "rnn");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shortAddress");
+            int _cursorIndexOfTaxation = CursorUtil.getColumnIndexOrThrow(_cursor, "taxation");
+            int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+            int _cursorIndexOfHardwareFootprint = CursorUtil.getColumnIndexOrThrow(_cursor, "hardwareFootprint");
+            int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+            int _cursorIndexOfOfdType = CursorUtil.getColumnIndexOrThrow(_cursor, "ofdType");
             if (_cursor.moveToFirst()) {
                 _result = new KkmInfo();
                 _result.id = _cursor.getInt(_cursorIndexOfId);
@@ -399,24 +406,24 @@ public final class KkmDaoImpl implements ProductDao {
             // The cursor is closed first and the statement is then handed to e(). Both happen even
             // if reading a column throws.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
     @Override
     public void clear() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is obtained before try so that finally can always return it, even if the
         // delete throws.
-        SupportSQLiteStatement _stmt = this.deleteStatement.a();
-        this.database.a();
-        this.database.h();
+        SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // hand the shared statement back for reuse
-            this.deleteStatement.d(_stmt);
+            this.deleteStatement.release(_stmt);
         }
     }
     /**
@@ -425,27 +432,27 @@ public final class KkmDaoImpl implements ProductDao {
      */
     @Override
     public KkmInfo getCurrent() {
-        final d.v.m_2 _statement = d.v.m_2.d("SELECT * FROM kkms WHERE id = 1111", 0);
-        this.database.b();
-        Cursor _cursor = d.v.s.b.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM kkms WHERE id = 1111", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-            int _cursorIndexOfClientAreaContext = d.t.s.h_2.k(_cursor, "clientAreaContext");
-            int _cursorIndexOfCashDeskCode = d.t.s.h_2.k(_cursor, "cashDeskCode");
-            int _cursorIndexOfTaxPayer = d.t.s.h_2.k(_cursor, "taxPayer");
-            int _cursorIndexOfTaxRegim = d.t.s.h_2.k(_cursor, "taxRegim");
-            int _cursorIndexOfInn = d.t.s.h_2.k(_cursor, "inn");
-            int _cursorIndexOfSerialNumber = d.t.s.h_2.k(_cursor, "serialNumber");
-            int _cursorIndexOfSerialNumberType = d.t.s.h_2.k(_cursor, "serialNumberType");
-            int _cursorIndexOfRnm = d.t.s.h_2.k(_cursor, "rnm");
-            int _cursorIndexOfRnn = d.t.s.h_2.k(_cursor, "rnn");
-            int _cursorIndexOfAddress = d.t.s.h_2.k(_cursor, "address");
-            int _cursorIndexOfShortAddress = d.t.s.h_2.k(_cursor, "shortAddress");
-            int _cursorIndexOfTaxation = d.t.s.h_2.k(_cursor, "taxation");
-            int _cursorIndexOfDepartment = d.t.s.h_2.k(_cursor, "department");
-            int _cursorIndexOfHardwareFootprint = d.t.s.h_2.k(_cursor, "hardwareFootprint");
-            int _cursorIndexOfCurrencyCode = d.t.s.h_2.k(_cursor, "currencyCode");
-            int _cursorIndexOfOfdType = d.t.s.h_2.k(_cursor, "ofdType");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfClientAreaContext = CursorUtil.getColumnIndexOrThrow(_cursor, "clientAreaContext");
+            int _cursorIndexOfCashDeskCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cashDeskCode");
+            int _cursorIndexOfTaxPayer = CursorUtil.getColumnIndexOrThrow(_cursor, "taxPayer");
+            int _cursorIndexOfTaxRegim = CursorUtil.getColumnIndexOrThrow(_cursor, "taxRegim");
+            int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+            int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            int _cursorIndexOfSerialNumberType = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumberType");
+            int _cursorIndexOfRnm = CursorUtil.getColumnIndexOrThrow(_cursor, "rnm");
+            int _cursorIndexOfRnn = CursorUtil.getColumnIndexOrThrow(_cursor, "rnn");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            int _cursorIndexOfShortAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shortAddress");
+            int _cursorIndexOfTaxation = CursorUtil.getColumnIndexOrThrow(_cursor, "taxation");
+            int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+            int _cursorIndexOfHardwareFootprint = CursorUtil.getColumnIndexOrThrow(_cursor, "hardwareFootprint");
+            int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+            int _cursorIndexOfOfdType = CursorUtil.getColumnIndexOrThrow(_cursor, "ofdType");
             // Starts as null, so a table without the id 1111 row yields null.
             KkmInfo _result = null;
             if (_cursor.moveToFirst()) {
@@ -471,7 +478,7 @@ public final class KkmDaoImpl implements ProductDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 }

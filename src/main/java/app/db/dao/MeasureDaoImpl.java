@@ -4,6 +4,13 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.converter.JsonConverter;
 import app.db.entity.Measure;
@@ -21,23 +28,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * mapping.
  */
 public final class MeasureDaoImpl implements ProductDao2 {
-  public final d.v.k_2 database;
+  public final RoomDatabase database;
 
-  public final d.v.f_2<Measure> insertionAdapter;
+  public final EntityInsertionAdapter<Measure> insertionAdapter;
 
-  public final d.v.e_2<Measure> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<Measure> deletionAdapter;
 
-  public final d.v.e_2<Measure> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Measure> updateAdapter;
 
-  public final d.v.p clearDefaultStatement;
+  public final SharedSQLiteStatement clearDefaultStatement;
 
   public final JsonConverter converter = new JsonConverter();
 
-  public MeasureDaoImpl(d.v.k_2 __db) {
+  public MeasureDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new d.v.f_2<Measure>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Measure>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns a position of 0 into NULL for id, and any other position is written as
         // given. OR REPLACE means a row that clashes on a unique key is replaced rather than
         // rejected.
@@ -45,7 +52,7 @@ public final class MeasureDaoImpl implements ProductDao2 {
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Measure value) {
+      public void bind(SupportSQLiteStatement stmt, Measure value) {
         stmt.bindLong(1, value.position);
         if (value.title == null) {
           stmt.bindNull(2);
@@ -70,29 +77,29 @@ public final class MeasureDaoImpl implements ProductDao2 {
         stmt.bindLong(5, _tmp_1);
       }
     };
-    this.deletionAdapter = new d.v.e_2<Measure>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Measure>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched by id alone, so the other fields of the Measure passed in have no
         // effect.
         return "DELETE FROM `measures` WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Measure value) {
+      public void bind(SupportSQLiteStatement stmt, Measure value) {
         stmt.bindLong(1, value.position);
       }
     };
-    this.updateAdapter = new d.v.e_2<Measure>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Measure>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // id is set to the same value it is matched on, so the row keeps its key. OR REPLACE
         // removes any other row that would clash on a unique column.
         return "UPDATE OR REPLACE `measures` SET `id` = ?,`name` = ?,`tag` = ?,`type` = ?,`isDefault` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Measure value) {
+      public void bind(SupportSQLiteStatement stmt, Measure value) {
         stmt.bindLong(1, value.position);
         if (value.title == null) {
           stmt.bindNull(2);
@@ -116,9 +123,9 @@ public final class MeasureDaoImpl implements ProductDao2 {
         stmt.bindLong(6, value.position);
       }
     };
-    this.clearDefaultStatement = new d.v.p(__db) {
+    this.clearDefaultStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE measures SET isDefault = 0 WHERE type = ?";
         return _query;
       }
@@ -128,57 +135,57 @@ public final class MeasureDaoImpl implements ProductDao2 {
 
   @Override
   public void insertAll(List<Measure> measures) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.f(measures);
-      database.m();
+      insertionAdapter.insert(measures);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(Measure item) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      updateAdapter.f(item);
-      database.m();
+      updateAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(Measure item) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.g(item);
-      database.m();
+      insertionAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public Measure getById(int id) {
     final String _sql = "SELECT * FROM measures WHERE id = ?";
-    final d.v.m_2 _statement = d.v.m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
-    final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPosition = d.t.s.h_2.k(_cursor, "id");
-      final int _cursorIndexOfTitle = d.t.s.h_2.k(_cursor, "name");
-      final int _cursorIndexOfSymbolCode = d.t.s.h_2.k(_cursor, "tag");
-      final int _cursorIndexOfMeasureType = d.t.s.h_2.k(_cursor, "type");
-      final int _cursorIndexOfIsMetric = d.t.s.h_2.k(_cursor, "isDefault");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSymbolCode = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsMetric = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
       final Measure _result;
       // Only the first matching row is used. If there is no match, the result is null.
       if (_cursor.moveToFirst()) {
@@ -198,28 +205,28 @@ public final class MeasureDaoImpl implements ProductDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public Measure findByName(String tag) {
     final String _sql = "SELECT * FROM measures WHERE tag = ?";
-    final d.v.m_2 _statement = d.v.m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, tag);
     }
-    database.b();
-    final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPosition = d.t.s.h_2.k(_cursor, "id");
-      final int _cursorIndexOfTitle = d.t.s.h_2.k(_cursor, "name");
-      final int _cursorIndexOfSymbolCode = d.t.s.h_2.k(_cursor, "tag");
-      final int _cursorIndexOfMeasureType = d.t.s.h_2.k(_cursor, "type");
-      final int _cursorIndexOfIsMetric = d.t.s.h_2.k(_cursor, "isDefault");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSymbolCode = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsMetric = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
       final Measure _result;
       if (_cursor.moveToFirst()) {
         _result = new Measure();
@@ -238,28 +245,28 @@ public final class MeasureDaoImpl implements ProductDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public Measure findByCode(String code) {
     final String _sql = "SELECT * FROM measures WHERE name = ?";
-    final d.v.m_2 _statement = d.v.m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (code == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
-    final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPosition = d.t.s.h_2.k(_cursor, "id");
-      final int _cursorIndexOfTitle = d.t.s.h_2.k(_cursor, "name");
-      final int _cursorIndexOfSymbolCode = d.t.s.h_2.k(_cursor, "tag");
-      final int _cursorIndexOfMeasureType = d.t.s.h_2.k(_cursor, "type");
-      final int _cursorIndexOfIsMetric = d.t.s.h_2.k(_cursor, "isDefault");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSymbolCode = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsMetric = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
       final Measure _result;
       if (_cursor.moveToFirst()) {
         _result = new Measure();
@@ -278,22 +285,22 @@ public final class MeasureDaoImpl implements ProductDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public List<Measure> getAll() {
     final String _sql = "SELECT * FROM measures";
-    final d.v.m_2 _statement = d.v.m_2.d(_sql, 0);
-    database.b();
-    final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPosition = d.t.s.h_2.k(_cursor, "id");
-      final int _cursorIndexOfTitle = d.t.s.h_2.k(_cursor, "name");
-      final int _cursorIndexOfSymbolCode = d.t.s.h_2.k(_cursor, "tag");
-      final int _cursorIndexOfMeasureType = d.t.s.h_2.k(_cursor, "type");
-      final int _cursorIndexOfIsMetric = d.t.s.h_2.k(_cursor, "isDefault");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSymbolCode = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsMetric = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
       // The list is presized to the row count. An empty table gives an empty list, not null.
       final List<Measure> _result = new ArrayList<Measure>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -313,26 +320,26 @@ public final class MeasureDaoImpl implements ProductDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Measure>> observeAll() {
     final String _sql = "SELECT * FROM measures";
-    final d.v.m_2 _statement = d.v.m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable reuses one statement on every call. That statement is released only in
     // finalize, not in the finally of call.
-    return database.e_4.b(new String[]{"measures"}, false, new Callable<List<Measure>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"measures"}, false, new Callable<List<Measure>>() {
       @Override
       public List<Measure> call() throws Exception {
-        final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPosition = d.t.s.h_2.k(_cursor, "id");
-          final int _cursorIndexOfTitle = d.t.s.h_2.k(_cursor, "name");
-          final int _cursorIndexOfSymbolCode = d.t.s.h_2.k(_cursor, "tag");
-          final int _cursorIndexOfMeasureType = d.t.s.h_2.k(_cursor, "type");
-          final int _cursorIndexOfIsMetric = d.t.s.h_2.k(_cursor, "isDefault");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSymbolCode = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsMetric = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
           final List<Measure> _result = new ArrayList<Measure>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Measure _item;
@@ -356,15 +363,15 @@ public final class MeasureDaoImpl implements ProductDao2 {
 
       @Override
       public void finalize() {
-        _statement.e();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void updateMeasureType(MeasureType type) {
-    database.b();
-    final SupportSQLiteStatement _stmt = clearDefaultStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearDefaultStatement.acquire();
     int _argIndex = 1;
     final String _tmp = JsonConverter.toJsonMeasureType(type);
     if (_tmp == null) {
@@ -372,35 +379,33 @@ public final class MeasureDaoImpl implements ProductDao2 {
     } else {
       _stmt.bindString(_argIndex, _tmp);
     }
-    database.a();
-    database.h();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.m();
+      database.setTransactionSuccessful();
     } catch (Throwable e) {
       // On failure the statement is handed back before the exception is rethrown, so it is never
       // kept after an error.
-      database.i();
-      clearDefaultStatement.d(_stmt);
+      database.endTransaction();
+      clearDefaultStatement.release(_stmt);
       throw e;
     }
-    database.i();
+    database.endTransaction();
     // hand the shared statement back so it can be acquired again
-    if (_stmt == clearDefaultStatement.c) {
-      clearDefaultStatement.a_4.set(false);
-    }
+    clearDefaultStatement.release(_stmt);
   }
 
   @Override
   public void delete(Measure item) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      deletionAdapter.f(item);
-      database.m();
+      deletionAdapter.handle(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -4,19 +4,21 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.db.converter.InfoTypeToken;
 import app.db.converter.JsonConverter;
 import app.db.converter.ReportItemTypeToken;
 import app.db.converter.TransactionTypeToken;
 import app.db.entity.Transaction;
-import d.t.s.h_2;
-import d.v.e_2;
-import d.v.f_2;
-import d.v.k_2;
-import d.v.m_2;
-import d.v.p;
-import d.v.s.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,21 +31,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class OperationQueueDao implements MeasureItemDao {
 
-    public final k_2 database;
-    public final f_2<Transaction> insertAdapter;
-    public final e_2<Transaction> deleteAdapter;
-    public final p clearStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Transaction> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<Transaction> deleteAdapter;
+    public final SharedSQLiteStatement clearStatement;
     public final JsonConverter converters = new JsonConverter();
 
     /**
      * All three statements target operationQueues. The insert and delete statements are bound per
      * entity; the clear statement takes no parameters.
      */
-    public OperationQueueDao(k_2 database) {
+    public OperationQueueDao(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new f_2<Transaction>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Transaction>(database) {
             @Override
-            public void e(SupportSQLiteStatement statement, Transaction entity) {
+            public void bind(SupportSQLiteStatement statement, Transaction entity) {
                 // Bind positions 1 to 13 follow the column list in the INSERT text below: id,
                 // request, type, systemGuid, sessionNumber, clientContext, then the JSON columns
                 // and createdAt. Reordering either side alone writes values into the wrong
@@ -89,7 +91,7 @@ public final class OperationQueueDao implements MeasureItemDao {
                 // The bill, tradeOperation and moneyPlacement values are read back through
                 // fromJsonTransaction, fromJsonReportItem and fromJsonInfo. Whatever is written
                 // here must stay readable by those.
-                String billJson = (new e.e.d.k_2()).g(entity.account, (new TransactionTypeToken()).b);
+                String billJson = new Gson().toJson(entity.account, new TransactionTypeToken().getType());
                 if (billJson == null) {
                     statement.bindNull(8);
                 } else {
@@ -110,14 +112,14 @@ public final class OperationQueueDao implements MeasureItemDao {
                     statement.bindString(10, checkItemsJson);
                 }
 
-                String tradeOperationJson = (new e.e.d.l_2()).a().g(entity.balance, (new ReportItemTypeToken()).b);
+                String tradeOperationJson = new GsonBuilder().create().toJson(entity.balance, new ReportItemTypeToken().getType());
                 if (tradeOperationJson == null) {
                     statement.bindNull(11);
                 } else {
                     statement.bindString(11, tradeOperationJson);
                 }
 
-                String moneyPlacementJson = (new e.e.d.l_2()).a().g(entity.placement, (new InfoTypeToken()).b);
+                String moneyPlacementJson = new GsonBuilder().create().toJson(entity.placement, new InfoTypeToken().getType());
                 if (moneyPlacementJson == null) {
                     statement.bindNull(12);
                 } else {
@@ -133,29 +135,29 @@ public final class OperationQueueDao implements MeasureItemDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an ordinal of 0 into NULL, so an entity never saved is not
                 // stored under id 0. Any other ordinal whose id already exists replaces that row.
                 return "INSERT OR REPLACE INTO `operationQueues` (`id`,`request`,`type`,`systemGuid`,`sessionNumber`,`clientContext`,`paymentType`,`bill`,`amount`,`checkItems`,`tradeOperation`,`moneyPlacement`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new e_2<Transaction>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Transaction>(database) {
             @Override
-            public void e(SupportSQLiteStatement statement, Transaction entity) {
+            public void bind(SupportSQLiteStatement statement, Transaction entity) {
                 // Only the ordinal is used. An ordinal of 0 matches nothing written by the insert
                 // above, which never stores id 0.
                 statement.bindLong(1, (long) entity.ordinal);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `operationQueues` WHERE `id` = ?";
             }
         };
         new AtomicBoolean(false);
-        this.clearStatement = new p(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM operationQueues";
             }
         };
@@ -167,15 +169,15 @@ public final class OperationQueueDao implements MeasureItemDao {
      */
     @Override
     public void insert(Transaction entity) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.insertAdapter.g(entity);
-            this.database.m();
+            this.insertAdapter.insert(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
 
     }
@@ -186,15 +188,15 @@ public final class OperationQueueDao implements MeasureItemDao {
      */
     @Override
     public void delete(Transaction entity) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.deleteAdapter.f(entity);
-            this.database.m();
+            this.deleteAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
 
     }
@@ -204,41 +206,39 @@ public final class OperationQueueDao implements MeasureItemDao {
      */
     @Override
     public void deleteAll(List<Transaction> list) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.deleteAdapter.g(list);
-            this.database.m();
+            this.deleteAdapter.handleMultiple(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is taken before the try, so it must be handed back on both paths:
         // through d() on failure below, and after i() on success.
-        SupportSQLiteStatement statement = this.clearStatement.a();
-        this.database.a();
-        this.database.h();
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
             statement.executeUpdateDelete();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.database.i();
-            this.clearStatement.d(statement);
+            this.database.endTransaction();
+            this.clearStatement.release(statement);
             throw error;
         }
-        this.database.i();
+        this.database.endTransaction();
         // hand the shared statement back so it can be reused
-        if (statement == this.clearStatement.c) {
-            this.clearStatement.a_4.set(false);
-        }
+        this.clearStatement.release(statement);
 
     }
 
@@ -248,30 +248,30 @@ public final class OperationQueueDao implements MeasureItemDao {
         // id order. A limit of 0 gives an empty list, and SQLite treats a negative LIMIT as no
         // limit.
         String sql = "SELECT * FROM operationQueues order by id LIMIT ?";
-        m_2 _statement = m_2.d(sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         _statement.bindLong(1, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is released in finally only after the cursor is closed, even when mapping
         // a row throws.
-        Cursor _cursor = b.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         List<Transaction> result;
         try {
             // Columns are looked up by name because of SELECT *, so a change in the table's column
             // order does not shift the mapping.
-            int idIndex = h_2.k(_cursor, "id");
-            int requestIndex = h_2.k(_cursor, "request");
-            int typeIndex = h_2.k(_cursor, "type");
-            int systemGuidIndex = h_2.k(_cursor, "systemGuid");
-            int sessionNumberIndex = h_2.k(_cursor, "sessionNumber");
-            int clientContextIndex = h_2.k(_cursor, "clientContext");
-            int paymentTypeIndex = h_2.k(_cursor, "paymentType");
-            int billIndex = h_2.k(_cursor, "bill");
-            int amountIndex = h_2.k(_cursor, "amount");
-            int checkItemsIndex = h_2.k(_cursor, "checkItems");
-            int tradeOperationIndex = h_2.k(_cursor, "tradeOperation");
-            int moneyPlacementIndex = h_2.k(_cursor, "moneyPlacement");
-            int createdAtIndex = h_2.k(_cursor, "createdAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int requestIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int systemGuidIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "systemGuid");
+            int sessionNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+            int clientContextIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+            int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            int billIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bill");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            int checkItemsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+            int tradeOperationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperation");
+            int moneyPlacementIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPlacement");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             // Sized from the cursor's row count so the list does not grow while filling.
             List<Transaction> list = new ArrayList(_cursor.getCount());
 
@@ -309,7 +309,7 @@ public final class OperationQueueDao implements MeasureItemDao {
             }
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
 
         return result;
@@ -320,25 +320,25 @@ public final class OperationQueueDao implements MeasureItemDao {
         // There is no ORDER BY, so SQL leaves the row order unspecified. getAllByType returns rows
         // in id order.
         String sql = "SELECT * FROM operationQueues";
-        m_2 _statement = m_2.d(sql, 0);
-        this.database.b();
-        Cursor _cursor = b.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         List<Transaction> result;
         try {
-            int idIndex = h_2.k(_cursor, "id");
-            int requestIndex = h_2.k(_cursor, "request");
-            int typeIndex = h_2.k(_cursor, "type");
-            int systemGuidIndex = h_2.k(_cursor, "systemGuid");
-            int sessionNumberIndex = h_2.k(_cursor, "sessionNumber");
-            int clientContextIndex = h_2.k(_cursor, "clientContext");
-            int paymentTypeIndex = h_2.k(_cursor, "paymentType");
-            int billIndex = h_2.k(_cursor, "bill");
-            int amountIndex = h_2.k(_cursor, "amount");
-            int checkItemsIndex = h_2.k(_cursor, "checkItems");
-            int tradeOperationIndex = h_2.k(_cursor, "tradeOperation");
-            int moneyPlacementIndex = h_2.k(_cursor, "moneyPlacement");
-            int createdAtIndex = h_2.k(_cursor, "createdAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int requestIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int systemGuidIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "systemGuid");
+            int sessionNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+            int clientContextIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+            int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            int billIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bill");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            int checkItemsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+            int tradeOperationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperation");
+            int moneyPlacementIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPlacement");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             List<Transaction> list = new ArrayList(_cursor.getCount());
 
             while (true) {
@@ -371,7 +371,7 @@ public final class OperationQueueDao implements MeasureItemDao {
             }
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
 
         return result;
@@ -382,25 +382,25 @@ public final class OperationQueueDao implements MeasureItemDao {
         // On an empty table MIN(id) is NULL, no row matches, moveToFirst fails and null is
         // returned.
         String sql = "SELECT * FROM operationQueues WHERE id == (SELECT MIN(id) FROM operationQueues)";
-        m_2 _statement = m_2.d(sql, 0);
-        this.database.b();
-        Cursor _cursor = b.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         Transaction result;
         try {
-            int idIndex = h_2.k(_cursor, "id");
-            int requestIndex = h_2.k(_cursor, "request");
-            int typeIndex = h_2.k(_cursor, "type");
-            int systemGuidIndex = h_2.k(_cursor, "systemGuid");
-            int sessionNumberIndex = h_2.k(_cursor, "sessionNumber");
-            int clientContextIndex = h_2.k(_cursor, "clientContext");
-            int paymentTypeIndex = h_2.k(_cursor, "paymentType");
-            int billIndex = h_2.k(_cursor, "bill");
-            int amountIndex = h_2.k(_cursor, "amount");
-            int checkItemsIndex = h_2.k(_cursor, "checkItems");
-            int tradeOperationIndex = h_2.k(_cursor, "tradeOperation");
-            int moneyPlacementIndex = h_2.k(_cursor, "moneyPlacement");
-            int createdAtIndex = h_2.k(_cursor, "createdAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int requestIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int systemGuidIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "systemGuid");
+            int sessionNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+            int clientContextIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+            int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            int billIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bill");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            int checkItemsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+            int tradeOperationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperation");
+            int moneyPlacementIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPlacement");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             Transaction entity;
             if (_cursor.moveToFirst()) {
                 entity = new Transaction();
@@ -430,7 +430,7 @@ public final class OperationQueueDao implements MeasureItemDao {
             result = entity;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
 
         return result;
@@ -441,25 +441,25 @@ public final class OperationQueueDao implements MeasureItemDao {
     public Transaction getLast() {
         // Same as getFirst, but for the highest id. Returns null when the table is empty.
         String sql = "SELECT * FROM operationQueues WHERE id == (SELECT MAX(id) FROM operationQueues)";
-        m_2 _statement = m_2.d(sql, 0);
-        this.database.b();
-        Cursor _cursor = b.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         Transaction result;
         try {
-            int idIndex = h_2.k(_cursor, "id");
-            int requestIndex = h_2.k(_cursor, "request");
-            int typeIndex = h_2.k(_cursor, "type");
-            int systemGuidIndex = h_2.k(_cursor, "systemGuid");
-            int sessionNumberIndex = h_2.k(_cursor, "sessionNumber");
-            int clientContextIndex = h_2.k(_cursor, "clientContext");
-            int paymentTypeIndex = h_2.k(_cursor, "paymentType");
-            int billIndex = h_2.k(_cursor, "bill");
-            int amountIndex = h_2.k(_cursor, "amount");
-            int checkItemsIndex = h_2.k(_cursor, "checkItems");
-            int tradeOperationIndex = h_2.k(_cursor, "tradeOperation");
-            int moneyPlacementIndex = h_2.k(_cursor, "moneyPlacement");
-            int createdAtIndex = h_2.k(_cursor, "createdAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int requestIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int systemGuidIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "systemGuid");
+            int sessionNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+            int clientContextIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+            int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            int billIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bill");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            int checkItemsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+            int tradeOperationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperation");
+            int moneyPlacementIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPlacement");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             Transaction entity;
             if (_cursor.moveToFirst()) {
                 entity = new Transaction();
@@ -489,7 +489,7 @@ public final class OperationQueueDao implements MeasureItemDao {
             result = entity;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
 
         return result;
@@ -498,29 +498,29 @@ public final class OperationQueueDao implements MeasureItemDao {
     @Override
     public LiveData<List<Transaction>> observeAll() {
         final String sql = "SELECT * FROM operationQueues";
-        final m_2 _statement = m_2.d(sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
         // call() closes its cursor every time but never releases _statement. That happens only in
         // finalize, so every call reuses the same statement.
-        return this.database.e_4.b(new String[]{"operationQueues"}, false, new Callable<List<Transaction>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"operationQueues"}, false, new Callable<List<Transaction>>() {
             @Override
             public List<Transaction> call() throws Exception {
-                Cursor _cursor = b.b(OperationQueueDao.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(OperationQueueDao.this.database, _statement, false, null);
 
                 List<Transaction> result;
                 try {
-                    int idIndex = h_2.k(_cursor, "id");
-                    int requestIndex = h_2.k(_cursor, "request");
-                    int typeIndex = h_2.k(_cursor, "type");
-                    int systemGuidIndex = h_2.k(_cursor, "systemGuid");
-                    int sessionNumberIndex = h_2.k(_cursor, "sessionNumber");
-                    int clientContextIndex = h_2.k(_cursor, "clientContext");
-                    int paymentTypeIndex = h_2.k(_cursor, "paymentType");
-                    int billIndex = h_2.k(_cursor, "bill");
-                    int amountIndex = h_2.k(_cursor, "amount");
-                    int checkItemsIndex = h_2.k(_cursor, "checkItems");
-                    int tradeOperationIndex = h_2.k(_cursor, "tradeOperation");
-                    int moneyPlacementIndex = h_2.k(_cursor, "moneyPlacement");
-                    int createdAtIndex = h_2.k(_cursor, "createdAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int requestIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int systemGuidIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "systemGuid");
+                    int sessionNumberIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+                    int clientContextIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+                    int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                    int billIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "bill");
+                    int amountIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    int checkItemsIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+                    int tradeOperationIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperation");
+                    int moneyPlacementIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "moneyPlacement");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                     List<Transaction> list = new ArrayList(_cursor.getCount());
 
                     while (true) {
@@ -560,7 +560,7 @@ public final class OperationQueueDao implements MeasureItemDao {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }

@@ -4,15 +4,16 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.entity.Label;
 
-import d.t.s.h_2;
-import d.v.e_2;
-import d.v.f_2;
-import d.v.k_2;
-import d.v.m_2;
-import d.v.p;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,23 +25,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * hint→model, extra→address, active→isAutoPrintBill.
  */
 public final class PrinterDaoImpl implements QueueEntryDao {
-    public final k_2 database;
-    public final p clearPrintersStatement;
-    public final f_2<Label> insertionAdapter;
-    public final e_2<Label> deletionAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement clearPrintersStatement;
+    public final EntityInsertionAdapter<Label> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Label> deletionAdapter;
 
-    public PrinterDaoImpl(k_2 db) {
+    public PrinterDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new f_2<Label>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Label>(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns a sequence of 0 into a NULL id. With OR REPLACE, a nonzero id
                 // that already exists replaces that row instead of failing.
                 return "INSERT OR REPLACE INTO `printers` (`id`,`name`,`model`,`address`,`isAutoPrintBill`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Label printer) {
+            public void bind(SupportSQLiteStatement statement, Label printer) {
                 // Bind positions 1 to 5 must follow the column list in the INSERT above.
                 statement.bindLong(1, printer.sequence);
                 if (printer.text == null) {
@@ -65,22 +66,22 @@ public final class PrinterDaoImpl implements QueueEntryDao {
                 statement.bindLong(5, (long)(printer.active ? 1 : 0));
             }
         };
-        this.deletionAdapter = new e_2<Label>(db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Label>(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches only on id, so the other Label fields play no part in the delete.
                 return "DELETE FROM `printers` WHERE `id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Label printer) {
+            public void bind(SupportSQLiteStatement statement, Label printer) {
                 statement.bindLong(1, printer.sequence);
             }
         };
         new AtomicBoolean(false);
-        this.clearPrintersStatement = new p(db) {
+        this.clearPrintersStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM printers";
             }
         };
@@ -88,25 +89,25 @@ public final class PrinterDaoImpl implements QueueEntryDao {
 
     @Override
     public void insert(Label printer) {
-        this.database.b();
-        k_2 db = this.database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
 
         // i() sits in finally, so it follows h() even if the adapter throws. m() is reached only
         // when the insert succeeds.
         try {
-            this.insertionAdapter.g(printer);
-            this.database.m();
+            this.insertionAdapter.insert(printer);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
-    public Label findByKey(final String address) {
-        m_2 query = m_2.d("SELECT * FROM printers WHERE address = ?", 1);
+    public Label getByAddress(final String address) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM printers WHERE address = ?", 1);
         // A NULL binding never matches with =, so a null address always yields null.
         if (address == null) {
             query.bindNull(1);
@@ -114,16 +115,16 @@ public final class PrinterDaoImpl implements QueueEntryDao {
             query.bindString(1, address);
         }
 
-        this.database.b();
-        Cursor cursor = d.v.s.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         Label result;
         try {
-            int idIndex = h_2.k(cursor, "id");
-            int nameIndex = h_2.k(cursor, "name");
-            int modelIndex = h_2.k(cursor, "model");
-            int addressIndex = h_2.k(cursor, "address");
-            int autoPrintIndex = h_2.k(cursor, "isAutoPrintBill");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int autoPrintIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAutoPrintBill");
             // Only the first matching row is read. Further rows with the same address are ignored.
             if (cursor.moveToFirst()) {
                 Label printer = new Label();
@@ -139,7 +140,7 @@ public final class PrinterDaoImpl implements QueueEntryDao {
             result = null;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
 
         return result;
@@ -147,18 +148,18 @@ public final class PrinterDaoImpl implements QueueEntryDao {
 
     @Override
     public Label getById(final int id) {
-        m_2 query = m_2.d("SELECT * FROM printers WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM printers WHERE id = ?", 1);
         query.bindLong(1, id);
-        this.database.b();
-        Cursor cursor = d.v.s.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         Label result;
         try {
-            int idIndex = h_2.k(cursor, "id");
-            int nameIndex = h_2.k(cursor, "name");
-            int modelIndex = h_2.k(cursor, "model");
-            int addressIndex = h_2.k(cursor, "address");
-            int autoPrintIndex = h_2.k(cursor, "isAutoPrintBill");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int autoPrintIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAutoPrintBill");
             // Returns null when no row has this id.
             if (cursor.moveToFirst()) {
                 Label printer = new Label();
@@ -174,7 +175,7 @@ public final class PrinterDaoImpl implements QueueEntryDao {
             result = null;
         } finally {
             cursor.close();
-            query.e();
+            query.release();
         }
 
         return result;
@@ -182,50 +183,48 @@ public final class PrinterDaoImpl implements QueueEntryDao {
 
     @Override
     public void clear() {
-        this.database.b();
-        SupportSQLiteStatement statement = this.clearPrintersStatement.a();
-        k_2 db = this.database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.clearPrintersStatement.acquire();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
 
         try {
             statement.executeUpdateDelete();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.i();
-            this.clearPrintersStatement.d(statement);
+            this.database.endTransaction();
+            this.clearPrintersStatement.release(statement);
             throw e;
         }
         // The success path repeats i() outside the try, because the catch handles only failure.
         // Keep both paths in step.
-        this.database.i();
+        this.database.endTransaction();
         p clearStatement = this.clearPrintersStatement;
-        if (statement == clearStatement.c) {
-            clearStatement.a_4.set(false);
-        }
+        clearStatement.release(statement);
 
     }
 
     @Override
     public LiveData<List<Label>> observeAll() {
-        final m_2 query = m_2.d("SELECT * FROM printers", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM printers", 0);
         // The table array must name every table the SELECT reads.
-        return this.database.e_4.b(new String[]{"printers"}, false, new Callable<List<Label>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"printers"}, false, new Callable<List<Label>>() {
             @Override
             public void finalize() {
-                query.e();
+                query.release();
             }
 
             @Override
             public List<Label> call() throws Exception {
-                Cursor cursor = d.v.s.b.b(PrinterDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(PrinterDaoImpl.this.database, query, false, null);
                 ArrayList<Label> list;
                 try {
-                    int idIndex = h_2.k(cursor, "id");
-                    int nameIndex = h_2.k(cursor, "name");
-                    int modelIndex = h_2.k(cursor, "model");
-                    int addressIndex = h_2.k(cursor, "address");
-                    int autoPrintIndex = h_2.k(cursor, "isAutoPrintBill");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int modelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "model");
+                    int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                    int autoPrintIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAutoPrintBill");
                     // Presized to the row count. An empty table gives an empty list, never null.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -247,17 +246,17 @@ public final class PrinterDaoImpl implements QueueEntryDao {
 
     @Override
     public void delete(Label printer) {
-        this.database.b();
-        k_2 db = this.database;
-        db.a();
-        db.h();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
 
         // Same ordering as insert: i() in finally, m() only after the delete succeeds.
         try {
-            this.deletionAdapter.f(printer);
-            this.database.m();
+            this.deletionAdapter.handle(printer);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
 
     }

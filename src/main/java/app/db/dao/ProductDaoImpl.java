@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converter.JsonConverter;
 import app.receipt.model.ProductSummary;
-import app.receipt.model.ReceiptItem;
+import app.pos.core.db.dao.views.ReceiptItem;
 import app.receipt.model.ReceiptNote;
 import app.db.entity.LineItem;
 import app.db.entity.Product;

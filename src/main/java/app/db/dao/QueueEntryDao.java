@@ -13,7 +13,7 @@ public interface QueueEntryDao extends BaseDao<Label> {
 
     Label getById(int id);
 
-    Label findByKey(String key);
+    Label getByAddress(String key);
 
     LiveData<List<Label>> observeAll();
 

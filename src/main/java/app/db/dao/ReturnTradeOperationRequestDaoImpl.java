@@ -5,6 +5,15 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.db.converter.CommodityListType;
 import app.db.converter.ItemInfoTypeToken;
@@ -27,19 +36,19 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
      * JsonConverter methods and separate serializer objects instead.
      */
     public final JsonConverter converters = new JsonConverter();
-    public final d.v.k_2 database;
+    public final RoomDatabase database;
 
-    public final d.v.f_2<Transaction2> insertionAdapter;
+    public final EntityInsertionAdapter<Transaction2> insertionAdapter;
 
-    public final d.v.e_2<Transaction2> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Transaction2> deletionAdapter;
 
-    public final d.v.p deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public ReturnTradeOperationRequestDaoImpl(@NonNull final d.v.k_2 database) {
+    public ReturnTradeOperationRequestDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new d.v.f_2<Transaction2>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Transaction2>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh value to the
                 // INTEGER PRIMARY KEY. Any other id replaces the existing row. For example, index
                 // 0 inserts a new row, while index 5 overwrites row 5.
@@ -47,12 +56,12 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
             }
 
             @Override
-            public void e(@NonNull final SupportSQLiteStatement stmt, final Transaction2 entity) {
+            public void bind(@NonNull final SupportSQLiteStatement stmt, final Transaction2 entity) {
                 // Positions 1 to 9 follow the column order in the INSERT text above. Reordering
                 // either side shifts values into the wrong columns.
                 stmt.bindLong(1, entity.index);
                 final String _tmp;
-                _tmp = new e.e.d.l_2().a().g(entity.operator, new ItemInfoTypeToken().b);
+                _tmp = new GsonBuilder().create().toJson(entity.operator, new ItemInfoTypeToken().getType());
                 // When a serializer returns null, the column gets SQL NULL rather than a string.
                 // Columns 3, 4, 5 and 9 repeat this pattern.
                 if (_tmp == null) {
@@ -87,7 +96,7 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
                 // itemCount is written to baseDocumentNumber, the same column getAll and the other
                 // reads take it from.
                 stmt.bindLong(8, entity.itemCount);
-                final String _tmp_4 = new e.e.d.k_2().g(entity.items, new CommodityListType().b);
+                final String _tmp_4 = new Gson().toJson(entity.items, new CommodityListType().getType());
                 if (_tmp_4 == null) {
                     stmt.bindNull(9);
                 } else {
@@ -95,23 +104,23 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
                 }
             }
         };
-        this.deletionAdapter = new d.v.e_2<Transaction2>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Transaction2>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only the primary key is used, so the other fields of the passed Transaction2 do
                 // not affect which row is deleted.
                 return "DELETE FROM `returnTradeOperationRequests` WHERE `id` = ?";
             }
 
             @Override
-            public void e(@NonNull final SupportSQLiteStatement stmt, final Transaction2 entity) {
+            public void bind(@NonNull final SupportSQLiteStatement stmt, final Transaction2 entity) {
                 stmt.bindLong(1, entity.index);
             }
         };
         new AtomicBoolean(false);
-        this.deleteAllStatement = new d.v.p(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "DELETE FROM returnTradeOperationRequests";
                 return query;
             }
@@ -122,27 +131,27 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
     public void insert(final Transaction2 transaction) {
         // m() is reached only if the adapter call returns normally. i() runs in the finally block
         // on every path, including when the adapter throws.
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(transaction);
-            this.database.m();
+            this.insertionAdapter.insert(transaction);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(final Transaction2 transaction) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.f(transaction);
-            this.database.m();
+            this.deletionAdapter.handle(transaction);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -151,23 +160,21 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
         // This method has no finally block. The catch calls i() and hands stmt to d() before
         // rethrowing, and the success path calls i() after the try. Any change must keep both
         // exits ending with i().
-        this.database.b();
-        SupportSQLiteStatement stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.i();
-            this.deleteAllStatement.d(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
             throw e;
         }
-        this.database.i();
+        this.database.endTransaction();
         // unlock the shared statement so it can be reused
-        if (stmt == this.deleteAllStatement.c) {
-            this.deleteAllStatement.a_4.set(false);
-        }
+        this.deleteAllStatement.release(stmt);
     }
 
     @Override
@@ -175,19 +182,19 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
         // There is no ORDER BY, so row order is whatever SQLite returns. An empty table yields an
         // empty list, never null.
         final String sql = "SELECT * FROM returnTradeOperationRequests";
-        final d.v.m_2 _statement = d.v.m_2.d(sql, 0);
-        this.database.b();
-        final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-            final int _cursorIndexOfOperator = d.t.s.h_2.k(_cursor, "operator");
-            final int _cursorIndexOfCheckItems = d.t.s.h_2.k(_cursor, "checkItems");
-            final int _cursorIndexOfOperationType = d.t.s.h_2.k(_cursor, "tradeOperationType");
-            final int _cursorIndexOfPaymentType = d.t.s.h_2.k(_cursor, "paymentType");
-            final int _cursorIndexOfCashAmount = d.t.s.h_2.k(_cursor, "takenAmount");
-            final int _cursorIndexOfChangeAmount = d.t.s.h_2.k(_cursor, "changeAmount");
-            final int _cursorIndexOfItemCount = d.t.s.h_2.k(_cursor, "baseDocumentNumber");
-            final int _cursorIndexOfItems = d.t.s.h_2.k(_cursor, "items");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfCheckItems = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperationType");
+            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            final int _cursorIndexOfCashAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "takenAmount");
+            final int _cursorIndexOfChangeAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "changeAmount");
+            final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseDocumentNumber");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
             final List<Transaction2> _result = new ArrayList<Transaction2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Transaction2 _item;
@@ -227,7 +234,7 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
             // The cursor is closed before the statement is released, both on a normal return and
             // when a converter throws.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -235,19 +242,19 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
     public Transaction2 getFirst() {
         // On an empty table MIN(id) is NULL, so nothing matches and the method returns null.
         final String sql = "SELECT * FROM returnTradeOperationRequests WHERE id == (SELECT MIN(id) FROM returnTradeOperationRequests)";
-        final d.v.m_2 _statement = d.v.m_2.d(sql, 0);
-        this.database.b();
-        final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-            final int _cursorIndexOfOperator = d.t.s.h_2.k(_cursor, "operator");
-            final int _cursorIndexOfCheckItems = d.t.s.h_2.k(_cursor, "checkItems");
-            final int _cursorIndexOfOperationType = d.t.s.h_2.k(_cursor, "tradeOperationType");
-            final int _cursorIndexOfPaymentType = d.t.s.h_2.k(_cursor, "paymentType");
-            final int _cursorIndexOfCashAmount = d.t.s.h_2.k(_cursor, "takenAmount");
-            final int _cursorIndexOfChangeAmount = d.t.s.h_2.k(_cursor, "changeAmount");
-            final int _cursorIndexOfItemCount = d.t.s.h_2.k(_cursor, "baseDocumentNumber");
-            final int _cursorIndexOfItems = d.t.s.h_2.k(_cursor, "items");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfCheckItems = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperationType");
+            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            final int _cursorIndexOfCashAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "takenAmount");
+            final int _cursorIndexOfChangeAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "changeAmount");
+            final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseDocumentNumber");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
             final Transaction2 _result;
             // Only the first row is read. Since id is the primary key, at most one row can match.
             if (_cursor.moveToFirst()) {
@@ -291,30 +298,30 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
     @Override
-    public LiveData<List<Transaction2>> getLiveSessions() {
+    public LiveData<List<Transaction2>> getReturnOperationsLiveData() {
         // Unlike getAll, this query returns rows ordered by id.
         final String sql = "SELECT * FROM returnTradeOperationRequests order by id";
-        final d.v.m_2 _statement = d.v.m_2.d(sql, 0);
-        return this.database.e_4.b(new String[] {"returnTradeOperationRequests"}, false, new Callable<List<Transaction2>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"returnTradeOperationRequests"}, false, new Callable<List<Transaction2>>() {
             @Override
             public List<Transaction2> call() throws Exception {
                 // The same bound statement is reused on every call, so it is released only in
                 // finalize, not in this finally block.
-                final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-                    final int _cursorIndexOfOperator = d.t.s.h_2.k(_cursor, "operator");
-                    final int _cursorIndexOfCheckItems = d.t.s.h_2.k(_cursor, "checkItems");
-                    final int _cursorIndexOfOperationType = d.t.s.h_2.k(_cursor, "tradeOperationType");
-                    final int _cursorIndexOfPaymentType = d.t.s.h_2.k(_cursor, "paymentType");
-                    final int _cursorIndexOfCashAmount = d.t.s.h_2.k(_cursor, "takenAmount");
-                    final int _cursorIndexOfChangeAmount = d.t.s.h_2.k(_cursor, "changeAmount");
-                    final int _cursorIndexOfItemCount = d.t.s.h_2.k(_cursor, "baseDocumentNumber");
-                    final int _cursorIndexOfItems = d.t.s.h_2.k(_cursor, "items");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+                    final int _cursorIndexOfCheckItems = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+                    final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperationType");
+                    final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+                    final int _cursorIndexOfCashAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "takenAmount");
+                    final int _cursorIndexOfChangeAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "changeAmount");
+                    final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseDocumentNumber");
+                    final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
                     final List<Transaction2> _result = new ArrayList<Transaction2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Transaction2 _item;
@@ -356,7 +363,7 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -366,21 +373,21 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
         final String sql = "SELECT * FROM returnTradeOperationRequests WHERE id = ?";
         // The 1 matches the single ? placeholder. The other queries pass 0 because their SQL has
         // no placeholders.
-        final d.v.m_2 _statement = d.v.m_2.d(sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = d.v.s.b.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.t.s.h_2.k(_cursor, "id");
-            final int _cursorIndexOfOperator = d.t.s.h_2.k(_cursor, "operator");
-            final int _cursorIndexOfCheckItems = d.t.s.h_2.k(_cursor, "checkItems");
-            final int _cursorIndexOfOperationType = d.t.s.h_2.k(_cursor, "tradeOperationType");
-            final int _cursorIndexOfPaymentType = d.t.s.h_2.k(_cursor, "paymentType");
-            final int _cursorIndexOfCashAmount = d.t.s.h_2.k(_cursor, "takenAmount");
-            final int _cursorIndexOfChangeAmount = d.t.s.h_2.k(_cursor, "changeAmount");
-            final int _cursorIndexOfItemCount = d.t.s.h_2.k(_cursor, "baseDocumentNumber");
-            final int _cursorIndexOfItems = d.t.s.h_2.k(_cursor, "items");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+            final int _cursorIndexOfCheckItems = CursorUtil.getColumnIndexOrThrow(_cursor, "checkItems");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "tradeOperationType");
+            final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
+            final int _cursorIndexOfCashAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "takenAmount");
+            final int _cursorIndexOfChangeAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "changeAmount");
+            final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseDocumentNumber");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
             final Transaction2 _result;
             // An unknown id yields null, so callers must handle a missing row.
             if (_cursor.moveToFirst()) {
@@ -420,7 +427,7 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 }

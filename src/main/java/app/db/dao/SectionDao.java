@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData;
 
 import app.db.entity.LineItem;
 import app.receipt.model.ProductSummary;
-import app.receipt.model.ReceiptItem;
+import app.pos.core.db.dao.views.ReceiptItem;
 
 import java.util.List;
 
 /**
  * LineItem access. getByIndex takes a position, which is distinct from the id taken by getById.
  */
-public interface SectionDao extends BaseDao<LineItem> {
+public interface SectionDao extends LineItemDao, OrderDao2 {
 
     List<LineItem> getAll();
 

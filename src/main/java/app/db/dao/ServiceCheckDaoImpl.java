@@ -139,7 +139,7 @@ public final class ServiceCheckDaoImpl implements TurnDao {
                 // The placement type is written with a fresh Gson instance but read back through
                 // fromJsonMoneyPlacementType. The two formats must stay compatible, or stored rows
                 // stop decoding.
-                final String _tmpPlacementTypeJson = new Gson().toJson(value.getPlacementType());
+                final String _tmpPlacementTypeJson = new Gson().toJson(value.getType());
                 if (_tmpPlacementTypeJson == null) {
                     stmt.bindNull(21);
                 } else {
@@ -239,7 +239,7 @@ public final class ServiceCheckDaoImpl implements TurnDao {
                 } else {
                     stmt.bindString(20, _tmpPaymentTypeJson);
                 }
-                final String _tmpPlacementTypeJson = new Gson().toJson(value.getPlacementType());
+                final String _tmpPlacementTypeJson = new Gson().toJson(value.getType());
                 if (_tmpPlacementTypeJson == null) {
                     stmt.bindNull(21);
                 } else {
@@ -424,7 +424,7 @@ public final class ServiceCheckDaoImpl implements TurnDao {
                 final String _tmpPlacementTypeJson;
                 _tmpPlacementTypeJson = _cursor.getString(_cursorIndexOfPlacementType);
                 _tmpPlacementType = __BillChunkLineTypeConverter.fromJsonMoneyPlacementType(_tmpPlacementTypeJson);
-                _result.setPlacementType(_tmpPlacementType);
+                _result.setType(_tmpPlacementType);
             } else {
                 // Callers must handle null when the id is missing.
                 _result = null;
@@ -567,7 +567,7 @@ public final class ServiceCheckDaoImpl implements TurnDao {
                 final String _tmpPlacementTypeJson;
                 _tmpPlacementTypeJson = _cursor.getString(_cursorIndexOfPlacementType);
                 _tmpPlacementType = __BillChunkLineTypeConverter.fromJsonMoneyPlacementType(_tmpPlacementTypeJson);
-                _item.setPlacementType(_tmpPlacementType);
+                _item.setType(_tmpPlacementType);
                 _result.add(_item);
             }
             return _result;
@@ -708,7 +708,7 @@ public final class ServiceCheckDaoImpl implements TurnDao {
                 final String _tmpPlacementTypeJson;
                 _tmpPlacementTypeJson = _cursor.getString(_cursorIndexOfPlacementType);
                 _tmpPlacementType = __BillChunkLineTypeConverter.fromJsonMoneyPlacementType(_tmpPlacementTypeJson);
-                _item.setPlacementType(_tmpPlacementType);
+                _item.setType(_tmpPlacementType);
                 _result.add(_item);
             }
             return _result;
@@ -827,7 +827,7 @@ public final class ServiceCheckDaoImpl implements TurnDao {
                 final String _tmpPlacementTypeJson;
                 _tmpPlacementTypeJson = _cursor.getString(_cursorIndexOfPlacementType);
                 _tmpPlacementType = __BillChunkLineTypeConverter.fromJsonMoneyPlacementType(_tmpPlacementTypeJson);
-                _item.setPlacementType(_tmpPlacementType);
+                _item.setType(_tmpPlacementType);
                 _result.add(_item);
             }
             return _result;

@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Transaction2 access. getLiveSessions is the only LiveData query here.
  */
-public interface SessionDao2 extends BaseDao<Transaction2> {
+public interface SessionDao2 extends BaseDao<Transaction2>, ReturnOperationDao<Transaction2> {
 
     List<Transaction2> getAll();
 
     Transaction2 getFirst();
 
-    LiveData<List<Transaction2>> getLiveSessions();
+    LiveData<List<Transaction2>> getReturnOperationsLiveData();
 
     Transaction2 getById(int id);
 

@@ -19,8 +19,8 @@ public interface TaxDao extends BaseDao<Tax> {
 
     Tax getById(int id);
 
-    Tax getByCode(String taxCode);
+    Tax getByName(String taxCode);
 
-    List<Tax> getByType(TaxType taxType);
+    List<Tax> getByTaxType(TaxType taxType);
 
 }

@@ -142,7 +142,7 @@ public final class TaxGroupDaoImpl implements TaxDao {
     }
 
     @Override
-    public Tax getByCode(String name) {
+    public Tax getByName(String name) {
         // The lookup is on the `name` column, which holds the label field, not on `code`. A null
         // name binds NULL, and `name = NULL` is never true in SQL, so the result is then null.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM taxGroups WHERE name = ?", 1);
@@ -275,7 +275,7 @@ public final class TaxGroupDaoImpl implements TaxDao {
     }
 
     @Override
-    public List<Tax> getByType(TaxType type) {
+    public List<Tax> getByTaxType(TaxType type) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM taxGroups where type = ?", 1);
         String _tmp = JsonConverter.toJsonTaxType(type);
         // If the converter maps the type to null, NULL is bound and `type = NULL` matches no row,

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.entity.Record;
 
-import d.t.s.h_2;
-import d.v.e_2;
-import d.v.f_2;
-import d.v.k_2;
-import d.v.m_2;
-import d.v.p;
-import d.v.s.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,21 +24,21 @@ import java.util.concurrent.Callable;
  * only if the statement returned normally, and runs i() in finally whether or not it threw.
  */
 public final class TurnDaoImpl implements ItemDao {
-    public final k_2 database;
+    public final RoomDatabase database;
 
-    public final f_2<Record> insertAdapter;
+    public final EntityInsertionAdapter<Record> insertAdapter;
 
-    public final e_2<Record> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<Record> deleteAdapter;
 
-    public final e_2<Record> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Record> updateAdapter;
 
-    public final p deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public TurnDaoImpl(k_2 __db) {
+    public TurnDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new f_2<Record>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<Record>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns a serial of 0 into a NULL id, so a Record with serial 0 is not
                 // stored with id 0. Any other serial is written as given, and OR REPLACE then
                 // overwrites an existing row that has that id.
@@ -46,7 +46,7 @@ public final class TurnDaoImpl implements ItemDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Record entity) {
+            public void bind(SupportSQLiteStatement statement, Record entity) {
                 // Binding positions must follow the column list in c(): serial to id, number to
                 // checkId, title to request, text to type, timestampMillis to sessionNumber, code
                 // to clientContext. updateAdapter's binder repeats this order and must stay in
@@ -76,22 +76,22 @@ public final class TurnDaoImpl implements ItemDao {
                 }
             }
         };
-        this.deleteAdapter = new e_2<Record>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Record>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on id alone, so only serial needs to be set on a Record passed here. The
                 // other fields are ignored.
                 return "DELETE FROM `turns` WHERE `id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Record entity) {
+            public void bind(SupportSQLiteStatement statement, Record entity) {
                 statement.bindLong(1, entity.serial);
             }
         };
-        this.updateAdapter = new e_2<Record>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Record>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // id is both set and matched from the same serial (positions 1 and 8), so a row's
                 // id never changes here. A serial that matches no row updates nothing, and OR
                 // REPLACE deletes any existing row the update would collide with on a unique
@@ -100,7 +100,7 @@ public final class TurnDaoImpl implements ItemDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Record entity) {
+            public void bind(SupportSQLiteStatement statement, Record entity) {
                 statement.bindLong(1, entity.serial);
                 statement.bindLong(2, entity.number);
                 if (entity.title == null) {
@@ -127,9 +127,9 @@ public final class TurnDaoImpl implements ItemDao {
                 statement.bindLong(8, entity.serial);
             }
         };
-        this.deleteAllStatement = new p(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "DELETE FROM turns";
                 return query;
             }
@@ -138,27 +138,27 @@ public final class TurnDaoImpl implements ItemDao {
 
     @Override
     public void update(final Record record) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(record);
-            this.database.m();
+            this.updateAdapter.handle(record);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(final Record records) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.g(records);
-            this.database.m();
+            this.insertAdapter.insert(records);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -167,40 +167,38 @@ public final class TurnDaoImpl implements ItemDao {
      */
     @Override
     public void deleteAll(final List<Record> records) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.g(records);
-            this.database.m();
+            this.deleteAdapter.handleMultiple(records);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before a() and h(), so it is held across the whole bracket and
         // has to be given back on both the failure path and the success path.
-        final SupportSQLiteStatement stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.h();
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.m();
+            this.database.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.database.i();
-            this.deleteAllStatement.d(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
             throw t;
         }
         // The success path also runs i() before the statement is released below, the same order as
         // the failure path.
-        this.database.i();
+        this.database.endTransaction();
         // Release the shared statement so it can be reused
-        if (stmt == this.deleteAllStatement.c) {
-            this.deleteAllStatement.a_4.set(false);
-        }
+        this.deleteAllStatement.release(stmt);
     }
 
     @Override
@@ -209,19 +207,19 @@ public final class TurnDaoImpl implements ItemDao {
         // three rows with the lowest id, 0 returns an empty list, and in SQLite a negative value
         // removes the limit.
         final String _sql = "SELECT * FROM turns order by id LIMIT ?";
-        final m_2 _statement = m_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfNumber = h_2.k(_cursor, "checkId");
-            final int _cursorIndexOfTitle = h_2.k(_cursor, "request");
-            final int _cursorIndexOfText = h_2.k(_cursor, "type");
-            final int _cursorIndexOfTimestampMillis = h_2.k(_cursor, "sessionNumber");
-            final int _cursorIndexOfCode = h_2.k(_cursor, "clientContext");
-            final int _cursorIndexOfCreatedAt = h_2.k(_cursor, "createdAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestampMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             // Presized to the cursor's row count so the list does not grow while rows are added.
             final var _result = new ArrayList<Record>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -255,7 +253,7 @@ public final class TurnDaoImpl implements ItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -264,17 +262,17 @@ public final class TurnDaoImpl implements ItemDao {
         // There is no ORDER BY, so SQLite promises no row order. getByParentId is the query that
         // sorts by id.
         final String _sql = "SELECT * FROM turns";
-        final m_2 _statement = m_2.d(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfNumber = h_2.k(_cursor, "checkId");
-            final int _cursorIndexOfTitle = h_2.k(_cursor, "request");
-            final int _cursorIndexOfText = h_2.k(_cursor, "type");
-            final int _cursorIndexOfTimestampMillis = h_2.k(_cursor, "sessionNumber");
-            final int _cursorIndexOfCode = h_2.k(_cursor, "clientContext");
-            final int _cursorIndexOfCreatedAt = h_2.k(_cursor, "createdAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestampMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             final var _result = new ArrayList<Record>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Record _item;
@@ -305,7 +303,7 @@ public final class TurnDaoImpl implements ItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -313,17 +311,17 @@ public final class TurnDaoImpl implements ItemDao {
     public Record getFirst() {
         // Targets the row with the smallest id. Only the first returned row is read.
         final String _sql = "SELECT * FROM turns WHERE id == (SELECT MIN(id) FROM turns)";
-        final m_2 _statement = m_2.d(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfNumber = h_2.k(_cursor, "checkId");
-            final int _cursorIndexOfTitle = h_2.k(_cursor, "request");
-            final int _cursorIndexOfText = h_2.k(_cursor, "type");
-            final int _cursorIndexOfTimestampMillis = h_2.k(_cursor, "sessionNumber");
-            final int _cursorIndexOfCode = h_2.k(_cursor, "clientContext");
-            final int _cursorIndexOfCreatedAt = h_2.k(_cursor, "createdAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTimestampMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
             final Record _result;
             // moveToFirst is false on an empty cursor, which is how an empty table yields null.
             if (_cursor.moveToFirst()) {
@@ -355,29 +353,29 @@ public final class TurnDaoImpl implements ItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<Record>> observeAll() {
         final String _sql = "SELECT * FROM turns";
-        final m_2 _statement = m_2.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is built once and reused by every run of call(). Each run therefore closes
         // only its own cursor, and the statement is released in finalize() rather than after a
         // single query.
-        return this.database.e_4.b(new String[]{"turns"}, false, new Callable<List<Record>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"turns"}, false, new Callable<List<Record>>() {
             @Override
             public List<Record> call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h_2.k(_cursor, "id");
-                    final int _cursorIndexOfNumber = h_2.k(_cursor, "checkId");
-                    final int _cursorIndexOfTitle = h_2.k(_cursor, "request");
-                    final int _cursorIndexOfText = h_2.k(_cursor, "type");
-                    final int _cursorIndexOfTimestampMillis = h_2.k(_cursor, "sessionNumber");
-                    final int _cursorIndexOfCode = h_2.k(_cursor, "clientContext");
-                    final int _cursorIndexOfCreatedAt = h_2.k(_cursor, "createdAt");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "request");
+                    final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfTimestampMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionNumber");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clientContext");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                     final var _result = new ArrayList<Record>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Record _item;
@@ -413,21 +411,21 @@ public final class TurnDaoImpl implements ItemDao {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void delete(final Record record) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.deleteAdapter.f(record);
-            this.database.m();
+            this.deleteAdapter.handle(record);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

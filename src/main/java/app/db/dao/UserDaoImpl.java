@@ -4,18 +4,19 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.google.gson.Gson;
 
 import app.db.converter.JsonConverter;
 import app.db.converter.StringListType;
 import app.db.entity.User;
 
-import d.t.s.h_2;
-import d.v.e_2;
-import d.v.f_2;
-import d.v.k_2;
-import d.v.m_2;
-import d.v.p;
-import d.v.s.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,26 +26,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class UserDaoImpl implements CheckDao {
     public final JsonConverter converter = new JsonConverter();
 
-    public final k_2 database;
+    public final RoomDatabase database;
 
-    public final f_2<User> insertionAdapter;
+    public final EntityInsertionAdapter<User> insertionAdapter;
 
-    public final e_2<User> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<User> deleteAdapter;
 
-    public final e_2<User> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<User> updateAdapter;
 
-    public final p signOutQuery;
+    public final SharedSQLiteStatement signOutQuery;
 
-    public UserDaoImpl(final k_2 database) {
+    public UserDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f_2<User>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<User>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `users` (`id`,`name`,`login`,`password`,`phone`,`cashierId`,`userRoles`,`isSignIn`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final User value) {
+            public void bind(final SupportSQLiteStatement statement, final User value) {
                 statement.bindLong(1, value.companyId);
                 if (value.username == null) {
                     statement.bindNull(2);
@@ -68,7 +69,7 @@ public final class UserDaoImpl implements CheckDao {
                 }
                 statement.bindLong(6, value.operatorId);
                 final StringListType stringListType = new StringListType();
-                final String dbValue = new e.e.d.k_2().g(value.roles, stringListType.b);
+                final String dbValue = new Gson().toJson(value.roles, stringListType.getType());
                 if (dbValue == null) {
                     statement.bindNull(7);
                 } else {
@@ -82,25 +83,25 @@ public final class UserDaoImpl implements CheckDao {
                 }
             }
         };
-        this.deleteAdapter = new e_2<User>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<User>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `users` WHERE `id` = ?";
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final User value) {
+            public void bind(final SupportSQLiteStatement statement, final User value) {
                 statement.bindLong(1, value.companyId);
             }
         };
-        this.updateAdapter = new e_2<User>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<User>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `users` SET `id` = ?,`name` = ?,`login` = ?,`password` = ?,`phone` = ?,`cashierId` = ?,`userRoles` = ?,`isSignIn` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(final SupportSQLiteStatement statement, final User value) {
+            public void bind(final SupportSQLiteStatement statement, final User value) {
                 statement.bindLong(1, value.companyId);
                 if (value.username == null) {
                     statement.bindNull(2);
@@ -124,7 +125,7 @@ public final class UserDaoImpl implements CheckDao {
                 }
                 statement.bindLong(6, value.operatorId);
                 final StringListType stringListType = new StringListType();
-                final String dbValue = new e.e.d.k_2().g(value.roles, stringListType.b);
+                final String dbValue = new Gson().toJson(value.roles, stringListType.getType());
                 if (dbValue == null) {
                     statement.bindNull(7);
                 } else {
@@ -140,9 +141,9 @@ public final class UserDaoImpl implements CheckDao {
             }
         };
         new AtomicBoolean(false);
-        this.signOutQuery = new p(database) {
+        this.signOutQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE users SET isSignIn = 0 WHERE isSignIn";
             }
         };
@@ -151,67 +152,67 @@ public final class UserDaoImpl implements CheckDao {
 
     @Override
     public void insert(final User user) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            updateAdapter.f(user);
-            database.m();
+            updateAdapter.handle(user);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clearChecks() {
-        database.b();
-        final SupportSQLiteStatement stmt = signOutQuery.a();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = signOutQuery.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.m();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            signOutQuery.d(stmt);
+            database.endTransaction();
+            signOutQuery.release(stmt);
         }
     }
 
 
     @Override
     public void insertOrReplace(final User user) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertionAdapter.g(user);
-            database.m();
+            insertionAdapter.insert(user);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public User findByName(final String login) {
         final String _sql = "SELECT * FROM users WHERE login =? limit 1";
-        final m_2 _statement = m_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (login == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, login);
         }
-        database.b();
-        final Cursor _cursor = b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfName = h_2.k(_cursor, "name");
-            final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-            final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-            final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-            final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-            final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-            final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+            final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -237,14 +238,14 @@ public final class UserDaoImpl implements CheckDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
-    public User findByNameAndType(final String username, final String pass) {
+    public User findUser(final String username, final String pass) {
         final String _sql = "SELECT * FROM users WHERE login = ? AND password = ?";
-        final m_2 _statement = m_2.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (username == null) {
             _statement.bindNull(_argIndex);
@@ -257,17 +258,17 @@ public final class UserDaoImpl implements CheckDao {
         } else {
             _statement.bindString(_argIndex, pass);
         }
-        database.b();
-        final Cursor _cursor = b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfName = h_2.k(_cursor, "name");
-            final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-            final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-            final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-            final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-            final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-            final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+            final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -293,27 +294,27 @@ public final class UserDaoImpl implements CheckDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<List<User>> getAllLive() {
         final String _sql = "SELECT * FROM users WHERE login !='superadmin'";
-        final m_2 _statement = m_2.d(_sql, 0);
-        return database.e_4.b(new String[]{"users"}, false, new Callable<List<User>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"users"}, false, new Callable<List<User>>() {
             @Override
             public List<User> call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h_2.k(_cursor, "id");
-                    final int _cursorIndexOfName = h_2.k(_cursor, "name");
-                    final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-                    final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-                    final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-                    final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-                    final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-                    final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+                    final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+                    final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
                     final List<User> _result = new ArrayList<User>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final User _item;
@@ -344,7 +345,7 @@ public final class UserDaoImpl implements CheckDao {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -352,24 +353,24 @@ public final class UserDaoImpl implements CheckDao {
     @Override
     public User findById(final String Id) {
         final String _sql = "SELECT * FROM users WHERE name =? limit 1";
-        final m_2 _statement = m_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (Id == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, Id);
         }
-        database.b();
-        final Cursor _cursor = b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfName = h_2.k(_cursor, "name");
-            final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-            final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-            final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-            final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-            final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-            final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+            final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -395,25 +396,25 @@ public final class UserDaoImpl implements CheckDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public User getLatest() {
         final String _sql = "SELECT * FROM users WHERE login = 'admin' AND password = '0000'";
-        final m_2 _statement = m_2.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = b.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfName = h_2.k(_cursor, "name");
-            final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-            final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-            final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-            final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-            final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-            final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+            final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -439,27 +440,27 @@ public final class UserDaoImpl implements CheckDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public User get(int id) {
         final String _sql = "SELECT * FROM users WHERE id = ? limit 1";
-        final m_2 _statement = m_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        database.b();
-        final Cursor _cursor = b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfName = h_2.k(_cursor, "name");
-            final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-            final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-            final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-            final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-            final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-            final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+            final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -485,31 +486,31 @@ public final class UserDaoImpl implements CheckDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public User findByKey(final String key) {
         final String _sql = "SELECT * FROM users WHERE name = ?";
-        final m_2 _statement = m_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, key);
         }
-        database.b();
-        final Cursor _cursor = b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfName = h_2.k(_cursor, "name");
-            final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-            final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-            final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-            final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-            final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-            final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+            final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -535,38 +536,38 @@ public final class UserDaoImpl implements CheckDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public void delete(User book) {
-        database.b();
-        database.a();
-        database.h();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            deleteAdapter.f(book);
-            database.m();
+            deleteAdapter.handle(book);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public User getLast() {
         final String _sql = "SELECT * FROM users WHERE isSignIn limit 1";
-        final m_2 _statement = m_2.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = b.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = h_2.k(_cursor, "id");
-            final int _cursorIndexOfName = h_2.k(_cursor, "name");
-            final int _cursorIndexOfLogin = h_2.k(_cursor, "login");
-            final int _cursorIndexOfPassword = h_2.k(_cursor, "password");
-            final int _cursorIndexOfPhone = h_2.k(_cursor, "phone");
-            final int _cursorIndexOfCashierId = h_2.k(_cursor, "cashierId");
-            final int _cursorIndexOfUserRoles = h_2.k(_cursor, "userRoles");
-            final int _cursorIndexOfIsSignIn = h_2.k(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfCashierId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashierId");
+            final int _cursorIndexOfUserRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "userRoles");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 _result = new User();
@@ -592,7 +593,7 @@ public final class UserDaoImpl implements CheckDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.mivano.core.models.enums.PaymentType;
 
 import app.bill.model.StringPair;
 import app.operations.model.trade.TradeOperation;
-import common.util.Prefs;
+import app.prefs.Prefs;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -72,7 +72,7 @@ public class Transaction {
         this.placement = placement;
         // The pattern gives day.month.year, 24-hour time with milliseconds after a comma, then GMT
         // and a numeric zone offset.
-        this.createdAt = Prefs.now().format("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
+        this.createdAt = Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
     }
 
     public Transaction(String id, String title, long time, String user) {
@@ -80,7 +80,7 @@ public class Transaction {
         this.title = title;
         this.timestamp = time;
         this.source = user;
-        this.createdAt = Prefs.now().format("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
+        this.createdAt = Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
     }
 
     /**
@@ -90,6 +90,6 @@ public class Transaction {
         this.code = id;
         this.title = title;
         this.source = user;
-        this.createdAt = Prefs.now().format("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
+        this.createdAt = Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
     }
 }

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Alpha factory inside this component.
  */
-public class AlphaBindingProvider implements h.a.a<Object>{
+public class AlphaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public AlphaBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new AlphaTwo factory inside this component.
  */
-public class AlphaTwoBindingProvider implements h.a.a<Object>{
+public class AlphaTwoBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public AlphaTwoBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new application subcomponent factory from component.
  */
-public class ApplicationInjector implements h.a.a<Object> {
+public class ApplicationInjector implements Provider<Object> {
     public final AppComponent component;
 
     public ApplicationInjector(AppComponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new code fragment factory from this subcomponent.
  */
-public class AuthActivityProviderCode implements h.a.a<Object> {
+public class AuthActivityProviderCode implements Provider<Object> {
     public final AppComponent.AuthActivitySubcomponent subcomponent;
 
     public AuthActivityProviderCode(AppComponent.AuthActivitySubcomponent subcomponent) {

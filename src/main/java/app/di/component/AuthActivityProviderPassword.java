@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new password fragment factory from this subcomponent.
  */
-public class AuthActivityProviderPassword implements h.a.a<Object> {
+public class AuthActivityProviderPassword implements Provider<Object> {
     public final AppComponent.AuthActivitySubcomponent subcomponent;
 
     public AuthActivityProviderPassword(AppComponent.AuthActivitySubcomponent subcomponent) {

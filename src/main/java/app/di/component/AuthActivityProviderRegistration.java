@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new registration fragment factory built from this subcomponent.
  */
-public class AuthActivityProviderRegistration implements h.a.a<Object> {
+public class AuthActivityProviderRegistration implements Provider<Object> {
     public final AppComponent.AuthActivitySubcomponent subcomponent;
 
     public AuthActivityProviderRegistration(AppComponent.AuthActivitySubcomponent subcomponent) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Beta factory inside this component.
  */
-public class BetaBindingProvider implements h.a.a<Object>{
+public class BetaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public BetaBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new BetaTwo factory inside this component.
  */
-public class BetaTwoBindingProvider implements h.a.a<Object>{
+public class BetaTwoBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public BetaTwoBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Chi factory inside this component.
  */
-public class ChiBindingProvider implements h.a.a<Object>{
+public class ChiBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public ChiBindingProvider(AppComponent.FragmentSubcomponent component) {

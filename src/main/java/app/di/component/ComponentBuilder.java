@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new main activity subcomponent factory from component.
  */
-public class ComponentBuilder implements h.a.a<Object> {
+public class ComponentBuilder implements Provider<Object> {
     public final AppComponent component;
 
     public ComponentBuilder(AppComponent component) {

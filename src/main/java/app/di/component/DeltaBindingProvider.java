@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Delta factory inside this component.
  */
-public class DeltaBindingProvider implements h.a.a<Object>{
+public class DeltaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public DeltaBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Epsilon factory inside this component.
  */
-public class EpsilonBindingProvider implements h.a.a<Object>{
+public class EpsilonBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public EpsilonBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Eta factory inside this component.
  */
-public class EtaBindingProvider implements h.a.a<Object>{
+public class EtaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public EtaBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new card payment fragment factory from this subcomponent.
  */
-public class FragmentProviderCardPayment implements h.a.a<Object> {
+public class FragmentProviderCardPayment implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderCardPayment(AppComponent.FragmentSubcomponent subcomponent) {

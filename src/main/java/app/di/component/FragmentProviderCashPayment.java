@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new cash payment fragment factory from this subcomponent.
  */
-public class FragmentProviderCashPayment implements h.a.a<Object> {
+public class FragmentProviderCashPayment implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderCashPayment(AppComponent.FragmentSubcomponent subcomponent) {

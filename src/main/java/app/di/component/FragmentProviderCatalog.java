@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new catalog fragment factory from this subcomponent.
  */
-public class FragmentProviderCatalog implements h.a.a<Object> {
+public class FragmentProviderCatalog implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderCatalog(AppComponent.FragmentSubcomponent subcomponent) {

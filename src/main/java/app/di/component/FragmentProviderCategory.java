@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new category fragment factory from this subcomponent.
  */
-public class FragmentProviderCategory implements h.a.a<Object> {
+public class FragmentProviderCategory implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderCategory(AppComponent.FragmentSubcomponent subcomponent) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new employee fragment factory from this subcomponent.
  */
-public class FragmentProviderEmployee implements h.a.a<Object> {
+public class FragmentProviderEmployee implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderEmployee(AppComponent.FragmentSubcomponent subcomponent) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new log fragment factory from this subcomponent.
  */
-public class FragmentProviderLog implements h.a.a<Object> {
+public class FragmentProviderLog implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderLog(AppComponent.FragmentSubcomponent subcomponent) {

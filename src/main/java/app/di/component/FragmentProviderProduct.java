@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new product fragment factory from this subcomponent.
  */
-public class FragmentProviderProduct implements h.a.a<Object> {
+public class FragmentProviderProduct implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderProduct(AppComponent.FragmentSubcomponent subcomponent) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new receipt fragment factory from this subcomponent.
  */
-public class FragmentProviderReceipt implements h.a.a<Object> {
+public class FragmentProviderReceipt implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderReceipt(AppComponent.FragmentSubcomponent subcomponent) {

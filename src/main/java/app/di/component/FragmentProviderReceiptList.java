@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new receipt list fragment factory from this subcomponent.
  */
-public class FragmentProviderReceiptList implements h.a.a<Object> {
+public class FragmentProviderReceiptList implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderReceiptList(AppComponent.FragmentSubcomponent subcomponent) {

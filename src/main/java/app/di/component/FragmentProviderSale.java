@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new sale fragment factory from this subcomponent.
  */
-public class FragmentProviderSale implements h.a.a<Object> {
+public class FragmentProviderSale implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderSale(AppComponent.FragmentSubcomponent subcomponent) {

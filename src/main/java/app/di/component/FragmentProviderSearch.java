@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new search fragment factory from this subcomponent.
  */
-public class FragmentProviderSearch implements h.a.a<Object> {
+public class FragmentProviderSearch implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderSearch(AppComponent.FragmentSubcomponent subcomponent) {

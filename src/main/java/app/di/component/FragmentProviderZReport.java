@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new Z report fragment factory from this subcomponent.
  */
-public class FragmentProviderZReport implements h.a.a<Object> {
+public class FragmentProviderZReport implements Provider<Object> {
     public final AppComponent.FragmentSubcomponent subcomponent;
 
     public FragmentProviderZReport(AppComponent.FragmentSubcomponent subcomponent) {

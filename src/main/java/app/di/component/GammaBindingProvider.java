@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Gamma factory inside this component.
  */
-public class GammaBindingProvider implements h.a.a<Object>{
+public class GammaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public GammaBindingProvider(AppComponent.FragmentSubcomponent component) {

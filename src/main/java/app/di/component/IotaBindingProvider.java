@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Iota factory inside this component.
  */
-public class IotaBindingProvider implements h.a.a<Object>{
+public class IotaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public IotaBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Kappa factory inside this component.
  */
-public class KappaBindingProvider implements h.a.a<Object>{
+public class KappaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public KappaBindingProvider(AppComponent.FragmentSubcomponent component) {

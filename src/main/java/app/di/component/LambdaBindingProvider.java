@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Lambda factory inside this component.
  */
-public class LambdaBindingProvider implements h.a.a<Object>{
+public class LambdaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public LambdaBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Mu factory inside this component.
  */
-public class MuBindingProvider implements h.a.a<Object>{
+public class MuBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public MuBindingProvider(AppComponent.FragmentSubcomponent component) {

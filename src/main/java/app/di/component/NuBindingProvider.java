@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Nu factory inside this component.
  */
-public class NuBindingProvider implements h.a.a<Object>{
+public class NuBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public NuBindingProvider(AppComponent.FragmentSubcomponent component) {

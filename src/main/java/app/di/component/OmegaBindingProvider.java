@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Omega factory inside this component.
  */
-public class OmegaBindingProvider implements h.a.a<Object>{
+public class OmegaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public OmegaBindingProvider(AppComponent.FragmentSubcomponent component) {

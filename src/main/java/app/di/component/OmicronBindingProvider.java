@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Omicron factory inside this component.
  */
-public class OmicronBindingProvider implements h.a.a<Object>{
+public class OmicronBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public OmicronBindingProvider(AppComponent.FragmentSubcomponent component) {

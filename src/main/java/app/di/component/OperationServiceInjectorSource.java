@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new operation service subcomponent factory from component.
  */
-public class OperationServiceInjectorSource implements h.a.a<Object> {
+public class OperationServiceInjectorSource implements Provider<Object> {
     public final AppComponent component;
 
     public OperationServiceInjectorSource(AppComponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new payment subcomponent factory from component.
  */
-public class PaymentInjectorSource implements h.a.a<Object> {
+public class PaymentInjectorSource implements Provider<Object> {
     public final AppComponent component;
 
     public PaymentInjectorSource(AppComponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Phi factory inside this component.
  */
-public class PhiBindingProvider implements h.a.a<Object>{
+public class PhiBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public PhiBindingProvider(AppComponent.FragmentSubcomponent component) {

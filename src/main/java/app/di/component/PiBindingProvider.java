@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Pi factory inside this component.
  */
-public class PiBindingProvider implements h.a.a<Object>{
+public class PiBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public PiBindingProvider(AppComponent.FragmentSubcomponent component) {

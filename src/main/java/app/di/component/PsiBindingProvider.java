@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Psi factory inside this component.
  */
-public class PsiBindingProvider implements h.a.a<Object>{
+public class PsiBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public PsiBindingProvider(AppComponent.FragmentSubcomponent component) {

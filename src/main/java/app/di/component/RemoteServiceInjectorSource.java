@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new remote service subcomponent factory from component.
  */
-public class RemoteServiceInjectorSource implements h.a.a<Object> {
+public class RemoteServiceInjectorSource implements Provider<Object> {
     public final AppComponent component;
 
     public RemoteServiceInjectorSource(AppComponent component) {

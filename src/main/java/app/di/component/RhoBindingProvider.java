@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Rho factory inside this component.
  */
-public class RhoBindingProvider implements h.a.a<Object>{
+public class RhoBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public RhoBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Sigma factory inside this component.
  */
-public class SigmaBindingProvider implements h.a.a<Object>{
+public class SigmaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public SigmaBindingProvider(AppComponent.FragmentSubcomponent component) {

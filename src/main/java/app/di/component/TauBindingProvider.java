@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Tau factory inside this component.
  */
-public class TauBindingProvider implements h.a.a<Object>{
+public class TauBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public TauBindingProvider(AppComponent.FragmentSubcomponent component) {

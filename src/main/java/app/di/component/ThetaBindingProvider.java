@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Theta factory inside this component.
  */
-public class ThetaBindingProvider implements h.a.a<Object>{
+public class ThetaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public ThetaBindingProvider(AppComponent.FragmentSubcomponent component) {

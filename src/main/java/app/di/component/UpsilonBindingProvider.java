@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Upsilon factory inside this component.
  */
-public class UpsilonBindingProvider implements h.a.a<Object>{
+public class UpsilonBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public UpsilonBindingProvider(AppComponent.FragmentSubcomponent component) {

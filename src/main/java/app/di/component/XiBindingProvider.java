@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Xi factory inside this component.
  */
-public class XiBindingProvider implements h.a.a<Object>{
+public class XiBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public XiBindingProvider(AppComponent.FragmentSubcomponent component) {

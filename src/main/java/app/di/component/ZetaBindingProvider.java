@@ -1,9 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+
 /**
  * Every get() call builds a new Zeta factory inside this component.
  */
-public class ZetaBindingProvider implements h.a.a<Object>{
+public class ZetaBindingProvider implements Provider<Object>{
     public final AppComponent.FragmentSubcomponent component;
 
     public ZetaBindingProvider(AppComponent.FragmentSubcomponent component) {

@@ -50,14 +50,12 @@ import app.printer.protocol.PrinterSession;
 import app.printer.protocol.escpos.EscPosPrinter;
 import app.ui.model.FiscalRecord;
 
-import e.e.a.c.w.d_2;
-import e.e.b.a.b.b_2;
-import e.e.b.a.h_2;
-import e.e.b.a.k_2;
+import app.prefs.Prefs;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -401,16 +399,10 @@ public class CheckRepository {
 
         logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(),  "normalizeBill: ", check.order);
         logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(),  "normalizeBill: ", check.fiscalNumber);
-        d_2.l(true, "The separator may not be the empty string.");
-        char separator = "\n".charAt(0);
-        b_2 lineMatcher = new b_2(separator);
-
-        final k_2 first = new k_2(new h_2(lineMatcher));
-        k_2 second = first;
-
+        // Split at every line break, keeping empty lines.
         List<StringHolder> bill = new ArrayList<>();
-        Iterable<String> values = second.a(check.fiscalNumber);
-        final Iterable<String> keys = second.a(check.fiscalDate);
+        Iterable<String> values = Arrays.asList(check.fiscalNumber.split("\n", -1));
+        final Iterable<String> keys = Arrays.asList(check.fiscalDate.split("\n", -1));
         Iterator<String> iter = keys.iterator();
 
         for (String value : values) {
@@ -487,7 +479,7 @@ public class CheckRepository {
             ofd_url = ofd_url.replace("[KKM.RNM]", info.rnm);
             ofd_url = ofd_url.replace("[DOCUMENT.NUMBER]", String.valueOf(check.docNumber));
             ofd_url = ofd_url.replace("[DOCUMENT.AMOUNT(0.00)]", String.valueOf(check.total));
-            ofd_url = ofd_url.replace("[DOCUMENT.DATE_TIME(yyyy-MM-dd_HH:mm:ss)]", d_2.y0(check.title));
+            ofd_url = ofd_url.replace("[DOCUMENT.DATE_TIME(yyyy-MM-dd_HH:mm:ss)]", Prefs.toDateFormat(check.title));
 
             logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(),  "getOfdUrl: ", order, ofd_url);
 
@@ -504,7 +496,7 @@ public class CheckRepository {
      */
     public int getNextDocumentNumber() {
         logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(),  "getNextDocumentNumber: ");
-        Integer baseDocumentNumber = ExecutorHolder.getInstance().callAndWait(DocumentNumberSettingTask.INSTANCE);
+        Integer baseDocumentNumber = (Integer) ExecutorHolder.getInstance().callAndWait(DocumentNumberSettingTask.INSTANCE);
         Integer maxDocumentNumberInCache = ExecutorHolder.getInstance().callAndWait(checkDao::countItems);
         if (baseDocumentNumber == null) {
             baseDocumentNumber = 0;
@@ -540,10 +532,7 @@ public class CheckRepository {
         logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(),  "printReport: ", type.name());
         logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(),  "getCurrentWorkSession: ");
 
-        SessionReport current = ExecutorHolder.getInstance().callAndWait(
-
-                () -> receiptDao.findByLongId(sessionNumber)
-        );
+        SessionReport current = (SessionReport) ExecutorHolder.getInstance().callAndWait(new FindByLongIdTaskV(this, sessionNumber));
         // The session must be set before buildReport, which builds from sessionManager.session.
         sessionManager.session = current;
 
@@ -567,7 +556,7 @@ public class CheckRepository {
 
             current.summary.setCounter(newNumber);
 
-            ExecutorHolder.getInstance().execute(() -> receiptDao.insert(current));
+            ExecutorHolder.getInstance().execute(new InsertReceiptTaskV(this, current));
 
         }
 
@@ -578,7 +567,7 @@ public class CheckRepository {
 
             current.processed = true;
 
-            ExecutorHolder.getInstance().execute(() -> receiptDao.insert(current));
+            ExecutorHolder.getInstance().execute(new InsertReceiptTaskV(this, current));
 
         }
     }

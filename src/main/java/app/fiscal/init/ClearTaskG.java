@@ -1,14 +1,14 @@
 package app.fiscal.init;
 
 /**
- * Runs turnDao.clear() on the owner, and this task takes no argument.
+ * Runs turnDao.deleteAll() on the owner, and this task takes no argument.
  */
 public final class ClearTaskG implements Runnable {
     public final TurnRepository owner;
 
     @Override
     public final void run() {
-        owner.turnDao.clear();
+        owner.turnDao.deleteAll();
     }
 
     public ClearTaskG(TurnRepository repository) {

@@ -1,14 +1,14 @@
 package app.fiscal.init;
 
 /**
- * Runs workSessionDao.clear() on the owner repository and carries no argument.
+ * Runs workSessionDao.deleteAll() on the owner repository and carries no argument.
  */
 public final class ClearTaskJ implements Runnable {
     public final WorkSessionRepository owner;
 
     @Override
     public final void run() {
-        owner.workSessionDao.clear();
+        owner.workSessionDao.deleteAll();
     }
 
     public ClearTaskJ(WorkSessionRepository repository) {

@@ -16,13 +16,13 @@ import com.mivano.core.models.dtos.xmls.confirmInitialization.ConfirmInitializat
 import com.mivano.core.models.dtos.xmls.confirmInitialization.ConfirmInitializationResponseDto;
 import com.mivano.core.models.enums.OpenCashDeskStatus;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 /**
  * Network-bound resource for confirm-initialization. Nothing is stored locally; only a status is
  * posted.
  */
-public class ConfirmInitializationTask extends NetworkBoundResource<BaseConfirmInitializationEnvelopeResponseDto, ConfirmInitializationResponseDto> {
+public class ConfirmInitializationTask extends NetworkBoundResource<ConfirmInitializationResponseDto, BaseConfirmInitializationEnvelopeResponseDto> {
 
     public final FiscalizationRepository gateway;
     public final BaseConfirmInitializationEnvelopeRequestDto envelope;
@@ -43,8 +43,8 @@ public class ConfirmInitializationTask extends NetworkBoundResource<BaseConfirmI
         // returned instead of a LiveData.
         try {
             // point the client at the configured server before the call
-            gateway.provider.baseUrlHolder.setBaseUrl(d_2.i0("BASE_URL"));
-            data = gateway.provider.api.confirmInitialization(bodyParam);
+            gateway.apiClient.client.setBaseUrl(Prefs.getString("BASE_URL"));
+            data = gateway.apiClient.liveApi.confirmInitialization(bodyParam);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("confirmInitialization", "error " + e);

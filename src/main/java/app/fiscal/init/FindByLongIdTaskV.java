@@ -14,7 +14,7 @@ public final class FindByLongIdTaskV implements Callable {
     public final Object call() {
         CheckRepository repository = owner;
         long id = argument;
-        return repository.reportRepository.getByLongId(id);
+        return repository.reportRepository.findById(id);
     }
 
     public FindByLongIdTaskV(CheckRepository repository, long id) {

@@ -58,7 +58,6 @@ import app.fiscal.request.OutgoingOperationRequest;
 import app.fiscal.request.Payments;
 import app.fiscal.request.SellRequest;
 import app.fiscal.request.SellReturnRequest;
-import app.fiscal.session.Base64Alphabet;
 import app.fiscal.session.DraftSession;
 import app.fiscal.session.FinalSession;
 import app.fiscal.session.FiscalCallable;
@@ -71,8 +70,7 @@ import app.settings.ShiftSettings;
 import app.trade.amount.BasicTradeAmount;
 import app.trade.amount.TradeAmount;
 import app.ui.model.FiscalRecord;
-import app.util.Prefs;
-import fiscal.repository.FiscalSessionProvider;
+import app.prefs.Prefs;
 import fiscal.repository.PingRepository;
 
 import com.mivano.core.exceptions.UnsupportedEnumValueException;
@@ -122,13 +120,14 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+
+import org.joda.time.DateTimeZone;
 
 // класс взаимодействия с api фискализации
 public class FiscalizationRepository {
@@ -172,7 +171,7 @@ public class FiscalizationRepository {
                                    OperationQueueRepository operationQueue,
                                    ProductRepository awaitQueue,
                                    ReturnOperationDao returnOperationDao,
-                                   FiscalSessionProvider sessionProvider
+                                   fiscal.repository.WorkSessionRepository sessionProvider
     ) {
         this.checkDao = checkDao;
         this.documentDao = documentDao;
@@ -244,7 +243,7 @@ public class FiscalizationRepository {
         ArrayList<PaymentSumEntry> payments = new ArrayList<>(Collections.singletonList(new PaymentSumEntry(paymentType, totalAmount)));
         ArrayList<CommodityItemDto> commodities = new ArrayList<>();
         // Fetched once before the loop, so every card item gets the same Tax instance.
-        Tax stTax = taxGroupProvider.getTaxGroup(7);
+        Tax stTax = taxGroupProvider.getById(7);
         if (commodityItems != null && !commodityItems.isEmpty()) {
             for (CommodityItemDto commodity : commodityItems) {
                 if (paymentType == PaymentType.CARD) {
@@ -553,60 +552,7 @@ public class FiscalizationRepository {
             } else if (element instanceof ImageElement) {
                 // кодирование изображения в base64 без переносов строк
                 byte[] bytes = ((ImageElement) element).data;
-                int len = bytes.length;
-                int rem = len % 3;
-                // Output length with no '=' padding: four chars per full 3-byte group, plus rem+1
-                // chars for a 1- or 2-byte tail. For example, 5 bytes give 1*4 + 3 = 7 chars, 4
-                // bytes give 4 + 2 = 6, and 6 bytes give 8.
-                int dlen = len / 3 * 4 + (rem == 0 ? 0 : rem + 1);
-                byte[] dst = new byte[dlen];
-                char[] alphabet = Base64Alphabet.alphabet;
-                // Bytes covered by whole 3-byte groups. For 5 input bytes this is 3, and the
-                // remaining 2 bytes go through the tail branch below.
-                int slen = len / 3 * 3;
-                int sl = slen;
-                int sp = 0;
-                int dp = 0;
-                while (sp < sl) {
-                    // Because sp starts at 0 and the step is slen, the whole body of full groups
-                    // is encoded in a single pass.
-                    int sl0 = Math.min(sp + slen, sl);
-                    for (int sp0 = sp, dp0 = dp; sp0 < sl0; ) {
-                        // Packs three bytes into 24 bits. The & 0xff stops negative bytes from
-                        // sign-extending into the higher bits.
-                        int bits = (bytes[sp0++] & 0xff) << 16 | (bytes[sp0++] & 0xff) << 8 | (bytes[sp0++] & 0xff);
-                        // Each 6-bit slice indexes the alphabet, highest bits first, so 3 input
-                        // bytes become 4 output chars.
-                        dst[dp0++] = (byte) alphabet[(bits >>> 18) & 0x3f];
-                        dst[dp0++] = (byte) alphabet[(bits >>> 12) & 0x3f];
-                        dst[dp0++] = (byte) alphabet[(bits >>> 6) & 0x3f];
-                        dst[dp0++] = (byte) alphabet[bits & 0x3f];
-                    }
-                    // Advances the output position by four chars for every three input bytes
-                    // consumed in this pass.
-                    int dlen0 = (sl0 - sp) / 3 * 4;
-                    dp += dlen0;
-                    if (dlen0 == 0 && sl0 < len) {
-                        throw null;
-                    }
-                    sp = sl0;
-                }
-                // A tail of one byte yields 2 chars: the top 6 bits, then the low 2 bits shifted
-                // up. A tail of two bytes yields 3 chars, and no '=' is appended in either case.
-                if (sp < len) {
-                    int b0 = bytes[sp++] & 0xff;
-                    dst[dp++] = (byte) alphabet[b0 >> 2];
-                    if (sp == len) {
-                        dst[dp++] = (byte) alphabet[(b0 << 4) & 0x3f];
-                    } else {
-                        int b1 = bytes[sp++] & 0xff;
-                        dst[dp++] = (byte) alphabet[((b0 << 4) & 0x3f) | (b1 >> 4)];
-                        dst[dp++] = (byte) alphabet[(b1 << 2) & 0x3f];
-                    }
-                }
-                if (dp != dlen) {
-                    dst = Arrays.copyOf(dst, dp);
-                }
+                byte[] dst = Base64.encode(bytes, Base64.NO_WRAP | Base64.NO_PADDING);
                 // The hibyte form of the String constructor turns each byte into the char with the
                 // same low 8 bits and a zero high byte.
                 content.append(new String(dst, 0, 0, dst.length));
@@ -747,8 +693,8 @@ public class FiscalizationRepository {
         Prefs.putInt("SHIFT_BASE_DOCUMENT_NUMBER", baseDocumentNumber);
         // Cart items are attached only to open records when the cart isn't empty. Card payments
         // use tax group 7, as in buildTradeOperation.
-        if (!rawData2.closed && !operationRepository.productOrderDao.getAll().isEmpty()) {
-            Tax tax2 = operationRepository.taxGroupRepository.getTaxGroup(7);
+        if (!rawData2.closed && !operationRepository.counterDao.getAll().isEmpty()) {
+            Tax tax2 = taxGroupProvider.getById(7);
             if (rawData2.paymentType == PaymentType.CARD) {
                 rawData2.lines = (operationRepository.getCheckItemsFromBox(tax2));
             } else {
@@ -768,7 +714,7 @@ public class FiscalizationRepository {
             e.printStackTrace();
         }
         // The cart is cleared only after the record is stored.
-        operationRepository.productOrderDao.deleteAll();
+        operationRepository.counterDao.deleteAll();
         operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "create: ", "productOrderDao", "deleteAll: ");
         Prefs.savePreference("[Продажа]", Prefs.saleKey());
         Prefs.putInt("SHIFT_OPERATION_ID", 0);
@@ -1068,9 +1014,9 @@ public class FiscalizationRepository {
     public void checkConnection(LifecycleOwner owner) {
         final MediatorLiveData result = new MediatorLiveData<>();
         BasePingEnvelopeRequestDto request = new BasePingEnvelopeRequestDto();
-        final MediatorLiveData apiResponse = new PingResource(this, AppExecutors.getInstance(), request).result;
-        result.addSource(apiResponse, new PingSourceObserver(this, result, apiResponse));
-        result.observe(owner, new PingStatusObserver(this));
+        final MediatorLiveData apiResponse = new PingNetworkResource(this, AppExecutors.getInstance(), request).result;
+        result.addSource(apiResponse, new StatusObserver(this, result, apiResponse));
+        result.observe(owner, new PingObserver(this));
     }
 
     public LiveData<Resource<FiscalReportResponseDto>> getFiscalReport(FiscalReportModel fiscalReportModel) throws Exception {
@@ -1100,13 +1046,13 @@ public class FiscalizationRepository {
             SimpleDateFormat outFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
             DateFormat format2 = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
             try {
-                outFormat.setTimeZone(m.b.a.g_2.d("Asia/Bishkek").r());
+                outFormat.setTimeZone(DateTimeZone.forID("Asia/Bishkek").toTimeZone());
                 Date parsed = format.parse(now);
                 Objects.requireNonNull(parsed);
                 creationDateTime = outFormat.format(parsed);
             } catch (ParseException e) {
                 try {
-                    outFormat.setTimeZone(m.b.a.g_2.d("Asia/Bishkek").r());
+                    outFormat.setTimeZone(DateTimeZone.forID("Asia/Bishkek").toTimeZone());
                     Date parsed = format2.parse(now);
                     Objects.requireNonNull(parsed);
                     creationDateTime = outFormat.format(parsed);
@@ -1137,8 +1083,8 @@ public class FiscalizationRepository {
                 Log.d("NFDFiscalizationPr", "registerOperation: ");
                 LiveData<ResponseHandler<BaseFiscalReportEnvelopeResponseDto>> liveData;
                 try {
-                    provider.urlHolder.setBaseUrl(Prefs.getString("BASE_URL"));
-                    liveData = provider.service.registerOperation(bodyParam);
+                    provider.client.setBaseUrl(Prefs.getString("BASE_URL"));
+                    liveData = provider.liveApi.fiscalReport(bodyParam);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("registerOperation", "error " + e);
@@ -1273,7 +1219,7 @@ public class FiscalizationRepository {
         final ExtendedFiscalConverter converter = extendedFiscalConverter;
         converter.logger.log(LogType.DEBUG, "ExtendedFiscalConverter", "signOpenCurrentWorkSessionRequestDto",
                 requestDto.getKkmCashDeskCode(), requestDto.getContextCashier());
-        final String rawData = converter.converter.serialize(requestDto);
+        final String rawData = converter.commodityConverter.serialize(requestDto);
         converter.logger.log(LogType.DEBUG, "ExtendedFiscalConverter", "signOpenCurrentWorkSessionRequestDto: ", rawData);
         final String deviceID = getSessionInfo().cashDeskId;
         Log.d("NFDFiscalizationReposit", "saveOpenWorkSessionAwaitOperation: ");
@@ -1353,7 +1299,7 @@ public class FiscalizationRepository {
         }
         // The settings are saved asynchronously, so getShiftState may still return the old value
         // right after this call.
-        ExecutorHolder.getInstance().execute(new ShiftSettingsSaveTask(this, counter));
+        ExecutorHolder.getInstance().execute(new ReportSaveTask2(this, counter));
     }
 
     /**
@@ -1450,7 +1396,7 @@ public class FiscalizationRepository {
             return;
         }
         counter.closeTime = Prefs.now().toString();
-        ExecutorHolder.getInstance().execute(new LastSuccessOperationSaveTask(this, counter));
+        ExecutorHolder.getInstance().execute(new InsertRecordTaskA(this, counter));
         logger.log(LogType.DEBUG, "NFDFiscalizationReposit", "updateLastSuccessOperation", "canNext");
     }
 

@@ -14,7 +14,8 @@ import app.bill.model.AppExecutors;
 import app.bill.model.NetworkBoundResource;
 import fiscal.provider.ServiceProvider;
 
-import k.g0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Sends a log file through the service API. There is no local data, so loadFromDb only posts a
@@ -37,8 +38,8 @@ public class LogUploadResource extends NetworkBoundResource {
         LiveData<ResponseHandler<ResponseModel<LogDto>>> data;
         try {
             // The request part is built from the literal text logId, not from the ticket.
-            g0 body = g0.c(k.y.h, "logId");
-            data = ServiceProvider.getInstance().getApi().uploadLogs(body, ticket.getFile());
+            RequestBody body = RequestBody.create(MultipartBody.FORM, "logId");
+            data = ServiceProvider.getInstance().getService().createTicket(body, ticket.getFile());
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("uploadLogs", "error " + e);

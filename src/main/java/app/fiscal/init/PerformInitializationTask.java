@@ -15,13 +15,13 @@ import com.mivano.core.models.dtos.xmls.performInitialization.PerformResultObjec
 import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.OpenCashDeskStatus;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 /**
  * Network-bound resource for the perform-initialization call. The cached side is the current
  * Client, which a successful network result replaces.
  */
-public class PerformInitializationTask extends NetworkBoundResource<BasePerformInitializationEnvelopeResponseDto, Client> {
+public class PerformInitializationTask extends NetworkBoundResource<Client, BasePerformInitializationEnvelopeResponseDto> {
 
 
     public final FiscalizationRepository gateway;
@@ -49,8 +49,8 @@ public class PerformInitializationTask extends NetworkBoundResource<BasePerformI
         // returned instead of a LiveData.
         try {
             // point the client at the configured server before the call
-            gateway.provider.baseUrlHolder.setBaseUrl(d_2.i0("BASE_URL"));
-            data = gateway.provider.api.performInitialization(bodyParam);
+            gateway.apiClient.client.setBaseUrl(Prefs.getString("BASE_URL"));
+            data = gateway.apiClient.liveApi.performInitialization(bodyParam);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("performInitialization", "error " + e);
@@ -89,12 +89,12 @@ public class PerformInitializationTask extends NetworkBoundResource<BasePerformI
                 // Both shift document numbers are written only when the last state has a current
                 // work session with a Z report. Otherwise the earlier values stay.
                 if (performResultObjectMetaDto.getLastState() != null && performResultObjectMetaDto.getLastState().getCurrentWorkSession() != null && performResultObjectMetaDto.getLastState().getCurrentWorkSession().getZReport() != null) {
-                    d_2.A0("SHIFT_BASE_DOCUMENT_NUMBER", performResultObjectMetaDto.getLastState().getTradeDocumentNumber());
-                    d_2.A0("SHIFT_BASE_SERVICE_DOCUMENT_NUMBER", performResultObjectMetaDto.getLastState().getServiceOperationDocumentNumber());
+                    Prefs.putInt("SHIFT_BASE_DOCUMENT_NUMBER", performResultObjectMetaDto.getLastState().getTradeDocumentNumber());
+                    Prefs.putInt("SHIFT_BASE_SERVICE_DOCUMENT_NUMBER", performResultObjectMetaDto.getLastState().getServiceOperationDocumentNumber());
 
                 }
 
-                gateway.logRepository.logDao.insertLog(LogType.DEBUG, "ExtendedFiscalConverter", "fromApiToEntity");
+                gateway.logger.log(LogType.DEBUG, "ExtendedFiscalConverter", "fromApiToEntity");
                 // Settings are read without a null check, so the result object must include them.
                 OfdSettings ofdSettings = new OfdSettings(performResultObjectMetaDto.getSettings().getOfdUrl(),
                         performResultObjectMetaDto.getSettings().getAllowedOfflinePeriod());

@@ -54,6 +54,6 @@ public class PingNetworkResource
 
     @Override
     public LiveData<ResponseHandler<BasePingEnvelopeResponseDto>> fetchFromNetwork() {
-        return repo.apiClient.sendPing(request);
+        return repo.apiClient.ping(request);
     }
 }

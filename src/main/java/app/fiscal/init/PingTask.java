@@ -18,7 +18,7 @@ import com.mivano.core.models.enums.OpenCashDeskStatus;
  * Network-bound resource for the ping call. Nothing is cached; loadFromDb returns a fixed
  * response.
  */
-public class PingTask extends NetworkBoundResource<BasePingEnvelopeResponseDto, PingResponseDto> {
+public class PingTask extends NetworkBoundResource<PingResponseDto, BasePingEnvelopeResponseDto> {
 
     public final FiscalizationRepository gateway;
     public final BasePingEnvelopeRequestDto envelope;
@@ -35,8 +35,8 @@ public class PingTask extends NetworkBoundResource<BasePingEnvelopeResponseDto, 
     public LiveData<ResponseHandler<BasePingEnvelopeResponseDto>> fetchFromNetwork() {
 
         // Unlike the initialization tasks, this sets no base URL and catches no exception;
-        // provider.ping makes the call.
-        return gateway.provider.ping(envelope);
+        // apiClient.ping makes the call.
+        return gateway.apiClient.ping(envelope);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PingTask extends NetworkBoundResource<BasePingEnvelopeResponseDto, 
         pingResponseDto.setData(pingResultObjectDto);
 
         // the value is set on the main thread
-        AppExecutors.getInstance().mainThread.mainThreadHandler.post(() -> {
+        AppExecutors.getInstance().mainThread.handler.post(() -> {
 
 
             // Because the value is posted, the returned LiveData stays empty until the main looper

@@ -6,7 +6,7 @@ import app.db.dao.QueueEntryDao;
 import app.db.entity.Label;
 import app.net.log.ExecutorHolder;
 import app.bill.model.LogManager;
-import app.settings.store.shared.prefs.Prefs;
+import app.prefs.Prefs;
 
 public class PrinterRepository {
     public final QueueEntryDao dao;

@@ -13,7 +13,7 @@ import app.db.dao.SalesDao;
 import app.db.entity.LineItem;
 import app.db.entity.Product;
 import app.db.entity.User;
-import app.fiscal.converter.ProductConverter;
+import app.fiscal.converter.CommodityItemConverter;
 import app.db.entity.Profile;
 import app.net.log.ExecutorHolder;
 
@@ -36,10 +36,10 @@ public class ProductRepository {
     public final OrderDao2 orderDao;
     public final LineItemDao lineItemDao;
     public final LogManager logger;
-    public final ProductConverter checkBuilder;
+    public final CommodityItemConverter checkBuilder;
 
     public ProductRepository(CheckDao userDao, SalesDao salesDao, OrderDao2 orderDao, OrderDao productDao, LineItemDao lineItemDao, LogManager logger) {
-        this.checkBuilder = new ProductConverter();
+        this.checkBuilder = new CommodityItemConverter();
         this.userDao = userDao;
         this.salesDao = salesDao;
         this.productDao = productDao;
@@ -92,7 +92,7 @@ public class ProductRepository {
 
     public Product getByName(String name) {
         logger.log(LogType.DEBUG, "ProductRepository", "getQueryProductsByName: ", name);
-        return (Product) ExecutorHolder.getInstance().callAndWait(new FindProductByNameTaskE(this, name));
+        return (Product) ExecutorHolder.getInstance().callAndWait(new LowerCaseCallable(this, name));
     }
 
     /**

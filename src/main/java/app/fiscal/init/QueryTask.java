@@ -3,7 +3,7 @@ package app.fiscal.init;
 import java.util.concurrent.Callable;
 
 /**
- * Returns all documents from the owner's documentDao.
+ * Returns the current cash desk from the owner's documentDao.
  */
 public final class QueryTask implements Callable {
     public final FiscalizationRepository owner;
@@ -14,6 +14,6 @@ public final class QueryTask implements Callable {
 
    @Override
    public final Object call() {
-      return owner.documentDao.getDocuments();
+      return owner.documentDao.getCurrent();
    }
 }

@@ -15,7 +15,7 @@ public final /* synthetic */ class RepositoryClearTask implements Runnable {
     public final void run() {
         FiscalizationRepository repository = this.f$0;
         repository.checkDao.clear();
-        repository.stateStore.clear();
+        repository.stateStore.deleteAll();
         repository.documentDao.clear();
     }
 }

@@ -1,6 +1,6 @@
 package app.fiscal.init;
 
-import core.common.data.local.prefs.Prefs;
+import app.prefs.Prefs;
 
 import java.util.concurrent.Callable;
 

@@ -3,7 +3,7 @@ package app.fiscal.init;
 import com.mivano.core.models.enums.OpenCashDeskStatus;
 
 import app.bill.model.CashDeskRecord;
-import app.settings.store.shared.prefs.Prefs;
+import app.prefs.Prefs;
 
 public final /* synthetic */ class StatusUpdateTask implements Runnable {
     private final /* synthetic */ FiscalizationRepository f$0;

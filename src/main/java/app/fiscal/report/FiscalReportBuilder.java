@@ -26,7 +26,7 @@ import app.report.model.XReport;
 import app.report.model.ZReport;
 import app.settings.ShiftSettings;
 import app.text.TextHelpers;
-import common.utils.Prefs;
+import app.prefs.Prefs;
 
 import org.joda.time.DateTimeZone;
 

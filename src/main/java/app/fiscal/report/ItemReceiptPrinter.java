@@ -10,7 +10,7 @@ import app.db.dao.ProductDao;
 import app.db.entity.Tax;
 import app.operations.model.trade.TradeOperation;
 import app.document.entry.TextEntry;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,13 @@ public class ItemReceiptPrinter extends BaseReceiptPrinter {
         (dateLine = new ReportBuilder()).title = this.formatDate2(date);
         receiptBuilder.addLine(dateLine);
         if (item.operationNumber > 0) {
-            reportBuilder.title = d_2.L(item.operationType);
+            reportBuilder.title = Prefs.operationTypeName(item.operationType);
             // A positive operation number follows the sequence: sequence 5 with number 12 gives
             // "#5/#12". Zero or less shows only "#5".
             reportBuilder.setSubtitle("#%s/#%s", item.sequence, item.operationNumber);
             receiptBuilder.addBoldLine(reportBuilder);
         } else {
-            reportBuilder.title = d_2.L(item.operationType);
+            reportBuilder.title = Prefs.operationTypeName(item.operationType);
             reportBuilder.setSubtitle("#%s", item.sequence);
             receiptBuilder.addBoldLine(reportBuilder);
         }

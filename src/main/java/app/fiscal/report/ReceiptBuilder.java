@@ -1,5 +1,6 @@
 package app.fiscal.report;
 
+import app.prefs.Prefs;
 import com.mivano.core.exceptions.UnsupportedObjectTypeException;
 import com.mivano.core.models.enums.BarcodeType;
 import com.mivano.core.models.enums.DocumentSpecialSymbols;
@@ -14,7 +15,6 @@ import app.fiscal.kkm.core.report.entry.BarcodeEntry;
 import app.document.entry.DocumentEntry;
 import app.document.entry.DocumentLine;
 import app.document.entry.TextEntry;
-import e.e.a.c.w.d_2;
 import e.e.b.a.j_2;
 import e.e.b.a.k_2;
 import e.e.b.a.k_2$a;
@@ -35,8 +35,8 @@ public class ReceiptBuilder {
         this.lines = document;
         // A zero from d_2.g0 for "DOCUMENT_PRINTER_WIDTH" falls back to 31 columns.
         this.width =
-                d_2.g0("DOCUMENT_PRINTER_WIDTH") == 0 ?
-                        31 : d_2.g0("DOCUMENT_PRINTER_WIDTH");
+                Prefs.getInt("DOCUMENT_PRINTER_WIDTH") == 0 ?
+                        31 : Prefs.getInt("DOCUMENT_PRINTER_WIDTH");
     }
 
     public void addBarcode(String value, BarcodeType barcodeType) {
@@ -95,7 +95,7 @@ public class ReceiptBuilder {
         for (final DocumentEntry documentEntry : documentEntries) {
             if (documentEntry instanceof TextEntry) {
                 final TextEntry textEntry = (TextEntry) documentEntry;
-                if (d_2.c0(textEntry.text)) {
+                if (Prefs.isNotEmpty(textEntry.text)) {
                     final ReportBuilder line = new ReportBuilder(this.width, ' ', true);
                     line.title = textEntry.text;
                     // Text entries keep their own font, so a DOUBLE_BOLD entry wraps at half
@@ -107,7 +107,7 @@ public class ReceiptBuilder {
                 if (documentEntry instanceof BarcodeEntry) {
                     barcodeEntry = (BarcodeEntry) documentEntry;
                     Objects.requireNonNull(barcodeEntry);
-                    if (d_2.c0(null)) {
+                    if (Prefs.isNotEmpty(null)) {
                         this.addBarcode(null, null);
                     }
                 } else {
@@ -147,7 +147,7 @@ public class ReceiptBuilder {
         builder.insert(0, reportBuilder.title).insert(builder.length(), reportBuilder.subtitle).insert(builder.length() / 2, reportBuilder.footer);
 
         int splitWidth = reportBuilder.type;
-        d_2.l(splitWidth > 0, "The length may not be less than 1");
+        if (!(splitWidth > 0)) throw new IllegalArgumentException("The length may not be less than 1");
         Iterable iterable = new k_2(new j_2(splitWidth)).a(builder.toString());
         Collection collection;
         if (iterable instanceof Collection) {
@@ -155,7 +155,7 @@ public class ReceiptBuilder {
         } else {
             Iterator iterator = ((k_2$a) iterable).iterator();
             collection = new ArrayList<>();
-            d_2.b(collection, iterator);
+            iterator.forEachRemaining(collection::add);
         }
 
         // Each string produced from the padded text becomes one text element carrying the row's

@@ -7,7 +7,7 @@ import com.mivano.core.models.enums.MoneyPlacementType;
 import app.bill.model.ReportBuilder;
 import app.db.dao.ProductDao;
 import app.db.entity.Placement;
-import app.text.a;
+import app.text.TextHelpers;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ public class SaleReceiptPrinter extends BaseReceiptPrinter {
         this.printClicheHeader(builder);
         ReportBuilder dateLine = new ReportBuilder();
         dateLine.title = this.formatDate2(placement.date);
-        ReportBuilder statusLine = a.A0(builder, dateLine);
+        ReportBuilder statusLine = TextHelpers.addAndCreateRequest(builder, dateLine);
         MoneyPlacementType method = placement.method;
         String status;
         // Mapped by ordinal, so reordering MoneyPlacementType swaps the two labels. A null method

@@ -10,7 +10,7 @@ import app.bill.model.ReportBuilder;
 import app.db.dao.ProductDao;
 import app.db.entity.Currency;
 import app.document.Document;
-import app.text.a;
+import app.text.TextHelpers;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public class SampleReceiptPrinter extends BaseReceiptPrinter {
         ReportBuilder itemRow = new ReportBuilder();
         itemRow.title = "Наименование товара";
 
-        itemRow = a.A0(receiptBuilder, itemRow);
+        itemRow = TextHelpers.addAndCreateRequest(receiptBuilder, itemRow);
         itemRow.title = " ";
 
 
@@ -49,12 +49,12 @@ public class SampleReceiptPrinter extends BaseReceiptPrinter {
         quantityArgs[1] = "кг";
         quantityArgs[2] = this.formatPrice(BigDecimal.ZERO);
         // Quantity, unit and price render as "0.000 кг X 0.00".
-        final ReportBuilder categoryRow = a.p0(itemRow, "%s %s X %s", quantityArgs, receiptBuilder, itemRow);
+        final ReportBuilder categoryRow = TextHelpers.requestAndRegister(itemRow, "%s %s X %s", quantityArgs, receiptBuilder, itemRow);
         categoryRow.title = "Категория";
 
         // The "_A" suffix is the same letter as the first tax row below, so the total renders as
         // "=0.00_A".
-        final ReportBuilder totalRow = a.p0(categoryRow, "=%s_A", new Object[]{this.formatPrice(BigDecimal.ZERO)}, receiptBuilder, categoryRow);
+        final ReportBuilder totalRow = TextHelpers.requestAndRegister(categoryRow, "=%s_A", new Object[]{this.formatPrice(BigDecimal.ZERO)}, receiptBuilder, categoryRow);
 
         totalRow.title = "ИТОГ";
         totalRow.setSubtitle("=%s", this.formatPrice(BigDecimal.ZERO));
@@ -75,11 +75,11 @@ public class SampleReceiptPrinter extends BaseReceiptPrinter {
         ReportBuilder taxRow = new ReportBuilder();
         taxRow.setTitle("ПО НАЛОГУ %s", "A");
         // "%%" prints a literal percent sign, so the rate shows as "=12.00%".
-        taxRow = a.p0(taxRow, "=%s%%", new Object[]{this.formatPrice(BigDecimal.valueOf(12L))}, receiptBuilder, taxRow);
+        taxRow = TextHelpers.requestAndRegister(taxRow, "=%s%%", new Object[]{this.formatPrice(BigDecimal.valueOf(12L))}, receiptBuilder, taxRow);
         taxRow.setTitle("ПО НАЛОГУ %s", "Б");
-        taxRow = a.p0(taxRow, "=%s%%", new Object[]{this.formatPrice(BigDecimal.valueOf(0L))}, receiptBuilder, taxRow);
+        taxRow = TextHelpers.requestAndRegister(taxRow, "=%s%%", new Object[]{this.formatPrice(BigDecimal.valueOf(0L))}, receiptBuilder, taxRow);
         taxRow.setTitle("%s", this.taxTypeName(TaxType.VAT));
-        taxRow = a.p0(taxRow, "=%s", new Object[]{this.formatPrice(BigDecimal.ZERO)}, receiptBuilder, taxRow);
+        taxRow = TextHelpers.requestAndRegister(taxRow, "=%s", new Object[]{this.formatPrice(BigDecimal.ZERO)}, receiptBuilder, taxRow);
         taxRow.setTitle("%s", this.taxTypeName(TaxType.ST));
         taxRow.setSubtitle("=%s", this.formatPrice(BigDecimal.ZERO));
         receiptBuilder.addLine(taxRow);
@@ -94,7 +94,7 @@ public class SampleReceiptPrinter extends BaseReceiptPrinter {
         // 8 '=' before it and 9 after.
         footerRow.footer = " Тестовый чек ";
 
-        footerRow = a.A0(receiptBuilder, footerRow);
+        footerRow = TextHelpers.addAndCreateRequest(receiptBuilder, footerRow);
         footerRow.footer = "ПККМ CashBox 1.0.0";
         receiptBuilder.addLine(footerRow);
         receiptBuilder.addBarcode("https://sti.gov.kg", BarcodeType.QRCODE);
@@ -119,16 +119,16 @@ public class SampleReceiptPrinter extends BaseReceiptPrinter {
         ReportBuilder innRow = new ReportBuilder();
         innRow.title = "ИИН";
         innRow.subtitle = "123456789012";
-        ReportBuilder factoryNumberRow = a.A0(builder, innRow);
+        ReportBuilder factoryNumberRow = TextHelpers.addAndCreateRequest(builder, innRow);
         factoryNumberRow.title = "ЗНМ";
         factoryNumberRow.subtitle = "TEST-123";
-        ReportBuilder registrationNumberRow = a.A0(builder, factoryNumberRow);
+        ReportBuilder registrationNumberRow = TextHelpers.addAndCreateRequest(builder, factoryNumberRow);
         registrationNumberRow.title = "РНМ";
         registrationNumberRow.subtitle = "999900000012";
-        ReportBuilder dateRow = a.A0(builder, registrationNumberRow);
+        ReportBuilder dateRow = TextHelpers.addAndCreateRequest(builder, registrationNumberRow);
         dateRow.title = this.formatDate2(date);
         dateRow.subtitle = currency.name;
-        ReportBuilder operationRow = a.A0(builder, dateRow);
+        ReportBuilder operationRow = TextHelpers.addAndCreateRequest(builder, dateRow);
         operationRow.title = "ТИП ОПЕРАЦИИ";
         operationRow.subtitle = "#00000";
         builder.addLine(operationRow);

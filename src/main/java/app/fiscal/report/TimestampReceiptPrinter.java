@@ -5,7 +5,7 @@ import com.mivano.core.models.enums.HeaderLocation;
 import app.bill.model.ReportBuilder;
 import app.db.dao.AppSettingsDao;
 import app.db.dao.ProductDao;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public class TimestampReceiptPrinter extends BaseReceiptPrinter {
         this.printClicheHeader(builder);
         // The string from d_2.M() must fit one of the two patterns formatDate2 parses; otherwise
         // the printed title is empty.
-        String now = d_2.M().toString();
+        String now = Prefs.now().toString();
         ReportBuilder line;
         (line = new ReportBuilder()).title = this.formatDate2(now);
         builder.addLine(line);

@@ -19,7 +19,7 @@ import app.ui.tip.OverlayShape;
 import app.ui.tip.Side;
 import app.ui.tip.TipConfig;
 import com.mivano.garsatix.R;
-import e.e.a.c.w.d_2;
+import app.tasks.AppHelpers;
 import lombok.NonNull;
 
 import java.lang.ref.WeakReference;
@@ -146,7 +146,7 @@ public class SalesIntroView extends ActivityTipBase implements ResultCallback, V
         tip.available = false;
         CallbackPanelView.setTitleVisible(tip, true);
         tip.visible = true;
-        CallbackPanelView.setMargin(tip, d_2.F(marginDp));
+        CallbackPanelView.setMargin(tip, AppHelpers.dpToPx(marginDp));
         CallbackPanelView.setJustify(tip, shouldJustify);
         tip.textEnabled = true;
         CallbackPanelView.setMessage(tip, message);

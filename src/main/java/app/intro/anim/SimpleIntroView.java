@@ -17,7 +17,7 @@ import app.ui.tip.OverlayShape;
 import app.ui.tip.Side;
 import app.ui.tip.TipConfig;
 import com.mivano.garsatix.R;
-import e.e.a.c.w.d_2;
+import app.tasks.AppHelpers;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -82,7 +82,7 @@ public class SimpleIntroView extends ActivityTipBase implements ResultCallback, 
         tip.visible = true;
         // These settings are fixed: margin d_2.F(5), no justify and image resource id 20, the same
         // values as SalesIntroView's search tip.
-        CallbackPanelView.setMargin(tip, d_2.F(5));
+        CallbackPanelView.setMargin(tip, AppHelpers.dpToPx(5));
         CallbackPanelView.setJustify(tip, false);
         tip.textEnabled = true;
         CallbackPanelView.setMessage(tip, message);

@@ -1,15 +1,14 @@
 package app.pager.adapters;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.mivano.garsatix.R;
 
-import d.n.b.q;
-import d.n.b.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.importreport.ImportRecord;
 import app.intro.anim.IntroPageFragment;
@@ -21,7 +20,7 @@ import java.util.Arrays;
 /**
  * Pages the five intro steps, one IntroPageFragment per step.
  */
-public class IntroPagerAdapter extends u {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must be set before the pager asks for pages, because getSteps and getString read it and a
@@ -29,12 +28,12 @@ public class IntroPagerAdapter extends u {
      */
     public Context context;
 
-    public IntroPagerAdapter(q fm) {
+    public IntroPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         // getSteps rebuilds the whole five-item list on every call, resolving all ten strings each
         // time.
         ImportRecord step = getSteps().get(position);
@@ -46,22 +45,16 @@ public class IntroPagerAdapter extends u {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return getSteps().size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
 
         // notify the registered observers that the data set changed
-        synchronized (this) {
-            DataSetObserver observer = b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        a_4.notifyChanged();
+        notifyDataSetChanged();
     }
 
 

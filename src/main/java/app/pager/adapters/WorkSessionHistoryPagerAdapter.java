@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.views.fragments.main.checks.CheckListFragment;
 
-import d.n.b.q;
-import d.n.b.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -16,17 +16,17 @@ import java.util.ArrayList;
  * One CheckListFragment per trade operation type. The page count comes from titles, so titles must
  * be listed in the position order of the switch below.
  */
-public class WorkSessionHistoryPagerAdapter extends u {
+public class WorkSessionHistoryPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<String> titles = new ArrayList<>();
 
 
-    public WorkSessionHistoryPagerAdapter(q fm) {
+    public WorkSessionHistoryPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         Fragment f;
 
         Log.d("WorkSessionHistoryVPA", "getFragment: " + position);
@@ -77,14 +77,14 @@ public class WorkSessionHistoryPagerAdapter extends u {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Extra titles beyond 13 add pages that all show ALL. Fewer titles leave the later types
         // unreachable.
         return titles.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

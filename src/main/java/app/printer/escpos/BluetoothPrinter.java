@@ -1,5 +1,6 @@
 package app.printer.escpos;
 
+import app.tasks.AppHelpers;
 import android.bluetooth.BluetoothSocket;
 
 import app.printer.escpos.enums.CodePage;
@@ -151,7 +152,7 @@ public class BluetoothPrinter implements PrinterProtocol {
             // give 303, so pL 47, pH 1. Above 65532 data bytes pH no longer fits in a byte.
             int length = encodeData.length + 3;
             // Stores the data (fn 80) in the symbol area; this must come before the print command.
-            byte[] command = e.e.a.c.w.d_2.w(new byte[]{29, 40, 107, (byte) (length % 256), (byte) (length / 256), 49, 80, 48},
+            byte[] command = AppHelpers.concatBytes(new byte[]{29, 40, 107, (byte) (length % 256), (byte) (length / 256), 49, 80, 48},
                     encodeData);
             printer.sender.send(command);
             // Function 181 (fn 81) prints the stored symbol.

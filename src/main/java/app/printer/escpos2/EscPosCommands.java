@@ -8,7 +8,7 @@ import app.printer.protocol.PrinterProtocol;
 import app.printer.protocol.PrinterSession;
 import app.printer.transport.CodePageCharset;
 
-import e.e.a.c.w.d_2;
+import app.tasks.AppHelpers;
 
 import java.nio.charset.Charset;
 
@@ -54,7 +54,7 @@ public class EscPosCommands extends PrinterSession implements PrinterProtocol {
         bits[5] = underline;
         bits[6] = false;
         bits[7] = doublex2;
-        byte code = d_2.w0(bits);
+        byte code = AppHelpers.bitsToByte(bits);
         sender.send((byte) 27, (byte) 33, code);
     }
 }

@@ -15,7 +15,7 @@ import app.printer.settings.PrinterSettings;
 
 import com.mivano.core.models.enums.FontType;
 
-import e.e.a.c.w.d_2;
+import app.tasks.AppHelpers;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class EscPosPrinter implements PrinterProtocol {
             // pL and pH count the data plus the three bytes 49 80 48. For example, 20 data bytes
             // give 23, sent as 23, 0; 300 bytes give 303, sent as 47, 1.
             int dataLength = data.length + 3;
-            byte[] command = d_2.w(new byte[]{29, 40, 107, (byte) (dataLength % 256), (byte) (dataLength / 256), 49, 80, 48},
+            byte[] command = AppHelpers.concatBytes(new byte[]{29, 40, 107, (byte) (dataLength % 256), (byte) (dataLength / 256), 49, 80, 48},
                     data);
             // The store command must go out before the print command below.
             commands.sender.send(command);

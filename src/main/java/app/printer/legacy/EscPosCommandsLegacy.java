@@ -8,7 +8,7 @@ import app.printer.protocol.PrinterProtocol;
 import app.printer.protocol.PrinterSession;
 import app.printer.transport.CodePageCharset;
 
-import e.e.a.c.w.d_2;
+import app.tasks.AppHelpers;
 
 import java.nio.charset.Charset;
 
@@ -48,7 +48,7 @@ public class EscPosCommandsLegacy extends PrinterSession implements PrinterProto
                 false,
                 strikeout
         };
-        sender.send((byte) 27, (byte) 0x21, d_2.w0(bitmask));   // ESC ! <flags>
+        sender.send((byte) 27, (byte) 0x21, AppHelpers.bitsToByte(bitmask));   // ESC ! <flags>
     }
 
     // Пустая строка

@@ -12,7 +12,7 @@ import app.work.Consumer;
  * Holder whose layout and content come from an ItemBinder. The binder's layout is inflated once,
  * and the binder fills the view on every bind.
  */
-public class BaseViewHolder<T> extends RecyclerView.z {
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public ItemBinder binder;
 
@@ -26,8 +26,8 @@ public class BaseViewHolder<T> extends RecyclerView.z {
      * listener and position.
      */
     public void bind(final T data, final Consumer<T> listener, int position) {
-        s(binder.visible);
-        binder.setupView(a_4);
+        setIsRecyclable(binder.visible);
+        binder.setupView(itemView);
         binder.bind(data, listener, position);
     }
 

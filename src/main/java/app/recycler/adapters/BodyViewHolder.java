@@ -20,7 +20,7 @@ public class BodyViewHolder<T> extends BaseViewHolder<T> {
      */
     @Override
     public void bind(final T data, final Consumer<T> listener, int position) {
-        binder4.setupView(a_4);
+        binder4.setupView(itemView);
         binder4.bind(data, listener, position);
     }
 }

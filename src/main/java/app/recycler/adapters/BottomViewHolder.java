@@ -20,7 +20,7 @@ public class BottomViewHolder<T> extends BaseViewHolder<T> {
      */
     @Override
     public void bind(final T data, final Consumer<T> listener, int position) {
-        binder3.setupView(a_4);
+        binder3.setupView(itemView);
         binder3.bind(data, listener, position);
     }
 }

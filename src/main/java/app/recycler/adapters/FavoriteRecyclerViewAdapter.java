@@ -27,21 +27,21 @@ import lombok.NonNull;
  * Favorites with two row types from getViewType: 0 is an empty slot, and 1 is a Profile shown by
  * its image or its name.
  */
-public class FavoriteRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.e_2<RecyclerView.z> {
+public class FavoriteRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Consumer<T> listener;
     public ArrayList<T> items = new ArrayList<>();
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getViewType();
     }
 
     @NonNull
     //region RecyclerView.Adapter
     @Override
-    public RecyclerView.z e(@NonNull final ViewGroup parent, int viewType) {
-        RecyclerView.z viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0:
@@ -55,8 +55,8 @@ public class FavoriteRecyclerViewAdapter<T extends ViewItem> extends RecyclerVie
     }
 
     @Override
-    public void d(@NonNull RecyclerView.z holder, int position) {
-        switch (holder.f) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 0:
                 // Empty slots still carry their item, so a tap passes that item to the listener
                 // through ItemClickListener.
@@ -69,7 +69,7 @@ public class FavoriteRecyclerViewAdapter<T extends ViewItem> extends RecyclerVie
                 T favoriteF = items.get(position);
                 FavoriteViewHolder viewHolderFavoriteF = (FavoriteViewHolder) holder;
                 Log.d("FavoriteViewHolder", "bind: ");
-                viewHolderFavoriteF.s(false);
+                viewHolderFavoriteF.setIsRecyclable(false);
                 // Type 1 items must hold a Profile as their value; any other value throws
                 // ClassCastException here.
                 String imagePath = ((Profile) favoriteF.getValue()).imagePath;
@@ -95,13 +95,13 @@ public class FavoriteRecyclerViewAdapter<T extends ViewItem> extends RecyclerVie
                 viewHolderFavoriteF.container.setOnClickListener(new ItemClickListenerB(listener, favoriteF));
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + holder.f);
+                throw new IllegalStateException("Unexpected value: " + holder.getItemViewType());
         }
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
     //endregion

@@ -20,7 +20,7 @@ public class HeadViewHolder<T> extends BaseViewHolder<T> {
      */
     @Override
     public void bind(final T data, final Consumer<T> listener, int position) {
-        binder2.setupView(a_4);
+        binder2.setupView(itemView);
         binder2.bind(data, listener, position);
     }
 }

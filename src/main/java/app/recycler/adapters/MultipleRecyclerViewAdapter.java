@@ -16,7 +16,7 @@ import java.util.List;
  * Mixes head, body and bottom rows. Each item's getViewType picks both the holder class and the
  * binder.
  */
-public class MultipleRecyclerViewAdapter<T extends ViewItem, VHHEAD extends ItemBinder, VHBODY extends ItemBinder, VHBOTTOM extends ItemBinder> extends RecyclerView.e_2 {
+public class MultipleRecyclerViewAdapter<T extends ViewItem, VHHEAD extends ItemBinder, VHBODY extends ItemBinder, VHBOTTOM extends ItemBinder> extends RecyclerView.Adapter {
 
     public Consumer<T> listener;
     public List<T> items = new ArrayList<>();
@@ -25,14 +25,14 @@ public class MultipleRecyclerViewAdapter<T extends ViewItem, VHHEAD extends Item
     public ItemBinder bodyBinder;
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getViewType();
     }
 
     //region RecyclerView.Adapter
     @Override
-    public RecyclerView.z e(@NonNull final ViewGroup parent, int viewType) {
-        RecyclerView.z viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             // Types 0, 1 and 2 get their own holder classes. Any other value gets a plain
             // BaseViewHolder with bodyBinder.
@@ -53,8 +53,8 @@ public class MultipleRecyclerViewAdapter<T extends ViewItem, VHHEAD extends Item
     }
 
     @Override
-    public void d(@NonNull RecyclerView.z viewHolder, int position) {
-        ((BaseViewHolder) viewHolder).s(false);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ((BaseViewHolder) viewHolder).setIsRecyclable(false);
         T item = items.get(position);
         // Each cast assumes the holder was created for this same type. An item whose type changed
         // while its holder was reused throws ClassCastException.
@@ -80,7 +80,7 @@ public class MultipleRecyclerViewAdapter<T extends ViewItem, VHHEAD extends Item
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
     //endregion
@@ -90,7 +90,7 @@ public class MultipleRecyclerViewAdapter<T extends ViewItem, VHHEAD extends Item
         TextHelpers.logListSize(info, new StringBuilder("setData: "), "MultipleRecyclerViewAda");
         items.clear();
         items.addAll(info);
-        a_4.b();
+        notifyDataSetChanged();
     }
 
 }

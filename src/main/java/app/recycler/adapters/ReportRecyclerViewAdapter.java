@@ -43,13 +43,13 @@ import java.util.List;
  * the class that type casts to: RowItem, BoldItem, LineItem, SectionItem, DividerItem, QrItem or
  * TitleItem.
  */
-public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.e_2<RecyclerView.z> {
+public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<T> items = new ArrayList<>();
     public Consumer<T> listener;
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getViewType();
     }
 
@@ -59,8 +59,8 @@ public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.
 
     // view types are ReportViewType ordinals
     @Override
-    public RecyclerView.z e(@NonNull final ViewGroup parent, int viewType) {
-        RecyclerView.z viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         // A type outside the enum's range throws ArrayIndexOutOfBoundsException. Converting back
         // with ordinal yields viewType unchanged.
         ReportViewType reportViewType = ReportViewType.values()[viewType];
@@ -108,7 +108,7 @@ public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.
     }
 
     @Override
-    public void d(@NonNull RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         T item = items.get(position);
         // Must map types exactly as the create switch does, because each case casts the holder to
         // the class created there.
@@ -161,7 +161,7 @@ public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.
                 // The QR bitmap is rebuilt on every bind at 400 by 400 pixels, with the content
                 // encoded as utf-8.
                 Hashtable hints = new Hashtable<>();
-                hints.put(e.e.e.f_2.CHARACTER_SET, "utf-8");
+                hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
                 Bitmap bitmap = AppHelpers.encodeAsBitmap(((QrItem) item.getValue()).content, 400, 400, hints);
                 vhQr.image.setImageBitmap(bitmap);
                 break;
@@ -174,7 +174,7 @@ public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -183,7 +183,7 @@ public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.
         TextHelpers.logListSize(info, new StringBuilder("setData: "), "ReportRecyclerViewAdapt");
         items.clear();
         items.addAll(info);
-        a_4.b();
+        notifyDataSetChanged();
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Single-type adapter. Every row is a BaseViewHolder built from binder, so binder must be set
  * before the first row is created.
  */
-public class SimpleRecyclerViewAdapter<T, VH extends ItemBinder> extends RecyclerView.e_2 {
+public class SimpleRecyclerViewAdapter<T, VH extends ItemBinder> extends RecyclerView.Adapter {
 
     public Consumer<T> listener;
     public List<T> items = new ArrayList<>();
@@ -25,23 +25,23 @@ public class SimpleRecyclerViewAdapter<T, VH extends ItemBinder> extends Recycle
      * Always type 0, since one binder serves every row.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     //region RecyclerView.Adapter
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder(parent.getContext(), parent, binder);
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder0, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder0, int position) {
         ((BaseViewHolder) viewHolder0).bind(items.get(position), listener, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
     //endregion
@@ -51,7 +51,7 @@ public class SimpleRecyclerViewAdapter<T, VH extends ItemBinder> extends Recycle
         // Replaces the contents rather than the list itself. A null info throws in addAll.
         items.clear();
         items.addAll(info);
-        a_4.b();
+        notifyDataSetChanged();
         AppHelpers.hideProgress();
     }
 

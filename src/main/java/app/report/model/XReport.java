@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import m.b.a.g_2;
+import org.joda.time.DateTimeZone;
 
 import org.simpleframework.xml.Element;
 
@@ -199,7 +199,7 @@ public class XReport extends ReportConverter implements Serializable {
     public final String formatCurrentDateTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
         // Uses the zone named Asia/Bishkek, so the text does not follow the device's default zone.
-        TimeZone timeZone = g_2.d("Asia/Bishkek").r();
+        TimeZone timeZone = DateTimeZone.forID("Asia/Bishkek").toTimeZone();
         simpleDateFormat.setTimeZone(timeZone);
         return simpleDateFormat.format(Prefs.now().toDate());
     }

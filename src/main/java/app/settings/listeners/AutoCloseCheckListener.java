@@ -5,6 +5,9 @@ import android.widget.CompoundButton;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Toggle for automatic shift closing. It logs the change and then stores the new flag through
  * AutoCloseShiftConsumer.
@@ -29,16 +32,14 @@ public final class AutoCloseCheckListener implements CompoundButton.OnCheckedCha
 
         // The switch state is captured now. The stored settings are rewritten only when the shift
         // observable delivers them.
-        final g.a.a.c.b disposable =
+        final Disposable disposable =
                 fragment.createShiftObservable()
-                        .h(1L)
-                        .c(g.a.a.g.a.b_3)
-                        .g(g.a.a.g.a.c)
-                        .d(
-                                new AutoCloseShiftConsumer(fragment, isChecked),
-                                g.a.a.e.b.a.d,
-                                g.a.a.e.b.a.b);
+                        .take(1L)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(
+                                new AutoCloseShiftConsumer(fragment, isChecked));
         // Kept in the fragment's disposables, so the fragment holds the subscription.
-        fragment.disposables.a(disposable);
+        fragment.disposables.add(disposable);
    }
 }

@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 
@@ -9,7 +10,7 @@ import app.settings.ShiftSettings;
  * Writes the auto-close switch state into ShiftSettings.autoClose and saves it. Other fields keep
  * the values they were loaded with.
  */
-public final class AutoCloseShiftConsumer implements g.a.a.d.b {
+public final class AutoCloseShiftConsumer implements Consumer {
     public final ShiftSettingsFragment shiftSettingsFragment;
     public final boolean enabled;
 
@@ -25,6 +26,6 @@ public final class AutoCloseShiftConsumer implements g.a.a.d.b {
         ShiftSettings shiftSettings = (ShiftSettings) v;
         fragment.prefs.log(LogType.DEBUG, "ShiftSettingsFragment", "swAutoCloseShift", isChecked);
         shiftSettings.autoClose = isChecked;
-        fragment.session.shiftSettingsRepository.save(shiftSettings);
+        fragment.session.settingsSupplier.update(shiftSettings);
    }
 }

@@ -11,14 +11,14 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.settings.SecuritySettingsFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.model.MenuEntry;
 import app.tasks.AppHelpers;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.CatalogViewHolder;
-import e.e.a.c.i.d_2;
-import app.text.TextHelpers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import lombok.AllArgsConstructor;
 
@@ -35,7 +35,7 @@ public final class BlockTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         LayoutInflater inflater = (LayoutInflater) fragment
-                .u0()
+                .requireContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(
@@ -47,21 +47,17 @@ public final class BlockTimeClickListener implements View.OnClickListener {
                         R.id.recycler_view_on_bottom_sheet
                 );
 
-        d_2 dialog =
-                new d_2(
-                        fragment.u0(),
+        BottomSheetDialog dialog =
+                new BottomSheetDialog(
+                        fragment.requireContext(),
                         R.style.BottomSheetDialogTheme
                 );
         dialog.setContentView(view);
 
-        SimpleRecyclerViewAdapter<MenuEntry> adapter = new SimpleRecyclerViewAdapter<>();
+        SimpleRecyclerViewAdapter<MenuEntry, CatalogViewHolder> adapter = new SimpleRecyclerViewAdapter<>();
 
-        // The list from logAndNewList must be mutable, since entries are added to it below.
-        List<MenuEntry> blockTimeList = TextHelpers.logAndNewList(
-                fragment.settingsViewModel.logger,
-                LogType.DEBUG,
-                "SettingsViewModel",
-                new Object[]{"getLanguages: "});
+        fragment.settingsViewModel.logger.log(LogType.DEBUG, "SettingsViewModel", "getLanguages: ");
+        List<MenuEntry> blockTimeList = new ArrayList<>();
 
         // The first MenuEntry argument is the index BlockTimeSelectListener switches on; 1 to 5
         // here must match its cases, NEVER through MINUTES60.

@@ -9,7 +9,7 @@ import com.mivano.garsatix.views.fragments.main.settings.SecuritySettingsFragmen
 import app.ui.model.MenuEntry;
 import app.tasks.AppHelpers;
 import app.work.Consumer;
-import e.e.a.c.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import lombok.AllArgsConstructor;
 
@@ -20,7 +20,7 @@ import lombok.AllArgsConstructor;
 public final class BlockTimeSelectListener implements Consumer {
 
     public final SecuritySettingsFragment fragment;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public void accept(Object object) {

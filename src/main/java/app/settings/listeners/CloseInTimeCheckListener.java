@@ -6,6 +6,9 @@ import android.widget.CompoundButton;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Toggle for closing the shift at a set time. It shows or hides the time picker, then stores the
  * flag as printOnClose through CloseInTimeShiftConsumer.
@@ -31,16 +34,14 @@ public final class CloseInTimeCheckListener implements CompoundButton.OnCheckedC
         // time.
         fragment.timePicker.setVisibility(!isChecked ? View.GONE : View.VISIBLE);
 
-        final g.a.a.c.b disposable =
+        final Disposable disposable =
                 fragment.createShiftObservable()
-                        .h(1L)
-                        .c(g.a.a.g.a.b_3)
-                        .g(g.a.a.g.a.c)
-                        .d(
-                                new CloseInTimeShiftConsumer(fragment, isChecked),
-                                g.a.a.e.b.a.d,
-                                g.a.a.e.b.a.b);
+                        .take(1L)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(
+                                new CloseInTimeShiftConsumer(fragment, isChecked));
         // Kept in the fragment's disposables, so the fragment holds the subscription.
-        fragment.disposables.a(disposable);
+        fragment.disposables.add(disposable);
    }
 }

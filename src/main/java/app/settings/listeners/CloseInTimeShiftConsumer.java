@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 
@@ -9,7 +10,7 @@ import app.settings.ShiftSettings;
  * Writes the close-in-time switch state into ShiftSettings.printOnClose and saves it.
  * ShiftTimerSubscriber reads this field back to set the same switch.
  */
-public final class CloseInTimeShiftConsumer implements g.a.a.d.b {
+public final class CloseInTimeShiftConsumer implements Consumer {
     public final ShiftSettingsFragment shiftSettingsFragment;
     public final boolean enabled;
 
@@ -25,6 +26,6 @@ public final class CloseInTimeShiftConsumer implements g.a.a.d.b {
         ShiftSettings shiftSettings = (ShiftSettings) v;
         fragment.prefs.log(LogType.DEBUG, "ShiftSettingsFragment", "swCloseInTimeShift", isChecked);
         shiftSettings.printOnClose = isChecked;
-        fragment.session.shiftSettingsRepository.save(shiftSettings);
+        fragment.session.settingsSupplier.update(shiftSettings);
    }
 }

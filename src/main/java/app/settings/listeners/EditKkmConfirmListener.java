@@ -30,13 +30,13 @@ public final class EditKkmConfirmListener implements DialogInterface.OnClickList
         fragment.prefs.log(LogType.DEBUG, "EditKkmFragment",
                 "updateData");
         KkmInfo kkmInfo = new KkmInfo();
-        kkmInfo.clientArea = fragment.clientAreaInput.getText().toString();
-        kkmInfo.cashDescCode = fragment.cashDescCodeInput.getText().toString();
+        kkmInfo.clientAreaContext = fragment.clientAreaInput.getText().toString();
+        kkmInfo.cashDeskCode = fragment.cashDescCodeInput.getText().toString();
         kkmInfo.taxPayer = fragment.taxPayerInput.getText().toString();
         // Only the exact general-regime label maps to GENERAL; any other text, empty included,
         // maps to SPECIAL.
-        kkmInfo.taxRegime =
-                fragment.taxRegimeView.getText().toString().equals(fragment.u0().getString(R.string.title_tax_regime_general)) ?
+        kkmInfo.taxRegim =
+                fragment.taxRegimeView.getText().toString().equals(fragment.requireContext().getString(R.string.title_tax_regime_general)) ?
                         TaxRegimeType.GENERAL.getCode() :
                         TaxRegimeType.SPECIAL.getCode();
 
@@ -52,6 +52,6 @@ public final class EditKkmConfirmListener implements DialogInterface.OnClickList
         // Saving runs off the UI thread, and KkmSaveRunnable reads rnmInput again when it runs.
         ExecutorHolder.getInstance().execute(new KkmSaveRunnable(fragment, kkmInfo));
 
-        fragment.navController.i();
+        fragment.navController.navigateUp();
     }
 }

@@ -9,8 +9,8 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.settings.EditKkmFragment;
 
 import app.tasks.AppHelpers;
-import e.e.a.c.p.b;
-import e.e.a.c.w.d_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -30,27 +30,27 @@ public final class EditKkmSaveClickListener implements View.OnClickListener {
       "Нажата кнопка сохранить"
                      );
 
-    if (d_2.f0("SHIFT_IS_OPEN")) {
+    if (Prefs.getBoolean("SHIFT_IS_OPEN")) {
 
       AppHelpers.showInfoDialog(
-        fragment.u0(),
-        fragment.B(R.string.message_close_shift_for_continue)
+        fragment.requireContext(),
+        fragment.getString(R.string.message_close_shift_for_continue)
                                );
 
     } else {
 
-      b builder =
-        new b(
-          fragment.u0(),
+      MaterialAlertDialogBuilder builder =
+        new MaterialAlertDialogBuilder(
+          fragment.requireContext(),
           R.style.AlertDialogTheme
         );
 
-      String title = fragment.u0().
+      String title = fragment.requireContext().
         getString(R.string.title_confirm);
 
-      builder.a_4.d = title;
+      builder.setTitle(title);
 
-      View dialogView = LayoutInflater.from(fragment.u0()).inflate(
+      View dialogView = LayoutInflater.from(fragment.requireContext()).inflate(
         R.layout.layout_error_dialog,
         null,
         false
@@ -61,30 +61,30 @@ public final class EditKkmSaveClickListener implements View.OnClickListener {
                                                  );
 
       textView.setText(
-        fragment.u0().
+        fragment.requireContext().
           getString(
             R.string.message_confirm_change_data)
                       );
 
-      builder.a_4.p = dialogView;
+      builder.setView(dialogView);
 
       // OK leads to EditKkmConfirmListener, which does the saving; Cancel leads to
       // EditKkmCancelListener.
-      builder.f(
-        fragment.u0()
+      builder.setPositiveButton(
+        fragment.requireContext()
           .getString(R.string.action_ok),
         new EditKkmConfirmListener(fragment)
                );
 
-      builder.e(
-        fragment.u0()
+      builder.setNegativeButton(
+        fragment.requireContext()
           .getString(R.string.action_cancel),
         new EditKkmCancelListener(fragment)
                );
 
-      builder.a();
+      builder.create();
 
-      builder.d();
+      builder.show();
     }
   }
 }

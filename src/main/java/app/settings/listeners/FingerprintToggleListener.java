@@ -6,7 +6,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.SecuritySettingsFragment;
 
 import app.states.SwitchState;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -21,7 +21,7 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        int statePrint = d_2.g0("STATE_FINGER_PRINT");
+        int statePrint = Prefs.getInt("STATE_FINGER_PRINT");
         fragment.prefs.log(LogType.DEBUG,
                 "SecuritySettingsFragmen",
                 "STATE_FINGER_PRINT",
@@ -35,9 +35,9 @@ public final class FingerprintToggleListener implements CompoundButton.OnChecked
         SwitchState off = SwitchState.OFF;
         if (statePrint == 0) {
             SwitchState on = SwitchState.ON;
-            d_2.A0("STATE_FINGER_PRINT", 1);
+            Prefs.putInt("STATE_FINGER_PRINT", 1);
         } else {
-            d_2.A0("STATE_FINGER_PRINT", 0);
+            Prefs.putInt("STATE_FINGER_PRINT", 0);
         }
     }
 }

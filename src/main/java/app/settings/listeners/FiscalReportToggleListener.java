@@ -6,7 +6,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ReportSettingsFragment;
 
 import app.states.PrintMode;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -28,7 +28,7 @@ public final class FiscalReportToggleListener implements CompoundButton.OnChecke
                         b ? "Включено" : "Отключено");
 
         // stored mode: 0 = short, 1 = full
-        if (d_2.g0("STATE_FISCAL_REPORT") == 0) {
+        if (Prefs.getInt("STATE_FISCAL_REPORT") == 0) {
 
             // This debug line logs the mode about to be set, before it is written.
             fragment.prefs
@@ -36,14 +36,14 @@ public final class FiscalReportToggleListener implements CompoundButton.OnChecke
                             "ApplicationSettingsFra",
                             "STATE_FISCAL_REPORT", PrintMode.FULL);
 
-            d_2.A0("STATE_FISCAL_REPORT", 1);
+            Prefs.putInt("STATE_FISCAL_REPORT", 1);
         } else {
             fragment.prefs
                     .log(LogType.DEBUG,
                             "ApplicationSettingsFra",
                             "STATE_FISCAL_REPORT", PrintMode.SHORT);
 
-            d_2.A0("STATE_FISCAL_REPORT", 0);
+            Prefs.putInt("STATE_FISCAL_REPORT", 0);
         }
     }
 }

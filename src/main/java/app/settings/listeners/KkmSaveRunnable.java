@@ -3,7 +3,7 @@ package app.settings.listeners;
 import com.mivano.garsatix.views.fragments.main.settings.EditKkmFragment;
 
 import app.db.entity.KkmInfo;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -20,8 +20,8 @@ public final class KkmSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        d_2.C0("SHIFT_LOG_ID", fragment.rnmInput.getText().toString());
-        fragment.kkmViewModel.update(kkmSettings);
+        Prefs.savePreference("SHIFT_LOG_ID", fragment.rnmInput.getText().toString());
+        fragment.kkmViewModel.configProvider.update(kkmSettings);
 
     }
 }

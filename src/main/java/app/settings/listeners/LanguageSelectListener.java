@@ -7,7 +7,7 @@ import com.mivano.garsatix.views.fragments.main.settings.LanguageFragment;
 
 import app.ui.model.MenuEntry;
 import app.work.Consumer;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -27,23 +27,23 @@ public final class LanguageSelectListener implements Consumer {
         // the chosen language code is stored under the "ru" key
         switch (model.iconIndex) {
             case (1):
-                d_2.C0("ru", "ru");
+                Prefs.savePreference("ru", "ru");
                 break;
             case (2):
-                d_2.C0("ru", "ky");
+                Prefs.savePreference("ru", "ky");
                 break;
             case (3):
-                d_2.C0("ru", "en");
+                Prefs.savePreference("ru", "en");
                 break;
             case (4):
-                d_2.C0("ru", "uz");
+                Prefs.savePreference("ru", "uz");
                 break;
             case (5):
-                d_2.C0("ru", "tr");
+                Prefs.savePreference("ru", "tr");
                 break;
         }
         // Any other index changes no language but still reaches this navController call.
-        fragment.navController.i();
+        fragment.navController.navigateUp();
 
         Log.d("LanguageFragment", "onItemClick: model " + model.title);
     }

@@ -63,10 +63,10 @@ public final class SaveServerUrlClickListener implements View.OnClickListener {
             // Only the connected or failed outcome in ServerPingObserver enables the button again.
             serverSettingsFragment.testConnectionButton.setEnabled(false);
             final SettingsViewModel settingsViewModel = serverSettingsFragment.settingsViewModel;
-            settingsViewModel.logManager.log(LogType.DEBUG, "SettingsViewModel", "makePing: ");
-            final FiscalizationRepository repository = settingsViewModel.repository;
+            settingsViewModel.logger.log(LogType.DEBUG, "SettingsViewModel", "makePing: ");
+            final FiscalizationRepository repository = settingsViewModel.printerSettingsRepository;
             final BasePingEnvelopeRequestDto request = new BasePingEnvelopeRequestDto();
-            repository.pingResult = new MediatorLiveData<>();
+            new MediatorLiveData<>();
             // Observed with the view lifecycle owner, so results stop arriving once the fragment's
             // view is destroyed.
             new PingTask(repository, AppExecutors.getInstance(), request)

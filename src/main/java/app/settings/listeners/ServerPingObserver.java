@@ -2,6 +2,7 @@ package app.settings.listeners;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 
@@ -57,10 +58,10 @@ public final class ServerPingObserver implements Observer<Resource> {
                     final Snackbar successSnackbar =
                             Snackbar.make(successRoot, successText, Snackbar.LENGTH_LONG);
                     successSnackbar.setAction("OK", new PingSuccessDismissListener(fragment));
-                    ((SnackbarContentLayout) successSnackbar.c.getChildAt(0))
+                    ((SnackbarContentLayout) ((ViewGroup) successSnackbar.getView()).getChildAt(0))
                             .getActionView()
                             .setTextColor(Color.RED);
-                    successSnackbar.l();
+                    successSnackbar.show();
                     // On success the tested URL is saved again and shown as the current address.
                     Prefs.savePreference("BASE_URL", serverUrl);
                     fragment.addressTitleView.setText(serverUrl);
@@ -74,11 +75,11 @@ public final class ServerPingObserver implements Observer<Resource> {
                     fragment.prefs.log(LogType.DEBUG, "PrinterSettingsFragment", "showPingSuccess: ");
                     final Snackbar errorSnackbar =
                             Snackbar.make(errorRoot, errorText, Snackbar.LENGTH_LONG);
-                    errorSnackbar.setAction("OK", new PingErrorDismissListener(fragment));
-                    ((SnackbarContentLayout) errorSnackbar.c.getChildAt(0))
+                    errorSnackbar.setAction("OK", new PingErrorClickListener(fragment));
+                    ((SnackbarContentLayout) ((ViewGroup) errorSnackbar.getView()).getChildAt(0))
                             .getActionView()
                             .setTextColor(Color.RED);
-                    errorSnackbar.l();
+                    errorSnackbar.show();
                     // A failed ping removes the URL that was saved on click, so an unreachable
                     // address is not kept.
                     Prefs.removePreference("BASE_URL");

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e.app.main.views.screens.BaseFragment;
+import app.screens.BaseFragment;
 
 /**
  * Adds nothing over BaseFragment; onCreateView only delegates, so subclasses get the base view

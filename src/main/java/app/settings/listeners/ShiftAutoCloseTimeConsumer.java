@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 
@@ -14,7 +15,7 @@ import java.util.Objects;
  * Stores the picked hour and minute as ShiftSettings.autoCloseTime. The calendar starts from the
  * saved value when that value parses.
  */
-public final class ShiftAutoCloseTimeConsumer implements g.a.a.d.b {
+public final class ShiftAutoCloseTimeConsumer implements Consumer {
     public final ShiftSettingsFragment shiftSettingsFragment;
     public final Object lock;
     public final int hour;
@@ -64,7 +65,7 @@ public final class ShiftAutoCloseTimeConsumer implements g.a.a.d.b {
                         calendar.getTime());
                 shiftSettings.setAutoCloseTime(Prefs.formatTime(calendar.getTime()));
 
-                fragment.session.shiftSettingsRepository.save(shiftSettings);
+                fragment.session.settingsSupplier.update(shiftSettings);
             }
         } catch (Exception e) {
             e.printStackTrace();

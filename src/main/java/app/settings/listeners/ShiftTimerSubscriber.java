@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 
@@ -12,7 +13,7 @@ import java.util.Date;
 /**
  * Fills the shift screen from loaded ShiftSettings: both switches and the time picker.
  */
-public final class ShiftTimerSubscriber implements g.a.a.d.b {
+public final class ShiftTimerSubscriber implements Consumer {
     public final ShiftSettingsFragment shiftSettingsFragment;
 
     public ShiftTimerSubscriber(ShiftSettingsFragment shiftSettingsFragment) {

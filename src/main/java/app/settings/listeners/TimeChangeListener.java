@@ -4,6 +4,9 @@ import android.widget.TimePicker;
 
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Fires on each picker change. Every hour or minute change starts its own load-and-save of the
  * close time through ShiftAutoCloseTimeConsumer.
@@ -25,16 +28,14 @@ public final class TimeChangeListener implements TimePicker.OnTimeChangedListene
         // synchronized(lock).
         final Object toLock = lock;
 
-        final g.a.a.c.b disposable =
+        final Disposable disposable =
                 fragment.createShiftObservable()
-                        .h(1L)
-                        .c(g.a.a.g.a.b_3)
-                        .g(g.a.a.g.a.c)
-                        .d(
+                        .take(1L)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(
                                 new ShiftAutoCloseTimeConsumer(
-                                        fragment, toLock, hourOfDay, minute),
-                                g.a.a.e.b.a.d,
-                                g.a.a.e.b.a.b);
-        fragment.disposables.a(disposable);
+                                        fragment, toLock, hourOfDay, minute));
+        fragment.disposables.add(disposable);
    }
 }

@@ -6,7 +6,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ApplicationSettingsFragment;
 
 import app.states.LayoutType;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -22,15 +22,15 @@ public final class ViewModeToggleListener implements CompoundButton.OnCheckedCha
                 b ? "Плитка" : "Список");
 
         // stored view state: 1 = grid, 2 = linear
-        int viewState = d_2.g0("STATE_VIEW");
+        int viewState = Prefs.getInt("STATE_VIEW");
         LayoutType gridLayout = LayoutType.GRID_LAYOUT;
         // The new value is the opposite of the one read, so the checked flag b only affects the
         // log text: 1 becomes 2, anything else becomes 1.
         if (viewState == 1) {
             LayoutType linearLayout = LayoutType.LINEAR_LAYOUT;
-            d_2.A0("STATE_VIEW", 2);
+            Prefs.putInt("STATE_VIEW", 2);
         } else {
-            d_2.A0("STATE_VIEW", 1);
+            Prefs.putInt("STATE_VIEW", 1);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ReportSettingsFragment;
 
 import app.states.PrintMode;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -24,12 +24,12 @@ public final class XReportToggleListener implements CompoundButton.OnCheckedChan
         fragment.prefs.log(LogType.TRACE, "ApplicationSettingsFra", "X отчет ", b ? "Включено" : "Отключено");
 
         // stored mode: 0 = short, 1 = full
-        if (d_2.g0("STATE_X_REPORT") == 0) {
+        if (Prefs.getInt("STATE_X_REPORT") == 0) {
             fragment.prefs.log(LogType.DEBUG, "ApplicationSettingsFra", "STATE_X_REPORT", PrintMode.FULL);
-            d_2.A0("STATE_X_REPORT", 1);
+            Prefs.putInt("STATE_X_REPORT", 1);
         } else {
             fragment.prefs.log(LogType.DEBUG, "ApplicationSettingsFra", "STATE_X_REPORT", PrintMode.SHORT);
-            d_2.A0("STATE_X_REPORT", 0);
+            Prefs.putInt("STATE_X_REPORT", 0);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.main.settings.ReportSettingsFragment;
 
 import app.states.PrintMode;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -28,8 +28,8 @@ public final class ZReportToggleListener implements CompoundButton.OnCheckedChan
                         b ? "Включено" : "Отключено");
 
         // stored mode: 0 = short, 1 = full
-        if (d_2.g0("STATE_Z_REPORT") == 0) {
-            d_2.A0("STATE_Z_REPORT", 1);
+        if (Prefs.getInt("STATE_Z_REPORT") == 0) {
+            Prefs.putInt("STATE_Z_REPORT", 1);
 
             fragment.prefs
                     .log(
@@ -37,7 +37,7 @@ public final class ZReportToggleListener implements CompoundButton.OnCheckedChan
                             "ApplicationSettingsFra",
                             "STATE_Z_REPORT", PrintMode.FULL);
         } else {
-            d_2.A0("STATE_Z_REPORT", 0);
+            Prefs.putInt("STATE_Z_REPORT", 0);
             fragment.prefs
                     .log(
                             LogType.DEBUG,

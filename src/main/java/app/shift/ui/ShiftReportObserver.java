@@ -11,7 +11,7 @@ import app.bill.model.CashDeskRecord;
 import app.screens.ScreenStateRunnable;
 import app.screens.SessionManager;
 import app.states.SessionState;
-import app.storage.Prefs;
+import app.prefs.Prefs;
 import app.tasks.AppHelpers;
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import javax.inject.Provider;
+
 import com.mivano.garsatix.viewmodels.AccountViewModel;
 
 import app.bill.model.LogManager;
@@ -10,20 +12,20 @@ import app.screens.SessionManager;
 /**
  * Builds a new AccountViewModel on each get() call, calling get() once on every field.
  */
-public final class AccountViewModelFactory implements h.a.a {
-    public final h.a.a<UserRepository> userRepositoryProvider;
+public final class AccountViewModelFactory implements Provider {
+    public final Provider<UserRepository> userRepositoryProvider;
     /**
      * Despite its name, this field yields a SessionManager, and settingsProvider yields a
      * LogManager.
      */
-    public final h.a.a<SessionManager> roleRepositoryProvider;
-    public final h.a.a<LogManager> settingsProvider;
-    public final h.a.a<ProductRepository> productRepositoryProvider;
+    public final Provider<SessionManager> roleRepositoryProvider;
+    public final Provider<LogManager> settingsProvider;
+    public final Provider<ProductRepository> productRepositoryProvider;
 
-    public AccountViewModelFactory(h.a.a<UserRepository> userRepositoryProvider,
-                                   h.a.a<SessionManager> roleRepositoryProvider,
-                                   h.a.a<LogManager> settingsProvider,
-                                   h.a.a<ProductRepository> productRepositoryProvider) {
+    public AccountViewModelFactory(Provider<UserRepository> userRepositoryProvider,
+                                   Provider<SessionManager> roleRepositoryProvider,
+                                   Provider<LogManager> settingsProvider,
+                                   Provider<ProductRepository> productRepositoryProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.roleRepositoryProvider = roleRepositoryProvider;
         this.settingsProvider = settingsProvider;

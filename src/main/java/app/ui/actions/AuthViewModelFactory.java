@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
 import com.mivano.garsatix.viewmodels.AuthViewModel;
@@ -16,31 +18,31 @@ import app.screens.SessionManager;
 /**
  * Builds a new AuthViewModel on each get() call, calling get() once on each of the nine fields.
  */
-public final class AuthViewModelFactory implements h.a.a {
-    public final h.a.a<UserRepository> userRepositoryProvider;
-    public final h.a.a<ProductRepository> productRepositoryProvider;
-    public final h.a.a<SessionManager> roleRepositoryProvider;
-    public final h.a.a<LogManager> settingsProvider;
-    public final h.a.a<Application> applicationProvider;
-    public final h.a.a<TaxGroupRepository> taxGroupRepositoryProvider;
+public final class AuthViewModelFactory implements Provider {
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<ProductRepository> productRepositoryProvider;
+    public final Provider<SessionManager> roleRepositoryProvider;
+    public final Provider<LogManager> settingsProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<TaxGroupRepository> taxGroupRepositoryProvider;
     /**
      * Field names do not match their types. This one yields a MeasureRepository,
      * networkClientProvider a ProductDao, schedulerProvider a SessionDao, and
      * roleRepositoryProvider a SessionManager.
      */
-    public final h.a.a<MeasureRepository> sessionRepositoryProvider;
-    public final h.a.a<ProductDao> networkClientProvider;
-    public final h.a.a<SessionDao> schedulerProvider;
+    public final Provider<MeasureRepository> sessionRepositoryProvider;
+    public final Provider<ProductDao> networkClientProvider;
+    public final Provider<SessionDao> schedulerProvider;
 
-    public AuthViewModelFactory(h.a.a<UserRepository> userRepositoryProvider,
-                                h.a.a<ProductRepository> productRepositoryProvider,
-                                h.a.a<SessionManager> roleRepositoryProvider,
-                                h.a.a<LogManager> settingsProvider,
-                                h.a.a<Application> applicationProvider,
-                                h.a.a<TaxGroupRepository> taxGroupRepositoryProvider,
-                                h.a.a<MeasureRepository> sessionRepositoryProvider,
-                                h.a.a<ProductDao> networkClientProvider,
-                                h.a.a<SessionDao> schedulerProvider) {
+    public AuthViewModelFactory(Provider<UserRepository> userRepositoryProvider,
+                                Provider<ProductRepository> productRepositoryProvider,
+                                Provider<SessionManager> roleRepositoryProvider,
+                                Provider<LogManager> settingsProvider,
+                                Provider<Application> applicationProvider,
+                                Provider<TaxGroupRepository> taxGroupRepositoryProvider,
+                                Provider<MeasureRepository> sessionRepositoryProvider,
+                                Provider<ProductDao> networkClientProvider,
+                                Provider<SessionDao> schedulerProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.productRepositoryProvider = productRepositoryProvider;
         this.roleRepositoryProvider = roleRepositoryProvider;

@@ -20,7 +20,7 @@ import com.mivano.garsatix.viewmodels.CashierViewModel;
 import java.util.Calendar;
 import java.util.Date;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 /**
  * Observes the open cash desk state and starts the work session once it reports OPEN_SUCCESS.
@@ -46,7 +46,7 @@ public final class CashierOpenObserver implements Observer {
                 // createWorkSession is run through callAndWait before any dates are computed or
                 // the session record is saved.
                 ExecutorHolder.getInstance().callAndWait(new CashierCloseCallable(viewModel));
-                m.b.a.b normalizedNow = d_2.M();
+                m.b.a.b normalizedNow = Prefs.now();
                 String openDate = AppHelpers.formatIsoDateTime(normalizedNow.toString());
                 // Close date is one day after the open date
                 long currentMillis = normalizedNow.O;

@@ -12,7 +12,7 @@ import com.mivano.core.models.dtos.base.Resource;
 import com.mivano.core.models.enums.ResponseStatus;
 import com.mivano.garsatix.viewmodels.CashierViewModel;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 // Stores the chosen cashier in the session once the request succeeds
 public final class CashierSessionObserver implements Observer {
@@ -26,7 +26,7 @@ public final class CashierSessionObserver implements Observer {
                 Log.d("SessionManager", "setCashier: ");
                 // The three steps run in order. An exception skips the remaining ones and its
                 // message is shown as a toast.
-                d_2.C0("CURRENT_CASHIER_ID", cashier.id);
+                Prefs.savePreference("CURRENT_CASHIER_ID", cashier.id);
                 sessionManager.listenShiftState();
                 sessionManager.currentCashier.setValue(cashier);
             } catch (Exception exception) {

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -14,7 +16,7 @@ import app.fiscal.init.DeleteCategoryTask;
 import app.net.log.ExecutorHolder;
 import app.tasks.AppHelpers;
 import app.ui.model.ItemInfo;
-import app.util.Prefs;
+import app.prefs.Prefs;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * Popup menu handler for a category entry. It either deletes the category or opens it for editing.
  */
-public final class CategoryMenuListener implements d.b.i.g0.b {
+public final class CategoryMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final CategoryViewModel viewModel;
     public final ItemInfo selectedCategory;
     public final NavController navController;

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import app.prefs.Prefs;
 import com.mivano.garsatix.viewmodels.CashierViewModel;
 
 import app.net.log.ExecutorHolder;
@@ -25,13 +26,13 @@ public final class ClearShiftDataTask implements Runnable {
         cashierViewModel.syncRepository.clear();
         // Removes the shift flags, document numbers, operation state, default category and stack
         // flag. SHIFT_IS_OPEN is also written by WorkSessionSaveTask.
-        e.e.a.c.w.d_2.C("SHIFT_IS_OPEN");
-        e.e.a.c.w.d_2.C("SHIFT_BASE_DOCUMENT_NUMBER");
-        e.e.a.c.w.d_2.C("SHIFT_BASE_SERVICE_DOCUMENT_NUMBER");
-        e.e.a.c.w.d_2.C("SHIFT_OPERATION_CLEARED");
-        e.e.a.c.w.d_2.C("DEFAULT_CATEGORY");
-        e.e.a.c.w.d_2.C("SHIFT_OPERATION_VALUE");
-        e.e.a.c.w.d_2.C("SHIFT_OPERATION_ID");
-        e.e.a.c.w.d_2.C("APP_CLEAR_STACK_ORDERED");
+        Prefs.remove("SHIFT_IS_OPEN");
+        Prefs.remove("SHIFT_BASE_DOCUMENT_NUMBER");
+        Prefs.remove("SHIFT_BASE_SERVICE_DOCUMENT_NUMBER");
+        Prefs.remove("SHIFT_OPERATION_CLEARED");
+        Prefs.remove("DEFAULT_CATEGORY");
+        Prefs.remove("SHIFT_OPERATION_VALUE");
+        Prefs.remove("SHIFT_OPERATION_ID");
+        Prefs.remove("APP_CLEAR_STACK_ORDERED");
     }
 }

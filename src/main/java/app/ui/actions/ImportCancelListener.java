@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import androidx.work.Operation;
+import androidx.work.WorkManager;
+
 import app.tasks.AppHelpers;
 
 import com.mivano.core.models.enums.LogType;
@@ -29,17 +32,13 @@ public final class ImportCancelListener implements DialogInterface.OnClickListen
 
         // Failures while cancelling are only logged; the product deletion below runs regardless.
         try {
-            final d.c0.x.l_2 wi = (d.c0.x.l_2)viewModel.sessionRepository.workManager;
+            final WorkManager wi = viewModel.sessionRepository.workManager;
             Objects.requireNonNull(wi);
-            
-            d.c0.x.t.d_2 op = new d.c0.x.t.b(wi, "ParseExcelDocumentWith", true);
-            ((d.c0.x.t.t.b) wi.d_5).a.execute(op);
 
-            d.c0.x.c_2 result;
-            result = op.O;
-            viewModel.logger.log(LogType.TRACE, "ProductViewModel", "Процес отмены импорта товаров был завершен",result.d_5);
-            Log.d("ProductViewModel", "cancelImportWorker:getResult " + result.d_5);
-            Log.d("ProductViewModel", "cancelImportWorker:isCancelled " + (result.d_5.O instanceof d.c0.x.t.s.a.c_2));
+            Operation result = wi.cancelUniqueWork("ParseExcelDocumentWith");
+            viewModel.logger.log(LogType.TRACE, "ProductViewModel", "Процес отмены импорта товаров был завершен",result.getResult());
+            Log.d("ProductViewModel", "cancelImportWorker:getResult " + result.getResult());
+            Log.d("ProductViewModel", "cancelImportWorker:isCancelled " + result.getResult().isCancelled());
 
             
         } catch (Exception e) {

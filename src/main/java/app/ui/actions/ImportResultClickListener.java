@@ -60,9 +60,9 @@ public final class ImportResultClickListener implements View.OnClickListener {
                 }
                 items.add(new DividerItem());
             }
-            e.e.a.c.p.b builder = new e.e.a.c.p.b(context, R.style.AlertDialogTheme);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme);
             String title = context.getString(R.string.title_information);
-            builder.a_4.d = title;
+            builder.setTitle(title);
             View dialogView = LayoutInflater.from(context)
                     .inflate(R.layout.layout_products_import_result_details_dialog, null, false);
             // setMinimumHeight takes pixels, so the dialog's real size varies with screen density.
@@ -76,10 +76,10 @@ public final class ImportResultClickListener implements View.OnClickListener {
             recyclerView.setAdapter(adapter);
             // The item list is built in full before it is handed to the adapter.
             adapter.setItems(items);
-            builder.a_4.p = dialogView;
-            builder.f(context.getString(R.string.action_ok), CloseDialogClickListener.INSTANCE);
-            builder.a();
-            builder.d();
+            builder.setView(dialogView);
+            builder.setPositiveButton(context.getString(R.string.action_ok), CloseDialogClickListener.INSTANCE);
+            builder.create();
+            builder.show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -22,7 +24,7 @@ import app.tasks.AppHelpers;
 import java.util.List;
 
 // Handles the measure menu items
-public class MeasureMenuItemListener implements d.b.i.g0.b {
+public class MeasureMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MeasureViewModel viewModel;
     public final Measure measureItem;
     public final Context context;

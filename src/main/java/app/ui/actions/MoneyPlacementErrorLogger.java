@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.util.Log;
 
 // Logs a money placement error
-public final class MoneyPlacementErrorLogger implements g.a.a.d.b {
+public final class MoneyPlacementErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
     public static final MoneyPlacementErrorLogger INSTANCE = new MoneyPlacementErrorLogger();
 
     /**

@@ -8,7 +8,7 @@ import com.mivano.garsatix.viewmodels.SettingsViewModel;
 import app.fiscal.init.DeleteAllPrintersTask;
 import app.fiscal.init.PrinterRepository;
 import app.net.log.ExecutorHolder;
-import app.util.Prefs;
+import app.prefs.Prefs;
 
 /**
  * Confirm handler that deletes every stored printer and forgets the current printer address.

@@ -93,15 +93,15 @@ public class ProductMenuListener implements PopupMenu.OnMenuItemClickListener {
                     if (!viewModel.isOpenCheck()) {
                         // Ask for confirmation before deleting the product
                         viewModel.logger.log(LogType.DEBUG, "ProductViewModel", "showDeleteProductDialog: ", model.id);
-                        d.b.c.h_2.a dialogBuilder = new d.b.c.h_2.a(context, R.style.AlertDialogTheme);
-                        dialogBuilder.a_4.d = context.getString(R.string.title_dialog_delete_product);
-                        dialogBuilder.a_4.f = context.getString(R.string.message_delete_product_confirm);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                        dialogBuilder.setTitle(context.getString(R.string.title_dialog_delete_product));
+                        dialogBuilder.setMessage(context.getString(R.string.message_delete_product_confirm));
                         // The product is deleted only from the confirm button's listener. Cancel
                         // uses the shared CancelDialogListener instance.
-                        dialogBuilder.c(context.getString(R.string.action_delete), new DeleteProductConfirmListener(viewModel, model, context));
-                        dialogBuilder.b(context.getString(R.string.action_cancel), CancelDialogListener.instance);
-                        dialogBuilder.a();
-                        dialogBuilder.d();
+                        dialogBuilder.setPositiveButton(context.getString(R.string.action_delete), new DeleteProductConfirmListener(viewModel, model, context));
+                        dialogBuilder.setNegativeButton(context.getString(R.string.action_cancel), CancelDialogListener.instance);
+                        dialogBuilder.create();
+                        dialogBuilder.show();
                     } else AppHelpers.showErrorDialog(view.getContext(), view.getContext().getString(R.string.error_check_is_open));
                 }
                 break;

@@ -11,7 +11,7 @@ import com.mivano.garsatix.viewmodels.ProductViewModel;
 
 import app.importreport.ProductImportReport;
 import app.tasks.AppHelpers;
-import app.pos.ui.util.ReportFileWriter;
+import app.tasks.CatalogImportManager;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -40,7 +40,7 @@ public final class ProductReportSaveListener implements View.OnClickListener {
         saveButton.setEnabled(false);
         viewModel.logger.log(LogType.DEBUG, "ProductViewModel", "saveReportToFile: ", importInfo);
         Context context = viewModel.context;
-        ReportFileWriter fileWriterHelper = new ReportFileWriter(context, context.getContentResolver());
+        CatalogImportManager fileWriterHelper = new CatalogImportManager(context, context.getContentResolver());
         StringBuilder messages = new StringBuilder();
         ArrayList<String> errorList = new ArrayList<>();
         // Errors are copied before warnings, each followed by a newline. The summary message comes

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.tasks.AppHelpers;
-import app.util.Prefs;
+import app.prefs.Prefs;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.mivano.garsatix.R;

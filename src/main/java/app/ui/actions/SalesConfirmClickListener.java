@@ -15,7 +15,7 @@ import app.tasks.AppHelpers;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 // Validates the entered quantity and adds the product with it
 public final class SalesConfirmClickListener implements View.OnClickListener {
@@ -64,7 +64,7 @@ public final class SalesConfirmClickListener implements View.OnClickListener {
                 exception.printStackTrace();
             }
         } else {
-            salesViewModel.quantity = d_2.y(strQuantityText);
+            salesViewModel.quantity = Prefs.parseDecimal(strQuantityText);
             try {
                 // BigDecimal.equals also compares scale. Only a value equal to ONE at the same
                 // scale skips addProductByIdIsWeight.

@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.view.View;
 
 import app.tasks.AppHelpers;
-import app.util.Prefs;
+import app.prefs.Prefs;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.mivano.garsatix.viewmodels.SalesViewModel;

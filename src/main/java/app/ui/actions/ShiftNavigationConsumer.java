@@ -5,7 +5,7 @@ import androidx.navigation.NavController;
 import com.mivano.garsatix.R;
 
 // Navigates to the shift screen for each received value
-public final class ShiftNavigationConsumer implements g.a.a.d.b {
+public final class ShiftNavigationConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public final NavController navController;
 

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import app.prefs.Prefs;
+
 // Stores the shift request status in the preferences
 public final class ShiftRequestStatusTask implements Runnable {
     public final String requestStatus;
@@ -10,7 +12,7 @@ public final class ShiftRequestStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        e.e.a.c.w.d_2.C0("SHIFT_REQUEST_STATUS", requestStatus);
+        Prefs.savePreference("SHIFT_REQUEST_STATUS", requestStatus);
     }
 
 }

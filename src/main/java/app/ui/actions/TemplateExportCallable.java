@@ -30,7 +30,7 @@ public final class TemplateExportCallable implements Callable {
             try {
                 String relativeDir = exporter.getRelativePath();
                 // From API 29 the file is added through MediaStore under a relative path. Older
-                // versions write directly into the exporter's directory.
+                // versions write directly into the exporter's base directory.
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentValues values = new ContentValues();
                     values.put("_display_name", "Шаблон справочника товаров.xlsx");
@@ -59,7 +59,7 @@ public final class TemplateExportCallable implements Callable {
                     }
                 } else {
                     // An existing file with this name in the directory is overwritten.
-                    File template = new File(exporter.directory, "Шаблон справочника товаров.xlsx");
+                    File template = new File(exporter.baseDir, "Шаблон справочника товаров.xlsx");
                     try (FileOutputStream out = new FileOutputStream(template)) {
                         byte[] buffer = new byte[4096];
                         int bytesRead;

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -22,7 +24,7 @@ import app.tasks.AppHelpers;
 /**
  * Handles the edit and delete entries of one user's popup menu.
  */
-public class UserMenuClickListener implements d.b.i.g0.b {
+public class UserMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final AccountViewModel viewModel;
     public final User user;
     public final View view;

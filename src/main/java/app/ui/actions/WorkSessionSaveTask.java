@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import app.prefs.Prefs;
+
 // Saves the open work session to the preferences
 public final class WorkSessionSaveTask implements Runnable {
     public final long endTime;
@@ -20,9 +22,9 @@ public final class WorkSessionSaveTask implements Runnable {
         long endTime = this.endTime;
         String openDate = this.openDate;
         String closeDate = this.closeDate;
-        e.e.a.c.w.d_2.D0("SHIFT_IS_OPEN", true);
-        e.e.a.c.w.d_2.B0("CURRENT_WORK_SESSION_END", endTime);
-        e.e.a.c.w.d_2.C0("CURRENT_WORK_SESSION_DATE_OPEN", openDate);
-        e.e.a.c.w.d_2.C0("CURRENT_WORK_SESSION_DATE_CLOSE", closeDate);
+        Prefs.putBoolean("SHIFT_IS_OPEN", true);
+        Prefs.putLong("CURRENT_WORK_SESSION_END", endTime);
+        Prefs.savePreference("CURRENT_WORK_SESSION_DATE_OPEN", openDate);
+        Prefs.savePreference("CURRENT_WORK_SESSION_DATE_CLOSE", closeDate);
     }
 }

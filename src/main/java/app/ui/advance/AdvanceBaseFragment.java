@@ -23,17 +23,17 @@ public class AdvanceBaseFragment extends BaseFragment {
      * Hides the keyboard and sets v0; the superclass version is not called.
      */
     @Override
-    public void l0() {
-        AppHelpers.hideKeyboard(t0());
-        v0 = true;
+    public void onStart() {
+        AppHelpers.hideKeyboard(requireActivity());
+        super.onStart();
     }
 
     /**
      * The keyboard is hidden before the superclass runs.
      */
     @Override
-    public void m0() {
-        AppHelpers.hideKeyboard(t0());
-        super.m0();
+    public void onStop() {
+        AppHelpers.hideKeyboard(requireActivity());
+        super.onStop();
     }
 }

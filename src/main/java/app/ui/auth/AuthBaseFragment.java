@@ -10,6 +10,7 @@ import com.mivano.garsatix.viewmodels.AuthViewModel;
 import app.bill.model.LogManager;
 import app.screens.SessionManager;
 import app.ui.actions.ViewModelMapFactory;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Базовый фрагмент экранов авторизации: хранит зависимости
@@ -17,7 +18,7 @@ import app.ui.actions.ViewModelMapFactory;
  * при первом обращении.
  */
 
-public class AuthBaseFragment extends f.a.e.c_2 {
+public class AuthBaseFragment extends DaggerFragment {
 
     // Менеджер логов
     public LogManager logger;
@@ -35,7 +36,7 @@ public class AuthBaseFragment extends f.a.e.c_2 {
     // Метод создает ViewModel-объект для текущего фрагмента
     public void initViewModel() {
         // ViewModelProvider returns the instance already kept in this fragment's store. Repeated
-        // calls, including after m0 clears the field, reuse the same AuthViewModel while that
+        // calls, including after onStop clears the field, reuse the same AuthViewModel while that
         // store lives.
         if (authViewModel == null) {
             authViewModel =
@@ -51,21 +52,21 @@ public class AuthBaseFragment extends f.a.e.c_2 {
 
     // Освобождает ссылку на ViewModel
     @Override
-    public void m0() {
+    public void onStop() {
         // Only the field is cleared. The next initViewModel fetches the instance from the store
         // again.
         authViewModel = null;
-        this.v0 = true;
+        super.onStop();
     }
 
     // Метод вызывается после создания представления экрана
     // и инициализирует ViewModel
     @Override
-    public void n0(
+    public void onViewCreated(
             View view,
             Bundle savedInstanceState
     ) {
-        this.v0 = true;
+        super.onViewCreated(view, savedInstanceState);
         // The view model is created here once the view exists, so the screen's listeners find it
         // set.
         this.initViewModel();

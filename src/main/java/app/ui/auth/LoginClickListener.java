@@ -18,7 +18,7 @@ import app.net.log.ExecutorHolder;
 import app.screens.SessionManager;
 import app.tasks.AppHelpers;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Objects;
 
@@ -91,7 +91,7 @@ public final class LoginClickListener
         // Если currentShiftData не задан, сбрасываем
         // значение свойства SHIFT_IS_OPEN
         if (fragment.userRepository.currentShiftData == null) {
-            d_2.D0("SHIFT_IS_OPEN", false);
+            Prefs.putBoolean("SHIFT_IS_OPEN", false);
         }
 
         // Извлекаем логин и пароль из полей ввода
@@ -182,7 +182,7 @@ public final class LoginClickListener
                             "loginDemo",
                             "user " + user.username
                     );
-                    d_2.C0(
+                    Prefs.savePreference(
                             "CURRENT_CASHIER_ID",
                             user.username
                     );
@@ -221,9 +221,9 @@ public final class LoginClickListener
                                 sessionManager.cashRegisterRepo::refresh
                         );
 
-                d_2.C0(
+                Prefs.savePreference(
                         "[Продажа]",
-                        d_2.n0()
+                        Prefs.getCurrentTradeOperation()
                 );
             }
 

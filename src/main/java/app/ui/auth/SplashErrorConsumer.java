@@ -2,10 +2,11 @@ package app.ui.auth;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.fragments.auth.SplashFragment;
+import io.reactivex.rxjava3.functions.Consumer;
 
-// A class that implements the g.a.a.d.b interface
+// A class that implements the Consumer interface
 public final class SplashErrorConsumer
-        implements g.a.a.d.b {
+        implements Consumer {
 
     // A reference to the SplashFragment that this error consumer is attached to
     public final SplashFragment fragment;
@@ -18,7 +19,7 @@ public final class SplashErrorConsumer
         this.fragment = fragment;
     }
 
-    // Implementation of the g.a.a.d.b interface
+    // Implementation of the Consumer interface
     @Override
     public final void accept(Object object) {
         // Cast the incoming object to a Throwable

@@ -5,17 +5,18 @@ import androidx.navigation.NavController;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.auth.SplashFragment;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Класс SplashNavigationConsumer, который реализует интерфейс g.a.a.d.b,
+ * Класс SplashNavigationConsumer, который реализует интерфейс Consumer,
  *  предназначенный для обработки данных в реактивных потоках.
  *  В данном случае, этот класс используется для навигации на
  *  экран в зависимости от того, был ли пройден вводный этап
  *  приложения.
  */
 public final class SplashNavigationConsumer
-        implements g.a.a.d.b {
+        implements Consumer {
 
     // NavController for managing navigation between
     // different destinations in the app.
@@ -44,7 +45,7 @@ public final class SplashNavigationConsumer
         // If the intro steps have not been viewed,
         // navigate to the intro steps fragment.
         boolean preferenceBoolean =
-                d_2.f0("INTRO_STEP_IS_VIEWED");
+                Prefs.getBoolean("INTRO_STEP_IS_VIEWED");
 
         if (!preferenceBoolean) {
 

@@ -8,7 +8,7 @@ import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.buy.BuyFragment;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.states.SessionState;
 
 import lombok.RequiredArgsConstructor;
@@ -30,7 +30,7 @@ public final class BuyStateObserver implements Observer {
         // Ordinal 2 goes to open shift, 3 to block sale; others do nothing.
         if (ordinal != 0) {
             if (ordinal == 1) {
-                d_2.C0("[Продажа]", TradeOperationType.BUY.getDescription());
+                Prefs.savePreference("[Продажа]", TradeOperationType.BUY.getDescription());
                 fragment.navController.navigate(R.id.action_buyFragment_to_salesFragment, null, null);
                 return;
             }

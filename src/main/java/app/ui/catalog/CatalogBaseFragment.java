@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.screens.BaseFragment;
 
 /**
- * toolbar2 is never assigned here.
+ * toolbar2 is assigned by the screens that use a collapsing toolbar.
  */
 public abstract class CatalogBaseFragment extends BaseFragment {
 
@@ -28,10 +28,10 @@ public abstract class CatalogBaseFragment extends BaseFragment {
     }
 
     /**
-     * Only sets v0; the superclass version is not called.
+     * Only calls the superclass.
      */
     @Override
-    public void e0() {
-        v0 = true;
+    public void onPause() {
+        super.onPause();
     }
 }

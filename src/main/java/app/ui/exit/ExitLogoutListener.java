@@ -10,7 +10,7 @@ import app.fiscal.init.UserRepository;
 import app.net.log.ExecutorHolder;
 import app.screens.SessionManager;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -50,6 +50,6 @@ public final class ExitLogoutListener implements View.OnClickListener {
         // main thread.
         sessionManager.currentShiftData.setValue(null);
         sessionManager.sessionData.setValue(null);
-        d_2.C("CURRENT_CASHIER_ID");
+        Prefs.remove("CURRENT_CASHIER_ID");
     }
 }

@@ -80,6 +80,8 @@ public class FiscalRecord {
     public byte[] signatureBytes;
 
     public boolean isCancelled;
+    /** A reprint of an earlier record; the details screen titles it as a duplicate. */
+    public boolean isDuplicate;
 
 
     public boolean isSynced;

@@ -42,7 +42,7 @@ public class CheckViewHolder2 extends ItemBinder {
 
 
     public ItemClickListener<FiscalRecord> actionListener;
-    public CheckListPair<ShiftSession> commodityListener;
+    public CheckListPair commodityListener;
     public Consumer<FiscalRecord> itemClickListener;
 
 

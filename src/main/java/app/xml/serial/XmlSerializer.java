@@ -4,6 +4,10 @@ import android.util.Log;
 
 import java.io.StringWriter;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.strategy.VisitorStrategy;
@@ -15,11 +19,11 @@ public class XmlSerializer {
         StringWriter unicodeWriter = new StringWriter();
         // Day-first pattern with milliseconds after a comma and a literal GMT before the numeric
         // offset; anything reading this XML must use the same pattern.
-        m.b.a.q.b formatter = m.b.a.q.a.a("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
 
         RegistryMatcher matcher = new RegistryMatcher();
 
-        matcher.bind(m.b.a.b.class, new DateTimeTransform(formatter));
+        matcher.bind(DateTime.class, new DateTimeTransform(formatter));
 
         VisitorStrategy strategy = new VisitorStrategy(new ClassAttributeVisitor());
 

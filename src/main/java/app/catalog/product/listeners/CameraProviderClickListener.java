@@ -21,7 +21,7 @@ public final class CameraProviderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("AddProductFragment", "showSelectImageProviderTypeDialog:btnCamera ");
         if (fragment.hasCameraAndStoragePermissions()) {
-            AppHelpers.openCamera(fragment, fragment.t0());
+            AppHelpers.openCamera(fragment, fragment.requireActivity());
         } else {
             fragment.requestRequiredPermissions();
         }

@@ -20,7 +20,7 @@ public final class ProductAddClickListener implements View.OnClickListener {
         fragment.prefs.log(LogType.TRACE,  "ProductFragment", "Нажата кнопка Добавить товар");
         if (fragment.hasAdminRole()) {
             if (fragment.productViewModel.isOpenCheck()) {
-                AppHelpers.showErrorDialog(fragment.u0(), fragment.B(R.string.error_check_is_open));
+                AppHelpers.showErrorDialog(fragment.requireContext(), fragment.getString(R.string.error_check_is_open));
                 return;
             }
             fragment.navigateToDestination(R.id.action_productFragment_to_addProductFragment);

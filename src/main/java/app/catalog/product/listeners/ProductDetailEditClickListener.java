@@ -22,7 +22,7 @@ public final class ProductDetailEditClickListener implements View.OnClickListene
         fragment.prefs.log(LogType.TRACE,  "ProductDetailFragment", "Нажата кнопка Редактировать");
         if (fragment.hasAdminRole()) {
             if (fragment.productViewModel.isOpenCheck()) {
-                AppHelpers.showErrorDialog(fragment.u0(), fragment.B(R.string.error_check_is_open));
+                AppHelpers.showErrorDialog(fragment.requireContext(), fragment.getString(R.string.error_check_is_open));
             } else {
                 Bundle bundle = new Bundle();
                 // These bundle keys and values must match the argument names the add-product

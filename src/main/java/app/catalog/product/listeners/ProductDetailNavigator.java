@@ -23,7 +23,7 @@ public final class ProductDetailNavigator implements Consumer<PaymentViewItem> {
      * options are passed.
      */
     @Override
-    public void onItemClick(PaymentViewItem paymentViewItem) {
+    public void accept(PaymentViewItem paymentViewItem) {
         Objects.requireNonNull(fragment);
         Log.d("ProductFragment", "setCheckItemClickListener: ");
 

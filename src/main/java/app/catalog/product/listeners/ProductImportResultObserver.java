@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.google.gson.Gson;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
@@ -37,19 +40,19 @@ public final class ProductImportResultObserver implements Observer {
     public final void onChanged(Object obj) {
         ProductFragment fragment = this.fragment;
         AtomicBoolean atomicBoolean = this.importStarted;
-        d.c0.s state = (d.c0.s) obj;
+        WorkInfo state = (WorkInfo) obj;
 
         // The flag is checked and then set, so only the first qualifying emission across all
         // observers sharing it gets past this point. Later ones do nothing.
-        if (state != null && state.b.f() && !atomicBoolean.get()) {
+        if (state != null && state.getState().isFinished() && !atomicBoolean.get()) {
             atomicBoolean.set(true);
-            String workerMessage  = state.c.b("WORKER_MESSAGE");
+            String workerMessage  = state.getOutputData().getString("WORKER_MESSAGE");
             // With no WORKER_MESSAGE, the report is null. The progress dialog is still stopped,
             // but no result dialog is shown.
-            ProductImportReport report = workerMessage != null ? (ProductImportReport) new e.e.d.k_2().b(workerMessage, ProductImportReport.class) : null;
+            ProductImportReport report = workerMessage != null ? (ProductImportReport) new Gson().fromJson(workerMessage, ProductImportReport.class) : null;
             AppHelpers.stopProgressDialog();
             ProductViewModel productViewModel = fragment.productViewModel;
-            Context context = fragment.u0();
+            Context context = fragment.requireContext();
 
             productViewModel.logger.log(LogType.DEBUG, "ProductViewModel","showImportResultInformationDialog: ", report);
             if (report != null) {
@@ -64,9 +67,9 @@ public final class ProductImportResultObserver implements Observer {
                 // warnings gives "<errors title>: 2" on one line and "<warnings title>: 0" on the
                 // next.
                 String reportContent = String.format(Locale.ENGLISH, "%s: %s\n%s: %s", errorsString, report.errors.size(), warningsString, report.warnings.size());
-                e.e.a.c.p.b builder = new e.e.a.c.p.b(context, R.style.AlertDialogTheme);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme);
                 String information = context.getString(R.string.title_information);
-                builder.a_4.d = information;
+                builder.setTitle(information);
                 // Inflated with a null parent and attachToRoot false, because the view is handed
                 // to the dialog builder as its content.
                 View layout = LayoutInflater.from(context).inflate(R.layout.layout_products_import_result_dialog, null,false);
@@ -81,13 +84,13 @@ public final class ProductImportResultObserver implements Observer {
                 textViewMessage.setText(message);
                 textViewWarning.setText(warnings);
 
-                builder.a_4.p = layout;
+                builder.setView(layout);
 
                 // The only button is OK, and its handler is the shared CancelAlertListener
                 // instance.
-                builder.f(context.getString(R.string.action_ok), CancelAlertListener.INSTANCE);
-                builder.a();
-                builder.d();
+                builder.setPositiveButton(context.getString(R.string.action_ok), CancelAlertListener.INSTANCE);
+                builder.create();
+                builder.show();
             }
         }
     }

@@ -16,7 +16,7 @@ import app.ui.model.CashPaymentViewItem;
 import app.ui.model.PaymentViewItem;
 import app.ui.model.TransferPaymentViewItem;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public final class ProductListObserver implements Observer<List<ReceiptNote>> {
     public void onChanged(List<ReceiptNote> receiptNoteViewItems) {
         List<ReceiptNote> itemsList = receiptNoteViewItems;
         Objects.requireNonNull(fragment);
-        int lineType = d_2.g0("STATE_VIEW");
+        int lineType = Prefs.getInt("STATE_VIEW");
         // 1 - grid layout, anything else - linear layout (2)
         int viewItemType = lineType == 1 ? 1 : 2;
 

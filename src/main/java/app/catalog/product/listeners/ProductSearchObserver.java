@@ -24,6 +24,6 @@ public final class ProductSearchObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        fragment.productViewModel.searchProducts((String) obj).observe(fragment.D(), new ProductSearchResultObserver(fragment, view, recyclerView, adapter));
+        fragment.productViewModel.searchProducts((String) obj).observe(fragment.getViewLifecycleOwner(), new ProductListObserver(fragment, view, recyclerView, adapter));
     }
 }

@@ -1,6 +1,9 @@
 package app.catalog.product.listeners;
 
 import androidx.lifecycle.Observer;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.WorkManager;
 
 import com.mivano.garsatix.views.fragments.main.catalog.product.ProductFragment;
 
@@ -8,11 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ProductWorkStateObserver implements Observer {
     public final ProductFragment fragment;
-    public final d.c0.n_2 workRequest;
+    public final OneTimeWorkRequest workRequest;
     public final AtomicBoolean importStarted;
-    public final d.c0.t workManager;
+    public final WorkManager workManager;
 
-    public ProductWorkStateObserver(ProductFragment fragment, d.c0.t workManager, d.c0.n_2 workRequest, AtomicBoolean atomicBoolean) {
+    public ProductWorkStateObserver(ProductFragment fragment, WorkManager workManager, OneTimeWorkRequest workRequest, AtomicBoolean atomicBoolean) {
         this.fragment = fragment;
         this.workManager = workManager;
         this.workRequest = workRequest;
@@ -21,11 +24,11 @@ public final class ProductWorkStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        d.c0.o_2.b state = (d.c0.o_2.b) obj;
+        Operation.State state = (Operation.State) obj;
         if (!state.equals("IN_PROGRESS")) {
             // Every emission that passes the check attaches another result observer. They all
             // share importStarted, so only the first one to see a finished state shows the dialog.
-            workManager.d(workRequest.a).observe(fragment.D(), new ProductImportResultObserver(fragment, importStarted));
+            workManager.getWorkInfoByIdLiveData(workRequest.getId()).observe(fragment.getViewLifecycleOwner(), new ProductImportResultObserver(fragment, importStarted));
         }
     }
 }

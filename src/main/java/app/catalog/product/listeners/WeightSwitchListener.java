@@ -20,9 +20,9 @@ public final class WeightSwitchListener implements View.OnClickListener {
     public final void onClick(View view) {
         fragment.weightSwitch.setChecked(this.fragment.weightSwitch.isChecked());
         if (fragment.weightSwitch.isChecked()) {
-            fragment.weightSwitch.setText(fragment.B(R.string.title_measure_type_weight));
+            fragment.weightSwitch.setText(fragment.getString(R.string.title_measure_type_weight));
         } else {
-            fragment.weightSwitch.setText(fragment.B(R.string.title_measure_type_piece));
+            fragment.weightSwitch.setText(fragment.getString(R.string.title_measure_type_piece));
         }
         fragment.setupMeasuresAdapter();
     }

@@ -10,9 +10,9 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.AccountViewModel;
 import com.mivano.garsatix.views.fragments.main.catalog.users.UsersFragment;
 
-import d.b.h.i.g_2;
-import d.b.h.i.l_2;
-import d.b.i.g0;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.db.entity.User;
 import app.tasks.AppHelpers;
@@ -37,22 +37,22 @@ public final class UserOptionsMenuListener implements ItemClickListener<User> {
         }
 
         AccountViewModel accountViewModel = fragment.accountViewModel;
-        Context context = fragment.u0();
+        Context context = fragment.requireContext();
         NavController navController = fragment.navController;
         accountViewModel.logger.log(LogType.DEBUG, "AccountViewModel", "showMenuUserDialog: ");
 
-        g0 popupMenu = new g0(context, view);
-        popupMenu.a(R.menu.menu_users_options);
-        g_2 menu = popupMenu.b;
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        popupMenu.inflate(R.menu.menu_users_options);
+        MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
         // Popup helper that shows the menu together with its icons
-        l_2 menuHelper = new l_2(context, menu, view);
-        menuHelper.d(true);
+        MenuPopupHelper menuHelper = new MenuPopupHelper(context, menu, view);
+        menuHelper.setForceShowIcon(true);
         // Colors the second entry with the delete title in actionDelete. This relies on the item
         // order in menu_users_options.
         AppHelpers.setColoredMenuItemTitle(menu.getItem(1), R.string.title_product_delete,
                 context.getResources().getColor(R.color.actionDelete), context);
         // Click handling is attached before the helper shows the menu.
-        popupMenu.d = new UserMenuClickListener(accountViewModel, user, view, navController, context);
-        menuHelper.f();
+        popupMenu.setOnMenuItemClickListener(new UserMenuClickListener(accountViewModel, user, view, navController, context));
+        menuHelper.show();
     }
 }

@@ -63,7 +63,7 @@ public record CatalogImportTask(GetCatalogByRnmWorker worker, SearchQueryRespons
                     // Names up to 255 characters are accepted; longer names skip the item.
                     if (productName.length() <= 255) {
                         List<Product> result = (List<Product>) ExecutorHolder.getInstance().callAndWait(new CatalogLookupCall(worker, productName));
-                        // Any product returned by findByName counts as a duplicate and skips the
+                        // Any product returned by searchByName counts as a duplicate and skips the
                         // item.
                         boolean hasProduct = result != null && result.size() > 0;
 
@@ -89,7 +89,7 @@ public record CatalogImportTask(GetCatalogByRnmWorker worker, SearchQueryRespons
                             Long count = (Long) ExecutorHolder.getInstance().callAndWait(new GetCatalogCountCall(worker));
                             count = count + 1L;
                             Item newitem = new Item(categoryName, count, null);
-                            worker.categoryStore.insert(newitem);
+                            worker.categoryStore.create(newitem);
                             // The category is read back only after this call returns.
                             ExecutorHolder.getInstance().callAndWait(DelayedTrueCallD.INSTANCE);
                             // категория перечитывается, чтобы получить сохранённую запись
@@ -140,7 +140,7 @@ public record CatalogImportTask(GetCatalogByRnmWorker worker, SearchQueryRespons
                             // A missing unit is created as a piece unit, using the measure text
                             // for both names.
                             measureH = new Measure(measure, measure, MeasureType.PIECE, false);
-                            worker.taxStore.insert(measureH);
+                            worker.taxStore.createMeasure(measureH);
                             ExecutorHolder.getInstance().callAndWait(DelayedTrueCallC.INSTANCE);
                             measureH = worker.findTax(measure);
                             if (measureH == null) {
@@ -223,7 +223,7 @@ public record CatalogImportTask(GetCatalogByRnmWorker worker, SearchQueryRespons
                     }
                     product.manufacturer = sTTax;
                     product.supplier = vatTax;
-                    worker.productStore.insert(product);
+                    worker.productStore.createInDb(product);
                 }
             }
             // Success is reported even when every item was skipped.

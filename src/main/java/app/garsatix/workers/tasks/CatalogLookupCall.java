@@ -17,6 +17,6 @@ public final record CatalogLookupCall(GetCatalogByRnmWorker worker, String name)
      */
     @Override
     public Object call() {
-        return worker.productStore.findByName(name);
+        return worker.productStore.searchByName(name);
     }
 }

@@ -3,7 +3,9 @@ package app.garsatix.workers.tasks;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.workers.GetCatalogByRnmWorker;
 
-public final class CloseKkmCatalogErrorHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class CloseKkmCatalogErrorHandler implements Consumer{
     public final GetCatalogByRnmWorker worker;
 
     public CloseKkmCatalogErrorHandler(GetCatalogByRnmWorker worker) {

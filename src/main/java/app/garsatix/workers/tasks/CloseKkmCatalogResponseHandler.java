@@ -4,7 +4,9 @@ import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.workers.GetCatalogByRnmWorker;
 
-public final class CloseKkmCatalogResponseHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class CloseKkmCatalogResponseHandler implements Consumer{
     public final GetCatalogByRnmWorker worker;
 
     public CloseKkmCatalogResponseHandler(GetCatalogByRnmWorker worker) {

@@ -9,7 +9,9 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.db.entity.Record;
 import app.text.TextHelpers;
 
-public final class CloseWorkSessionResponseHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class CloseWorkSessionResponseHandler implements Consumer{
     public final TurnOperationWorker worker;
     public final Record request;
 
@@ -23,7 +25,7 @@ public final class CloseWorkSessionResponseHandler implements g.a.a.d.b{
         TurnOperationWorker owner = this.worker;
         Record record = this.request;
         BaseCloseCurrentWorkSessionEnvelopeResponseDto response = (BaseCloseCurrentWorkSessionEnvelopeResponseDto)o;
-        Log.d("TurnOperationWorker", TextHelpers.logAndStartMessage(owner.logger, LogType.DEBUG, "TurnOperationWorker",
+        Log.d("TurnOperationWorker", TextHelpers.logAndNewBuilder(owner.logger, LogType.DEBUG, "TurnOperationWorker",
                 new Object[]{"onResponse", response}, ":onResponse ").append(response).toString());
         // The code comes from getData() through TextHelpers, not from a result object. If any link
         // or the code is null, nothing after the log runs.
@@ -35,9 +37,9 @@ public final class CloseWorkSessionResponseHandler implements g.a.a.d.b{
             owner.handleTurnResult(TextHelpers.getResponseCode(response),
                     TextHelpers.getResponseMessage(response) == null ? " " : TextHelpers.getResponseMessage(response),
                     record);
-            // finishWork runs only after handleTurnResult, so the queue count reflects whatever
+            // setProgressAsync runs only after handleTurnResult, so the flag reflects whatever
             // that call changed.
-            owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+            owner.setProgressAsync(owner.createOutputData(owner.turnQueue.hasOfflineChecks(), record.serial));
         }
 
     }

@@ -14,12 +14,16 @@ import app.db.entity.SessionReport;
 import app.db.entity.Transaction;
 import app.report.model.ZReport;
 import app.bill.model.LogManager;
+import app.prefs.Prefs;
+import app.text.TextHelpers;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles the close-work-session reply for one queued operation, storing the Z report of the
  * closed session when one is returned.
  */
-public final class CloseWorkSessionResponseHandler2 implements g.a.a.d.b {
+public final class CloseWorkSessionResponseHandler2 implements Consumer {
     public final OperationQueueWorker worker;
 
     public final Transaction operation;
@@ -35,16 +39,16 @@ public final class CloseWorkSessionResponseHandler2 implements g.a.a.d.b {
         logArgs[0] = "onResponse";
         logArgs[1] = response;
         Log.d("OperationQueueWorker",
-                e.b.a.a.a.Y(logger, type, "OperationQueueWorker", logArgs, ":onResponse ").append(response).toString());
+                TextHelpers.logAndNewBuilder(logger, type, "OperationQueueWorker", logArgs, ":onResponse ").append(response).toString());
         // If body, response, data or code is null, the reply is dropped: nothing is retried or
         // saved.
         if (response.getBody() != null && response.getBody().getResponse() != null
-                && response.getBody().getResponse().getData() != null && e.b.a.a.a.j(response) != null) {
-            String code = e.b.a.a.a.j(response);
-            // A null message becomes a single space before it reaches handleResponseCode.
-            String message = e.b.a.a.a.k(response) == null ? " " : e.b.a.a.a.k(response);
+                && response.getBody().getResponse().getData() != null && TextHelpers.getResponseCode(response) != null) {
+            String code = TextHelpers.getResponseCode(response);
+            // A null message becomes a single space before it reaches handleResult.
+            String message = TextHelpers.getResponseMessage(response) == null ? " " : TextHelpers.getResponseMessage(response);
             // Codes 141 and 145 send the close again, but only for a CLOSE_WORK_SESSION operation.
-            // Codes 000, 248 and 281 store the report, if present, then call handleResponseCode.
+            // Codes 000, 248 and 281 store the report, if present, then call handleResult.
             // Other codes are ignored.
             if (!code.equals("141") && !code.equals("145")) {
                 if (code.equals("000") || code.equals("248") || code.equals("281")) {
@@ -57,16 +61,16 @@ public final class CloseWorkSessionResponseHandler2 implements g.a.a.d.b {
                         ZReportResultObjectDto zReportResult = resultObject.getZReport();
                         // The current session report is used without a null check, so one must
                         // exist whenever a result object arrives.
-                        SessionReport sessionReport = worker.sessionReportRepository.getCurrent();
-                        sessionReport.closedAt = e.e.a.c.w.d_2.M().toString();
+                        SessionReport sessionReport = worker.cashDeskManager.stateStore.getLast();
+                        sessionReport.closureDateTime = Prefs.now().toString();
                         sessionReport.zReport = new ZReport(zReportResult);
-                        // The report is saved before handleResponseCode, so the close time and Z
+                        // The report is saved before handleResult, so the close time and Z
                         // report are already stored when the status is handled.
-                        worker.sessionReportRepository.save(sessionReport);
+                        worker.cashDeskManager.stateStore.update(sessionReport);
                     }
-                    worker.handleResponseCode(code, message, OpenCashDeskStatus.CLOSE_SUCCESS, OpenCashDeskStatus.CLOSE_ERROR, operation);
+                    worker.handleResult(code, message, OpenCashDeskStatus.CLOSE_SUCCESS, OpenCashDeskStatus.CLOSE_ERROR, operation);
                 }
-            } else if (operation.type.equals(OperationQueueType.CLOSE_WORK_SESSION.getType())) {
+            } else if (operation.title.equals(OperationQueueType.CLOSE_WORK_SESSION.getType())) {
                 worker.closeWorkSession(operation);
             }
         }

@@ -4,6 +4,7 @@ import com.mivano.garsatix.workers.CreatePdfCheckWorker;
 
 import app.bill.model.LogManager;
 import app.fiscal.init.CheckRepository;
+import javax.inject.Provider;
 
 /**
  * Провайдер фабрики воркера CreatePdfCheckWorker.
@@ -11,8 +12,8 @@ import app.fiscal.init.CheckRepository;
  * @param logger Провайдер журнала.
  * @param store Провайдер хранилища чеков.
  */
-public record CreatePdfCheckWorkerFactory(h.a.a<LogManager> logger, h.a.a<CheckRepository> store)
-    implements h.a.a {
+public record CreatePdfCheckWorkerFactory(Provider<LogManager> logger, Provider<CheckRepository> store)
+    implements Provider {
     /**
      * Returns a new factory on each call and passes the providers unresolved, so no logger or
      * store is obtained here.

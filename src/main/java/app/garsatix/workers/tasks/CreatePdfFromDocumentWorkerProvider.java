@@ -6,22 +6,23 @@ import app.fiscal.report.FiscalReportBuilder;
 import app.fiscal.report.PrinterService;
 import app.bill.model.LogManager;
 import app.fiscal.init.CheckRepository;
-import app.garsatix.domain.repository.WorkSessionRepository;
+import app.fiscal.init.WorkSessionRepository;
 import app.screens.SessionManager;
+import javax.inject.Provider;
 
 /**
  * Hands out a new CreatePdfFromDocumentWorker factory on every get(), built from six injected
  * providers.
  */
-public final class CreatePdfFromDocumentWorkerProvider implements h.a.a {
-    public final h.a.a<CheckRepository> dataSourceProvider;
-    public final h.a.a<FiscalReportBuilder> fileManagerProvider;
-    public final h.a.a<LogManager> loggerProvider;
-    public final h.a.a<PrinterService> mapperProvider;
-    public final h.a.a<SessionManager> repositoryProvider;
-    public final h.a.a<WorkSessionRepository> serviceProvider;
+public final class CreatePdfFromDocumentWorkerProvider implements Provider {
+    public final Provider<CheckRepository> dataSourceProvider;
+    public final Provider<FiscalReportBuilder> fileManagerProvider;
+    public final Provider<LogManager> loggerProvider;
+    public final Provider<PrinterService> mapperProvider;
+    public final Provider<SessionManager> repositoryProvider;
+    public final Provider<WorkSessionRepository> serviceProvider;
 
-    public CreatePdfFromDocumentWorkerProvider(h.a.a<LogManager> loggerProvider, h.a.a<CheckRepository> dataSourceProvider, h.a.a<FiscalReportBuilder> fileManagerProvider, h.a.a<WorkSessionRepository> serviceProvider, h.a.a<PrinterService> mapperProvider, h.a.a<SessionManager> repositoryProvider) {
+    public CreatePdfFromDocumentWorkerProvider(Provider<LogManager> loggerProvider, Provider<CheckRepository> dataSourceProvider, Provider<FiscalReportBuilder> fileManagerProvider, Provider<WorkSessionRepository> serviceProvider, Provider<PrinterService> mapperProvider, Provider<SessionManager> repositoryProvider) {
         this.loggerProvider = loggerProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.fileManagerProvider = fileManagerProvider;
@@ -30,7 +31,7 @@ public final class CreatePdfFromDocumentWorkerProvider implements h.a.a {
         this.repositoryProvider = repositoryProvider;
     }
 
-    @Override // h.a.a
+    @Override // Provider
     public Object get() {
         // The arguments follow the constructor's parameter order: logger, check, report builder,
         // work session, printer, session. They do not follow the field order, and the field names

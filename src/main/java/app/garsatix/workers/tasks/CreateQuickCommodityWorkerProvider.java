@@ -7,19 +7,20 @@ import app.fiscal.init.CategoryRepository;
 import app.fiscal.init.MeasureRepository;
 import app.fiscal.init.ProductRepository;
 import app.fiscal.init.TaxGroupRepository;
+import javax.inject.Provider;
 
 /**
  * Hands out a new CreateQuickCommodityWorker factory on every get(), built from five injected
  * providers.
  */
-public final class CreateQuickCommodityWorkerProvider implements h.a.a {
-    public final h.a.a<CategoryRepository> dataSourceProvider;
-    public final h.a.a<LogManager> loggerProvider;
-    public final h.a.a<TaxGroupRepository> mapperProvider;
-    public final h.a.a<ProductRepository> repositoryProvider;
-    public final h.a.a<MeasureRepository> serviceProvider;
+public final class CreateQuickCommodityWorkerProvider implements Provider {
+    public final Provider<CategoryRepository> dataSourceProvider;
+    public final Provider<LogManager> loggerProvider;
+    public final Provider<TaxGroupRepository> mapperProvider;
+    public final Provider<ProductRepository> repositoryProvider;
+    public final Provider<MeasureRepository> serviceProvider;
 
-    public CreateQuickCommodityWorkerProvider(h.a.a<LogManager> loggerProvider, h.a.a<CategoryRepository> dataSourceProvider, h.a.a<ProductRepository> repositoryProvider, h.a.a<MeasureRepository> serviceProvider, h.a.a<TaxGroupRepository> mapperProvider) {
+    public CreateQuickCommodityWorkerProvider(Provider<LogManager> loggerProvider, Provider<CategoryRepository> dataSourceProvider, Provider<ProductRepository> repositoryProvider, Provider<MeasureRepository> serviceProvider, Provider<TaxGroupRepository> mapperProvider) {
         this.loggerProvider = loggerProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.repositoryProvider = repositoryProvider;
@@ -27,7 +28,7 @@ public final class CreateQuickCommodityWorkerProvider implements h.a.a {
         this.mapperProvider = mapperProvider;
     }
 
-    @Override // h.a.a
+    @Override // Provider
     public Object get() {
         // The order is logger, category, product, measure, tax group, as in the constructor. Match
         // by type, because the field names do not describe what they hold.

@@ -15,7 +15,7 @@ public final class ExcelParseFirstStepCallable implements Callable {
 
     @Override
     public final Object call() {
-        return this.worker.categoryRepository.findCategoryByName(this.input);
+        return this.worker.measureRepository.getMeasureByName(this.input);
     }
 
     public ExcelParseFirstStepCallable(ParseExcelDocumentWithProductsWorker parseExcelDocumentWithProductsWorker, String str) {

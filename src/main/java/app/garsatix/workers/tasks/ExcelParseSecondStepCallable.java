@@ -15,7 +15,7 @@ public final class ExcelParseSecondStepCallable implements Callable {
 
     @Override
     public final Object call() {
-        return this.worker.measureRepository.findMeasureByName(this.input);
+        return this.worker.productRepository.getByName(this.input);
     }
 
     public ExcelParseSecondStepCallable(ParseExcelDocumentWithProductsWorker parseExcelDocumentWithProductsWorker, String str) {

@@ -15,7 +15,7 @@ public final class ExcelParseThirdStepCallable implements Callable {
 
     @Override
     public final Object call() {
-        return this.worker.taxGroupRepository.findTaxGroupByName(this.input);
+        return this.worker.categoryRepository.getByName(this.input);
     }
 
     public ExcelParseThirdStepCallable(ParseExcelDocumentWithProductsWorker parseExcelDocumentWithProductsWorker, String str) {

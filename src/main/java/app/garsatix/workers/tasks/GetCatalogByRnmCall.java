@@ -21,6 +21,6 @@ public final class GetCatalogByRnmCall implements Callable{
     public final Object call() {
         GetCatalogByRnmWorker owner = this.worker;
         String key = this.rnm;
-        return owner.taxStore.findByName(key);
+        return owner.taxStore.getMeasureByTag(key);
     }
 }

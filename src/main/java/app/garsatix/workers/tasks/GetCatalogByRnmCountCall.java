@@ -21,6 +21,6 @@ public final class GetCatalogByRnmCountCall implements Callable{
     public final Object call() {
         GetCatalogByRnmWorker owner = this.worker;
         String key = this.rnm;
-        return owner.categoryStore.findByName(key);
+        return owner.categoryStore.getByName(key);
     }
 }

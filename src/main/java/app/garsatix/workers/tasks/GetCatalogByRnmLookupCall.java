@@ -21,6 +21,6 @@ public final class GetCatalogByRnmLookupCall implements Callable{
     public final Object call() {
         GetCatalogByRnmWorker owner = this.worker;
         String key = this.rnm;
-        return owner.taxStore.findModelByName(key);
+        return owner.taxStore.getMeasureByName(key);
     }
 }

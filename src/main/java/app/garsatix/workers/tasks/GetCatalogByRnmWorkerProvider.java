@@ -8,19 +8,20 @@ import app.fiscal.init.MeasureRepository;
 import app.fiscal.init.ProductRepository;
 import app.fiscal.init.TaxGroupRepository;
 import app.screens.SessionManager;
+import javax.inject.Provider;
 
 /**
  * Hands out a new GetCatalogByRnmWorker factory on every get(), built from six injected providers.
  */
-public final class GetCatalogByRnmWorkerProvider implements h.a.a {
-    public final h.a.a<ProductRepository> dataSourceProvider;
-    public final h.a.a<SessionManager> fileManagerProvider;
-    public final h.a.a<LogManager> loggerProvider;
-    public final h.a.a<TaxGroupRepository> mapperProvider;
-    public final h.a.a<MeasureRepository> repositoryProvider;
-    public final h.a.a<CategoryRepository> serviceProvider;
+public final class GetCatalogByRnmWorkerProvider implements Provider {
+    public final Provider<ProductRepository> dataSourceProvider;
+    public final Provider<SessionManager> fileManagerProvider;
+    public final Provider<LogManager> loggerProvider;
+    public final Provider<TaxGroupRepository> mapperProvider;
+    public final Provider<MeasureRepository> repositoryProvider;
+    public final Provider<CategoryRepository> serviceProvider;
 
-    public GetCatalogByRnmWorkerProvider(h.a.a<LogManager> loggerProvider, h.a.a<ProductRepository> dataSourceProvider, h.a.a<MeasureRepository> repositoryProvider, h.a.a<CategoryRepository> serviceProvider, h.a.a<TaxGroupRepository> mapperProvider, h.a.a<SessionManager> fileManagerProvider) {
+    public GetCatalogByRnmWorkerProvider(Provider<LogManager> loggerProvider, Provider<ProductRepository> dataSourceProvider, Provider<MeasureRepository> repositoryProvider, Provider<CategoryRepository> serviceProvider, Provider<TaxGroupRepository> mapperProvider, Provider<SessionManager> fileManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.repositoryProvider = repositoryProvider;
@@ -29,7 +30,7 @@ public final class GetCatalogByRnmWorkerProvider implements h.a.a {
         this.fileManagerProvider = fileManagerProvider;
     }
 
-    @Override // h.a.a
+    @Override // Provider
     public Object get() {
         // The order is logger, product, measure, category, tax group, session, as in the
         // constructor. The field names do not match the types they hold, so match by type when

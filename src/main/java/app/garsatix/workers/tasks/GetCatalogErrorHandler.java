@@ -5,7 +5,9 @@ import android.util.Log;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.workers.GetCatalogByRnmWorker;
 
-public final class GetCatalogErrorHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class GetCatalogErrorHandler implements Consumer{
     public final GetCatalogByRnmWorker worker;
 
     public GetCatalogErrorHandler(GetCatalogByRnmWorker worker) {

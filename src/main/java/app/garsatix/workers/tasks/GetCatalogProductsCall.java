@@ -20,6 +20,6 @@ public final class GetCatalogProductsCall implements Callable{
     public final Object call() {
         GetCatalogByRnmWorker owner = this.worker;
         String key = this.rnm;
-        return owner.taxGroupStore.loadByName(key);
+        return owner.taxGroupStore.getByName(key);
     }
 }

@@ -11,7 +11,12 @@ import app.db.entity.KkmInfo;
 import app.text.TextHelpers;
 import fiscal.api.KkmRestApi;
 
-public final class GetKkmCatalogHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public final class GetKkmCatalogHandler implements Consumer{
     public final GetCatalogByRnmWorker worker;
     public final KkmRestApi catalogService;
 
@@ -30,12 +35,12 @@ public final class GetKkmCatalogHandler implements g.a.a.d.b{
         // Without a kkm or its rnm, no catalog request is made and nothing else happens.
         if (kkm != null && kkm.rnm != null) {
             TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("getKkmCatalog:kkm.getRnm() "), kkm.rnm, "ParseExcelDocumentWith");
-            g.a.a.b.g_2<ResponseModel<SearchQueryResponse<CatalogDto>>> catalogRequest = api.getCatalogTask(kkm.rnm, 0, 1000, 0).f(1L);
-            g.a.a.b.j_2 scheduler = g.a.a.g.a.b_3;
+            Observable<ResponseModel<SearchQueryResponse<CatalogDto>>> catalogRequest = api.getCatalogTask(kkm.rnm, 0, 1000, 0).retry(1L);
+            Scheduler scheduler = Schedulers.io();
             // Catalog results go to KkmCatalogResponseHandler with the same api and kkm. Errors
             // are only logged by GetCatalogErrorHandler.
-            catalogRequest.e(scheduler).a(scheduler).b(new KkmCatalogResponseHandler(owner, api, kkm),
-                    new GetCatalogErrorHandler(owner), g.a.a.e.b.a.b);
+            catalogRequest.subscribeOn(scheduler).observeOn(scheduler).subscribe(new KkmCatalogResponseHandler(owner, api, kkm),
+                    new GetCatalogErrorHandler(owner));
         }
 
     }

@@ -13,6 +13,9 @@ import com.mivano.core.models.dtos.base.SearchQueryResponse;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.workers.GetCatalogByRnmWorker;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Вызываемая задача, которая обрабатывает ответ на запрос каталога товаров ККМ и импортирует полученные товары.
  *
@@ -21,7 +24,7 @@ import com.mivano.garsatix.workers.GetCatalogByRnmWorker;
  * @param request Данные ККМ, для которой запрашивается каталог.
  */
 public record KkmCatalogResponseHandler(GetCatalogByRnmWorker worker, KkmRestApi catalogApi, KkmInfo request)
-    implements g.a.a.d.b {
+    implements Consumer {
 
     /**
      * A null result or an empty item list imports nothing and leaves the catalog task open.
@@ -52,13 +55,12 @@ public record KkmCatalogResponseHandler(GetCatalogByRnmWorker worker, KkmRestApi
             // Must match the success string returned by CatalogImportTask exactly. The catalog
             // task is closed only then, even if every item was skipped.
             if (message.equals("Импорт данных прошел успешно!")) {
-                catalogApi.closeCatalogTask(request.rnm).f(1L)
-                    .e(g.a.a.g.a.b_3)
-                    .a(g.a.a.g.a.b_3)
-                    .b(
+                catalogApi.closeCatalogTask(request.rnm).retry(1L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(
                         new CloseKkmCatalogResponseHandler(worker),
-                        new CloseKkmCatalogErrorHandler(worker),
-                        g.a.a.e.b.a.b);
+                        new CloseKkmCatalogErrorHandler(worker));
             }
         }
     }

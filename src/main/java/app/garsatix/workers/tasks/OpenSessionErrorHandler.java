@@ -6,18 +6,20 @@ import app.text.TextHelpers;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.workers.OperationQueueWorker;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Вызываемая задача, которая обрабатывает ошибку запроса по операции из очереди.
  *
  * @param worker Рабочий для работы с очередью операций.
  * @param operation Операция из очереди.
  */
-public record OpenSessionErrorHandler(OperationQueueWorker worker, Transaction operation) implements g.a.a.d.b {
+public record OpenSessionErrorHandler(OperationQueueWorker worker, Transaction operation) implements Consumer {
     private static final String TAG = "OperationQueueWorker";
 
     /**
-     * Logs the failure and opens a work session for this operation. It then always moves on to the
-     * next queued operation.
+     * Logs the failure and opens a work session for this operation. It then always publishes the
+     * worker's progress with this operation's ordinal.
      */
     @Override
     public void accept(Object o) {
@@ -26,6 +28,6 @@ public record OpenSessionErrorHandler(OperationQueueWorker worker, Transaction o
         worker.logger.log(LogType.ERROR, TAG, "onFailure", throwable, throwable.getMessage());
 
         worker.openWorkSession(operation);
-        worker.processOperation(worker.findNextOperation(worker.queueStore.getAll(), operation.ordinal));
+        worker.setProgressAsync(worker.createOutputData(worker.queueStore.hasOperationsInOrder(), operation.ordinal));
     }
 }

@@ -9,7 +9,9 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.db.entity.Record;
 import app.text.TextHelpers;
 
-public final class OpenWorkSessionResponseHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class OpenWorkSessionResponseHandler implements Consumer{
     public final TurnOperationWorker worker;
     public final Record request;
 
@@ -23,10 +25,10 @@ public final class OpenWorkSessionResponseHandler implements g.a.a.d.b{
         TurnOperationWorker owner = this.worker;
         Record record = this.request;
         BaseOpenCurrentWorkSessionEnvelopeResponseDto response = (BaseOpenCurrentWorkSessionEnvelopeResponseDto)o;
-        Log.d("TurnOperationWorker", TextHelpers.logAndStartMessage(owner.logger, LogType.DEBUG, "TurnOperationWorker",
+        Log.d("TurnOperationWorker", TextHelpers.logAndNewBuilder(owner.logger, LogType.DEBUG, "TurnOperationWorker",
                 new Object[]{"onResponse", response}, ":onResponse ").append(response).toString());
         // Code and message are read from getData(), not getResult(). A null body, response, data
-        // or code skips both handleTurnResult and finishWork.
+        // or code skips both handleTurnResult and setProgressAsync.
         if (response.getBody() != null && response.getBody().getResponse() != null
                 && response.getBody().getResponse().getData() != null
                 && response.getBody().getResponse().getData().getCode() != null) {
@@ -35,9 +37,9 @@ public final class OpenWorkSessionResponseHandler implements g.a.a.d.b{
             owner.handleTurnResult(response.getBody().getResponse().getData().getCode(),
                     response.getBody().getResponse().getData().getMessage() == null ? " "
                     : response.getBody().getResponse().getData().getMessage(), record);
-            // The count is taken after handleTurnResult, so the output sees any queue change that
+            // The flag is taken after handleTurnResult, so the output sees any queue change that
             // call made.
-            owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+            owner.setProgressAsync(owner.createOutputData(owner.turnQueue.hasOfflineChecks(), record.serial));
         }
 
     }

@@ -5,22 +5,22 @@ import com.mivano.garsatix.workers.OperationQueueWorker;
 import app.bill.model.LogManager;
 import app.fiscal.init.FiscalizationRepository;
 import app.fiscal.init.OperationQueueRepository;
-import app.garsatix.domain.repository.WorkSessionRepository;
-import app.garsatix.fiscal.repository.RemoteWorkSessionRepository;
+import app.fiscal.init.WorkSessionRepository;
 import app.screens.SessionManager;
+import javax.inject.Provider;
 
 /**
  * Hands out a new OperationQueueWorker factory on every get(), built from six injected providers.
  */
-public final class OperationQueueWorkerProvider implements h.a.a {
-    public final h.a.a<WorkSessionRepository> dataSourceProvider;
-    public final h.a.a<RemoteWorkSessionRepository> fileManagerProvider;
-    public final h.a.a<LogManager> loggerProvider;
-    public final h.a.a<OperationQueueRepository> mapperProvider;
-    public final h.a.a<SessionManager> repositoryProvider;
-    public final h.a.a<FiscalizationRepository> serviceProvider;
+public final class OperationQueueWorkerProvider implements Provider {
+    public final Provider<WorkSessionRepository> dataSourceProvider;
+    public final Provider<fiscal.repository.WorkSessionRepository> fileManagerProvider;
+    public final Provider<LogManager> loggerProvider;
+    public final Provider<OperationQueueRepository> mapperProvider;
+    public final Provider<SessionManager> repositoryProvider;
+    public final Provider<FiscalizationRepository> serviceProvider;
 
-    public OperationQueueWorkerProvider(h.a.a<LogManager> loggerProvider, h.a.a<SessionManager> repositoryProvider, h.a.a<FiscalizationRepository> serviceProvider, h.a.a<OperationQueueRepository> mapperProvider, h.a.a<WorkSessionRepository> dataSourceProvider, h.a.a<RemoteWorkSessionRepository> fileManagerProvider) {
+    public OperationQueueWorkerProvider(Provider<LogManager> loggerProvider, Provider<SessionManager> repositoryProvider, Provider<FiscalizationRepository> serviceProvider, Provider<OperationQueueRepository> mapperProvider, Provider<WorkSessionRepository> dataSourceProvider, Provider<fiscal.repository.WorkSessionRepository> fileManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.repositoryProvider = repositoryProvider;
         this.serviceProvider = serviceProvider;
@@ -29,7 +29,7 @@ public final class OperationQueueWorkerProvider implements h.a.a {
         this.fileManagerProvider = fileManagerProvider;
     }
 
-    @Override // h.a.a
+    @Override // Provider
     public Object get() {
         // The order is logger, session, fiscalization, operation queue, work session, remote work
         // session, as in the constructor. The field names do not describe the held types.

@@ -21,6 +21,6 @@ public final class ParseExcelCall implements Callable{
     public final Object call() {
         ParseExcelDocumentWithProductsWorker owner = this.worker;
         String name = this.key;
-        return owner.measureRepository.findByName(name);
+        return owner.measureRepository.getMeasureByTag(name);
     }
 }

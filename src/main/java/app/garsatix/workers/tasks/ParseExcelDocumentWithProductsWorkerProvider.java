@@ -7,19 +7,20 @@ import app.fiscal.init.CategoryRepository;
 import app.fiscal.init.MeasureRepository;
 import app.fiscal.init.ProductRepository;
 import app.fiscal.init.TaxGroupRepository;
+import javax.inject.Provider;
 
 /**
  * Hands out a new ParseExcelDocumentWithProductsWorker factory on every get(), built from five
  * injected providers.
  */
-public final class ParseExcelDocumentWithProductsWorkerProvider implements h.a.a {
-    public final h.a.a<ProductRepository> dataSourceProvider;
-    public final h.a.a<LogManager> loggerProvider;
-    public final h.a.a<TaxGroupRepository> mapperProvider;
-    public final h.a.a<MeasureRepository> repositoryProvider;
-    public final h.a.a<CategoryRepository> serviceProvider;
+public final class ParseExcelDocumentWithProductsWorkerProvider implements Provider {
+    public final Provider<ProductRepository> dataSourceProvider;
+    public final Provider<LogManager> loggerProvider;
+    public final Provider<TaxGroupRepository> mapperProvider;
+    public final Provider<MeasureRepository> repositoryProvider;
+    public final Provider<CategoryRepository> serviceProvider;
 
-    public ParseExcelDocumentWithProductsWorkerProvider(h.a.a<LogManager> loggerProvider, h.a.a<ProductRepository> dataSourceProvider, h.a.a<MeasureRepository> repositoryProvider, h.a.a<CategoryRepository> serviceProvider, h.a.a<TaxGroupRepository> mapperProvider) {
+    public ParseExcelDocumentWithProductsWorkerProvider(Provider<LogManager> loggerProvider, Provider<ProductRepository> dataSourceProvider, Provider<MeasureRepository> repositoryProvider, Provider<CategoryRepository> serviceProvider, Provider<TaxGroupRepository> mapperProvider) {
         this.loggerProvider = loggerProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.repositoryProvider = repositoryProvider;
@@ -27,10 +28,10 @@ public final class ParseExcelDocumentWithProductsWorkerProvider implements h.a.a
         this.mapperProvider = mapperProvider;
     }
 
-    @Override // h.a.a
+    @Override // Provider
     public Object get() {
         // The order is logger, product, measure, category, tax group, as in the constructor. The
         // field names do not match the types they hold.
-        return new ParseExcelDocumentWithProductsWorker.WorkerFactory(this.loggerProvider, this.dataSourceProvider, this.repositoryProvider, this.serviceProvider, this.mapperProvider);
+        return new ParseExcelDocumentWithProductsWorker.Factory(this.loggerProvider, this.dataSourceProvider, this.repositoryProvider, this.serviceProvider, this.mapperProvider);
     }
 }

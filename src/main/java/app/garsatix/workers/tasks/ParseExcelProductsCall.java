@@ -21,6 +21,6 @@ public final class ParseExcelProductsCall implements Callable{
     public final Object call() {
         ParseExcelDocumentWithProductsWorker owner = this.worker;
         String name = this.key;
-        return owner.taxGroupRepository.loadByName(name);
+        return owner.taxGroupRepository.getByName(name);
     }
 }

@@ -9,7 +9,9 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.db.entity.Record;
 import app.text.TextHelpers;
 
-public final class RegisterOperationResponseHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class RegisterOperationResponseHandler implements Consumer{
     public final TurnOperationWorker worker;
     public final Record request;
 
@@ -23,10 +25,10 @@ public final class RegisterOperationResponseHandler implements g.a.a.d.b{
         TurnOperationWorker owner = this.worker;
         Record record = this.request;
         BaseRegisterOperationEnvelopeResponseDto response = (BaseRegisterOperationEnvelopeResponseDto)o;
-        Log.d("TurnOperationWorker", TextHelpers.logAndStartMessage(owner.logger, LogType.DEBUG, "TurnOperationWorker",
+        Log.d("TurnOperationWorker", TextHelpers.logAndNewBuilder(owner.logger, LogType.DEBUG, "TurnOperationWorker",
                 new Object[]{"onResponse", response}, ":onResponse ").append(response).toString());
         // Any null among body, response, result or code means neither handleTurnResult nor
-        // finishWork is called for this response.
+        // setProgressAsync is called for this response.
         if (response.getBody() != null && response.getBody().getResponse() != null
                 && response.getBody().getResponse().getResult() != null
                 && response.getBody().getResponse().getResult().getCode() != null) {
@@ -34,9 +36,9 @@ public final class RegisterOperationResponseHandler implements g.a.a.d.b{
             owner.handleTurnResult(response.getBody().getResponse().getResult().getCode(),
                     response.getBody().getResponse().getResult().getMessage() == null ? " "
                     : response.getBody().getResponse().getResult().getMessage(), record);
-            // turnQueue.count() is evaluated after handleTurnResult, so the output includes any
-            // queue change made while handling.
-            owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+            // turnQueue.hasOfflineChecks() is evaluated after handleTurnResult, so the output
+            // includes any queue change made while handling.
+            owner.setProgressAsync(owner.createOutputData(owner.turnQueue.hasOfflineChecks(), record.serial));
         }
 
     }

@@ -21,6 +21,8 @@ import com.mivano.garsatix.workers.OperationQueueWorker;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Вызываемая задача, которая обрабатывает ответ на запрос регистрации операции из очереди.
  *
@@ -28,12 +30,12 @@ import java.util.List;
  * @param operation Операция из очереди.
  */
 public record RegisterOperationSuccessHandler(OperationQueueWorker worker, Transaction operation)
-    implements g.a.a.d.b {
+    implements Consumer {
     private static final String TAG = "OperationQueueWorker";
 
     /**
-     * Once a code is present, the queue always advances to the operation after this one's ordinal.
-     * Without a code the queue is not advanced here.
+     * Once a code is present, the worker's progress is always published with this one's ordinal.
+     * Without a code no progress is published here.
      */
     @Override
     public void accept(Object o) {
@@ -77,7 +79,7 @@ public record RegisterOperationSuccessHandler(OperationQueueWorker worker, Trans
 
                 if (operation.title.equals(OperationQueueType.TRADE_OPERATION.getType())) {
                     TradeOperation trade = operation.balance;
-                    SessionReport report = worker.sessionManager.getSessionReport();
+                    SessionReport report = worker.sessionManager.getShiftInfo();
 
                     FiscalizationRepository fp = worker.cashDeskManager;
                     double total = operation.total.doubleValue();
@@ -110,9 +112,9 @@ public record RegisterOperationSuccessHandler(OperationQueueWorker worker, Trans
                 }
 
                 if (operation.title.equals(OperationQueueType.SERVICE_OPERATION.getType())) {
-                    boolean hasSession = worker.sessionManager.hasOpenSession();
+                    boolean hasSession = worker.sessionManager.isShiftOpen();
                     Placement service = operation.placement;
-                    worker.cashDeskManager.registerServiceOperation(
+                    worker.cashDeskManager.createServiceCheck(
                         operation.timestamp,
                         service.count,
                         service.amount.doubleValue(),
@@ -124,13 +126,13 @@ public record RegisterOperationSuccessHandler(OperationQueueWorker worker, Trans
 
                     // Service accumulations are updated only after the service operation is
                     // registered.
-                    worker.cashDeskManager.updateServiceAccumulations(service.amount.doubleValue(), service.method);
+                    worker.cashDeskManager.recordServiceMoney(service.amount.doubleValue(), service.method);
                     successStatus = OpenCashDeskStatus.DEPOSIT_SUCCESS;
                     errorStatus = OpenCashDeskStatus.DEPOSIT_ERROR;
                 }
             }
             worker.handleResult(code, message, successStatus, errorStatus, operation);
-            worker.processOperation(worker.findNextOperation(worker.queueStore.getAll(), operation.ordinal));
+            worker.setProgressAsync(worker.createOutputData(worker.queueStore.hasOperationsInOrder(), operation.ordinal));
         }
     }
 }

@@ -5,11 +5,14 @@ import com.mivano.core.models.enums.OperationQueueType;
 import com.mivano.garsatix.workers.OperationQueueWorker;
 
 import app.db.entity.Transaction;
+import app.text.TextHelpers;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a failed trade or service request for one queued operation.
  */
-public final class TradeServiceFailureHandler implements g.a.a.d.b {
+public final class TradeServiceFailureHandler implements Consumer {
     public final OperationQueueWorker worker;
 
     public final Transaction operation;
@@ -19,19 +22,19 @@ public final class TradeServiceFailureHandler implements g.a.a.d.b {
         OperationQueueWorker worker = this.worker;
         Transaction operation = this.operation;
         Throwable error = (Throwable) obj;
-        e.b.a.a.a.K0(error, new StringBuilder().append("onFailure: "), "OperationQueueWorker", "onFailure: ", error,
+        TextHelpers.logErrors(error, new StringBuilder().append("onFailure: "), "OperationQueueWorker", "onFailure: ", error,
                 "OperationQueueWorker");
         worker.logger.log(LogType.ERROR, "OperationQueueWorker", "onFailure", error, error.getMessage());
         // These are two separate checks. A TRADE_OPERATION is sent again as a trade and a
         // SERVICE_OPERATION as a service; any other type is not retried.
-        if (operation.type.equals(OperationQueueType.TRADE_OPERATION.getType())) {
-            worker.tradeOperation(operation);
+        if (operation.title.equals(OperationQueueType.TRADE_OPERATION.getType())) {
+            worker.sell(operation);
         }
-        if (operation.type.equals(OperationQueueType.SERVICE_OPERATION.getType())) {
-            worker.serviceOperation(operation);
+        if (operation.title.equals(OperationQueueType.SERVICE_OPERATION.getType())) {
+            worker.deposit(operation);
         }
-        // The entry is dropped and the queue resumed in every case.
-        worker.processQueue(worker.removeOperation(worker.operationQueueRepository.getAll(), operation.id));
+        // Progress is published in every case, with whether operations remain and this entry's id.
+        worker.setProgressAsync(worker.createOutputData(worker.queueStore.hasOperationsInOrder(), operation.ordinal));
     }
 
     public TradeServiceFailureHandler(OperationQueueWorker operationQueueWorker, Transaction transaction) {

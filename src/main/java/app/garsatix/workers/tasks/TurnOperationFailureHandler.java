@@ -6,7 +6,9 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.db.entity.Record;
 import app.text.TextHelpers;
 
-public final class TurnOperationFailureHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class TurnOperationFailureHandler implements Consumer{
     public final TurnOperationWorker worker;
     public final Record request;
 
@@ -16,17 +18,17 @@ public final class TurnOperationFailureHandler implements g.a.a.d.b{
     }
 
     /**
-     * Logs the error twice, then still finishes the work like a handled response, with the current
-     * queue count and the request's serial. A null request throws before finishWork.
+     * Logs the error twice, then still publishes progress like a handled response, with the current
+     * offline-check flag and the request's serial. A null request throws before setProgressAsync.
      */
     @Override
     public final void accept(Object o) {
         TurnOperationWorker owner = this.worker;
         Record record = this.request;
         Throwable throwable = (Throwable)o;
-        TextHelpers.appendAndLogError(throwable, new StringBuilder().append("onFailure: "), "TurnOperationWorker",
+        TextHelpers.logErrors(throwable, new StringBuilder().append("onFailure: "), "TurnOperationWorker",
                 "onFailure: ", throwable, "TurnOperationWorker");
         owner.logger.log(LogType.ERROR, "TurnOperationWorker", "throwable", throwable);
-        owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+        owner.setProgressAsync(owner.createOutputData(owner.turnQueue.hasOfflineChecks(), record.serial));
     }
 }

@@ -6,7 +6,9 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.db.entity.Record;
 import app.text.TextHelpers;
 
-public final class TurnOperationFailureHandlerC implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class TurnOperationFailureHandlerC implements Consumer{
     public final TurnOperationWorker worker;
     public final Record request;
 
@@ -16,17 +18,17 @@ public final class TurnOperationFailureHandlerC implements g.a.a.d.b{
     }
 
     /**
-     * Even on failure the work is finished, with the queue count read now and the stored request's
-     * serial. A null request throws NullPointerException first.
+     * Even on failure progress is published, with the offline-check flag read now and the stored
+     * request's serial. A null request throws NullPointerException first.
      */
     @Override
     public final void accept(Object o) {
         TurnOperationWorker owner = this.worker;
         Record record = this.request;
         Throwable throwable = (Throwable)o;
-        TextHelpers.appendAndLogError(throwable, new StringBuilder().append("onFailure: "), "TurnOperationWorker",
+        TextHelpers.logErrors(throwable, new StringBuilder().append("onFailure: "), "TurnOperationWorker",
                 "onFailure: ", throwable, "TurnOperationWorker");
         owner.logger.log(LogType.ERROR, "TurnOperationWorker", "throwable", throwable);
-        owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+        owner.setProgressAsync(owner.createOutputData(owner.turnQueue.hasOfflineChecks(), record.serial));
     }
 }

@@ -6,7 +6,9 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.db.entity.Record;
 import app.text.TextHelpers;
 
-public final class TurnOperationFailureWithMessageHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class TurnOperationFailureWithMessageHandler implements Consumer{
     public final TurnOperationWorker worker;
     public final Record request;
 
@@ -20,11 +22,11 @@ public final class TurnOperationFailureWithMessageHandler implements g.a.a.d.b{
         TurnOperationWorker owner = this.worker;
         Record record = this.request;
         Throwable throwable = (Throwable)o;
-        TextHelpers.appendAndLogError(throwable, new StringBuilder().append("onFailure: "), "TurnOperationWorker",
+        TextHelpers.logErrors(throwable, new StringBuilder().append("onFailure: "), "TurnOperationWorker",
                 "onFailure: ", throwable, "TurnOperationWorker");
         // Unlike the other failure handlers, this also logs throwable.getMessage(), which may be
-        // null. The work is still finished with the queue count and the request's serial.
+        // null. Progress is still published with the offline-check flag and the request's serial.
         owner.logger.log(LogType.ERROR, "TurnOperationWorker", "onFailure", throwable, throwable.getMessage());
-        owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+        owner.setProgressAsync(owner.createOutputData(owner.turnQueue.hasOfflineChecks(), record.serial));
     }
 }

@@ -9,7 +9,9 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.db.entity.Record;
 import app.text.TextHelpers;
 
-public final class TurnOperationResponseHandler implements g.a.a.d.b{
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class TurnOperationResponseHandler implements Consumer{
     public final TurnOperationWorker worker;
     public final Record request;
 
@@ -23,9 +25,9 @@ public final class TurnOperationResponseHandler implements g.a.a.d.b{
         TurnOperationWorker owner = this.worker;
         Record record = this.request;
         BaseXReportEnvelopeResponseDto response = (BaseXReportEnvelopeResponseDto)o;
-        Log.d("TurnOperationWorker", TextHelpers.logAndStartMessage(owner.logger, LogType.DEBUG, "TurnOperationWorker",
+        Log.d("TurnOperationWorker", TextHelpers.logAndNewBuilder(owner.logger, LogType.DEBUG, "TurnOperationWorker",
                 new Object[]{"onResponse", response}, ":onResponse ").append(response).toString());
-        // If body, response, result or code is null, neither handleTurnResult nor finishWork runs,
+        // If body, response, result or code is null, neither handleTurnResult nor setProgressAsync runs,
         // so this handler ends without producing output.
         if (response.getBody() != null && response.getBody().getResponse() != null
                 && response.getBody().getResponse().getResult() != null
@@ -35,9 +37,9 @@ public final class TurnOperationResponseHandler implements g.a.a.d.b{
             owner.handleTurnResult(response.getBody().getResponse().getResult().getCode(),
                     response.getBody().getResponse().getResult().getMessage() == null ? " "
                     : response.getBody().getResponse().getResult().getMessage(), record);
-            // The queue count is read after handleTurnResult returns, so any change it makes to
-            // turnQueue is included.
-            owner.finishWork(owner.createOutputData(owner.turnQueue.count(), record.serial));
+            // The offline-check flag is read after handleTurnResult returns, so any change it makes
+            // to turnQueue is included.
+            owner.setProgressAsync(owner.createOutputData(owner.turnQueue.hasOfflineChecks(), record.serial));
         }
 
     }

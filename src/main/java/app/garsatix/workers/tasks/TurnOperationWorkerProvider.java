@@ -5,20 +5,21 @@ import com.mivano.garsatix.workers.TurnOperationWorker;
 import app.bill.model.LogManager;
 import app.fiscal.init.FiscalizationRepository;
 import app.fiscal.init.TurnRepository;
-import app.garsatix.fiscal.repository.RemoteWorkSessionRepository;
+import fiscal.repository.WorkSessionRepository;
 import app.screens.SessionManager;
+import javax.inject.Provider;
 
 /**
  * Hands out a new TurnOperationWorker factory on every get(), built from five injected providers.
  */
-public final class TurnOperationWorkerProvider implements h.a.a {
-    public final h.a.a<RemoteWorkSessionRepository> fileManagerProvider;
-    public final h.a.a<LogManager> loggerProvider;
-    public final h.a.a<TurnRepository> mapperProvider;
-    public final h.a.a<SessionManager> repositoryProvider;
-    public final h.a.a<FiscalizationRepository> serviceProvider;
+public final class TurnOperationWorkerProvider implements Provider {
+    public final Provider<WorkSessionRepository> fileManagerProvider;
+    public final Provider<LogManager> loggerProvider;
+    public final Provider<TurnRepository> mapperProvider;
+    public final Provider<SessionManager> repositoryProvider;
+    public final Provider<FiscalizationRepository> serviceProvider;
 
-    public TurnOperationWorkerProvider(h.a.a<LogManager> loggerProvider, h.a.a<SessionManager> repositoryProvider, h.a.a<FiscalizationRepository> serviceProvider, h.a.a<TurnRepository> mapperProvider, h.a.a<RemoteWorkSessionRepository> fileManagerProvider) {
+    public TurnOperationWorkerProvider(Provider<LogManager> loggerProvider, Provider<SessionManager> repositoryProvider, Provider<FiscalizationRepository> serviceProvider, Provider<TurnRepository> mapperProvider, Provider<WorkSessionRepository> fileManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.repositoryProvider = repositoryProvider;
         this.serviceProvider = serviceProvider;
@@ -26,7 +27,7 @@ public final class TurnOperationWorkerProvider implements h.a.a {
         this.fileManagerProvider = fileManagerProvider;
     }
 
-    @Override // h.a.a
+    @Override // Provider
     public Object get() {
         // The order is logger, session, fiscalization, turn, remote work session, as in the
         // constructor. Match by type, not by field name.

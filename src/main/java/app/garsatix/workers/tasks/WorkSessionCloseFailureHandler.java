@@ -7,6 +7,8 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.OpenCashDeskStatus;
 import com.mivano.garsatix.workers.WorkSessionWorker;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Вызываемая задача, которая обрабатывает ошибку при закрытии сеанса–рабочего цикла контрольно-кассовой машины.
  *
@@ -14,7 +16,7 @@ import com.mivano.garsatix.workers.WorkSessionWorker;
  * @param dto DTO запроса на закрытие сеанса.
  */
 public record WorkSessionCloseFailureHandler(WorkSessionWorker worker, CloseCurrentWorkSessionRequestDto dto)
-    implements g.a.a.d.b {
+    implements Consumer {
     private static final String TAG = "WorkSessionWorker";
 
     /**

@@ -2,7 +2,7 @@ package app.garsatix.workers.tasks;
 
 import android.util.Log;
 
-import app.core.settings.store.prefs.Prefs;
+import app.prefs.Prefs;
 import app.db.entity.SessionReport;
 import app.report.model.ZReport;
 import app.text.TextHelpers;
@@ -13,6 +13,8 @@ import com.mivano.core.models.dtos.xmls.closeCurrentWorkSession.ZReportResultObj
 import com.mivano.core.models.enums.OpenCashDeskStatus;
 import com.mivano.garsatix.workers.WorkSessionWorker;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Вызываемая задача, которая обрабатывает ответ на запрос закрытия сеанса–рабочего цикла.
  *
@@ -20,7 +22,7 @@ import com.mivano.garsatix.workers.WorkSessionWorker;
  * @param dto DTO запроса на закрытие сеанса.
  */
 public record WorkSessionCloseResponseHandler(WorkSessionWorker worker, CloseCurrentWorkSessionRequestDto dto)
-    implements g.a.a.d.b {
+    implements Consumer {
     private static final String TAG = "WorkSessionWorker";
 
     /**
@@ -54,7 +56,7 @@ public record WorkSessionCloseResponseHandler(WorkSessionWorker worker, CloseCur
                 // status is saved either way.
                 if (response.getBody().getResponse().getData().getResultObject() != null) {
                     zReport = response.getBody().getResponse().getData().getResultObject().getZReport();
-                    SessionReport report = worker.stateStore.getCurrent();
+                    SessionReport report = worker.stateStore.getLast();
 
                     report.closureDateTime = Prefs.now().toString();
                     report.zReport = new ZReport(zReport);

@@ -6,21 +6,22 @@ import app.bill.model.LogManager;
 import app.fiscal.init.CheckRepository;
 import app.fiscal.init.FiscalizationRepository;
 import app.fiscal.init.TurnRepository;
-import app.garsatix.domain.repository.WorkSessionRepository;
+import app.fiscal.init.WorkSessionRepository;
 import app.screens.SessionManager;
+import javax.inject.Provider;
 
 /**
  * Hands out a new WorkSessionWorker factory on every get(), built from six injected providers.
  */
-public final class WorkSessionWorkerProvider implements h.a.a {
-    public final h.a.a<WorkSessionRepository> dataSourceProvider;
-    public final h.a.a<FiscalizationRepository> fileManagerProvider;
-    public final h.a.a<LogManager> loggerProvider;
-    public final h.a.a<CheckRepository> mapperProvider;
-    public final h.a.a<SessionManager> repositoryProvider;
-    public final h.a.a<TurnRepository> serviceProvider;
+public final class WorkSessionWorkerProvider implements Provider {
+    public final Provider<WorkSessionRepository> dataSourceProvider;
+    public final Provider<FiscalizationRepository> fileManagerProvider;
+    public final Provider<LogManager> loggerProvider;
+    public final Provider<CheckRepository> mapperProvider;
+    public final Provider<SessionManager> repositoryProvider;
+    public final Provider<TurnRepository> serviceProvider;
 
-    public WorkSessionWorkerProvider(h.a.a<LogManager> loggerProvider, h.a.a<SessionManager> repositoryProvider, h.a.a<TurnRepository> serviceProvider, h.a.a<CheckRepository> mapperProvider, h.a.a<WorkSessionRepository> dataSourceProvider, h.a.a<FiscalizationRepository> fileManagerProvider) {
+    public WorkSessionWorkerProvider(Provider<LogManager> loggerProvider, Provider<SessionManager> repositoryProvider, Provider<TurnRepository> serviceProvider, Provider<CheckRepository> mapperProvider, Provider<WorkSessionRepository> dataSourceProvider, Provider<FiscalizationRepository> fileManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.repositoryProvider = repositoryProvider;
         this.serviceProvider = serviceProvider;
@@ -29,7 +30,7 @@ public final class WorkSessionWorkerProvider implements h.a.a {
         this.fileManagerProvider = fileManagerProvider;
     }
 
-    @Override // h.a.a
+    @Override // Provider
     public Object get() {
         // The order is logger, session, turn, check, work session, fiscalization, as in the
         // constructor. The field names do not describe the types they hold.

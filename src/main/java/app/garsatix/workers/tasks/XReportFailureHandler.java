@@ -5,11 +5,14 @@ import com.mivano.core.models.enums.OperationQueueType;
 import com.mivano.garsatix.workers.OperationQueueWorker;
 
 import app.db.entity.Transaction;
+import app.text.TextHelpers;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles a failed X-report request for one queued operation.
  */
-public final class XReportFailureHandler implements g.a.a.d.b {
+public final class XReportFailureHandler implements Consumer {
     public final OperationQueueWorker worker;
 
     public final Transaction operation;
@@ -19,15 +22,15 @@ public final class XReportFailureHandler implements g.a.a.d.b {
         OperationQueueWorker worker = this.worker;
         Transaction operation = this.operation;
         Throwable error = (Throwable) obj;
-        e.b.a.a.a.K0(error, new StringBuilder().append("onFailure: "), "OperationQueueWorker", "onFailure: ", error,
+        TextHelpers.logErrors(error, new StringBuilder().append("onFailure: "), "OperationQueueWorker", "onFailure: ", error,
                 "OperationQueueWorker");
         worker.logger.log(LogType.ERROR, "OperationQueueWorker", "onFailure", error, error.getMessage());
         // Only an X_REPORT operation is sent again; other types are only logged.
-        if (operation.type.equals(OperationQueueType.X_REPORT.getType())) {
+        if (operation.title.equals(OperationQueueType.X_REPORT.getType())) {
             worker.xReport(operation);
         }
-        // The queue goes on without this entry whether or not a retry was sent.
-        worker.processQueue(worker.removeOperation(worker.operationQueueRepository.getAll(), operation.id));
+        // Progress is published whether or not a retry was sent.
+        worker.setProgressAsync(worker.createOutputData(worker.queueStore.hasOperationsInOrder(), operation.ordinal));
     }
 
     public XReportFailureHandler(OperationQueueWorker operationQueueWorker, Transaction transaction) {

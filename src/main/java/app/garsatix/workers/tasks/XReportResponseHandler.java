@@ -9,11 +9,14 @@ import com.mivano.garsatix.workers.OperationQueueWorker;
 
 import app.db.entity.Transaction;
 import app.bill.model.LogManager;
+import app.text.TextHelpers;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Handles the X-report reply for one queued operation, then goes on with the rest of the queue.
+ * Handles the X-report reply for one queued operation, then publishes the worker's progress.
  */
-public final class XReportResponseHandler implements g.a.a.d.b {
+public final class XReportResponseHandler implements Consumer {
     public final OperationQueueWorker worker;
 
     public final Transaction operation;
@@ -29,7 +32,7 @@ public final class XReportResponseHandler implements g.a.a.d.b {
         logArgs[0] = "onResponse";
         logArgs[1] = response;
         Log.d("OperationQueueWorker",
-                e.b.a.a.a.Y(logger, type, "OperationQueueWorker", logArgs, ":onResponse ").append(response).toString());
+                TextHelpers.logAndNewBuilder(logger, type, "OperationQueueWorker", logArgs, ":onResponse ").append(response).toString());
         // If any level from body down to the result code is null, nothing happens: no retry, no
         // removal, no further queue processing.
         if (response.getBody() != null && response.getBody().getResponse() != null
@@ -40,19 +43,18 @@ public final class XReportResponseHandler implements g.a.a.d.b {
             String message = response.getBody().getResponse().getResult().getMessage() == null ? " "
                     : response.getBody().getResponse().getResult().getMessage();
             // Codes 141 and 145 send the X report again, with no type check. Codes 000 and 248
-            // register the report and then call handleResponseCode. Other codes skip straight to
-            // the queue step.
+            // record a last successful operation and then call handleResult. Other codes skip
+            // straight to the progress step.
             if (!code.equals("141") && !code.equals("145")) {
                 if (code.equals("000") || code.equals("248")) {
-                    worker.reportRepository.registerXReport();
-                    worker.handleResponseCode(code, message, OpenCashDeskStatus.X_REPORT_SUCCESS, OpenCashDeskStatus.X_REPORT_ERROR, operation);
+                    worker.cashDeskManager.updateLastSuccessOperation();
+                    worker.handleResult(code, message, OpenCashDeskStatus.X_REPORT_SUCCESS, OpenCashDeskStatus.X_REPORT_ERROR, operation);
                 }
             } else {
                 worker.xReport(operation);
             }
-            // This runs for every non-null code, even right after a retry, so the queue goes on
-            // without this entry.
-            worker.processQueue(worker.removeOperation(worker.operationQueueRepository.getAll(), operation.id));
+            // This runs for every non-null code, even right after a retry.
+            worker.setProgressAsync(worker.createOutputData(worker.queueStore.hasOperationsInOrder(), operation.ordinal));
         }
     }
 

@@ -93,7 +93,7 @@ public class TradeOperation {
         }
         // The timestamp is text with milliseconds and a zone offset, e.g. "05.03.2024 14:07:09,123
         // GMT+0300".
-        this.timestamp = Prefs.now().format("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
+        this.timestamp = Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
         this.operationType = operation;
         this.commodities = items;
         this.payments = sumEntries;

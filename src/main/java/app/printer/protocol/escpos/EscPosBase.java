@@ -5,7 +5,7 @@ import app.printer.enums.Mode;
 import app.printer.protocol.PrinterProtocol;
 import app.printer.protocol.PrinterSession;
 
-import e.e.a.c.w.d_2;
+import app.tasks.AppHelpers;
 
 import java.nio.charset.Charset;
 
@@ -30,6 +30,6 @@ public class EscPosBase extends PrinterSession implements PrinterProtocol {
      */
     public void setFontStyle(Mode mode, boolean emphasized, boolean doubleHeight, boolean doubleWidth, boolean underlined) {
         // ESC ! n, one flag per bit of n
-        sender.send((byte) 0x1B, (byte) 0x21, d_2.w0(new boolean[]{mode == Mode.B, false, false, emphasized, doubleHeight, doubleWidth, false, underlined}));
+        sender.send((byte) 0x1B, (byte) 0x21, AppHelpers.bitsToByte(new boolean[]{mode == Mode.B, false, false, emphasized, doubleHeight, doubleWidth, false, underlined}));
     }
 }

@@ -14,7 +14,7 @@ import app.printer.model.TextElement;
 import app.printer.protocol.PrinterProtocol;
 import app.printer.settings.PrinterSettings;
 
-import e.e.a.c.w.d_2;
+import app.tasks.AppHelpers;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class EscPosPrinter implements PrinterProtocol {
             //Error correction level
             escPos.sender.send((byte) 29, (byte) 40, (byte) 107, (byte) 3, (byte) 0, (byte) 49, (byte) 69, (byte) ecLevel.value);
             //Save data
-            byte[] bytes1 = d_2.w(new byte[]{(byte) 29, (byte) 40, (byte) 107, (byte) ((bytes.length + 3) % 256),
+            byte[] bytes1 = AppHelpers.concatBytes(new byte[]{(byte) 29, (byte) 40, (byte) 107, (byte) ((bytes.length + 3) % 256),
                     (byte) ((bytes.length + 3) / 256), (byte) 49, (byte) 80, (byte) 48}, bytes);
             // pL and pH count the data plus the three bytes 49 80 48, e.g. 300 data bytes give
             // 303, so pL is 47 and pH is 1.

@@ -9,7 +9,7 @@ import app.screens.BaseFragment;
 import app.tasks.AppHelpers;
 
 /**
- * Base for sale screens. It sets up view models before the parent class runs its own j0 and
+ * Base for sale screens. It sets up view models before the parent class runs its own onResume and
  * view-creation logic.
  */
 public class BaseSaleFragment extends BaseFragment {
@@ -21,18 +21,18 @@ public class BaseSaleFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void j0() {
-		// initViewModels runs before super in both j0 and onViewCreated, so it can run more than
+	public void onResume() {
+		// initViewModels runs before super in both onResume and onViewCreated, so it can run more than
 		// once per instance.
 		initViewModels();
-		super.j0();
+		super.onResume();
 	}
 	
 	// Hides the keyboard and marks the lifecycle call as handled without calling super
 	@Override
-	public void l0() {
-		AppHelpers.hideKeyboard(t0());
-		v0 = true;
+	public void onStart() {
+		AppHelpers.hideKeyboard(requireActivity());
+		super.onStart();
 		
 	}
 	

@@ -30,7 +30,7 @@ public final class CashDeskStatusObserver implements Observer {
         CashDeskRecord record = (CashDeskRecord) T;
         OpenCashDeskStatus status = record.status;
         if (status != null) {
-            fragment.logger.log(LogType.DEBUG, "QuickCommodityFragment", "subscribeObservers", "observeCashDeskStatus", status);
+            fragment.prefs.log(LogType.DEBUG, "QuickCommodityFragment", "subscribeObservers", "observeCashDeskStatus", status);
             if (status == OpenCashDeskStatus.SELL_SUCCESS) {
                 // Unlike SaleResultObserver, this branch stores no sale timestamp and does not
                 // re-enable the controls before leaving for check details.
@@ -53,7 +53,7 @@ public final class CashDeskStatusObserver implements Observer {
                 // Re-enables the controls that MakeSellClickListener disabled, so the sale can be
                 // retried.
                 fragment.setControlsEnabled(true);
-                AppHelpers.showErrorDialog(fragment.u0(), record.message);
+                AppHelpers.showErrorDialog(fragment.requireContext(), record.message);
             }
         }
     }

@@ -63,14 +63,14 @@ public final class CashStatusObserver implements Observer {
             AppHelpers.stopProgressDialog();
 
             fragment.makeSellCheckButton.setEnabled(true);
-            AppHelpers.showToastMessage(fragment.u0(), draft.name);
+            AppHelpers.showToastMessage(fragment.requireContext(), draft.name);
         }
 
         if (status == OpenCashDeskStatus.ADVANCE_ERROR) {
             AppHelpers.stopProgressDialog();
 
             fragment.makeSellCheckButton.setEnabled(true);
-            AppHelpers.showToastMessage(fragment.u0(), draft.name);
+            AppHelpers.showToastMessage(fragment.requireContext(), draft.name);
         }
     }
 }

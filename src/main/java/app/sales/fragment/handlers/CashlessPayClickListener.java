@@ -31,7 +31,7 @@ public final class CashlessPayClickListener implements View.OnClickListener {
         fragment.setControlsEnabled(false);
 
         try {
-            AppHelpers.showProgressDialog(fragment.u0());
+            AppHelpers.showProgressDialog(fragment.requireContext());
             TradeOperationType operationType = Prefs.parseOperationType(fragment.operationType);
 
             if (operationType == TradeOperationType.ADVANCE) {

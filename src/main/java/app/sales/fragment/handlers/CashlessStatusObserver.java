@@ -48,7 +48,7 @@ public final class CashlessStatusObserver implements Observer {
             if (status == OpenCashDeskStatus.SELL_ERROR) {
                 AppHelpers.stopProgressDialog();
                 fragment.setControlsEnabled(true);
-                AppHelpers.showToastMessage(fragment.u0(), draft.name);
+                AppHelpers.showToastMessage(fragment.requireContext(), draft.name);
             }
         }
     }

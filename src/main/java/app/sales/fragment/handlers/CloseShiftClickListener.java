@@ -41,11 +41,11 @@ public final class CloseShiftClickListener implements View.OnClickListener {
                     // The button is disabled before the request so repeated taps start no second
                     // close. It is re-enabled only if an exception is thrown.
                     this.fragment.closeShiftButton.setEnabled(false);
-                    AppHelpers.showProgressDialog(this.fragment.u0());
-                    this.fragment.cashierViewModel.closeWorkSession(user.toOperator(), this.fragment.D());
+                    AppHelpers.showProgressDialog(this.fragment.requireContext());
+                    this.fragment.cashierViewModel.closeWorkSession(user.toOperator(), this.fragment.getViewLifecycleOwner());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppHelpers.showErrorDialog(this.fragment.u0(), e.getMessage());
+                    AppHelpers.showErrorDialog(this.fragment.requireContext(), e.getMessage());
                     this.fragment.closeShiftButton.setEnabled(true);
                 }
             }

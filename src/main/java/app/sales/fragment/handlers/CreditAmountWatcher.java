@@ -39,7 +39,7 @@ public class CreditAmountWatcher implements TextWatcher {
 			if (takenCash < takenCredit) {
 				((TextInputLayout) fragment.takenCashEdit.getParent()
 						                   .getParent())
-						.setError(fragment.B(R.string.error_credit_taken_amount));
+						.setError(fragment.getString(R.string.error_credit_taken_amount));
 			} else {
 				((TextInputLayout) fragment.takenCashEdit.getParent()
 						                   .getParent())

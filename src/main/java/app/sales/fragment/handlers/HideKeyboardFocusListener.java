@@ -21,11 +21,11 @@ public final class HideKeyboardFocusListener implements View.OnFocusChangeListen
     public final void onFocusChange(View view, boolean hasFocus) {
         Fragment fragment = this.fragment;
         if (!hasFocus) {
-            InputMethodManager inputManager = (InputMethodManager) fragment.t0().getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");
             // getSystemService can return null, and then nothing is hidden.
             if (inputManager != null) {
                 // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                inputManager.hideSoftInputFromWindow(fragment.x0.getWindowToken(), 2);
+                inputManager.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 2);
             }
         }
     }

@@ -24,19 +24,19 @@ public final class MakeSellClickListener implements View.OnClickListener {
         // sellLock covers only validation and the hand-off. The sale itself runs later on another
         // thread, after the lock is released.
         synchronized (fragment.sellLock) {
-            fragment.logger.log(LogType.DEBUG, "QuickCommodityFragment", "makeSell");
-            fragment.logger.log(LogType.TRACE, "QuickCommodityFragment",
+            fragment.prefs.log(LogType.DEBUG, "QuickCommodityFragment", "makeSell");
+            fragment.prefs.log(LogType.TRACE, "QuickCommodityFragment",
                     "\u041d\u0430\u0436\u0430\u0442\u0430 \u043a\u043d\u043e\u043f\u043a\u0430 \u041f\u0440\u043e\u0431\u0438\u0442\u044c \u0447\u0435\u043a");
             // When sales are blocked, the click only logs.
-            if (!AppHelpers.isSaleBlocked(fragment.u0())) {
+            if (!AppHelpers.isSaleBlocked(fragment.requireContext())) {
                 String text = fragment.amountInputLayout.getEditText().getText().toString();
                 fragment.amountInputLayout.getEditText().setError(null);
                 // The text is parsed before the empty check, and the empty branch ignores the
                 // result.
                 double amount = AppHelpers.parseAmount(text);
                 if (text.length() == 0) {
-                    fragment.amountInputLayout.setError(fragment.B(R.string.error_is_empty));
-                    AppHelpers.showSnackbar(fragment.v0(), fragment.B(R.string.error_is_empty));
+                    fragment.amountInputLayout.setError(fragment.getString(R.string.error_is_empty));
+                    AppHelpers.showSnackbar(fragment.requireView(), fragment.getString(R.string.error_is_empty));
                 } else if (!(amount <= 0.0)) {
                     // Both tax group fields must be non-empty. SellTaskRunnable resolves their
                     // names to Tax records.
@@ -48,14 +48,14 @@ public final class MakeSellClickListener implements View.OnClickListener {
                             Log.d("QuickCommodityFragment", "makeSell: after");
                             // On insufficient cash this returns before progress is shown, so the
                             // controls stay enabled.
-                            if (!fragment.cashDeskValidator.hasEnoughCash(amount, fragment.u0())) {
+                            if (!fragment.cashDeskValidator.hasEnoughCash(amount, fragment.requireContext())) {
                                 return;
                             }
                         }
                         // The state is saved, progress shown and controls disabled before
                         // submitting. Every failure path must undo the last two.
                         AppHelpers.saveShiftOperationState("SHIFT_OPERATION_ORDERED");
-                        AppHelpers.showProgress(fragment.u0());
+                        AppHelpers.showProgress(fragment.requireContext());
                         fragment.setControlsEnabled(false);
                         try {
                             fragment.executors.diskIO.executor.execute(new SellTaskRunnable(fragment, amount));
@@ -64,14 +64,14 @@ public final class MakeSellClickListener implements View.OnClickListener {
                             fragment.setControlsEnabled(true);
                             AppHelpers.hideProgress();
                             AppHelpers.showError(e.getMessage());
-                            fragment.logger.log(LogType.ERROR, "QuickCommodityFragment", "makeSell", e);
+                            fragment.prefs.log(LogType.ERROR, "QuickCommodityFragment", "makeSell", e);
                         }
                     } else {
-                        AppHelpers.showSnackbar(fragment.v0(), fragment.B(R.string.error_tax_group_not_selected));
+                        AppHelpers.showSnackbar(fragment.requireView(), fragment.getString(R.string.error_tax_group_not_selected));
                     }
                 } else {
-                    fragment.amountInputLayout.setError(fragment.B(R.string.error_wrong_amount));
-                    AppHelpers.showSnackbar(fragment.v0(), fragment.B(R.string.error_wrong_amount));
+                    fragment.amountInputLayout.setError(fragment.getString(R.string.error_wrong_amount));
+                    AppHelpers.showSnackbar(fragment.requireView(), fragment.getString(R.string.error_wrong_amount));
                 }
             }
         }

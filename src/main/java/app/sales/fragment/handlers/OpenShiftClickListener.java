@@ -31,14 +31,14 @@ public final class OpenShiftClickListener implements View.OnClickListener {
             User user = this.fragment.session.getCurrentUser();
             if (user != null) {
                 try {
-                    this.fragment.cashierViewModel.openWorkSession(user.toOperator(), this.fragment.D());
-                    AppHelpers.showProgressDialog(this.fragment.u0());
+                    this.fragment.cashierViewModel.openWorkSession(user.toOperator(), this.fragment.getViewLifecycleOwner());
+                    AppHelpers.showProgressDialog(this.fragment.requireContext());
                     // The observer is registered after the open request and lives as long as the
-                    // lifecycle owner from D(). It navigates once the state is OPEN.
-                    this.fragment.session.salesScreenState.observe(this.fragment.D(), new OpenShiftStateObserver(this.fragment));
+                    // lifecycle owner from getViewLifecycleOwner(). It navigates once the state is OPEN.
+                    this.fragment.session.salesScreenState.observe(this.fragment.getViewLifecycleOwner(), new OpenShiftStateObserver(this.fragment));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppHelpers.showErrorDialog(this.fragment.u0(), e.getMessage());
+                    AppHelpers.showErrorDialog(this.fragment.requireContext(), e.getMessage());
                     this.fragment.openShiftButton.setEnabled(true);
                 }
             }

@@ -39,7 +39,7 @@ public class PaymentCashAmountWatcher implements TextWatcher {
 			if (takenCash >= fragment.totalSum) {
 				((TextInputLayout) fragment.takenCreditEdit.getParent()
 						                   .getParent())
-						.setError(fragment.B(R.string.error_credit_sum_amount));
+						.setError(fragment.getString(R.string.error_credit_sum_amount));
 				AppHelpers.setTextSafely(fragment.debtAmountView,
 						AppHelpers.formatAmount(0));
 			} else {
@@ -52,7 +52,7 @@ public class PaymentCashAmountWatcher implements TextWatcher {
 			if (takenCash > taken) {
 				((TextInputLayout) fragment.takenCashEdit.getParent()
 						                   .getParent())
-						.setError(fragment.B(R.string.error_credit_taken_amount));
+						.setError(fragment.getString(R.string.error_credit_taken_amount));
 			} else {
 				((TextInputLayout) fragment.takenCashEdit.getParent()
 						              .getParent())

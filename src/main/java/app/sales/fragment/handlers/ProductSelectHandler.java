@@ -27,7 +27,7 @@ public final class ProductSelectHandler implements Consumer<ViewItem> {
 
         salesFragment.prefs.log(LogType.TRACE, "SalesFragment", "Нажата кнопка Избранного товара");
         // Nothing happens when the cashier role check fails.
-        if (AppHelpers.hasCashierRole(this.salesFragment.u0(), this.salesFragment.cashier)) {
+        if (AppHelpers.hasCashierRole(this.salesFragment.requireContext(), this.salesFragment.cashier)) {
             // EmptyViewItem cells are padding. Tapping one opens the product screen instead of
             // adding anything.
             if (viewItem instanceof EmptyViewItem) {
@@ -40,7 +40,7 @@ public final class ProductSelectHandler implements Consumer<ViewItem> {
                     AppHelpers.hideKeyboard(this.salesFragment.activityReference.get());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppHelpers.showToastMessage(this.salesFragment.u0(), String.format("Товар %s не был найден. ", ((Profile) viewItem.getValue()).displayName));
+                    AppHelpers.showToastMessage(this.salesFragment.requireContext(), String.format("Товар %s не был найден. ", ((Profile) viewItem.getValue()).displayName));
                 }
             }
         }

@@ -47,8 +47,8 @@ public final class QuickCommodityStatusObserver implements Observer {
             Log.d("QuickCommodityFragment", "onChanged: OFFLINE_PERIOD_IS_DONE");
             // The activity is kept in a local so the same instance is used to start the auth
             // screen and is finished after the session is cleared.
-            Activity activity = fragment.t0();
-            fragment.H0(new Intent(activity, AuthActivity.class));
+            Activity activity = fragment.requireActivity();
+            fragment.startActivity(new Intent(activity, AuthActivity.class));
             fragment.clearSession();
             activity.finish();
         }

@@ -45,7 +45,7 @@ public final class SaleResultObserver implements Observer {
             if (status == OpenCashDeskStatus.SELL_ERROR) {
                 AppHelpers.hideProgress();
                 fragment.setControlsEnabled(true);
-                AppHelpers.showErrorDialog(fragment.u0(), record.message);
+                AppHelpers.showErrorDialog(fragment.requireContext(), record.message);
             }
         }
     }

@@ -68,7 +68,7 @@ public final class SalesCommoditiesObserver implements Observer<List<ReceiptItem
             // constant appears in the error text.
             if (fragment.totalSum.doubleValue() > 9.9999999999999E11) {
                 this.fragment.payButton.setEnabled(false);
-                AppHelpers.showErrorDialog(this.fragment.u0(), this.fragment.C(R.string.error_limit_currency_value, AppHelpers.formatAmountDouble(9.9999999999999E11)));
+                AppHelpers.showErrorDialog(this.fragment.requireContext(), this.fragment.C(R.string.error_limit_currency_value, AppHelpers.formatAmountDouble(9.9999999999999E11)));
             } else {
                 this.fragment.payButton.setEnabled(true);
             }
@@ -84,11 +84,11 @@ public final class SalesCommoditiesObserver implements Observer<List<ReceiptItem
             if (fragment.tradeOperation != null && fragment.operationType.equals(TradeOperationType.ADVANCE_CLOSING.getType())) {
                 double difference = fragment.totalSum.doubleValue() - fragment.tradeOperation.sum;
                 fragment.fullSum = fragment.totalSum;
-                fragment.advanceTitleView.setText(fragment.B(R.string.title_advance));
+                fragment.advanceTitleView.setText(fragment.getString(R.string.title_advance));
                 fragment.advanceSumView.setText(fragment.C(R.string.title_sum_of_check, AppHelpers.formatAmountDouble(Double.valueOf(fragment.tradeOperation.sum))));
                 fragment.totalSum = AppHelpers.toBigDecimal(difference);
             } else {
-                fragment.advanceTitleView.setText(fragment.B(R.string.title_empty));
+                fragment.advanceTitleView.setText(fragment.getString(R.string.title_empty));
             }
         }
 

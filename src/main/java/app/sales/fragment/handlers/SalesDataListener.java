@@ -23,7 +23,7 @@ public final class SalesDataListener implements Consumer {
         try {
             // Both checks run for every item, so a change in state applies to the next one. Any
             // exception is printed and dropped.
-            if (!AppHelpers.isShiftExpired(fragment.u0()) && !AppHelpers.isSaleBlocked(fragment.u0())) {
+            if (!AppHelpers.isShiftExpired(fragment.requireContext()) && !AppHelpers.isSaleBlocked(fragment.requireContext())) {
                 fragment.productViewModel.addProductByCode(item.code);
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public final class SalesItemClickHandler implements Consumer<Product> {
             this.salesFragment.hideSearchResults();
         } catch (Exception e) {
             e.printStackTrace();
-            AppHelpers.showToastMessage(this.salesFragment.u0(), String.format("Товар %s не был найден. ", model.productName));
+            AppHelpers.showToastMessage(this.salesFragment.requireContext(), String.format("Товар %s не был найден. ", model.productName));
         }
     }
 }

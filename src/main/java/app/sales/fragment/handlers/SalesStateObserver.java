@@ -56,7 +56,7 @@ public final class SalesStateObserver implements Observer {
                 // The activity reference is read twice in this branch, and finish() runs last,
                 // after the intent has been passed on.
                 Intent intent = new Intent(fragment.activityReference.get(), AuthActivity.class);
-                fragment.H0(intent);
+                fragment.startActivity(intent);
                 fragment.M0();
                 fragment.activityReference.get().finish();
                 break;

@@ -42,14 +42,14 @@ public final class ScanSearchClickListener implements View.OnClickListener {
                     try {
                         Product product = fragment.salesViewModel.findProduct(input);
                         if (product == null) {
-                            AppHelpers.showToastMessage(fragment.u0(), String.format("Товар с Id %s не был найден. ", input));
+                            AppHelpers.showToastMessage(fragment.requireContext(), String.format("Товар с Id %s не был найден. ", input));
                         } else {
                             fragment.salesViewModel.addProduct(fragment.getSaleId(), product.id);
-                            AppHelpers.hideKeyboard(fragment.t0());
+                            AppHelpers.hideKeyboard(fragment.requireActivity());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AppHelpers.showToastMessage(fragment.u0(), String.format("Товар с Id %s не был найден. ", input));
+                        AppHelpers.showToastMessage(fragment.requireContext(), String.format("Товар с Id %s не был найден. ", input));
                     }
 
                     fragment.navigateBack();
@@ -66,7 +66,7 @@ public final class ScanSearchClickListener implements View.OnClickListener {
 
                 // Unknown action types keep the screen open and only report the type.
                 default:
-                    AppHelpers.showToastMessage(fragment.u0(), String.format("Тип %s не был найден. ", fragment.actionType));
+                    AppHelpers.showToastMessage(fragment.requireContext(), String.format("Тип %s не был найден. ", fragment.actionType));
                     break;
             }
 
@@ -74,7 +74,7 @@ public final class ScanSearchClickListener implements View.OnClickListener {
             // Empty input removes any article stored by an earlier search before the error is
             // shown.
             Prefs.removePreference("PARAM_PRODUCT_ARTICLE");
-            AppHelpers.showToastMessage(fragment.u0(), fragment.B(R.string.error_is_empty));
+            AppHelpers.showToastMessage(fragment.requireContext(), fragment.getString(R.string.error_is_empty));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SellFailureRunnable implements Runnable {
         fragment.setControlsEnabled(true);
         AppHelpers.hideProgress();
         error.printStackTrace();
-        fragment.logger.log(LogType.ERROR, "QuickCommodityFragment", "makeSell", error);
+        fragment.prefs.log(LogType.ERROR, "QuickCommodityFragment", "makeSell", error);
         // getMessage() can be null for some exceptions, and that value is passed on unchanged.
         AppHelpers.showError(error.getMessage());
     }

@@ -50,9 +50,9 @@ public final class SellStateObserver implements Observer {
             }
             // Starts the auth activity and finishes the current one.
             case 4: {
-                Intent authIntent = new Intent(fragment.t0(), AuthActivity.class);
+                Intent authIntent = new Intent(fragment.requireActivity(), AuthActivity.class);
                 fragment.startActivity(authIntent);
-                fragment.t0().finish();
+                fragment.requireActivity().finish();
                 break;
             }
             default:

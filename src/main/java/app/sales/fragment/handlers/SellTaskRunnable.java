@@ -53,7 +53,7 @@ public final class SellTaskRunnable implements Runnable {
         } catch (Exception e) {
             // Any failure, including one from makeSell, is posted to the main thread, where
             // SellFailureRunnable updates the UI.
-            fragment.executors.mainThread.handler.post(new SellFailureRunnable(fragment, e));
+            fragment.session.mainHandler.post(new SellFailureRunnable(fragment, e));
         }
     }
 }

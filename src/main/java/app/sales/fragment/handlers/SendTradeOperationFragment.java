@@ -27,12 +27,12 @@ public class SendTradeOperationFragment extends BaseSaleFragment {
 	public Button emailButton;
 	
 	@Override
-	public void P(final Bundle savedInstanceState) {
-		super.P(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		if (W != null) {
-			W.getDouble("change");
-			W.getDouble("takenAmount");
+		if (getArguments() != null) {
+			getArguments().getDouble("change");
+			getArguments().getDouble("takenAmount");
 		}
 	}
 	

@@ -4,7 +4,7 @@ import com.mivano.garsatix.views.fragments.main.sales.SalesFragment;
 
 import java.util.concurrent.Callable;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import lombok.AllArgsConstructor;
 
@@ -18,7 +18,7 @@ public final class ShiftStatusLoader implements Callable {
     @Override
     public Object call() {
         fragment.shiftInfo = fragment.shiftRepository.getShiftInfo();
-        fragment.shiftIsOpen = d_2.f0("SHIFT_IS_OPEN");
+        fragment.shiftIsOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
 
         return fragment.shiftRepository.getOpenShift() != null;
     }

@@ -24,7 +24,7 @@ public final class AddCategoryCameraListener implements View.OnClickListener {
         Log.d("AddCategoryFragment", "showSelectImageProviderTypeDialog:btnCamera ");
         // Without permissions, this click only requests them; the camera does not open.
         if (fragment.hasImagePermissions()) {
-            AppHelpers.openCamera(fragment, fragment.t0());
+            AppHelpers.openCamera(fragment, fragment.requireActivity());
         } else {
             fragment.requestImagePermissions();
         }

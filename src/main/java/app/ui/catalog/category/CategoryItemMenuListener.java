@@ -10,9 +10,9 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.CategoryViewModel;
 import com.mivano.garsatix.views.fragments.main.catalog.category.CategoryFragment;
 
-import d.b.h.i.g_2;
-import d.b.h.i.l_2;
-import d.b.i.g0;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.tasks.AppHelpers;
 import app.ui.actions.CategoryMenuListener;
@@ -33,9 +33,9 @@ public final class CategoryItemMenuListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(Object data, View v, int position) {
-        final Context context = fragment.u0();
+        final Context context = fragment.requireContext();
         final CategoryViewModel viewModel = fragment.categoryViewModel;
-        final View rootView = fragment.x0;
+        final View rootView = fragment.getView();
         final CommodityViewItem commodityViewItem = (CommodityViewItem) data;
         final ItemInfo commodities = commodityViewItem.commodities;
         final NavController navController = fragment.navController;
@@ -46,20 +46,20 @@ public final class CategoryItemMenuListener implements ItemClickListener {
             // past the end of that list throws IndexOutOfBoundsException.
             if (rootView.getTouchables() != null) {
                 // Popup menu anchored to the touched item, shown with icons
-                g0 popupMenu = new g0(context, rootView.getTouchables().get(position));
-                popupMenu.a(R.menu.menu_category_option);
-                g_2 menu = popupMenu.b;
-                l_2 menuPopupHelper = new l_2(context, menu, rootView.getTouchables().get(position));
+                PopupMenu popupMenu = new PopupMenu(context, rootView.getTouchables().get(position));
+                popupMenu.inflate(R.menu.menu_category_option);
+                MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
+                MenuPopupHelper menuPopupHelper = new MenuPopupHelper(context, menu, rootView.getTouchables().get(position));
                 // Passing true here, before showing, is what makes the menu icons appear.
-                menuPopupHelper.d(true);
+                menuPopupHelper.setForceShowIcon(true);
                 // Menu item 1 gets the delete title in the actionDelete color; reordering
                 // menu_category_option moves this colour to another item.
                 AppHelpers.setMenuItemTitleColor(menu.getItem(1), R.string.title_product_delete,
                     context.getResources().getColor(R.color.actionDelete), context);
                 // Menu choices are handled with the view model, the clicked item, the nav
                 // controller and the context.
-                popupMenu.d = new CategoryMenuListener(viewModel, commodities, navController, context);
-                menuPopupHelper.f();
+                popupMenu.setOnMenuItemClickListener(new CategoryMenuListener(viewModel, commodities, navController, context));
+                menuPopupHelper.show();
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.catalog.category.CategoryFragment;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.states.LayoutType;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.model.CommodityViewItem;
@@ -35,7 +35,7 @@ public final class CategoryListObserver implements Observer {
         final List<ItemInfo> items = (List<ItemInfo>) value;
         // A stored value of 1 selects the grid; any other value, including an unset one, selects
         // the linear layout.
-        final int stateView = d_2.g0("STATE_VIEW");
+        final int stateView = Prefs.getInt("STATE_VIEW");
         // View type of the items: 1 for the grid layout, 2 for the linear layout
         LayoutType viewType1 = LayoutType.GRID_LAYOUT;
         int itemViewType = 1;
@@ -47,7 +47,7 @@ public final class CategoryListObserver implements Observer {
         // The list must not be null. Its order is kept.
         for (ItemInfo commodities : items) {
             // The entry named like the quick commodity category title is left out of the list.
-            if (!commodities.name.equals(fragment.B(R.string.title_quick_commodity_category_name))) {
+            if (!commodities.name.equals(fragment.getString(R.string.title_quick_commodity_category_name))) {
                 final CommodityViewItem commodityViewItem = new CommodityViewItem(commodities,
                     itemViewType);
                 commodityViewItems.add(commodityViewItem);

@@ -50,10 +50,10 @@ public class CodeTextWatcher implements TextWatcher {
                     if (selectedCategory.amount.longValue() == value) {
                         i.setError(null);
                     } else {
-                        i.setError(fragment.B(R.string.error_is_exist_code_category));
+                        i.setError(fragment.getString(R.string.error_is_exist_code_category));
                     }
                 } else {
-                    i.setError(fragment.B(R.string.error_is_exist_code_category));
+                    i.setError(fragment.getString(R.string.error_is_exist_code_category));
                 }
             } else {
                 i.setError(null);
@@ -63,7 +63,7 @@ public class CodeTextWatcher implements TextWatcher {
         }
         // Codes are limited to 6 characters: drop the last typed one
         if (s.length() > 6) {
-            AppHelpers.showSnackMessage(fragment.x0, fragment.B(R.string.error_is_note_more_6));
+            AppHelpers.showSnackMessage(fragment.getView(), fragment.getString(R.string.error_is_note_more_6));
             // setText fires this watcher again with 6 characters, so the trimmed code gets
             // checked. For example, "1234567" becomes "123456" with the cursor at 6.
             fragment.codeInput.setText(s.subSequence(0, s.length() - 1));

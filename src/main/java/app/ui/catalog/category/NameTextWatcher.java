@@ -41,10 +41,10 @@ public class NameTextWatcher implements TextWatcher {
 					if (fragment.getSelectedCategory().name.equals(sequence.toString())) {
 						i.setError(null);
 					} else {
-						i.setError(fragment.B(R.string.error_is_exist_category));
+						i.setError(fragment.getString(R.string.error_is_exist_category));
 					}
 				} else {
-					i.setError(fragment.B(R.string.error_is_exist_category));
+					i.setError(fragment.getString(R.string.error_is_exist_category));
 				}
 			} else {
 				i.setError(null);

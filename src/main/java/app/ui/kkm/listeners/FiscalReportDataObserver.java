@@ -22,12 +22,12 @@ public final class FiscalReportDataObserver implements Observer {
       Objects.requireNonNull(screen);
       if (value != null) {
          List<WorkSessionAccumulationView> views = ((ResultFiscalReportDataDto)value).getWorkSessionAccumulations().getWorkSessionAccumulationViews();
-         // A null list leaves lastText and the session accumulations unchanged, so values from an
+         // A null list leaves reportText and the session accumulations unchanged, so values from an
          // earlier report remain.
          if (views != null) {
             // This report number is later copied into the report model before opening the detail
             // screen.
-            screen.lastText = ((ResultFiscalReportDataDto)value).getReportNumber();
+            screen.reportText = ((ResultFiscalReportDataDto)value).getReportNumber();
             screen.session.accumulations = views;
          }
       }

@@ -27,7 +27,7 @@ public final class FiscalReportResourceObserver implements Observer {
          // Only ERROR shows the lost-connection dialog and re-enables the request button. On
          // success the button is left as it is.
          if (((Resource)value).getStatus() == ResponseStatus.ERROR) {
-            AppHelpers.showErrorDialog(screen.t0(), screen.B(R.string.error_internet_is_gone));
+            AppHelpers.showErrorDialog(screen.requireActivity(), screen.getString(R.string.error_internet_is_gone));
             screen.getReportButton.setEnabled(true);
          }
       }

@@ -31,9 +31,9 @@ public final class FiscalReportStatusObserver implements Observer {
       if (value != null) {
          if (((CashDeskRecord)value).status == OpenCashDeskStatus.FISCAL_REPORT_SUCCESS) {
             Log.d("FiscalReportFragment", "fetchReport: ");
-            // Copies lastText into the model before it is parcelled, so the detail screen gets the
+            // Copies reportText into the model before it is parcelled, so the detail screen gets the
             // report number FiscalReportDataObserver stored there.
-            screen.reportModel.lastText = screen.lastText;
+            screen.reportModel.firstLine = screen.reportText;
             Bundle args = new Bundle();
             args.putParcelable("FiscalReport", screen.reportModel);
             AppHelpers.hideProgress();
@@ -43,7 +43,7 @@ public final class FiscalReportStatusObserver implements Observer {
             screen.getReportButton.setEnabled(true);
          } else if (((CashDeskRecord)value).status == OpenCashDeskStatus.FISCAL_REPORT_ERROR_141) {
             AppHelpers.hideProgress();
-            AppHelpers.showErrorDialog(screen.u0(), screen.B(R.string.error_kkm_not_active));
+            AppHelpers.showErrorDialog(screen.requireContext(), screen.getString(R.string.error_kkm_not_active));
             screen.getReportButton.setEnabled(true);
          }
 

@@ -46,7 +46,7 @@ public class FiscalReportTypeWatcher implements TextWatcher {
          this.fragment.startDateLayout.setVisibility(View.GONE);
          this.fragment.endDateLayout.setVisibility(View.GONE);
          FiscalReportFragment screen = this.fragment;
-         SessionReport lastReport = screen.cashierViewModel.getLastSessionReport();
+         SessionReport lastReport = screen.cashierViewModel.getCurrentWorkSession();
          // With no last session report, the shift fields become visible but get no suggestions.
          if (lastReport != null) {
             long maxShiftNumber = lastReport.number;
@@ -61,8 +61,8 @@ public class FiscalReportTypeWatcher implements TextWatcher {
 
             // The start field defaults to the first entry, 1, and the end field to the last shift
             // number. Both fields share the same list.
-            AppHelpers.setupAutoComplete(screen.u0(), nums, nums.get(0), screen.startShiftField);
-            AppHelpers.setupAutoComplete(screen.u0(), nums, maxShiftNumber, screen.endShiftField);
+            AppHelpers.setupAutoComplete(screen.requireContext(), nums, nums.get(0), screen.startShiftField);
+            AppHelpers.setupAutoComplete(screen.requireContext(), nums, maxShiftNumber, screen.endShiftField);
          }
       }
 

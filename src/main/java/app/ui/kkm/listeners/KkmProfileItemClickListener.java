@@ -1,5 +1,6 @@
 package app.ui.kkm.listeners;
 
+import app.prefs.Prefs;
 import app.work.Consumer;
 import app.tasks.AppHelpers;
 import app.ui.model.MenuEntry;
@@ -33,11 +34,11 @@ public final class KkmProfileItemClickListener implements Consumer {
             // be 0, and the "SHIFT_IS_OPEN" check must be false. Each failing check shows its own
             // message, and only passing all three navigates.
             if (screen.session.getCurrentShift() == null) {
-               AppHelpers.showInfoDialog(screen.u0(), screen.B(R.string.message_init_shift_for_continue));
-            } else if (screen.session.getLastReport().number == 0L) {
-               AppHelpers.showInfoDialog(screen.u0(), screen.B(R.string.error_request_fiscal));
-            } else if (e.e.a.c.w.d_2.f0("SHIFT_IS_OPEN")) {
-               AppHelpers.showInfoDialog(screen.u0(), screen.B(R.string.message_fiscal_report_accept_in_close_shift));
+               AppHelpers.showInfoDialog(screen.requireContext(), screen.getString(R.string.message_init_shift_for_continue));
+            } else if (screen.session.getShiftInfo().number == 0L) {
+               AppHelpers.showInfoDialog(screen.requireContext(), screen.getString(R.string.error_request_fiscal));
+            } else if (Prefs.getBoolean("SHIFT_IS_OPEN")) {
+               AppHelpers.showInfoDialog(screen.requireContext(), screen.getString(R.string.message_fiscal_report_accept_in_close_shift));
             } else {
                screen.navigateToDestination(R.id.action_kkmProfileFragment_to_fiscalReportFragment);
             }

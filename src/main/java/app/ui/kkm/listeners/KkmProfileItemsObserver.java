@@ -54,7 +54,7 @@ public final class KkmProfileItemsObserver implements Observer {
       // The turn count is read from the repository when the menu is rebuilt and formatted into the
       // title. For example, 12 turns puts 12 in the title. It refreshes only when this observer
       // fires again.
-      int turnCount = viewModel.reportRepository.getTurns().size();
+      int turnCount = viewModel.reportRepository.getAll().size();
       title = viewModel.context.getString(R.string.title_kkm_profile_name_turns, new Object[]{turnCount});
       description = viewModel.getString(R.string.title_kkm_profile_description_turns);
       icon = viewModel.getIcon(R.drawable.ic_list_alt);

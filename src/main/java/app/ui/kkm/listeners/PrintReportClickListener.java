@@ -19,23 +19,23 @@ public final class PrintReportClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       DetailFiscalReportFragment screen = this.fragment;
       screen.prefs.log(LogType.TRACE, "DetailFiscalReportFragm", "Нажата кнопка Печать");
-      // Without a connected printer an info dialog is shown, but printReport below is still
+      // Without a connected printer an info dialog is shown, but printDocument below is still
       // called.
-      boolean connected = screen.printerManager.driver.isConnected();
+      boolean connected = screen.cashierViewModel.reportPrinter.isPrinterConnected();
       if (!connected) {
-         AppHelpers.showInfoDialog(screen.u0(), screen.B(R.string.error_device_not_have_printer));
+         AppHelpers.showInfoDialog(screen.requireContext(), screen.getString(R.string.error_device_not_have_printer));
       }
 
       try {
          // The progress dialog appears only when a printer is connected.
          if (connected) {
-            AppHelpers.showProgressDialog(screen.u0());
+            AppHelpers.showProgressDialog(screen.requireContext());
          }
 
-         screen.printReport(screen.reportDetails, screen.printSettings);
+         screen.printDocument(screen.accumulations, screen.shortReport);
       } catch (Exception e) {
          e.printStackTrace();
-         AppHelpers.showErrorDialog(screen.u0(), screen.B(R.string.error_internet_is_gone));
+         AppHelpers.showErrorDialog(screen.requireContext(), screen.getString(R.string.error_internet_is_gone));
       }
 
    }

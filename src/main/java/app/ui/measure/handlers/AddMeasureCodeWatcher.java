@@ -25,7 +25,7 @@ public class AddMeasureCodeWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 0) {
             if (fragment.isTagTaken(charSequence.toString(), fragment.measureId)) {
-                fragment.tagLayout.setError(fragment.B(R.string.error_is_exist_measure));
+                fragment.tagLayout.setError(fragment.getString(R.string.error_is_exist_measure));
             } else {
                 fragment.tagLayout.setError(null);
             }

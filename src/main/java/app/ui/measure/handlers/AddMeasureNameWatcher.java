@@ -30,7 +30,7 @@ public class AddMeasureNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 0) {
             if (fragment.isNameTaken(charSequence.toString(), fragment.measureId)) {
-                fragment.nameLayout.setError(fragment.B(R.string.error_is_exist_measure));
+                fragment.nameLayout.setError(fragment.getString(R.string.error_is_exist_measure));
             } else {
                 fragment.nameLayout.setError(null);
             }

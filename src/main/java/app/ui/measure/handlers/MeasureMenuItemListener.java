@@ -1,5 +1,7 @@
 package app.ui.measure.handlers;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.content.Context;
 import android.view.View;
 
@@ -10,8 +12,8 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.MeasureViewModel;
 import com.mivano.garsatix.views.fragments.main.catalog.measure.MeasuresFragment;
 
-import d.b.h.i.l_2;
-import d.b.i.g0;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.db.entity.Measure;
 import app.tasks.AppHelpers;
@@ -39,18 +41,18 @@ public final class MeasureMenuItemListener implements ItemClickListener {
             measureViewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "showMenuMeasureDialog: ");
             Context context = view.getContext();
             // Options popup for the measure; item 1 (delete) is tinted red
-            g0 popupMenu = new g0(context, view);
-            popupMenu.a(R.menu.menu_measure_options);
-            d.b.h.i.g_2 menu = popupMenu.b;
-            l_2 popupHelper = new l_2(context, menu, view);
-            popupHelper.d(true);
+            PopupMenu popupMenu = new PopupMenu(context, view);
+            popupMenu.inflate(R.menu.menu_measure_options);
+            MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
+            MenuPopupHelper popupHelper = new MenuPopupHelper(context, menu, view);
+            popupHelper.setForceShowIcon(true);
             // Index 1 must stay the delete entry in menu_measure_options. Reordering that menu
             // resource would tint and retitle the wrong item.
             AppHelpers.setMenuItemTitleColor(menu.getItem(1), R.string.title_product_delete, context.getResources().getColor(R.color.red), context);
             // The menu listener gets this row's measure and the nav controller, so the chosen
             // option acts on the clicked entry.
-            popupMenu.d = new MeasureOptionsMenuListener(measureViewModel, measure, context, view, navController);
-            popupHelper.f();
+            popupMenu.setOnMenuItemClickListener(new MeasureOptionsMenuListener(measureViewModel, measure, context, view, navController));
+            popupHelper.show();
         }
     }
 }

@@ -36,11 +36,11 @@ public final class PrintXReportClickListener implements View.OnClickListener {
         this.fragment.prefs.log(LogType.TRACE, "ReportFragment", "Нажата кнопка Печать");
         // Nothing else runs unless checkRoleOrWarn returns true, not even the progress dialog.
         if (this.fragment.checkRoleOrWarn()) {
-            AppHelpers.showProgressDialog(this.fragment.u0());
+            AppHelpers.showProgressDialog(this.fragment.requireContext());
             CheckRepository repository = this.fragment.checksViewModel.receiptRepository;
             if (this.fragment.isZReport) {
                 if (!repository.isPrinterConnected()) {
-                    AppHelpers.showInfoDialog(this.fragment.u0(), this.fragment.u0().getString(R.string.error_device_not_have_printer));
+                    AppHelpers.showInfoDialog(this.fragment.requireContext(), this.fragment.requireContext().getString(R.string.error_device_not_have_printer));
                 }
 
                 // The Z report is printed for the session chosen by workSessionId, not for the
@@ -49,7 +49,7 @@ public final class PrintXReportClickListener implements View.OnClickListener {
             } else {
                 User user = this.fragment.session.getCurrentUser();
                 if (user == null) {
-                    AppHelpers.showInfoDialog(this.fragment.u0(), this.fragment.B(R.string.error_cashier_not_found));
+                    AppHelpers.showInfoDialog(this.fragment.requireContext(), this.fragment.getString(R.string.error_cashier_not_found));
                 } else {
                     CashierViewModel viewModel = this.fragment.cashierViewModel;
                     String cashierId = String.valueOf(user.operatorId);

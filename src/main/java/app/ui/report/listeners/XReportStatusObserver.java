@@ -37,7 +37,7 @@ public final class XReportStatusObserver implements Observer<CashDeskRecord> {
                 long sessionNumber = fragment.cashierViewModel.getCurrentWorkSession().number;
                 // On success the report is printed for the current session number before the X
                 // report counter is incremented.
-                fragment.checksViewModel.printReport(ReportType.X_REPORT, fragment.u0(), sessionNumber);
+                fragment.checksViewModel.printReport(ReportType.X_REPORT, fragment.requireContext(), sessionNumber);
                 fragment.cashierViewModel.incrementReportCounter(ReportType.X_REPORT);
                 // Both outcomes end by re-enabling the print button and calling subscribeObservers
                 // again.

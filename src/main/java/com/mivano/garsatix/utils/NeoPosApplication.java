@@ -11,23 +11,24 @@ import app.di.DatabaseModule;
 import app.di.ProvidersModule;
 import app.di.ProvidersModule2;
 import app.di.component.AppComponent;
-import app.garsatix.workers.tasks.DelegatingWorkerFactory;
+import app.garsatix.workers.tasks.AppWorkerFactory;
 import app.prefs.Prefs;
 
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
+import dagger.internal.Preconditions;
 
 public class NeoPosApplication extends DaggerApplication {
 
-    public DelegatingWorkerFactory component;
+    public AppWorkerFactory component;
 
     @Override
     public AndroidInjector<? extends DaggerApplication> applicationInjector() {
         DatabaseModule databaseModule = new DatabaseModule();
         // The Application and the DatabaseModule are both checked before the component is built
         // from them.
-        Prefs.checkBuilderRequirement(this, Application.class);
-        Prefs.checkBuilderRequirement(databaseModule, DatabaseModule.class);
+        Preconditions.checkBuilderRequirement(this, Application.class);
+        Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
         return new AppComponent(new DatabaseModule(), new AppModule(), new ProvidersModule(), new ProvidersModule2(),
                 this, databaseModule, null);
 
@@ -43,7 +44,7 @@ public class NeoPosApplication extends DaggerApplication {
         // component must already be injected by super.onCreate. WorkManager throws if it is
         // initialized twice, so this must stay the only initialization.
         Configuration.Builder builder = new Configuration.Builder();
-        builder.mWorkerFactory = component;
-        WorkManagerImpl.initialize(this, new Configuration(builder));
+        builder.setWorkerFactory(component);
+        WorkManagerImpl.initialize(this, builder.build());
     }
 }

@@ -1,5 +1,6 @@
 package com.mivano.garsatix.viewmodels;
 
+import app.prefs.Prefs;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -92,6 +93,9 @@ import java.util.concurrent.TimeUnit;
 
 import k.x;
 import k.y;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Класс CashierViewModel.
@@ -350,7 +354,7 @@ public class CashierViewModel extends ViewModel {
         kkm.language = "RUS";
         kkm.id = 1111;
 
-        e.e.a.c.w.d_2.C0("SHIFT_LOG_ID", kkm.kkmNumber );
+        Prefs.savePreference("SHIFT_LOG_ID", kkm.kkmNumber );
 //        Удалим все данные
         this.settingsStore.deleteAll();
 //        Создаем новую смену
@@ -460,7 +464,7 @@ public class CashierViewModel extends ViewModel {
         this.settingsStore.deleteAll();
         this.settingsStore.insert(kkm);
         this.sessionStore.update(serverDbObject);
-        e.e.a.c.w.d_2.C0("SHIFT_LOG_ID", kkm.kkmNumber);
+        Prefs.savePreference("SHIFT_LOG_ID", kkm.kkmNumber);
         this.logger.log(LogType.DEBUG, "CashierViewModel", "SHIFT_LOG_ID " + kkm.kkmNumber);
     }
 
@@ -550,7 +554,7 @@ public class CashierViewModel extends ViewModel {
                 );
             }
             // Runs only when neither branch throws. Exceptions are printed and not rethrown.
-            e.e.a.c.w.d_2.A0("SHIFT_OPERATION_ID", 0);
+            Prefs.putInt("SHIFT_OPERATION_ID", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -611,7 +615,7 @@ public class CashierViewModel extends ViewModel {
         boolean canNextOperation = false;
         if (serverInfo != null) {
 //            Время последней операции по шифту
-            Date lastOperationDate = e.e.a.c.w.d_2.x(serverInfo.lastOperationDate);
+            Date lastOperationDate = Prefs.parseDate(serverInfo.lastOperationDate);
             if (lastOperationDate == null) {
                 canNextOperation = true;
             } else {
@@ -711,7 +715,7 @@ public class CashierViewModel extends ViewModel {
      * Закрывает текущую смену пользователя.
      */
     public void closeShift() {
-        e.e.a.c.w.d_2.D0("SHIFT_IS_OPEN", false);
+        Prefs.putBoolean("SHIFT_IS_OPEN", false);
         try {
             // Sleeping blocks the calling thread for 200 ms.
             Thread.sleep(200);
@@ -936,7 +940,7 @@ public class CashierViewModel extends ViewModel {
 
         Client serverDbObject = this.getCurrentSessionInfo();
         KkmInfo settings = this.getCurrentSettings();
-        e.e.a.c.w.d_2.B0("CURRENT_WORK_SESSION_ID", nextWorkSessionId);
+        Prefs.putLong("CURRENT_WORK_SESSION_ID", nextWorkSessionId);
 
         // Read before the insert, while getCurrent still returns the previous session. The Z
         // number is advanced from that session's number.
@@ -1006,7 +1010,7 @@ public class CashierViewModel extends ViewModel {
      * Get remaining session time.
      */
     public String getRemainingSessionTime() {
-        long disconnectTime  = e.e.a.c.w.d_2.h0("CURRENT_WORK_SESSION_END");
+        long disconnectTime  = Prefs.getLong("CURRENT_WORK_SESSION_END");
         long remainingSessionTime = disconnectTime - System.currentTimeMillis();
         // The parts come from remaining milliseconds. Example: 5,025,000 ms gives minutes 83 % 60
         // = 23 and seconds 5025 % 60 = 45.
@@ -1059,7 +1063,7 @@ public class CashierViewModel extends ViewModel {
             summ = beginSumm > 0 ? new BigDecimal(beginSumm - cashSum) : BigDecimal.ZERO;
         }
 
-        int docId = e.e.a.c.w.d_2.g0("SHIFT_OPERATION_ID");
+        int docId = Prefs.getInt("SHIFT_OPERATION_ID");
 
         TradeOperation operation = this.fiscalizationRepository.createOperation(
                 summ,
@@ -1114,7 +1118,7 @@ public class CashierViewModel extends ViewModel {
         ShiftSettings shiftSettings = this.fiscalizationRepository.getShiftSettings();
         boolean canNextOperation = false;
         if (shiftSettings != null) {
-            Date lastOperationDate = e.e.a.c.w.d_2.x(shiftSettings.lastOperationDate);
+            Date lastOperationDate = Prefs.parseDate(shiftSettings.lastOperationDate);
             if (lastOperationDate == null) {
                 canNextOperation = true;
             } else {
@@ -1175,7 +1179,7 @@ public class CashierViewModel extends ViewModel {
 
         summ = this.calculateTotal(in);
 
-        int operationId = e.e.a.c.w.d_2.g0("SHIFT_OPERATION_ID");
+        int operationId = Prefs.getInt("SHIFT_OPERATION_ID");
         // A sale records the item total as fully paid, with zero cash. The items go to
         // createOperation, not to performOperation.
         TradeOperation operation = this.fiscalizationRepository.createOperation(
@@ -1227,7 +1231,7 @@ public class CashierViewModel extends ViewModel {
         }
 
         String operationGuid = UUID.randomUUID().toString();
-        String operationDate = e.e.a.c.w.d_2.M().h("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
+        String operationDate = Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
         boolean isCloudFiscalization = this.fiscalizationRepository.isCloudFiscalization();
         int docId = this.fiscalizationRepository.getNextDocumentId();
         Placement placement = new Placement(
@@ -1259,45 +1263,12 @@ public class CashierViewModel extends ViewModel {
             // The transaction is queued before the navigation chain is built.
             fiscalizationRepository.operationQueue.insert(transaction);
 
-            TimeUnit unit = TimeUnit.SECONDS;
-            g.a.a.b.j_2 scheduler = g.a.a.g.a.a_4;
-            Objects.requireNonNull(unit, "unit is null");
-            Objects.requireNonNull(scheduler, "scheduler is null");
-            g.a.a.e.e.d.b subject = new g.a.a.e.e.d.b<>("wait");
-            g.a.a.e.e.d.a timed = new g.a.a.e.e.d.a<>(subject, 5L, unit, scheduler, false);
-            g.a.a.b.j_2 mainScheduler = g.a.a.g.a.b_3;
-            Objects.requireNonNull(mainScheduler, "scheduler is null");
-            g.a.a.b.j_2 observerOn = g.a.a.a.a.b.a();
-            ShiftNavigationConsumer navigation = new ShiftNavigationConsumer(navController);
-            MoneyPlacementErrorLogger errorLogger = MoneyPlacementErrorLogger.INSTANCE;
-            g.a.a.e.d.b callbackConsumer = new g.a.a.e.d.b<>(navigation, errorLogger);
-
-            try {
-                g.a.a.e.e.d.c_2 observableObserveOn = new g.a.a.e.e.d.c_2<>(callbackConsumer, observerOn);
-
-                try {
-                    g.a.a.e.e.d.d_2 observableSubscribeOn = new g.a.a.e.e.d.d_2<>(observableObserveOn, timed);
-                    observableObserveOn.b(observableSubscribeOn);
-                    g.a.a.c.b disposable = mainScheduler.b(observableSubscribeOn);
-                    g.a.a.e.a.a.h(observableSubscribeOn.P, disposable);
-                } catch (NullPointerException npe) {
-                    // A NullPointerException is rethrown unchanged. Any other Throwable is wrapped
-                    // in a NullPointerException with it as the cause.
-                    throw npe;
-                } catch (Throwable exception) {
-                    e.e.a.c.w.d_2.v0(exception);
-                    NullPointerException e = new NullPointerException("subscribeActual failed");
-                    e.initCause(exception);
-                    throw e;
-                }
-            } catch (NullPointerException npe) {
-                throw npe;
-            } catch (Throwable exception) {
-                e.e.a.c.w.d_2.v0(exception);
-                NullPointerException e = new NullPointerException("subscribeActual failed");
-                e.initCause(exception);
-                throw e;
-            }
+            // Navigation waits 5 seconds, then runs on the main thread.
+            Single.just("wait")
+                    .delay(5L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ShiftNavigationConsumer(navController), MoneyPlacementErrorLogger.INSTANCE);
         } else {
             // Without cloud fiscalization the placement is saved and navigation happens
             // immediately.

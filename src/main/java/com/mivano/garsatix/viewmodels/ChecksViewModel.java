@@ -3,11 +3,13 @@ package com.mivano.garsatix.viewmodels;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.PaymentType;
 import com.mivano.core.models.enums.ReportType;
+import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 
 import app.bill.model.AppExecutors;
@@ -17,13 +19,18 @@ import app.db.entity.Tax;
 import app.db.entity.TaxLine;
 import app.db.entity.Trade;
 import app.ui.model.FiscalRecord;
+import app.ui.model.ShiftSession;
 import app.fiscal.converter.ItemConverter;
 import app.fiscal.init.CheckRepository;
 import app.fiscal.init.TaxGroupRepository;
+import app.fiscal.init.TimestampComparator;
 import app.tasks.AppHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * ViewModel для обработки и управления чеками, налогами и отчетами.
@@ -45,6 +52,9 @@ public class ChecksViewModel extends ViewModel {
 
     /** Конвертер элементов. */
     public final ItemConverter checkPrinter;
+
+    /** Наблюдаемый список чеков, последний из них — самый новый. */
+    public final LiveData<List<Trade>> lastChecks;
 
     /**
      * Конструктор для создания экземпляра {@code ChecksViewModel}.
@@ -70,6 +80,7 @@ public class ChecksViewModel extends ViewModel {
         this.configProvider = configProvider;
         receiptRepository = checkRepository;
         this.logger = logger;
+        lastChecks = checkRepository.getObserveList();
     }
 
     /**
@@ -150,5 +161,47 @@ public class ChecksViewModel extends ViewModel {
             AppHelpers.showInfoDialog(context, context.getString(R.string.error_device_not_have_printer));
         }
         receiptRepository.printReport(reportType, closedTime);
+    }
+
+    /**
+     * Собирает чеки и операции с наличностью по сменам, новые смены первыми.
+     *
+     * @param type тип операции; ALL оставляет все записи.
+     * @return смены с их записями; смена без подходящих записей не попадает в список.
+     */
+    public List<ShiftSession> getShiftSessions(final TradeOperationType type) {
+        logger.log(LogType.DEBUG, "CheckViewModel", "getShiftSessions: ", type);
+        final List<FiscalRecord> records = new ArrayList<>(receiptRepository.checkDao.getAll());
+        records.addAll(receiptRepository.checkSender.getAll());
+        final Map<Integer, ShiftSession> sessions = new LinkedHashMap<>();
+        for (final FiscalRecord record : records) {
+            if (type != TradeOperationType.ALL && !type.getType().equals(record.getFiscalMark())) {
+                continue;
+            }
+            ShiftSession session = sessions.get(record.sessionNumber);
+            if (session == null) {
+                session = new ShiftSession();
+                session.sessionId = record.sessionNumber;
+                session.status = record.sessionNumber;
+                session.cashier = record.title;
+                session.shiftDate = record.title;
+                session.open = session.isCurrentSession(session.sessionId);
+                sessions.put(record.sessionNumber, session);
+            }
+            session.getRecords().add(record);
+            // Returns, buys and payouts take cash out; every other operation brings it in.
+            final String mark = record.getFiscalMark();
+            if (TradeOperationType.SELL_RETURN.getType().equals(mark) || TradeOperationType.BUY.getType().equals(mark)
+                    || TradeOperationType.CREDIT_RETURN.getType().equals(mark) || TradeOperationType.ADVANCE_RETURN.getType().equals(mark)
+                    || TradeOperationType.WITHDRAWAL.getType().equals(mark)) {
+                session.startingCash += record.total;
+            } else {
+                session.cashAmount += record.total;
+            }
+        }
+        final List<ShiftSession> result = new ArrayList<>(sessions.values());
+        Collections.sort(result, TimestampComparator.INSTANCE);
+        Collections.reverse(result);
+        return result;
     }
 }

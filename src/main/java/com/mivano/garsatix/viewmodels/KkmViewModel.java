@@ -15,7 +15,7 @@ import app.db.dao.AppSettingsDao;
 import app.db.dao.ProductDao;
 import app.db.entity.Record;
 import app.fiscal.init.TurnRepository;
-import app.pos.ui.report.ReportItem;
+import app.importreport.ReceiptItem;
 import app.screens.SessionManager;
 
 import java.util.ArrayList;
@@ -74,34 +74,34 @@ public class KkmViewModel extends ViewModel {
     /**
      * Метод для сборки списка строк с данными по X отчету.
      *
-     * @return ArrayList<ReportItem> список.
+     * @return ArrayList<ReceiptItem> список.
      */
-    public final ArrayList<ReportItem> buildXReportItems(final EndWorkSessionAccumulationsDto report) {
-        // report must not be null. The first ReportItem argument runs from 3 to 12 in the order
+    public final ArrayList<ReceiptItem> buildXReportItems(final EndWorkSessionAccumulationsDto report) {
+        // report must not be null. The first ReceiptItem argument runs from 3 to 12 in the order
         // rows are added.
-        final ArrayList<ReportItem> items = new ArrayList<>();
+        final ArrayList<ReceiptItem> items = new ArrayList<>();
 
-        items.add(new ReportItem(3, getString(R.string.title_notnull_sale_on_x_report),
+        items.add(new ReceiptItem(3, getString(R.string.title_notnull_sale_on_x_report),
                 report.getSellAmount(), false));
-        items.add(new ReportItem(4, getString(R.string.title_notnull_buy_on_x_report),
+        items.add(new ReceiptItem(4, getString(R.string.title_notnull_buy_on_x_report),
                 report.getBuyAmount(), false));
-        items.add(new ReportItem(5, getString(R.string.title_notnull_return_sale_on_x_report),
+        items.add(new ReceiptItem(5, getString(R.string.title_notnull_return_sale_on_x_report),
                 report.getSellReturnAmount(), false));
         // The last flag is true only for the buy, advance and credit return rows. The sale return
         // row uses false.
-        items.add(new ReportItem(6, getString(R.string.title_notnull_return_buy_on_x_report),
+        items.add(new ReceiptItem(6, getString(R.string.title_notnull_return_buy_on_x_report),
                 report.getBuyReturnAmount(), true));
-        items.add(new ReportItem(7, getString(R.string.title_notnull_advance_on_x_report),
+        items.add(new ReceiptItem(7, getString(R.string.title_notnull_advance_on_x_report),
                 report.getAdvanceAmount(), false));
-        items.add(new ReportItem(8, getString(R.string.title_notnull_close_advance_on_x_report),
+        items.add(new ReceiptItem(8, getString(R.string.title_notnull_close_advance_on_x_report),
                 report.getAdvanceClosingAmount(), false));
-        items.add(new ReportItem(9, getString(R.string.title_notnull_return_advance_on_x_report),
+        items.add(new ReceiptItem(9, getString(R.string.title_notnull_return_advance_on_x_report),
                 report.getAdvanceReturnAmount(), true));
-        items.add(new ReportItem(10, getString(R.string.title_notnull_credit_on_x_report),
+        items.add(new ReceiptItem(10, getString(R.string.title_notnull_credit_on_x_report),
                 report.getCreditAmount(), false));
-        items.add(new ReportItem(11, getString(R.string.title_notnull_close_credit_on_x_report),
+        items.add(new ReceiptItem(11, getString(R.string.title_notnull_close_credit_on_x_report),
                 report.getCreditClosingAmount(), false));
-        items.add(new ReportItem(12, getString(R.string.title_notnull_retutn_credit_on_x_report),
+        items.add(new ReceiptItem(12, getString(R.string.title_notnull_retutn_credit_on_x_report),
                 report.getCreditReturnAmount(), true));
 
         return items;
@@ -114,6 +114,6 @@ public class KkmViewModel extends ViewModel {
      */
     public LiveData<List<Record>> getReports() {
         // The DAO's LiveData is returned directly, so observers receive each update the DAO emits.
-        return reportRepository.recordDao.getRecords();
+        return reportRepository.turnDao.observeAll();
     }
 }

@@ -27,10 +27,12 @@ import app.fiscal.init.NotifyObserverRunnable;
 import app.fiscal.init.ProductRepository;
 import app.fiscal.init.WorkSessionRepository;
 import app.screens.SessionManager;
+import app.tasks.AppHelpers;
+import app.ui.actions.DeleteAllProductsRunnable;
 import app.ui.actions.ProductCallable;
 import app.ui.actions.ProductExistsCallable;
 import app.ui.actions.ProductUpdateCallable;
-import app.pos.ui.util.CatalogImportManager;
+import app.tasks.CatalogImportManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -321,5 +323,13 @@ public class ProductViewModel extends ViewModel {
         // postValue may be called from any thread. The value arrives later on the main thread, and
         // rapid successive posts keep only the last one.
         productsLiveData.postValue(new ArrayList<Product>());
+    }
+
+    /**
+     * Deletes every product except the quick commodity in the background and reports it.
+     */
+    public void deleteAllProducts(final Context context) {
+        ExecutorHolder.getInstance().execute(new DeleteAllProductsRunnable(this));
+        AppHelpers.showToastMessage(context, context.getString(R.string.message_all_products_deleted_success));
     }
 }

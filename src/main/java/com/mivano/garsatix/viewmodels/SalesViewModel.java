@@ -14,7 +14,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.MeasureType;
 import com.mivano.garsatix.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.bill.model.AppExecutors;
 import app.bill.model.LogManager;
@@ -52,7 +52,7 @@ public class SalesViewModel extends ViewModel {
     public BigDecimal quantity = BigDecimal.ONE;
     public BigDecimal zeroQuantity = BigDecimal.ZERO;
     public boolean isWeight = false;
-    public h_2 addCountDialog;
+    public AlertDialog addCountDialog;
     public boolean dialogOpen;
     public final LogManager logger;
 
@@ -124,9 +124,9 @@ public class SalesViewModel extends ViewModel {
             fractionPart = "";
         }
         logger.log(LogType.DEBUG, "SalesViewModel", "showDialogCountAddItems: ", product.id);
-        h_2.a builder = new h_2.a(context, R.style.AlertDialogTheme);
-        builder.a_4.l = new SalesCancelListener(this);
-        builder.a_4.d = product.productName;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+        builder.setOnCancelListener(new SalesCancelListener(this));
+        builder.setTitle(product.productName);
         // isWeight changes only when a measure is found. Otherwise it keeps the value left by the
         // previous dialog.
         Measure measure = unitRepository.getMeasure(product.quantity);
@@ -168,9 +168,9 @@ public class SalesViewModel extends ViewModel {
         View lessButton = inflate.findViewById(R.id.ib_lessBtn_on_add_count_product);
         final View moreButton = inflate.findViewById(R.id.ib_moreBtn_on_add_count_product);
         moreButton.setFocusable(true);
-        builder.a_4.p = inflate;
-        builder.a();
-        this.addCountDialog = builder.d();
+        builder.setView(inflate);
+        builder.create();
+        this.addCountDialog = builder.show();
         logger.log(LogType.TRACE, "SalesViewModel", "Открылся диалог для указания количества товара");
         // Clearing the flag on dismiss lets the next tap open a dialog again.
         this.addCountDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -16,7 +17,7 @@ import com.mivano.core.models.enums.HeaderLocation;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import app.bill.model.LogManager;
 import app.db.dao.ProductDao;
@@ -33,7 +34,6 @@ import app.fiscal.init.PrinterRepository;
 import app.fiscal.init.TurnRepository;
 import app.fiscal.report.SampleReceiptPrinter;
 import app.net.log.ExecutorHolder;
-import app.printer.model.Barcode;
 import app.printer.model.QrCodeElement;
 import app.printer.protocol.PrinterSession;
 import app.screens.SessionManager;
@@ -103,7 +103,7 @@ public class SettingsViewModel extends ViewModel {
                     // Blocks until the link is up, or throws an IOException that ends the method.
                     socket.connect();
 
-                    Document document = new SampleReceiptPrinter(languageRepository, HeaderLocation.TOP).buildSampleReceipt(new Currency(30, "30"), d_2.M().h("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z"));
+                    Document document = new SampleReceiptPrinter(languageRepository, HeaderLocation.TOP).buildSampleReceipt(new Currency(30, "30"), Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z"));
 
                     // The driver is chosen from the stored printer entry, and the session writes
                     // to the socket just connected.
@@ -126,7 +126,7 @@ public class SettingsViewModel extends ViewModel {
                                     printer.print(new QrCodeElement(barcodeElement.value));
                                 }
                             } else {
-                                printer.print(new Barcode(barcodeElement.value));
+                                printer.print(new app.printer.model.TextElement(barcodeElement.value));
                             }
                         }
                     }
@@ -149,8 +149,7 @@ public class SettingsViewModel extends ViewModel {
 
     public final Drawable getIconDrawable(int iconId) {
         Context context = contextRef.get();
-        Object unused = d.h.c.a.a;
-        return context.getDrawable(iconId);
+        return ContextCompat.getDrawable(context, iconId);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.mivano.core.models.enums.FontType;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.base.common.qr.QrCodeHelper;
+import app.tasks.AppHelpers;
 import app.work.WorkerFactory;
 import app.fiscal.init.CheckRepository;
 import app.fiscal.report.ReceiptBuilder;
@@ -156,7 +156,7 @@ public class CreatePdfCheckWorker extends Worker {
 			int pageWidth = 300;
 			int recHeight = 180;
 			int elementCount = trade.itemList.size();
-			Bitmap bitmap = QrCodeHelper.generateQrCode(checkService.getOfdUrl(trade.order), recHeight, recHeight, hints);
+			Bitmap bitmap = AppHelpers.encodeAsBitmap(checkService.getOfdUrl(trade.order), recHeight, recHeight, hints);
 			// Height counts itemList entries, not document lines, plus room for the 180-unit QR
 			// code. Example: 10 items give 10*16+180 = 340.
 			pageHeight = elementCount * 16 + recHeight;

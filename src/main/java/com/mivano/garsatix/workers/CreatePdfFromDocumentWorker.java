@@ -22,9 +22,9 @@ import com.mivano.core.models.enums.PdfOperationType;
 import com.mivano.core.models.enums.ReportType;
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
-import app.base.common.qr.QrCodeHelper;
+import app.tasks.AppHelpers;
 import app.states.PrintMode;
 import app.screens.SessionManager;
 import app.work.WorkerFactory;
@@ -99,7 +99,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 		this.sessionData = sessionData;
 		logger.log(LogType.DEBUG, "CreatePdfFromDocumentWo", "initLocalStorage: ");
 
-		String checksDirPath = d_2.h(appContext, "checks");
+		String checksDirPath = Prefs.getDirPath(appContext, "checks");
 		File checksDir = new File(checksDirPath);
 		if (!checksDir.exists()) {
 			checksDir.mkdir();
@@ -155,14 +155,14 @@ public class CreatePdfFromDocumentWorker extends Worker {
 							return Result.failure();
 						}
 						if (sessionData.workSessionViews.isEmpty()) return Result.failure();
-						int fiscalReportState = d_2.g0("STATE_FISCAL_REPORT");
+						int fiscalReportState = Prefs.getInt("STATE_FISCAL_REPORT");
 						PrintMode printMode = PrintMode.SHORT;
 						boolean isShort = fiscalReportState == 0;
 						Document document = accumulationService.buildFiscalReport(sessionData.workSessionViews, isShort, String.valueOf(operationId));
 						pdfDocument = buildReportDocument(document);
 					} else if (type.equals(PdfOperationType.X_REPORT.name()) || type.equals(PdfOperationType.Z_REPORT.name())) {
 						if (operationId == 0) return Result.failure();
-						SessionReport sessionReport = reportService.getSessionReport(operationId);
+						SessionReport sessionReport = reportService.getById(operationId);
 						if (sessionReport == null) return Result.failure();
 						ReportType reportType = type.equals(PdfOperationType.X_REPORT.name()) ? ReportType.X_REPORT : ReportType.Z_REPORT;
 						reportBuilder.session = sessionReport;
@@ -175,7 +175,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 					}
 					String fileName = String.format("%s_%s.pdf", type, UUID.randomUUID().toString());
 					logger.log(LogType.DEBUG, "CreatePdfFromDocumentWo", "doWork: filename", fileName);
-					checksDirPath = d_2.h(appContext, "checks");
+					checksDirPath = Prefs.getDirPath(appContext, "checks");
 					pdfFile = new File(checksDirPath, fileName);
 					FileOutputStream outputStream = new FileOutputStream(pdfFile);
 					pdfDocument.writeTo(outputStream);
@@ -336,7 +336,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 		Hashtable hints = new Hashtable();
 		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 		int recHeight = 180;
-		Bitmap bitmap = QrCodeHelper.generateQrCode(url, recHeight, recHeight, hints);
+		Bitmap bitmap = AppHelpers.encodeAsBitmap(url, recHeight, recHeight, hints);
 		return Bitmap.createScaledBitmap(bitmap, recHeight, recHeight, false);
 	}
 

@@ -18,9 +18,10 @@ import app.fiscal.init.CategoryRepository;
 import app.fiscal.init.MeasureRepository;
 import app.fiscal.init.ProductRepository;
 import app.fiscal.init.TaxGroupRepository;
-import app.pos.main.di.ChildWorkerFactory;
+import app.work.WorkerFactory;
 
 import lombok.val;
+import javax.inject.Provider;
 
 /**
  * Makes sure a fixed quick-commodity category and a product in it exist. When both already exist,
@@ -36,19 +37,19 @@ public class CreateQuickCommodityWorker extends Worker {
     public final LogManager logger;
 
 
-    public static class Factory implements ChildWorkerFactory<ListenableWorker> {
+    public static class Factory implements WorkerFactory<ListenableWorker> {
 
-        public final h.a.a<ProductRepository> productStoreProvider;
-        public final h.a.a<MeasureRepository> taxStoreProvider;
-        public final h.a.a<TaxGroupRepository> taxGroupStoreProvider;
-        public final h.a.a<CategoryRepository> categoryStoreProvider;
-        public final h.a.a<LogManager> loggerProvider;
+        public final Provider<ProductRepository> productStoreProvider;
+        public final Provider<MeasureRepository> taxStoreProvider;
+        public final Provider<TaxGroupRepository> taxGroupStoreProvider;
+        public final Provider<CategoryRepository> categoryStoreProvider;
+        public final Provider<LogManager> loggerProvider;
 
         /**
          * Parameters come in the order logger, category, product, measure, tax group, which
          * differs from the field order. The wiring must pass them in this order.
          */
-        public Factory(h.a.a<LogManager> loggerProvider, h.a.a<CategoryRepository> categoryStoreProvider, h.a.a<ProductRepository> productStoreProvider, h.a.a<MeasureRepository> taxStoreProvider, h.a.a<TaxGroupRepository> taxGroupStoreProvider) {
+        public Factory(Provider<LogManager> loggerProvider, Provider<CategoryRepository> categoryStoreProvider, Provider<ProductRepository> productStoreProvider, Provider<MeasureRepository> taxStoreProvider, Provider<TaxGroupRepository> taxGroupStoreProvider) {
 
             this.productStoreProvider = productStoreProvider;
             this.categoryStoreProvider = categoryStoreProvider;
@@ -131,7 +132,7 @@ public class CreateQuickCommodityWorker extends Worker {
             val categoryDB = this.categoryStore.getByLongId(quickCommodityId);
 
             if (categoryDB == null)
-                return new ListenableWorker.Result.b();
+                return ListenableWorker.Result.retry();
 
             val newProduct = new Product(productName,
                     categoryDB.id,

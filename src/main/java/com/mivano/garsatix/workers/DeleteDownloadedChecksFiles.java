@@ -13,12 +13,13 @@ import androidx.work.WorkerParameters;
 import com.mivano.core.models.enums.LogType;
 
 import app.bill.model.LogManager;
-import app.pos.main.di.ChildWorkerFactory;
+import app.work.WorkerFactory;
 import app.text.TextHelpers;
 
 import lombok.val;
 
 import java.io.File;
+import javax.inject.Provider;
 
 /**
  * Deletes the direct entries of the garsatix/checks folder on external storage.
@@ -26,11 +27,11 @@ import java.io.File;
 public class DeleteDownloadedChecksFiles extends Worker {
 
 
-    public static class Factory implements ChildWorkerFactory<ListenableWorker> {
+    public static class Factory implements WorkerFactory<ListenableWorker> {
 
-        public h.a.a<LogManager> loggerProvider;
+        public Provider<LogManager> loggerProvider;
 
-        public Factory(h.a.a<LogManager> loggerProvider) {
+        public Factory(Provider<LogManager> loggerProvider) {
             this.loggerProvider = loggerProvider;
         }
 
@@ -115,6 +116,6 @@ public class DeleteDownloadedChecksFiles extends Worker {
             e.printStackTrace();
         }
 
-        return new ListenableWorker.Result.b();
+        return ListenableWorker.Result.retry();
     }
 }

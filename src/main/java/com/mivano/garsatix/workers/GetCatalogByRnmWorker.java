@@ -1,5 +1,6 @@
 package com.mivano.garsatix.workers;
 
+import app.prefs.Prefs;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -12,7 +13,6 @@ import androidx.work.WorkerParameters;
 
 import com.mivano.core.models.enums.LogType;
 
-import e.e.d.k_2;
 import app.net.log.ExecutorHolder;
 import app.db.entity.Measure;
 import app.db.entity.Product;
@@ -24,23 +24,28 @@ import app.fiscal.init.ProductRepository;
 import app.fiscal.init.TaxGroupRepository;
 import fiscal.api.KkmRestApi;
 import fiscal.provider.ServiceProvider;
-import app.pos.main.di.ChildWorkerFactory;
+import app.work.WorkerFactory;
 import app.importreport.ProductImportReport;
 import app.screens.SessionManager;
 import app.garsatix.workers.tasks.GetCatalogByRnmCall;
 import app.garsatix.workers.tasks.GetCatalogByRnmLookupCall;
-import app.pos.main.workers.GetCatalogErrorHandler;
+import app.garsatix.workers.tasks.GetCatalogErrorHandler;
 import app.garsatix.workers.tasks.GetCatalogProductsCall;
 import app.garsatix.workers.tasks.GetKkmCatalogHandler;
 
-import g.a.a.b.d_2;
-import g.a.a.b.j_2;
+
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import lombok.val;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Fetches the catalog for the current terminal and collects import errors in parser. The string
@@ -48,22 +53,22 @@ import java.util.Objects;
  */
 public class GetCatalogByRnmWorker extends Worker {
 
-    public static class Factory implements ChildWorkerFactory<ListenableWorker> {
+    public static class Factory implements WorkerFactory<ListenableWorker> {
 
-        public final h.a.a<LogManager> loggerProvider;
-        public final h.a.a<ProductRepository> productStoreProvider;
-        public final h.a.a<MeasureRepository> taxStoreProvider;
-        public final h.a.a<CategoryRepository> categoryStoreProvider;
-        public final h.a.a<TaxGroupRepository> taxGroupStoreProvider;
-        public final h.a.a<SessionManager> inputSourceProvider;
+        public final Provider<LogManager> loggerProvider;
+        public final Provider<ProductRepository> productStoreProvider;
+        public final Provider<MeasureRepository> taxStoreProvider;
+        public final Provider<CategoryRepository> categoryStoreProvider;
+        public final Provider<TaxGroupRepository> taxGroupStoreProvider;
+        public final Provider<SessionManager> inputSourceProvider;
 
         public Factory(
-                h.a.a<LogManager> loggerProvider,
-                h.a.a<ProductRepository> productStoreProvider,
-                h.a.a<MeasureRepository> taxStoreProvider,
-                h.a.a<CategoryRepository> categoryStoreProvider,
-                h.a.a<TaxGroupRepository> taxGroupStoreProvider,
-                h.a.a<SessionManager> inputSourceProvider
+                Provider<LogManager> loggerProvider,
+                Provider<ProductRepository> productStoreProvider,
+                Provider<MeasureRepository> taxStoreProvider,
+                Provider<CategoryRepository> categoryStoreProvider,
+                Provider<TaxGroupRepository> taxGroupStoreProvider,
+                Provider<SessionManager> inputSourceProvider
         ) {
             this.loggerProvider = loggerProvider;
             this.productStoreProvider = productStoreProvider;
@@ -131,30 +136,30 @@ public class GetCatalogByRnmWorker extends Worker {
             KkmRestApi service = ServiceProvider.getInstance().getService();
 
             // The same scheduler is passed to both calls in the chain.
-            j_2 scheduler = g.a.a.g.a.b_3;
+            Scheduler scheduler = Schedulers.io();
 
-            d_2.a(inputSource.getTerminalInfo())
-                    .f(scheduler)
-                    .b(scheduler)
-                    .c(new GetKkmCatalogHandler(GetCatalogByRnmWorker.this, service),
+            Single.just(inputSource.getTerminalInfo())
+                    .subscribeOn(scheduler)
+                    .observeOn(scheduler)
+                    .subscribe(new GetKkmCatalogHandler(GetCatalogByRnmWorker.this, service),
                             new GetCatalogErrorHandler(GetCatalogByRnmWorker.this));
 
             parser.selectMessage();
 
-            val data = new k_2().f(parser);
+            val data = new Gson().toJson(parser);
 
             return new ListenableWorker.Result.Success(createOutputData(data));
         } catch (Exception e) {
 
             // Any exception ends here, including an oversized output from createOutputData, and
-            // the result is then Result.b instead of Success.
+            // the result is then Result.retry() instead of Success.
             logger.log(LogType.ERROR, "ParseExcelDocumentWith", "doWork: ", e);
 
             Log.e("ParseExcelDocumentWith", "doWork:Exception ", e);
             e.printStackTrace();
         }
 
-        return new ListenableWorker.Result.b();
+        return ListenableWorker.Result.retry();
     }
 
 
@@ -273,7 +278,7 @@ public class GetCatalogByRnmWorker extends Worker {
 
     public final Tax findTaxGroup(String id) {
 
-        val groupId = e.e.a.c.w.d_2.i0(id);
+        val groupId = Prefs.getString(id);
 
         val callable = new GetCatalogProductsCall(this, groupId);
 

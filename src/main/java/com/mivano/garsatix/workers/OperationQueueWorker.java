@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.common.core.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.db.entity.KkmInfo;
 import app.db.entity.Placement;
 import app.db.entity.SessionReport;
@@ -21,8 +21,7 @@ import app.bill.model.LogManager;
 import app.fiscal.init.FiscalizationRepository;
 import app.fiscal.init.OperationQueueRepository;
 import app.fiscal.init.QueryTask;
-import app.kassa.fiscal.init.WorkSessionRepository;
-import app.kassa.network.api.FiscalApiClient;
+import app.fiscal.init.WorkSessionRepository;
 import app.screens.SessionManager;
 import app.garsatix.workers.tasks.CloseWorkSessionFailureHandler;
 import app.garsatix.workers.tasks.CloseWorkSessionResponseHandler2;
@@ -44,8 +43,13 @@ import com.mivano.core.models.enums.OpenCashDeskStatus;
 import com.mivano.core.models.enums.OperationQueueType;
 import com.mivano.core.models.enums.TurnRequestType;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Takes the head of the operation queue on each run. If printing is enabled and the kassa is not
@@ -61,7 +65,7 @@ public class OperationQueueWorker extends Worker {
     public LogManager logger;
     public FiscalizationRepository cashDeskManager;
     public WorkSessionRepository configStore;
-    public FiscalApiClient apiClient;
+    public fiscal.repository.WorkSessionRepository apiClient;
 
     public OperationQueueWorker(
             Context context,
@@ -70,7 +74,7 @@ public class OperationQueueWorker extends Worker {
             SessionManager sessionManager,
             FiscalizationRepository cashDeskManager,
             LogManager logger, WorkSessionRepository configStore,
-            FiscalApiClient apiClient
+            fiscal.repository.WorkSessionRepository apiClient
     ) {
         super(context, workerParams);
         this.sessionManager = sessionManager;
@@ -83,13 +87,13 @@ public class OperationQueueWorker extends Worker {
 
     @NonNull @Override
     public Result doWork() {
-        g.a.a.d.a onComplete = g.a.a.e.b.a.b;
+        Action onComplete = () -> { };
         boolean success;
         try {
             Log.d(TAG, "doWork: ");
 
             // Only the first entry is handled per run, and a null result means the queue is empty.
-            Transaction queue = ExecutorHolder.getInstance().execute(queueStore.operationQueueDao::getFirst);
+            Transaction queue = ExecutorHolder.getInstance().callAndWait(queueStore.orderQueueDao::getFirst);
             boolean hasConnection = sessionManager.isPrintEnabled();
             boolean isKassaBusy = sessionManager.kassaState.isBusy();
             Log.d(TAG, "doWork:queue "+ queue);
@@ -121,7 +125,7 @@ public class OperationQueueWorker extends Worker {
             // handler pair given this worker and the entry, so nothing below depends on the
             // server's answer.
             if (hasConnection && !isKassaBusy) {
-                final FiscalApiClient apiClient =this.apiClient;
+                final fiscal.repository.WorkSessionRepository apiClient =this.apiClient;
                 final String title = queue.title;
                 // Trade and service entries share the same registerOperation request. They differ
                 // only on the local path further down.
@@ -130,11 +134,11 @@ public class OperationQueueWorker extends Worker {
                 ) {
                      apiClient
                             .registerOperation(new BaseRegisterOperationEnvelopeRequestDto(queue.source, queue.code))
-                            .f(1L)
-                            .e(g.a.a.g.a.b_3
+                            .retry(1L)
+                            .subscribeOn(Schedulers.io()
                             )
-                            .a(g.a.a.a.a.b.a())
-                            .b(new RegisterOperationSuccessHandler(this,queue),
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new RegisterOperationSuccessHandler(this,queue),
                                 new TradeServiceFailureHandler(this,queue),
                                 onComplete
                             )
@@ -143,10 +147,10 @@ public class OperationQueueWorker extends Worker {
                 else if (title.equals(OperationQueueType.X_REPORT.getType())) {
                      apiClient
                             .xReport(new BaseXReportEnvelopeRequestDto(queue.source, queue.code))
-                            .f(1L)
-                            .e(g.a.a.g.a.b_3
-                            ).a(g.a.a.a.a.b.a())
-                            .b(new XReportResponseHandler(this,queue),
+                            .retry(1L)
+                            .subscribeOn(Schedulers.io()
+                            ).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new XReportResponseHandler(this,queue),
                                 new XReportFailureHandler(this, queue),
                                     onComplete
                             );
@@ -159,11 +163,11 @@ public class OperationQueueWorker extends Worker {
                     Prefs.savePreference("SHIFT_REQUEST_STATUS", "SHIFT_REQUEST_STATUS_OPEN_BEGIN");
                      apiClient
                             .openWorkSession(entity)
-                            .f(1L)
-                            .e(g.a.a.g.a.b_3
+                            .retry(1L)
+                            .subscribeOn(Schedulers.io()
                             )
-                            .a(g.a.a.a.a.b.a())
-                            .b(new OpenWorkSessionResponseHandler2(this, queue),
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new OpenWorkSessionResponseHandler2(this, queue),
                                 new OpenSessionErrorHandler(this, queue),
                                     onComplete
                             );
@@ -176,11 +180,11 @@ public class OperationQueueWorker extends Worker {
                     Prefs.savePreference("SHIFT_REQUEST_STATUS", "SHIFT_REQUEST_STATUS_CLOSE_BEGIN");
                      apiClient
                             .closeWorkSession(entity)
-                            .f(1L)
-                            .e(g.a.a.g.a.b_3
+                            .retry(1L)
+                            .subscribeOn(Schedulers.io()
                             )
-                            .a(g.a.a.a.a.b.a())
-                            .b(new CloseWorkSessionResponseHandler2(this, queue),
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CloseWorkSessionResponseHandler2(this, queue),
                                new CloseWorkSessionFailureHandler(this,queue),
                                     onComplete
                             );
@@ -233,14 +237,14 @@ public class OperationQueueWorker extends Worker {
      */
     public final void closeWorkSession(Transaction action) {
         final String shiftID = action.code;
-        final KkmInfo kkmInfo = (KkmInfo) ExecutorHolder.getInstance().execute(new QueryTask(cashDeskManager));
+        final KkmInfo kkmInfo = (KkmInfo) ExecutorHolder.getInstance().callAndWait(new QueryTask(cashDeskManager));
         cashDeskManager.enqueueOperation(shiftID,TurnRequestType.CLOSE_WORK_SESSION.getCode());
 
-        SessionReport report = cashDeskManager.reportRepository.getReport();
+        SessionReport report = cashDeskManager.stateStore.getLast();
         report.closureDateTime=Prefs.now().toString();
         String month = kkmInfo.month;
         report.zReport=new ZReport(report.summary,month);
-        cashDeskManager.reportRepository.updateReport(report);
+        cashDeskManager.stateStore.update(report);
         // Every local handler passes "000", so handleResult always deletes the entry and shows no
         // error on this path.
         String code="000";
@@ -322,24 +326,24 @@ public class OperationQueueWorker extends Worker {
      * instances the providers return at that moment.
      */
     public static class OperationQueueWorkerFactory implements WorkerFactory<ListenableWorker> {
-        public final h.a.a<LogManager> loggerProvider;
-        public final h.a.a<SessionManager> sessionManagerProvider;
-        public final h.a.a<OperationQueueRepository> queueStoreProvider;
-        public final h.a.a<FiscalizationRepository> cashDeskManagerProvider;
-        public final h.a.a<WorkSessionRepository> configStoreProvider;
-        public final h.a.a<FiscalApiClient> apiClientProvider;
+        public final Provider<LogManager> loggerProvider;
+        public final Provider<SessionManager> sessionManagerProvider;
+        public final Provider<OperationQueueRepository> queueStoreProvider;
+        public final Provider<FiscalizationRepository> cashDeskManagerProvider;
+        public final Provider<WorkSessionRepository> configStoreProvider;
+        public final Provider<fiscal.repository.WorkSessionRepository> apiClientProvider;
 
         /**
          * The parameter order differs from the field order: the cash-desk provider comes third and
          * the queue store fourth. Callers must follow this signature, not the field list.
          */
         public OperationQueueWorkerFactory(
-                h.a.a<LogManager> loggerProvider,
-                h.a.a<SessionManager> sessionManagerProvider,
-                h.a.a<FiscalizationRepository> cashDeskManagerProvider,
-                h.a.a<OperationQueueRepository> queueStoreProvider,
-                h.a.a<WorkSessionRepository> configStoreProvider,
-                h.a.a<FiscalApiClient> apiClientProvider
+                Provider<LogManager> loggerProvider,
+                Provider<SessionManager> sessionManagerProvider,
+                Provider<FiscalizationRepository> cashDeskManagerProvider,
+                Provider<OperationQueueRepository> queueStoreProvider,
+                Provider<WorkSessionRepository> configStoreProvider,
+                Provider<fiscal.repository.WorkSessionRepository> apiClientProvider
         ) {
             this.loggerProvider = loggerProvider;
             this.sessionManagerProvider = sessionManagerProvider;

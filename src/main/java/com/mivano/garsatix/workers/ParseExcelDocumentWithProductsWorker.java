@@ -8,8 +8,6 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 
 import androidx.documentfile.provider.DocumentFile;
-import androidx.documentfile.provider.SingleDocumentFile;
-import androidx.documentfile.provider.TreeDocumentFile;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -19,18 +17,18 @@ import com.google.gson.Gson;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.MeasureType;
 
-import app.common.util.Prefs;
+import app.prefs.Prefs;
 import app.db.entity.Item;
 import app.db.entity.Measure;
 import app.db.entity.Product;
-import app.data.db.entity.TaxGroup;
+import app.db.entity.Tax;
 import app.net.log.ExecutorHolder;
 import app.bill.model.LogManager;
 import app.fiscal.init.CategoryRepository;
 import app.fiscal.init.MeasureRepository;
 import app.fiscal.init.ProductRepository;
 import app.fiscal.init.TaxGroupRepository;
-import app.ui.di.ChildWorkerFactory;
+import app.work.WorkerFactory;
 import app.importreport.ProductImportReport;
 import app.garsatix.workers.tasks.DelayedTrueCall;
 import app.garsatix.workers.tasks.DelayedTrueCallB;
@@ -201,11 +199,11 @@ public class ParseExcelDocumentWithProductsWorker extends Worker {
 
 
             // получаю значения дефолтных налогов
-            TaxGroup defaultVatTaxGroup = findTaxGroup("DEFAULT_VAT_TAX");
+            Tax defaultVatTaxGroup = findTaxGroup("DEFAULT_VAT_TAX");
 
             // findTaxGroup throws when a tax group is not found. The local catch then returns the
             // report without the completion message, and doWork still reports Success.
-            TaxGroup defaultStTaxGroup = findTaxGroup("DEFAULT_ST_TAX");
+            Tax defaultStTaxGroup = findTaxGroup("DEFAULT_ST_TAX");
 
             while (iterator.hasNext()) {
                 Row nextRow = iterator.next();
@@ -393,11 +391,11 @@ public class ParseExcelDocumentWithProductsWorker extends Worker {
                         if (cell.getColumnIndex() == tnvedColumn) {
 
                             // валидация
-                            Object value = cell.getCellTypeEnum().name() == CellType.NUMERIC.name() ? cell.getNumericCellValue() : cell.toString();
+                            Object value = cell.getCellType().name() == CellType.NUMERIC.name() ? cell.getNumericCellValue() : cell.toString();
 
                             String stringValue = String.format(Locale.ENGLISH, "%s", value);
                             Log.d("ParseExcelDocumentWith", "readFileAndSaveProducts:tnvedIndex " + stringValue);
-                            Log.d("ParseExcelDocumentWith", "readFileAndSaveProducts:tnvedIndex " + cell.getCellTypeEnum().name());
+                            Log.d("ParseExcelDocumentWith", "readFileAndSaveProducts:tnvedIndex " + cell.getCellType().name());
                             // TNVED codes longer than 10 characters are reported and left unset on
                             // the product.
                             if (stringValue.length() > 10) {
@@ -615,27 +613,27 @@ public class ParseExcelDocumentWithProductsWorker extends Worker {
     }
 
 
-    public final TaxGroup findTaxGroup(String key) {
+    public final Tax findTaxGroup(String key) {
         // Looks up the group whose key is stored in Prefs under the given name. A missing group
         // throws a NullPointerException.
-        TaxGroup taxGroup = (TaxGroup) ExecutorHolder.getInstance().callAndWait(new ParseExcelProductsCall(this, Prefs.getString(key)));
+        Tax taxGroup = (Tax) ExecutorHolder.getInstance().callAndWait(new ParseExcelProductsCall(this, Prefs.getString(key)));
         return Objects.requireNonNull(taxGroup, "taxGroup");
     }
 
 
     /**
      * A document URI is opened directly. Any other URI is treated as a tree URI. Returns null on
-     * IOException or when documentFile.a() is false.
+     * IOException or when documentFile.canRead() is false.
      */
     public final File getFileFromUri(Uri fileUri) {
         try {
             DocumentFile documentFile = DocumentsContract.isDocumentUri(context, fileUri)
-                    ? new SingleDocumentFile(null, context, fileUri)
-                    : new TreeDocumentFile(null, context, DocumentsContract.buildDocumentUriUsingTree(fileUri, DocumentsContract.getTreeDocumentId(fileUri)));
+                    ? DocumentFile.fromSingleUri(context, fileUri)
+                    : DocumentFile.fromTreeUri(context, fileUri);
 
             Log.d("ParseExcelDocumentWith", "getFile: " + documentFile.getUri());
 
-            if (documentFile.a()) {
+            if (documentFile.canRead()) {
                 ContentResolver resolver = context.getContentResolver();
                 InputStream streamFile = resolver.openInputStream(documentFile.getUri());
                 File file = saveStreamToTempFile(streamFile);
@@ -716,7 +714,7 @@ public class ParseExcelDocumentWithProductsWorker extends Worker {
      * Each createWorker call takes fresh instances from the providers, so workers do not share
      * logger or repository objects through this factory.
      */
-    public static class Factory implements ChildWorkerFactory<ListenableWorker> {
+    public static class Factory implements WorkerFactory<ListenableWorker> {
         public final Provider<LogManager> loggerProvider;
         public final Provider<ProductRepository> productProvider;
         public final Provider<MeasureRepository> measureProvider;

@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import app.common.core.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.bill.model.LogManager;
 import app.screens.SessionManager;
 import app.tasks.AppHelpers;
@@ -16,6 +16,7 @@ import app.work.WorkerFactory;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.utils.CurrentWorkSessionService;
+import javax.inject.Provider;
 
 /**
  * Restarts the shift through SessionManager when the saved SHIFT_IS_OPEN flag is true but
@@ -75,12 +76,12 @@ public class RunCurrentWorkSessionWorker extends Worker {
      * runs.
      */
     public static class RunCurrentWorkSessionWorkerFactory implements WorkerFactory<ListenableWorker> {
-        public h.a.a<LogManager> loggerProvider;
-        public h.a.a<SessionManager> sessionManagerProvider;
+        public Provider<LogManager> loggerProvider;
+        public Provider<SessionManager> sessionManagerProvider;
 
         public RunCurrentWorkSessionWorkerFactory(
-                h.a.a<LogManager> loggerProvider,
-                h.a.a<SessionManager> sessionManagerProvider
+                Provider<LogManager> loggerProvider,
+                Provider<SessionManager> sessionManagerProvider
         ) {
             this.loggerProvider = loggerProvider;
             this.sessionManagerProvider = sessionManagerProvider;

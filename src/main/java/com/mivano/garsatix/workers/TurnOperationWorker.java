@@ -13,7 +13,7 @@ import app.db.entity.Record;
 import app.bill.model.LogManager;
 import app.fiscal.init.FiscalizationRepository;
 import app.fiscal.init.TurnRepository;
-import app.kassa.network.api.FiscalApiClient;
+import fiscal.repository.WorkSessionRepository;
 import app.screens.SessionManager;
 import app.garsatix.workers.tasks.CloseWorkSessionResponseHandler;
 import app.garsatix.workers.tasks.OpenWorkSessionResponseHandler;
@@ -32,8 +32,12 @@ import com.mivano.core.models.dtos.xmls.xreport.BaseXReportEnvelopeRequestDto;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.TurnRequestType;
 
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Sends the first turn-queue record to the fiscal API, choosing the request by the record's text
@@ -47,7 +51,7 @@ public class TurnOperationWorker extends Worker {
 
     public LogManager logger;
     public FiscalizationRepository cashDeskManager;
-    public FiscalApiClient apiClient;
+    public WorkSessionRepository apiClient;
 
     public TurnOperationWorker(
             Context context,
@@ -55,7 +59,7 @@ public class TurnOperationWorker extends Worker {
             TurnRepository turnQueue,
             SessionManager sessionManager,
             FiscalizationRepository cashDeskManager,
-            LogManager logger, FiscalApiClient apiClient
+            LogManager logger, WorkSessionRepository apiClient
     ) {
         super(context, workerParams);
         this.logger = logger;
@@ -66,7 +70,7 @@ public class TurnOperationWorker extends Worker {
 
     @NonNull @Override
     public Result doWork() {
-        g.a.a.d.a onComplete = g.a.a.e.b.a.b;
+        Action onComplete = () -> { };
         boolean success;
         try {
             Log.d(TAG, "doWork: ");
@@ -93,7 +97,7 @@ public class TurnOperationWorker extends Worker {
                     turnQueueElement.timestampMillis
             );
 
-            final FiscalApiClient apiClient = this.apiClient;
+            final WorkSessionRepository apiClient = this.apiClient;
 
             // Sell, return, deposit and withdrawal all go through registerOperation. Each request
             // type is tested with its own if, so a text matching none of the codes sends nothing
@@ -107,10 +111,10 @@ public class TurnOperationWorker extends Worker {
                 // OperationQueueWorker passes source and code to the same DTO types.
                 apiClient
                         .registerOperation(new BaseRegisterOperationEnvelopeRequestDto(turnQueueElement.code, turnQueueElement.title))
-                        .f(1L)
-                        .e(g.a.a.g.a.b_3)
-                        .a(g.a.a.g.a.b_3)
-                        .b(new RegisterOperationResponseHandler(this,turnQueueElement),
+                        .retry(1L)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new RegisterOperationResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureWithMessageHandler(this, turnQueueElement),
                                 onComplete
                         )
@@ -120,10 +124,10 @@ public class TurnOperationWorker extends Worker {
 
                 apiClient
                         .closeWorkSession(new BaseCloseCurrentWorkSessionEnvelopeRequestDto(turnQueueElement.code, turnQueueElement.title))
-                        .f(1L)
-                        .e(g.a.a.g.a.b_3)
-                        .a(g.a.a.g.a.b_3)
-                        .b(new CloseWorkSessionResponseHandler(this,turnQueueElement),
+                        .retry(1L)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new CloseWorkSessionResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureHandlerB(this, turnQueueElement),
                                 onComplete
                         )
@@ -132,10 +136,10 @@ public class TurnOperationWorker extends Worker {
             if (turnQueueElement.text.equals(TurnRequestType.OPEN_WORK_SESSION.getCode())) {
                 apiClient
                         .openWorkSession(new BaseOpenCurrentWorkSessionEnvelopeRequestDto(turnQueueElement.code, turnQueueElement.title))
-                        .f(1L)
-                        .e(g.a.a.g.a.b_3)
-                        .a(g.a.a.g.a.b_3)
-                        .b(new OpenWorkSessionResponseHandler(this,turnQueueElement),
+                        .retry(1L)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new OpenWorkSessionResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureHandlerC(this, turnQueueElement),
                                 onComplete
                         )
@@ -144,10 +148,10 @@ public class TurnOperationWorker extends Worker {
             if (turnQueueElement.text.equals(TurnRequestType.X_REPORT.getCode())) {
                 apiClient
                         .xReport(new BaseXReportEnvelopeRequestDto(turnQueueElement.code, turnQueueElement.title))
-                        .f(1L)
-                        .e(g.a.a.g.a.b_3)
-                        .a(g.a.a.g.a.b_3)
-                        .b(new TurnOperationResponseHandler(this,turnQueueElement),
+                        .retry(1L)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new TurnOperationResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureHandler(this, turnQueueElement),
                                 onComplete
                         )
@@ -187,18 +191,18 @@ public class TurnOperationWorker extends Worker {
      * turn queue provider. Callers must follow this signature.
      */
     public static class TurnOperationWorkerFactory implements WorkerFactory<ListenableWorker> {
-        public h.a.a<LogManager> loggerProvider;
-        public h.a.a<SessionManager> sessionManagerProvider;
-        public h.a.a<TurnRepository> turnQueueProvider;
-        public h.a.a<FiscalizationRepository> cashDeskManagerProvider;
-        public h.a.a<FiscalApiClient> apiClientProvider;
+        public Provider<LogManager> loggerProvider;
+        public Provider<SessionManager> sessionManagerProvider;
+        public Provider<TurnRepository> turnQueueProvider;
+        public Provider<FiscalizationRepository> cashDeskManagerProvider;
+        public Provider<WorkSessionRepository> apiClientProvider;
 
         public TurnOperationWorkerFactory(
-                h.a.a<LogManager> loggerProvider,
-                h.a.a<SessionManager> sessionManagerProvider,
-                h.a.a<FiscalizationRepository> cashDeskManagerProvider,
-                h.a.a<TurnRepository> turnQueueProvider,
-                h.a.a<FiscalApiClient> apiClientProvider
+                Provider<LogManager> loggerProvider,
+                Provider<SessionManager> sessionManagerProvider,
+                Provider<FiscalizationRepository> cashDeskManagerProvider,
+                Provider<TurnRepository> turnQueueProvider,
+                Provider<WorkSessionRepository> apiClientProvider
         ) {
             this.loggerProvider = loggerProvider;
             this.sessionManagerProvider = sessionManagerProvider;
@@ -237,12 +241,12 @@ public class TurnOperationWorker extends Worker {
             Record record
     ) {
         if (code.equals("000") || code.equals("248") || code.equals("281") || code.equals("292")) {
-            cashDeskManager.turnRepository.delete(record);
+            cashDeskManager.requestSender.delete(record);
             cashDeskManager.updateLastSuccessOperation();
             // The shift is marked open only when the deletion leaves no offline checks. While
             // records remain, the shift state set earlier by openWorkSession or xReport stays
             // false.
-            if (!cashDeskManager.turnRepository.hasOfflineChecks()) {
+            if (!cashDeskManager.requestSender.hasOfflineChecks()) {
                 cashDeskManager.updateShiftState(true);
             }
         }

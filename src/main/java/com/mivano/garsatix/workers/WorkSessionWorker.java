@@ -16,7 +16,7 @@ import com.mivano.core.models.enums.ReportType;
 import com.mivano.core.models.enums.TurnRequestType;
 import com.mivano.garsatix.R;
 
-import app.common.util.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.db.entity.Client;
 import app.db.entity.KkmInfo;
 import app.db.entity.Record;
@@ -26,6 +26,7 @@ import app.net.log.ExecutorHolder;
 import app.bill.model.LogManager;
 import app.fiscal.init.CheckRepository;
 import app.fiscal.init.FiscalizationRepository;
+import app.fiscal.init.QueryTask;
 import app.fiscal.init.TurnRepository;
 import app.fiscal.init.WorkSessionRepository;
 import app.xml.serial.ClassAttributeVisitor;
@@ -34,9 +35,12 @@ import fiscal.api.SoapApi;
 import fiscal.provider.ServiceHolder;
 import app.tasks.AppHelpers;
 import app.screens.SessionManager;
-import app.kassa.ui.work.ChildWorkerFactory;
-import app.kassa.ui.workers.CloseErrorHandler;
-import app.kassa.ui.workers.CloseSuccessHandler;
+import app.work.WorkerFactory;
+import app.garsatix.workers.tasks.WorkSessionCloseFailureHandler;
+import app.garsatix.workers.tasks.WorkSessionCloseResponseHandler;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.io.StringWriter;
@@ -51,8 +55,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import o.a0;
-import o.f0.a.f_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.convert.AnnotationStrategy;
@@ -60,6 +68,11 @@ import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.strategy.VisitorStrategy;
 import org.simpleframework.xml.stream.Format;
 import org.simpleframework.xml.transform.RegistryMatcher;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+import javax.inject.Provider;
 
 /**
  * Closes the current work session, either by calling the SOAP service directly or by queueing the
@@ -91,7 +104,7 @@ public class WorkSessionWorker extends Worker {
 	}
 
 	@Override
-	public ListenableWorker.a h() {
+	public ListenableWorker.Result doWork() {
 		Log.d("WorkSessionWorker","doWork: close");
 		try {
 			boolean isPrintFabric = sessionState.isPrintEnabled();
@@ -113,41 +126,39 @@ public class WorkSessionWorker extends Worker {
 			// "000".
 			if (isPrintFabric && !isNullWorkSession) {
 				// Subscribes asynchronously and returns at once, so the result below does not
-				// carry the server's answer. CloseSuccessHandler and CloseErrorHandler receive the
-				// outcome.
+				// carry the server's answer. WorkSessionCloseResponseHandler and
+				// WorkSessionCloseFailureHandler receive the outcome.
 				createApiClient()
 						.closeCurrentWorkSession(request)
-						.f(1L)
-						.e(g.a.a.g.a.b_3)
-						.a(g.a.a.a.a.b.a())
-						.b(new CloseSuccessHandler(this, requestBodyDto),
-								new CloseErrorHandler(this, requestBodyDto),
-								g.a.a.e.b.a.b
-						);
+						.retry(1L)
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new WorkSessionCloseResponseHandler(this, requestBodyDto),
+								new WorkSessionCloseFailureHandler(this, requestBodyDto));
 
-				return new ListenableWorker.a.c_2();
+				return ListenableWorker.Result.success();
 			}
 
 			sendCloseRequest(requestBodyDto);
 			handleOpenCashDeskState("000","", OpenCashDeskStatus.CLOSE_SUCCESS, OpenCashDeskStatus.CLOSE_ERROR);
-			return new ListenableWorker.a.c_2();
+			return ListenableWorker.Result.success();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return new ListenableWorker.a.a_2();
+		return ListenableWorker.Result.failure();
 	}
 
 	/**
 	 * Serializes the request to XML with a utf-8 declaration; this method adds no signature.
-	 * Values of type m.b.a.b are written as day.month.year hours:minutes:seconds,milliseconds
+	 * Joda DateTime values are written as day.month.year hours:minutes:seconds,milliseconds
 	 * followed by a GMT offset.
 	 */
 	public final String buildSignedXml(CloseCurrentWorkSessionRequestDto closeCurrentWorkSessionRequestDto, boolean isPrintFabric) {
 		LogManager logger = this.logger;
 		StringWriter writer = new StringWriter();
-		m.b.a.q.b formatter = m.b.a.q.a.a("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
+		DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
 		final RegistryMatcher matcher = new RegistryMatcher();
-		matcher.bind(m.b.a.b.class, new DateTimeTransform(formatter));
+		matcher.bind(DateTime.class, new DateTimeTransform(formatter));
 		final VisitorStrategy visitor = new VisitorStrategy(new ClassAttributeVisitor());
 		final Serializer persister = new Persister( visitor, matcher, new Format( "<?xml version=\"1.0\" encoding=\"utf-8\"?>" ) );
 		String ret = null;
@@ -156,7 +167,7 @@ public class WorkSessionWorker extends Worker {
 			ret = writer.toString();
 		} catch (Exception e) {
 			Log.e("SERIALIZE", e.getMessage());
-			// Rethrown unchecked so h() ends in its failure result instead of building a request
+			// Rethrown unchecked so doWork() ends in its failure result instead of building a request
 			// with a null body.
 			throw new RuntimeException(e);
 		}
@@ -183,7 +194,7 @@ public class WorkSessionWorker extends Worker {
 	 * return the cached client even if the BASE_URL preference has changed.
 	 */
 	public final SoapApi createApiClient() {
-		final String baseUrl = O.getResources().getString(R.string.config_base_url);
+		final String baseUrl = getApplicationContext().getResources().getString(R.string.config_base_url);
 		if (ServiceHolder.client == null) {
 			ServiceHolder.client = new ServiceHolder();
 		}
@@ -191,17 +202,17 @@ public class WorkSessionWorker extends Worker {
 
 		// The certificate resource depends on whether the configured base URL equals one specific
 		// literal. Requests themselves go to the BASE_URL preference.
-		InputStream trustedCert = O.getResources().openRawResource(((baseUrl.equals("https://node.cashdesk.example:8001/") ? R.raw.neofiscal_root : R.raw.https)));
+		InputStream trustedCert = getApplicationContext().getResources().openRawResource(((baseUrl.equals("https://node.cashdesk.example:8001/") ? R.raw.neofiscal_root : R.raw.https)));
 
 		if (serviceClient.soapApi == null) {
 			AnnotationStrategy strategy = new AnnotationStrategy();
 			Persister persister = new Persister(strategy);
-			f_2 callAdapterFactory = f_2.b();
+			RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
 			String BASE_URL = Prefs.getString("BASE_URL");
-			a0.b builder = new a0.b();
-			builder.d.add(new o.g0.b.a(persister, true));
+			Retrofit.Builder builder = new Retrofit.Builder();
+			builder.addConverterFactory(SimpleXmlConverterFactory.create(persister));
 			int timeout = 10;
-			k.n0.a interceptor = new k.n0.a();
+			HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 			SSLContext sslContext = null;
 			TrustManagerFactory trustManagerFactory = null;
 			try {
@@ -231,37 +242,37 @@ public class WorkSessionWorker extends Worker {
 				throw new IllegalStateException("Unexpected default trust managers:" + Arrays.toString(trustManagers));
 			}
 			X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
-			k.z.a aB = new k.z.a();
-			aB.a(interceptor);
+			OkHttpClient.Builder aB = new OkHttpClient.Builder();
+			aB.addInterceptor(interceptor);
 			// The same 10-second value is used for all three timeout settings.
-			aB.b(timeout, TimeUnit.SECONDS);
-			aB.z_2 = k.m0.b.b("timeout", timeout, TimeUnit.SECONDS);
-			aB.c(timeout, TimeUnit.SECONDS);
-			aB.d(sslContext.getSocketFactory(), trustManager);
-			builder.c(new k.z(aB));
-			builder.e.add(callAdapterFactory);
-			builder.a(BASE_URL);
-			serviceClient.soapApi = builder.b().b(SoapApi.class);
+			aB.connectTimeout(timeout, TimeUnit.SECONDS);
+			aB.readTimeout(timeout, TimeUnit.SECONDS);
+			aB.writeTimeout(timeout, TimeUnit.SECONDS);
+			aB.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+			builder.client(aB.build());
+			builder.addCallAdapterFactory(callAdapterFactory);
+			builder.baseUrl(BASE_URL);
+			serviceClient.soapApi = builder.build().create(SoapApi.class);
 		}
 		return serviceClient.soapApi;
 	}
 
 	/**
 	 * The shift is marked closed before the last session report is stamped and given its Z report.
-	 * Assumes getLast() returns a report and loadKkmInfo yields a KkmInfo.
+	 * Assumes getLast() returns a report and QueryTask yields a KkmInfo.
 	 */
 	public final void sendCloseRequest(CloseCurrentWorkSessionRequestDto closeCurrentWorkSessionRequestDto) {
 		// Runs through ExecutorHolder and waits for the result.
-		KkmInfo kkmInfo = (KkmInfo) ExecutorHolder.getInstance().execute(cashDeskManager::loadKkmInfo);
-		cashDeskManager.addToQueue(
-				cashDeskManager.fiscalConverter.signCloseCurrentWorkSessionRequestDto(closeCurrentWorkSessionRequestDto),
+		KkmInfo kkmInfo = (KkmInfo) ExecutorHolder.getInstance().callAndWait(new QueryTask(cashDeskManager));
+		cashDeskManager.enqueueOperation(
+				cashDeskManager.extendedFiscalConverter.sign(closeCurrentWorkSessionRequestDto),
 				TurnRequestType.CLOSE_WORK_SESSION.getCode());
-		cashDeskManager.setShiftOpen(false);
-		SessionReport report = cashDeskManager.workSessionRepository.getLast();
-		report.closedAt = Prefs.now().toString();
+		cashDeskManager.updateShiftState(false);
+		SessionReport report = cashDeskManager.stateStore.getLast();
+		report.closureDateTime = Prefs.now().toString();
 		String kkmNumber = kkmInfo.kkmNumber;
 		report.zReport = new ZReport(report.summary, kkmNumber);
-		cashDeskManager.workSessionRepository.update(report);
+		cashDeskManager.stateStore.update(report);
 	}
 
 	public void handleOpenCashDeskState(String errorCode,
@@ -312,20 +323,20 @@ public class WorkSessionWorker extends Worker {
 	/**
 	 * Creates workers with values taken from each provider at creation time.
 	 */
-	public static class WorkSessionWorkerFactory implements ChildWorkerFactory<ListenableWorker> {
-		public final h.a.a<LogManager> loggerProvider;
-		public final h.a.a<SessionManager> sessionStateProvider;
-		public final h.a.a<CheckRepository> reportPrinterProvider;
-		public final h.a.a<WorkSessionRepository> stateStoreProvider;
-		public final h.a.a<FiscalizationRepository> cashDeskManagerProvider;
-		public final h.a.a<TurnRepository> requestQueueProvider;
+	public static class WorkSessionWorkerFactory implements WorkerFactory<ListenableWorker> {
+		public final Provider<LogManager> loggerProvider;
+		public final Provider<SessionManager> sessionStateProvider;
+		public final Provider<CheckRepository> reportPrinterProvider;
+		public final Provider<WorkSessionRepository> stateStoreProvider;
+		public final Provider<FiscalizationRepository> cashDeskManagerProvider;
+		public final Provider<TurnRepository> requestQueueProvider;
 
-		public WorkSessionWorkerFactory(h.a.a<LogManager> loggerProvider,
-		                                h.a.a<SessionManager> sessionStateProvider,
-		                                h.a.a<TurnRepository> requestQueueProvider,
-		                                h.a.a<CheckRepository> reportPrinterProvider,
-		                                h.a.a<WorkSessionRepository> stateStoreProvider,
-		                                h.a.a<FiscalizationRepository> cashDeskManagerProvider) {
+		public WorkSessionWorkerFactory(Provider<LogManager> loggerProvider,
+		                                Provider<SessionManager> sessionStateProvider,
+		                                Provider<TurnRepository> requestQueueProvider,
+		                                Provider<CheckRepository> reportPrinterProvider,
+		                                Provider<WorkSessionRepository> stateStoreProvider,
+		                                Provider<FiscalizationRepository> cashDeskManagerProvider) {
 			this.loggerProvider = loggerProvider;
 			this.sessionStateProvider = sessionStateProvider;
 			this.reportPrinterProvider = reportPrinterProvider;

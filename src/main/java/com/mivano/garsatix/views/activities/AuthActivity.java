@@ -1,14 +1,19 @@
 package com.mivano.garsatix.views.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.mivano.core.models.dtos.appsettings.AppSettingsDto;
 import com.mivano.core.models.dtos.base.ResponseModel;
 import com.mivano.core.models.enums.LogType;
@@ -40,26 +45,23 @@ import app.ui.actions.ViewModelMapFactory;
 import fiscal.api.KkmRestApi;
 import fiscal.provider.ServiceProvider;
 
-import e.e.a.d.a.a.d_2;
-import e.e.a.d.a.a.i_2;
-import e.e.a.d.a.i.c_2;
-import e.e.a.d.a.i.o_2;
-
-import g.a.a.b.g_2;
-
 import java.util.concurrent.FutureTask;
 
 import javax.inject.Inject;
+import dagger.android.support.DaggerAppCompatActivity;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Entry screen. On creation it may end the whole process, starts an update check, waits for a
  * session check, and only with an active session starts the terminal sync steps.
  */
-public class AuthActivity extends f.a.e.a {
+public class AuthActivity extends DaggerAppCompatActivity {
 
     @Inject
     public SessionManager dataRepository;
-    public e.e.a.d.a.a.b appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     @Inject
     public LogManager logger;
     public CashierViewModel cashierViewModel;
@@ -69,22 +71,21 @@ public class AuthActivity extends f.a.e.a {
 
     /**
      * States 5, 0 and 6 are logged with their detail value, and state 4 is logged without it.
-     * Every update, whatever its state, ends by passing this listener to appUpdateManager.d, the
+     * Every update, whatever its state, ends by passing this listener to appUpdateManager.unregisterListener, the
      * same call onStop makes.
      */
-    public e.e.a.d.a.d.a installStateListener = new e.e.a.d.a.d.a() {
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(Object update) {
-            InstallState state = (InstallState) update;
-            if (state.c() == 5 || state.c() == 0 || state.c() == 6) {
-                logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:state ", state.c());
-                logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:error ", state.b());
+        public void onStateUpdate(InstallState state) {
+            if (state.installStatus() == 5 || state.installStatus() == 0 || state.installStatus() == 6) {
+                logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:state ", state.installStatus());
+                logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:error ", state.installErrorCode());
             }
-            if (state.c() == 4) {
-                logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:state ", state.c());
+            if (state.installStatus() == 4) {
+                logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:state ", state.installStatus());
             }
             if (appUpdateManager != null) {
-                appUpdateManager.d(AuthActivity.this.installStateListener);
+                appUpdateManager.unregisterListener(AuthActivity.this.installStateListener);
             }
         }
     };
@@ -141,25 +142,13 @@ public class AuthActivity extends f.a.e.a {
          * проверка на обновления с Google play
          */
         logger.log(LogType.DEBUG, "AuthActivity", "checkUpdatesFromGooglePlay: ");
-        d_2 updateComponent;
-        // The component is built once per process under a lock on its class, so two screens
-        // created together cannot build it twice. The application context is preferred, and the
-        // activity is used only when it is null.
-        synchronized (e.e.a.c.w.d_2.class) {
-            if (e.e.a.c.w.d_2.a_4 == null) {
-                Context applicationContext = getApplicationContext();
-                i_2 updateModule = new i_2(applicationContext == null ? this : applicationContext);
-                e.e.a.c.w.d_2.M0(updateModule, i_2.class);
-                e.e.a.c.w.d_2.a_4 = new d_2(updateModule);
-            }
-            updateComponent = e.e.a.c.w.d_2.a_4;
-        }
-        appUpdateManager = updateComponent.f.a();
+        // The factory builds its component once per process, preferring the application context.
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         // The listener is registered on every onCreate. onStop and the listener's own callback
-        // both pass it to appUpdateManager.d.
-        appUpdateManager.c(installStateListener);
-        o_2<e.e.a.d.a.a.a> appUpdateInfoTask = appUpdateManager.a();
-        appUpdateInfoTask.a(c_2.a,
+        // both pass it to appUpdateManager.unregisterListener.
+        appUpdateManager.registerListener(installStateListener);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 new AppUpdateInfoListener(this));
 
 
@@ -185,10 +174,10 @@ public class AuthActivity extends f.a.e.a {
             try {
                 KkmRestApi restApi = ServiceProvider
                         .getInstance().getService();
-                g.a.a.b.d_2.a(dataRepository.getKkm())
-                        .f(g.a.a.g.a.b_3)
-                        .b(g.a.a.g.a.b_3)
-                        .c(
+                Maybe.just(dataRepository.getKkm())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new LoadScheduleSettingsHandler(this, restApi),
                                 new DeleteFirstTurnErrorHandler(this)
                         );
@@ -203,16 +192,15 @@ public class AuthActivity extends f.a.e.a {
                 KkmRestApi restApi = ServiceProvider
                         .getInstance()
                         .getService();
-                g_2<ResponseModel<AppSettingsDto>> settingsRequest = restApi
+                Observable<ResponseModel<AppSettingsDto>> settingsRequest = restApi
                         .getSettingsApi()
                         .getAppSettings(1L);
 
-                settingsRequest.e(g.a.a.g.a.b_3)
-                        .a(g.a.a.g.a.b_3)
-                        .b(
+                settingsRequest.subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new UpdateCurrentDocumentNumberHandler(this, restApi),
-                                new UpdateCurrentDocumentNumberErrorHandler(this),
-                                g.a.a.e.b.a.b
+                                new UpdateCurrentDocumentNumberErrorHandler(this)
                         );
 
             } catch (Exception error) {
@@ -227,10 +215,10 @@ public class AuthActivity extends f.a.e.a {
                     .getService();
 
             try {
-                g.a.a.b.d_2.a(dataRepository.getKkm())
-                        .f(g.a.a.g.a.b_3)
-                        .b(g.a.a.g.a.b_3)
-                        .c(
+                Maybe.just(dataRepository.getKkm())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new CheckDocumentNumbersKkmConsumer(this, checkDocumentNumbersApi),
                                 new UpdateCheckDocumentNumbersErrorConsumer(this)
                         );
@@ -251,10 +239,10 @@ public class AuthActivity extends f.a.e.a {
             // rather than a new one.
             cashierViewModel = new ViewModelProvider(this.getViewModelStore(), viewModelFactory).get(CashierViewModel.class);
             try {
-                g.a.a.b.d_2.a(dataRepository.getKkm())
-                        .f(g.a.a.g.a.b_3)
-                        .b(g.a.a.g.a.b_3)
-                        .c(
+                Maybe.just(dataRepository.getKkm())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new UpdateKkmEditTaskConsumer(this, kkmEditTaskApi),
                                 new UpdateKkmEditTaskErrorConsumer(this)
                         );
@@ -268,10 +256,10 @@ public class AuthActivity extends f.a.e.a {
                     .getInstance()
                     .getService();
             try {
-                g.a.a.b.d_2.a(dataRepository.getKkm())
-                        .f(g.a.a.g.a.b_3)
-                        .b(g.a.a.g.a.b_3)
-                        .c(
+                Maybe.just(dataRepository.getKkm())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new UpdateKkmSchedulerConsumer(this, kkmSchedulerApi),
                                 new UpdateKkmSchedulerErrorHandler(this)
                         );
@@ -287,10 +275,10 @@ public class AuthActivity extends f.a.e.a {
                     .getService();
 
             try {
-                g.a.a.b.d_2.a(dataRepository.getKkm())
-                        .f(g.a.a.g.a.b_3)
-                        .b(g.a.a.g.a.b_3)
-                        .c(
+                Maybe.just(dataRepository.getKkm())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new UpdateServiceOperationHandler(this, serviceOperationApi),
                                 new UpdateServiceOperationErrorHandler(this)
                         );
@@ -305,10 +293,10 @@ public class AuthActivity extends f.a.e.a {
                     .getService();
 
             try {
-                g.a.a.b.d_2.a(dataRepository.getKkm())
-                        .f(g.a.a.g.a.b_3)
-                        .b(g.a.a.g.a.b_3)
-                        .c(
+                Maybe.just(dataRepository.getKkm())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new KkmResponseConsumer(this, cashInShiftApi),
                                 new UpdateCashInShiftErrorHandler(this)
                         );
@@ -323,10 +311,10 @@ public class AuthActivity extends f.a.e.a {
                     .getService();
 
             try {
-                g.a.a.b.d_2.a(dataRepository.getKkm())
-                        .f(g.a.a.g.a.b_3)
-                        .b(g.a.a.g.a.b_3)
-                        .c(
+                Maybe.just(dataRepository.getKkm())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                                 new DeleteServiceOperationConsumer(this, removeServiceApi),
                                 new RemoveServiceErrorConsumer(this)
                         );
@@ -346,7 +334,7 @@ public class AuthActivity extends f.a.e.a {
         super.onStop();
         AppHelpers.hideProgress();
         if (appUpdateManager != null) {
-            appUpdateManager.d(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 

@@ -44,7 +44,7 @@ import com.mivano.garsatix.viewmodels.SalesViewModel;
 import com.mivano.garsatix.viewmodels.SettingsViewModel;
 import com.mivano.garsatix.workers.GetCatalogByRnmWorker;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.bill.model.AppExecutors;
 import app.bill.model.LogManager;
 import app.db.entity.KkmInfo;
@@ -80,12 +80,13 @@ import app.screens.SessionManager;
 import app.screens.ScreenStateRunnable;
 import app.states.SessionState;
 
-import g.a.a.e.e.a.e_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class MainActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -116,7 +117,7 @@ public class MainActivity extends BaseActivity {
     public View spacerView;
 
     @Nullable
-    public g.a.a.c.b pendingSubscription = null;
+    public Disposable pendingSubscription = null;
     /**
      * This field is unboxed in several checks, so it must never be null.
      */
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity {
         if (this.shiftStarted.booleanValue()) {
             // This is the key applyTradeOperation writes, so the currently selected trade
             // operation always gets through.
-            string = d_2.i0("[Продажа]");
+            string = Prefs.getString("[Продажа]");
             boolean isShiftOperationOrdered = AppHelpers.isShiftOperationOrdered();
             if (!isShiftOpen()) {
                 if (bool.booleanValue()) {
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity {
                 }
                 AppHelpers.showInfoDialog(this, getString(R.string.message_open_shift_for_continue));
                 return false;
-            } else if (!d_2.f0("HAS_PERMISSION_FOR_END_CURRENT_OPERATION") && mainController.isCashDeskOpen() && !str.equals(string)) {
+            } else if (!Prefs.getBoolean("HAS_PERMISSION_FOR_END_CURRENT_OPERATION") && mainController.isCashDeskOpen() && !str.equals(string)) {
                 return false;
             } else {
                 if (!isShiftOperationOrdered || str.equals(string)) {
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity {
         if (newOperation) this.setMenuItemTitle(2, R.string.title_new_check);
         this.toolbar.setTitle(this.getString(titleId));
         // The label stored here is the one checkShiftAllowsOperation always lets through.
-        d_2.C0("[Продажа]", operationLabel);
+        Prefs.savePreference("[Продажа]", operationLabel);
         this.drawerLayout.closeDrawer(8388611);
     }
 
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity {
         // continues.
         try {
             boolean shiftOpen = this.isShiftOpen();
-            boolean updatedKKM = d_2.f0("KKM_UPDATED");
+            boolean updatedKKM = Prefs.getBoolean("KKM_UPDATED");
             if (!updatedKKM) {
                 KkmInfo kkmInfo = this.cashierViewModel.getCurrentSettings();
                 // This runs only while the shift is closed and KKM_UPDATED is not set. This method
@@ -329,9 +330,9 @@ public class MainActivity extends BaseActivity {
                         // onCreate blocks here until the reset task has finished, so the follow-up
                         // update starts only after it.
                         ExecutorHolder.getInstance().callAndWait(new MainResetTask(MainActivity.this));
-                        new e_2("update")
-                                .a(15L, TimeUnit.SECONDS)
-                                .d(new WorkSessionNumberUpdateHandler(this), new UpdateWorkSessionNumberErrorHandler(this), g.a.a.e.b.a.b);
+                        Flowable.just("update")
+                                .delay(15L, TimeUnit.SECONDS)
+                                .subscribe(new WorkSessionNumberUpdateHandler(this), new UpdateWorkSessionNumberErrorHandler(this));
                     }
                 }
             }
@@ -341,7 +342,7 @@ public class MainActivity extends BaseActivity {
         }
 
         try {
-            boolean updatedCheckDocumentNumber = d_2.f0("UPDATED_CHECK");
+            boolean updatedCheckDocumentNumber = Prefs.getBoolean("UPDATED_CHECK");
             KkmInfo kkmInfo = this.cashierViewModel.getCurrentSettings();
             Trade lastSaleDocument = this.cashierViewModel.reportPrinter.getTrade(18);
             // This is a one-time correction for model "2055": the lines of trade 18 are replaced
@@ -375,7 +376,7 @@ public class MainActivity extends BaseActivity {
                     lastSaleDocument.lines = lines;
 
                     this.mainController.operationRepository.save(lastSaleDocument);
-                    d_2.D0("UPDATED_CHECK", true);
+                    Prefs.putBoolean("UPDATED_CHECK", true);
                 }
             }
         } catch (Exception e) {
@@ -486,7 +487,7 @@ public class MainActivity extends BaseActivity {
         // If the shift is open but its service is not running, the shift is started again.
         // lastUpdate is only logged.
         boolean shiftOpen = this.isShiftOpen();
-        long lastUpdate = d_2.h0("CURRENT_WORK_SESSION_END");
+        long lastUpdate = Prefs.getLong("CURRENT_WORK_SESSION_END");
         if (shiftOpen) {
             boolean serviceRun = AppHelpers.isServiceRunning(this, CurrentWorkSessionService.class);
             if (!serviceRun) {
@@ -527,7 +528,7 @@ public class MainActivity extends BaseActivity {
         // When nothing is queued, a request still marked BEGIN is set to COMPLETED so the status
         // does not stay open.
         if (operation == null) {
-            String status = d_2.i0("RETURN_TRADE_OPERATION_REQUEST_STATUS");
+            String status = Prefs.getString("RETURN_TRADE_OPERATION_REQUEST_STATUS");
             if (status.equals("RETURN_TRADE_OPERATION_REQUEST_STATUS_BEGIN")) {
                 this.appLogger.log(type, "MainActivity", "buildReturnTradeOperation:close ");
                 AppHelpers.setReturnOperationStatus("RETURN_TRADE_OPERATION_REQUEST_STATUS_COMPLETED");
@@ -535,7 +536,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // The id is stored before the task thread starts, so it is in place before any work on
             // the operation begins.
-            d_2.A0("RETURN_TRADE_OPERATION_REQUEST_ID", operation.index);
+            Prefs.putInt("RETURN_TRADE_OPERATION_REQUEST_ID", operation.index);
             this.appLogger.log(type, "MainActivity", "buildReturnTradeOperation:getId ", operation.index);
             this.appLogger.log(type, "MainActivity", "buildReturnTradeOperation:getType ", operation.operationType.getType());
             new Thread(new ReturnTradeOperationTask(this, operation)).start();
@@ -562,7 +563,7 @@ public class MainActivity extends BaseActivity {
      */
     public final boolean checkTradeOperationChange(String operation, int menuId, int fragmentId, boolean changeShiftStatus) {
         boolean status = false;
-        String lastTradeOperation = d_2.i0("APP_SETTINGS_DEFAULT_TRADE_OPERATION");
+        String lastTradeOperation = Prefs.getString("APP_SETTINGS_DEFAULT_TRADE_OPERATION");
         if (lastTradeOperation != null) {
             if (operation != null && !operation.equals(lastTradeOperation)) {
                 boolean orderedShift = AppHelpers.isShiftOperationOrdered();

@@ -22,13 +22,13 @@ import app.screens.SendLogClickListener;
 import app.screens.SessionManager;
 import app.bill.model.LogManager;
 
-import f.a.e.c_2;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Screen shown while the app is blocked. The reason key comes from "APP_BLOCK_REASON". A null
  * reason or the offline-limit key adds live sync progress; any other key only shows its message.
  */
-public class BlockAppFragment extends c_2 {
+public class BlockAppFragment extends DaggerFragment {
     public SessionManager blockRepository;
 
     public ViewModelMapFactory viewModelFactory; //фабрика для создания CashierViewModel
@@ -54,13 +54,13 @@ public class BlockAppFragment extends c_2 {
     public int lastIndex = -1;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_block_app, container, false);
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         logger.log(LogType.DEBUG, "BlockAppFragment", "onViewCreated");
         reasonTextView = view.findViewById(R.id.tv_reason_on_block_app);
         sendCallButton = view.findViewById(R.id.btn_make_call_block_app);
@@ -79,12 +79,12 @@ public class BlockAppFragment extends c_2 {
             // the maximum is not reset here.
             totalCount = blockRepository.getWorkSessions().size();
             progressBar.setMax(totalCount);
-            blockRepository.workSessionRepository.workSessions.asLiveData().observe(D(), new ProgressObserver(this));
+            blockRepository.workSessionRepository.workSessions.asLiveData().observe(getViewLifecycleOwner(), new ProgressObserver(this));
             reasonTextView.setText(getReasonDescription());
             logger.log(LogType.DEBUG, "BlockAppFragment", "startListen: ");
             // Periodic sync and shift-state listening start only in this branch. Other block
             // reasons leave them off.
-            cashierViewModel.startPeriodicSync(D());
+            cashierViewModel.startPeriodicSync(getViewLifecycleOwner());
             blockRepository.listenShiftState();
 
         } else {
@@ -95,12 +95,12 @@ public class BlockAppFragment extends c_2 {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
-        // When W is null, blockReason stays null, and n0 then takes the offline-limit branch.
-        if (W != null) {
-            blockReason = W.getString("APP_BLOCK_REASON");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // Without arguments, blockReason stays null, and onViewCreated then takes the offline-limit branch.
+        if (getArguments() != null) {
+            blockReason = getArguments().getString("APP_BLOCK_REASON");
         }
     }
 
@@ -115,26 +115,26 @@ public class BlockAppFragment extends c_2 {
         }
         switch (blockReason) {
             case "APP_BLOCK_CHECK_NOT_VALID":
-                return B(R.string.message_checks_in_db_is_changed);
+                return getString(R.string.message_checks_in_db_is_changed);
             case "APP_BLOCK_DB_CHANGED":
-                return B(R.string.message_db_is_changed);
+                return getString(R.string.message_db_is_changed);
             case "APP_BLOCK_LOW_MEMORY":
-                return B(R.string.message_low_memory_on_device);
+                return getString(R.string.message_low_memory_on_device);
             case "APP_BLOCK_INVALID_TIME_ZONE":
-                return B(R.string.message_invalid_time_zone);
+                return getString(R.string.message_invalid_time_zone);
             case "APP_BLOCK_OFFLINE_LIMIT":
-                return B(R.string.message_need_connect_to_server_and_sync);
+                return getString(R.string.message_need_connect_to_server_and_sync);
         }
         return "";
     }
 
     @Override
-    public void m0() {
+    public void onStop() {
         logger.log(LogType.DEBUG, "BlockAppFragment", "stopListen: ");
-        // The button references are dropped here, so the listeners set in n0 can no longer be
+        // The button references are dropped here, so the listeners set in onViewCreated can no longer be
         // reached through these fields.
         sendCallButton = null;
         sendLogButton = null;
-        v0 = true;
+        super.onStop();
     }
 }

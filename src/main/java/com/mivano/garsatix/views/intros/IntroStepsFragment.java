@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.bill.model.AppExecutors;
 import app.tasks.AppHelpers;
 import app.tasks.TaskQueue;
@@ -66,7 +66,7 @@ public class IntroStepsFragment extends AuthBaseFragment implements ViewPager.On
      * thread.
      */
     public final void finishIntro() {
-        d_2.D0("INTRO_STEP_IS_VIEWED", true);
+        Prefs.putBoolean("INTRO_STEP_IS_VIEWED", true);
         AppExecutors.getInstance().mainThread.execute(new OpenLoginTask(this));
     }
 

@@ -30,7 +30,7 @@ import com.mivano.garsatix.workers.DeleteDownloadedChecksFiles;
 import d.c0.n_2;
 import d.c0.u;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.tasks.AppHelpers;
 import app.shared.client.helpers.fingerprint.BiometricAuthCallback;
 import app.shared.client.helpers.fingerprint.FingerprintConstants;
@@ -116,7 +116,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
 
         // This is read before the views are set up, because it decides which controls are visible
         // and whether fingerprint sign-in is offered.
-        cashierId = d_2.i0("CURRENT_CASHIER_ID");
+        cashierId = Prefs.getString("CURRENT_CASHIER_ID");
 
 
         backgroundLayout = view.findViewById(R.id.ll_background_on_login);
@@ -156,7 +156,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
         }
 
 
-        c_2 now = d_2.M();
+        c_2 now = Prefs.now();
 
         int year   = now.P.I().b(now.O);
         // The year never goes below 2021. A device clock reading 2019 still shows 2021.
@@ -174,7 +174,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
 
         // Fingerprint sign-in needs both the stored flag and a saved cashier, because
         // signInWithBiometric looks that cashier up by ID.
-        boolean isFingerPrint = d_2.g0("STATE_FINGER_PRINT") != 0;
+        boolean isFingerPrint = Prefs.getInt("STATE_FINGER_PRINT") != 0;
         SwitchState offState = SwitchState.OFF;
         if (isFingerPrint && cashierId != null && !cashierId.isEmpty()) {
             final FingerprintDialog.Builder builder = new FingerprintDialog.Builder(u0());
@@ -194,7 +194,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
                     && fingerprintDialog.negativeText != null
                     && sdkInt >= 23
                     && d.h.c.a.a(fingerprintDialog.context, "android.permission.USE_FINGERPRINT") == 0
-                    && d_2.V(fingerprintDialog.context)) {
+                    && Prefs.isBiometricAvailable(fingerprintDialog.context)) {
                 FingerprintManager manager = d.h.e.a.b.a(fingerprintDialog.context);
                 if (manager != null && manager.hasEnrolledFingerprints()) {
                     // From API 28 the system BiometricPrompt draws its own UI and uses no crypto
@@ -397,7 +397,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
                     model.logger.log(LogType.DEBUG, "AuthViewModel", "signInBiometric", "user " + user.cashierId);
                     // Saving the ID makes the next login screen open in re-sign-in mode for this
                     // cashier.
-                    d_2.C0("CURRENT_CASHIER_ID", user.cashierId);
+                    Prefs.savePreference("CURRENT_CASHIER_ID", user.cashierId);
                 }
                 model.onSignInFinished();
             }

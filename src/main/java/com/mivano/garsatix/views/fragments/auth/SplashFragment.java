@@ -22,7 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.common.data.local.prefs.Prefs;
+import app.prefs.Prefs;
 import app.net.log.ExecutorHolder;
 import app.common.RequestCodes;
 import app.states.BlockState;
@@ -35,6 +35,11 @@ import app.ui.auth.SplashNavigationConsumer;
 import java.util.TimeZone;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Splash screen that runs the startup checks, opens a block screen for the first one that fails,
@@ -43,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashFragment extends AuthBaseFragment {
 
     public static final int NO_FLAGS = 0;
-    public final g.a.a.c.a disposables = new g.a.a.c.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Returns true only when every check passed. Each failing check opens at most one block screen
@@ -195,16 +200,15 @@ public class SplashFragment extends AuthBaseFragment {
         boolean isError=runStartupChecks();
         if (isError) {
             final NavController navController = NavHostFragment.findNavController(this);
-            final g.a.a.c.b checkTimer = new g.a.a.e.e.a.e_2("splash")
-                                               .a(2500L, TimeUnit.MILLISECONDS)
-                                               .c(g.a.a.g.a.b_3)
-                                               .g(g.a.a.a.a.b.a())
-                                               .d(new SplashNavigationConsumer(navController),
-                                                              new SplashErrorConsumer(this),
-                                                              g.a.a.e.b.a.b);
+            final Disposable checkTimer = Flowable.just("splash")
+                                               .delay(2500L, TimeUnit.MILLISECONDS)
+                                               .subscribeOn(Schedulers.io())
+                                               .observeOn(AndroidSchedulers.mainThread())
+                                               .subscribe(new SplashNavigationConsumer(navController),
+                                                              new SplashErrorConsumer(this));
 
             // Kept in disposables so that onPause disposes it.
-            disposables.a(checkTimer);
+            disposables.add(checkTimer);
         }
 
 

@@ -2,11 +2,11 @@ package com.mivano.core.models.dtos.xmls.closeCurrentWorkSession;
 
 import android.annotation.SuppressLint;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.text.SimpleDateFormat;
 
-import m.b.a.g_2;
+import org.joda.time.DateTimeZone;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -54,8 +54,8 @@ public class CloseCurrentWorkSessionRequestDto {
         SimpleDateFormat f = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
         // Formatting uses the zone set here, not the device default. The zone ID passed in is
         // "Asia/Bishkek".
-        f.setTimeZone(g_2.d("Asia/Bishkek").r());
-        return f.format(d_2.M().f());
+        f.setTimeZone(DateTimeZone.forID("Asia/Bishkek").toTimeZone());
+        return f.format(Prefs.now().toDate());
     }
 
     public String getClosureDateTime() {

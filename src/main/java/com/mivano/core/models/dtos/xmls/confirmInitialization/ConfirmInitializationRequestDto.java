@@ -1,6 +1,6 @@
 package com.mivano.core.models.dtos.xmls.confirmInitialization;
 
-import m.d.a.i_2;
+import org.threeten.bp.LocalDateTime;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -30,7 +30,7 @@ public class ConfirmInitializationRequestDto {
      */
 
     @Element(name = "SigningDateTime", required = false)
-    public i_2 signingDateTime;
+    public LocalDateTime signingDateTime;
 
     @Element(name = "InitializationToken", required = true)
     public String initializationToken;
@@ -59,7 +59,7 @@ public class ConfirmInitializationRequestDto {
         return initializationToken;
     }
 
-    public i_2 getSigningDateTime() {
+    public LocalDateTime getSigningDateTime() {
         return signingDateTime;
     }
 
@@ -81,7 +81,7 @@ public class ConfirmInitializationRequestDto {
         this.initializationToken = initializationToken;
     }
 
-    public void setSigningDateTime(i_2 signingDateTime) {
+    public void setSigningDateTime(LocalDateTime signingDateTime) {
         this.signingDateTime = signingDateTime;
     }
 }

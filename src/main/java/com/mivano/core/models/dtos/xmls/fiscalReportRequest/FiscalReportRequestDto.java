@@ -1,6 +1,6 @@
 package com.mivano.core.models.dtos.xmls.fiscalReportRequest;
 
-import date.common.model.DateTimeValue;
+import org.threeten.bp.LocalDateTime;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -15,7 +15,7 @@ public class FiscalReportRequestDto {
      * setSigningDateTime is called.
      */
     @Element(name = "SigningDateTime", required = false)
-    public DateTimeValue signingDateTime;
+    public LocalDateTime signingDateTime;
 
     @Element(name = "InitializationToken", required = true)
     public String initializationToken;
@@ -50,7 +50,7 @@ public class FiscalReportRequestDto {
         return initializationToken;
     }
 
-    public DateTimeValue getSigningDateTime() {
+    public LocalDateTime getSigningDateTime() {
         return signingDateTime;
     }
 
@@ -66,7 +66,7 @@ public class FiscalReportRequestDto {
         this.initializationToken = initializationToken;
     }
 
-    public void setSigningDateTime(DateTimeValue signingDateTime) {
+    public void setSigningDateTime(LocalDateTime signingDateTime) {
         this.signingDateTime = signingDateTime;
     }
 }

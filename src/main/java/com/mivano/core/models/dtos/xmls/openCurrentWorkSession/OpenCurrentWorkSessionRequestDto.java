@@ -2,11 +2,11 @@ package com.mivano.core.models.dtos.xmls.openCurrentWorkSession;
 
 import android.annotation.SuppressLint;
 
-import app.core.common.util.time.Prefs;
+import app.prefs.Prefs;
 
 import java.text.SimpleDateFormat;
 
-import m.b.a.g_2;
+import org.joda.time.DateTimeZone;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Namespace;
@@ -44,8 +44,8 @@ public class OpenCurrentWorkSessionRequestDto {
     @SuppressLint("SimpleDateFormat")
     private String getCurrentDateTime() {
         final SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
-        sdf.setTimeZone(g_2.d("Asia/Bishkek").r());
-        return sdf.format(Prefs.now().f());
+        sdf.setTimeZone(DateTimeZone.forID("Asia/Bishkek").toTimeZone());
+        return sdf.format(Prefs.now().toDate());
     }
 
     public String getContextCashier() { return contextCashier; }

@@ -2,7 +2,7 @@ package com.mivano.core.models.dtos.xmls.performInitialization;
 
 import com.mivano.core.models.dtos.xmls.xreport.response.InitialAccumulationsDto;
 
-import app.core.common.util.time.Prefs;
+import app.prefs.Prefs;
 
 import java.io.Serializable;
 

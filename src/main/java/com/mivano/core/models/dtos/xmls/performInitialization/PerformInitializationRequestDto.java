@@ -1,6 +1,6 @@
 package com.mivano.core.models.dtos.xmls.performInitialization;
 
-import m.d.a.i_2;
+import org.threeten.bp.LocalDateTime;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -13,7 +13,7 @@ import org.simpleframework.xml.Root;
 public class PerformInitializationRequestDto {
 
     @Element(name = "Revision", required = false) public Integer revision;
-    @Element(name = "SigningDateTime", required = false) public i_2 signingDateTime;
+    @Element(name = "SigningDateTime", required = false) public LocalDateTime signingDateTime;
     @Element(name = "InitializationToken", required = true) public String initializationToken;
     @Element(name = "ContextCashier", required = true) public String contextCashier;
 
@@ -26,10 +26,10 @@ public class PerformInitializationRequestDto {
     public String getContextCashier() { return contextCashier; }
     public String getInitializationToken() { return initializationToken; }
     public Integer getRevision() { return revision; }
-    public i_2 getSigningDateTime() { return signingDateTime; }
+    public LocalDateTime getSigningDateTime() { return signingDateTime; }
 
     public void setContextCashier(String contextCashier) { this.contextCashier = contextCashier; }
     public void setInitializationToken(String initializationToken) { this.initializationToken = initializationToken; }
     public void setRevision(Integer revision) { this.revision = revision; }
-    public void setSigningDateTime(i_2 signingDateTime) { this.signingDateTime = signingDateTime; }
+    public void setSigningDateTime(LocalDateTime signingDateTime) { this.signingDateTime = signingDateTime; }
 }

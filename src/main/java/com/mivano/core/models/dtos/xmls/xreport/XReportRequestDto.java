@@ -2,11 +2,11 @@ package com.mivano.core.models.dtos.xmls.xreport;
 
 import android.annotation.SuppressLint;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.text.SimpleDateFormat;
 
-import m.b.a.g_2;
+import org.joda.time.DateTimeZone;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Namespace;
@@ -54,9 +54,9 @@ public class XReportRequestDto {
                 new SimpleDateFormat("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
         // The zone must be set before format is called, or the device's own zone would be used.
         simpleDateFormat.setTimeZone(
-                g_2.d("Asia/Bishkek").r()
+                DateTimeZone.forID("Asia/Bishkek").toTimeZone()
         );
-        return simpleDateFormat.format(d_2.M().f());
+        return simpleDateFormat.format(Prefs.now().toDate());
     }
 
     public String getContextCashier() {

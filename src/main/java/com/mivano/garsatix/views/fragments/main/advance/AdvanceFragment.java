@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.common.data.local.prefs.Prefs;
+import app.prefs.Prefs;
 import app.states.SessionState;
 import app.tasks.AppHelpers;
 import app.ui.input.ClearErrorWatcher;
@@ -168,15 +168,15 @@ public class AdvanceFragment extends AdvanceBaseFragment {
 
         // With no current shift the state is NONE; otherwise the SHIFT_IS_OPEN pref chooses OPEN
         // or CLOSE.
-        if(salesViewModel.getCurrentShift()==null){
+        if(session.getCurrentShift()==null){
 
             // Posted to the main handler, so it runs after this method returns, once the observer
             // below is registered.
-            session.executors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
+            session.mainHandler.post(new ScreenStateRunnable(session, SessionState.NONE));
         }else{
 
             final boolean isShiftOpen= Prefs.getBoolean("SHIFT_IS_OPEN");
-            session.executors.mainThread.handler.post(new ScreenStateRunnable(session, isShiftOpen? SessionState.OPEN : SessionState.CLOSE));
+            session.mainHandler.post(new ScreenStateRunnable(session, isShiftOpen? SessionState.OPEN : SessionState.CLOSE));
         }
 
         session.sessionStateData.observe(getViewLifecycleOwner(),new AdvanceStateObserver((AdvanceFragment) this));

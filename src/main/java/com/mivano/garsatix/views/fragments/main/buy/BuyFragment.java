@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.data.local.prefs.store.Prefs;
+import app.prefs.Prefs;
 import app.states.SessionState;
 import app.tasks.AppHelpers;
 import app.ui.buy.BuyBaseFragment;

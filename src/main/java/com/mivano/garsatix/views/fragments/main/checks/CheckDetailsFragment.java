@@ -40,16 +40,16 @@ import app.report.view.TitleItem;
 import app.net.log.ExecutorHolder;
 import app.screens.BaseFragment;
 import app.checks.listeners.CheckItemComparator;
-import app.pos.kassa.ui.fragments.main.checks.FetchCheckCallable;
 import app.checks.listeners.LastCheckObserver;
 import app.checks.listeners.LoadCheckDataCallable;
 import app.checks.listeners.NewCheckClickListener;
 import app.checks.listeners.NoOpValueConsumer;
 import app.checks.listeners.OfdUrlCallable;
+import app.checks.listeners.ProductsInBoxCallable;
 import app.checks.listeners.PrintCheckClickListener;
 import app.checks.listeners.SubmitCheckClickListener;
 import app.recycler.adapters.ReportRecyclerViewAdapter;
-import e.e.a.c.w.d;
+import app.prefs.Prefs;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -64,6 +64,7 @@ import static app.tasks.AppHelpers.checkReturnOperationInProgress;
 import static app.tasks.AppHelpers.formatIsoDateTime;
 import static app.tasks.AppHelpers.initRecyclerView;
 import static app.tasks.AppHelpers.isKnownOperationType;
+import static app.tasks.AppHelpers.isOperationInOrderBlocked;
 import static app.tasks.AppHelpers.showErrorDialog;
 import static app.tasks.AppHelpers.showInfoDialog;
 import static app.tasks.AppHelpers.showProgressDialog;
@@ -121,6 +122,10 @@ public class CheckDetailsFragment extends BaseFragment {
      */
     public boolean isDataLoaded = false;
     public boolean isPrinterReady = false;
+    /**
+     * Set by the load for return operations whose stored request status is BEGIN.
+     */
+    public boolean isReturnInProgress = false;
 
     public final Map<Integer, Character> calls = new HashMap<>();
     /**
@@ -243,7 +248,7 @@ public class CheckDetailsFragment extends BaseFragment {
             return;
         }
         int session = check.sessionNumber;
-        parentCheck = checksViewModel.getTradeById(session);
+        parentCheck = checksViewModel.getCheckByDocumentNumber(session);
     }
 
     public Button sampleButton = null;
@@ -271,7 +276,7 @@ public class CheckDetailsFragment extends BaseFragment {
         // field.
         FiscalRecord check = selectedCheck;
         // When this flag is false, refund and closing actions only show the shift-closed error.
-        boolean isShiftOpen = d.f0("SHIFT_IS_OPEN");
+        boolean isShiftOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
         // Handle item selection
         switch (item.getItemId()) {
             // Three refund items share one path. It stops on a closed shift, when
@@ -285,7 +290,7 @@ public class CheckDetailsFragment extends BaseFragment {
                     showErrorDialog(requireContext(), getString(R.string.error_shift_is_close));
                 } else if (!checkReturnOperationInProgress(requireContext())) {
                     Bundle args;
-                    if (!session.orderLock.isLocked()) {
+                    if (!isOperationInOrderBlocked(requireContext())) {
                         if (!check.isCancelled) {
                             args = new Bundle();
                             args.putInt("checkId", check.order);
@@ -305,12 +310,12 @@ public class CheckDetailsFragment extends BaseFragment {
                     showErrorDialog(requireContext(), getString(R.string.error_shift_is_close));
                 } else if (!checkReturnOperationInProgress(requireContext())) {
                     // All three values are written before navigating to the sales screen.
-                    d.C0("[Продажа]", TradeOperationType.ADVANCE_CLOSING.getDescription());
-                    d.A0("SHIFT_OPERATION_ID", check.docNumber);
+                    Prefs.savePreference("[Продажа]", TradeOperationType.ADVANCE_CLOSING.getDescription());
+                    Prefs.putInt("SHIFT_OPERATION_ID", check.docNumber);
                     // The remaining part of the advance. For example, total 1000.00 with amountDue
                     // 300.00 gives 700.00, which is then scaled and stored as text.
                     double val = check.total - check.amountDue;
-                    d.C0("SHIFT_OPERATION_VALUE", toScaledBigDecimal(val).toString());
+                    Prefs.savePreference("SHIFT_OPERATION_VALUE", toScaledBigDecimal(val).toString());
                     navigateToDestination(R.id.action_checkDetailsFragment_to_salesFragment);
                 }
                 return true;
@@ -336,7 +341,7 @@ public class CheckDetailsFragment extends BaseFragment {
                 prefs.log(LogType.TRACE, "CheckDetailsFragment",
                         "Нажата кнопка Отправить");
                 // Проверяем связь
-                if (!session.isInternetAvailable()) {
+                if (!session.isNetworkAvailable()) {
                     showInfoDialog(requireContext(), getString(R.string.error_internet_is_gone));
                     // Without a connection no progress dialog is shown and the event is not
                     // consumed.
@@ -347,9 +352,9 @@ public class CheckDetailsFragment extends BaseFragment {
 
                 // The progress dialog is shown before share is called. share receives the current
                 // isDataLoaded flag.
-                session.share(check, isDataLoaded,
+                session.showCheckMenu(check, isDataLoaded,
                         requireActivity(),
-                        getChildFragmentManager());
+                        getViewLifecycleOwner());
                 return true;
             default:
                 break;
@@ -465,7 +470,7 @@ public class CheckDetailsFragment extends BaseFragment {
                 // Card payments list only the lines filtered for CARD. The tax section repeats the
                 // same filter so both sections cover the same lines.
                 if (trade.paymentType == PaymentType.CARD) {
-                    tax = checksViewModel.filterLinesByPayment(trade.lines, PaymentType.CARD);
+                    tax = checksViewModel.applyPaymentTax(trade.lines, PaymentType.CARD);
                 } else {
                     tax = trade.lines;
                 }
@@ -526,8 +531,8 @@ public class CheckDetailsFragment extends BaseFragment {
                             // When either side or opposite is set, two characters derived from
                             // them follow the sum after "__".
                             String sumFormat = "=%.2f__%s%s";
-                            char side = d.N(item.side);
-                            char opposite = d.N(item.opposite);
+                            char side = Prefs.taxLiteral(item.side);
+                            char opposite = Prefs.taxLiteral(item.opposite);
 
                             BigDecimal s = item.quantity.multiply(item.getTotal());
                             sum = String.format(local, sumFormat, s.setScale(2, BigDecimal.ROUND_HALF_EVEN), side, opposite);
@@ -610,7 +615,7 @@ public class CheckDetailsFragment extends BaseFragment {
 
                     List<TaxLine> tax;
                     if (taxTrade.paymentType == PaymentType.CARD) {
-                        tax = checksViewModel.filterLinesByPayment(taxTrade.lines, PaymentType.CARD);
+                        tax = checksViewModel.applyPaymentTax(taxTrade.lines, PaymentType.CARD);
                     } else {
                         tax = taxTrade.lines;
                     }
@@ -621,7 +626,7 @@ public class CheckDetailsFragment extends BaseFragment {
                     if (!empty) {
 
                         FutureTask<List<BasicTradeAmount>> futureTask = new FutureTask<>(
-                                new LoadCheckDataCallable(this, tax));
+                                new ProductsInBoxCallable(this, tax));
 
                         // get() blocks until the callable finishes, so the tax rows land in sorted
                         // order before the footer. Any exception drops only the tax rows, and the
@@ -637,7 +642,7 @@ public class CheckDetailsFragment extends BaseFragment {
 
                                 // SECTION: Row <- Tax:Value___Rate
 
-                                String name = getString(R.string.title_tax_on_check, d.N(info.source));
+                                String name = getString(R.string.title_tax_on_check, Prefs.taxLiteral(info.source));
                                 String subTitleTax = getString(R.string.title_tax_rate_on_check, info.source.title);
                                 addRow(name, true, subTitleTax);
 
@@ -743,8 +748,8 @@ public class CheckDetailsFragment extends BaseFragment {
      * owner. The two must use the same owner.
      */
     public final void unsubscribeObservers() {
-        if (session.lastCheck.getLiveData() != null) {
-            session.lastCheck.getLiveData()
+        if (checksViewModel.lastChecks != null) {
+            checksViewModel.lastChecks
                     .removeObservers(requireActivity());
         }
     }
@@ -786,14 +791,14 @@ public class CheckDetailsFragment extends BaseFragment {
             return;
         }
 
-        if (session.lastCheck.getLiveData() == null) {
+        if (checksViewModel.lastChecks == null) {
             return;
         }
 
         showProgressDialog(requireContext());
         // The activity is the lifecycle owner, so the observer survives view destruction until
         // unsubscribeObservers removes it.
-        session.lastCheck.getLiveData().observe(requireActivity(), new LastCheckObserver(this));
+        checksViewModel.lastChecks.observe(requireActivity(), new LastCheckObserver(this));
     }
 
     @Override
@@ -845,7 +850,7 @@ public class CheckDetailsFragment extends BaseFragment {
         // The finally block builds rows, updates observers and attaches the adapter even when
         // fetching throws.
         try {
-            ExecutorHolder.getInstance().callAndWait(new FetchCheckCallable(this));
+            isDataLoaded = Boolean.TRUE.equals(ExecutorHolder.getInstance().callAndWait(new LoadCheckDataCallable(this)));
 
         } catch (Exception ex) {
             Log.d("CheckDetailsFragment", "fetch:error " + ex);

@@ -19,7 +19,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.db.entity.KkmInfo;
 import app.db.entity.Trade;
 import app.db.entity.TaxLine;
@@ -183,7 +183,7 @@ public class ReturnProductFragment extends BaseCheckFragment
             updateReturnButton(0.0, false);
         }
 
-        String currentOperation = d_2.i0("CURRENT_OPERATION_STATE");
+        String currentOperation = Prefs.getString("CURRENT_OPERATION_STATE");
         // When CURRENT_OPERATION_STATE reads CURRENT_OPERATION_OPEN, this screen is left at once.
         if (currentOperation.equals("CURRENT_OPERATION_OPEN")) {
             navController.navigateUp();
@@ -200,16 +200,16 @@ public class ReturnProductFragment extends BaseCheckFragment
         session.pendingOperations = null;
         check = checksViewModel.getCheck(checkId);
         checksViewModel.logger.log(LogType.DEBUG, "CheckViewModel", "getCurrentKKM: ");
-        KkmInfo kkmInfo = (KkmInfo) ExecutorHolder.getInstance().submitAndWait(new ChecksCountCallable(checksViewModel));
+        KkmInfo kkmInfo = (KkmInfo) ExecutorHolder.getInstance().callAndWait(new ChecksCountCallable(checksViewModel));
 
         Log.d("ReturnProductFragment", "observeStates: ");
         // With no current shift the state is NONE. Otherwise it is OPEN or CLOSE depending on
         // SHIFT_IS_OPEN. Posting to the main handler applies it after this method returns.
-        if (salesViewModel.getCurrentShift() == null) {
-            session.executors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
+        if (session.getCurrentShift() == null) {
+            session.mainHandler.post(new ScreenStateRunnable(session, SessionState.NONE));
         } else {
-            boolean shiftIsOpen = d_2.f0("SHIFT_IS_OPEN");
-            session.executors.mainThread.handler.post(new ScreenStateRunnable(session,
+            boolean shiftIsOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
+            session.mainHandler.post(new ScreenStateRunnable(session,
                     shiftIsOpen ? SessionState.OPEN : SessionState.CLOSE));
         }
         // Tied to the view lifecycle, so the observer stops when the view is destroyed.
@@ -228,7 +228,7 @@ public class ReturnProductFragment extends BaseCheckFragment
             updateReturnButton(check.total, true);
         } else {
             Log.d("ReturnProductFragment", "setupAdapter: ");
-            SimpleRecyclerViewAdapter<TaxLine> adapter;
+            SimpleRecyclerViewAdapter<TaxLine, CheckItemViewHolder> adapter;
             adapter = new SimpleRecyclerViewAdapter<>();
 
             CheckItemViewHolder viewHolder = new CheckItemViewHolder(R.layout.item_of_list_return_checkitem);

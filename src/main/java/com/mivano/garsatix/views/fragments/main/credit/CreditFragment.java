@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.states.SessionState;
 import app.tasks.AppHelpers;
 import app.screens.ScreenStateRunnable;
@@ -57,11 +57,11 @@ public class CreditFragment extends CreditFragmentBase {
         Log.d("CreditFragment", "observeStates: ");
         // With no current shift the state is NONE. Otherwise it is OPEN or CLOSE depending on
         // SHIFT_IS_OPEN, posted to run after this method.
-        if (salesViewModel.getCurrentShift() == null) {
-            session.executors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
+        if (session.getCurrentShift() == null) {
+            session.mainHandler.post(new ScreenStateRunnable(session, SessionState.NONE));
         } else {
-            boolean shiftIsOpen = d_2.f0("SHIFT_IS_OPEN");
-            session.executors.mainThread.handler.post(new ScreenStateRunnable(session,
+            boolean shiftIsOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
+            session.mainHandler.post(new ScreenStateRunnable(session,
                     shiftIsOpen
                     ? SessionState.OPEN
                     : SessionState.CLOSE));

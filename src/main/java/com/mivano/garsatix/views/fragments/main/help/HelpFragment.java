@@ -55,8 +55,8 @@ public class HelpFragment extends BaseFragment {
         releaseLayout = null;
         firstAdapter = null;
         secondAdapter = null;
-        if (cashierViewModel.repository.liveData != null && cashierViewModel.repository.liveData.hasObservers()) {
-            cashierViewModel.repository.liveData.removeObservers(getViewLifecycleOwner());
+        if (cashierViewModel.fiscalizationRepository.statusLiveData != null && cashierViewModel.fiscalizationRepository.statusLiveData.hasObservers()) {
+            cashierViewModel.fiscalizationRepository.statusLiveData.removeObservers(getViewLifecycleOwner());
         }
     }
 

@@ -29,7 +29,7 @@ import app.initialization.ConfirmInitializationClickListener;
 import app.initialization.ConfirmInitializationObserver;
 import app.db.entity.Client;
 import app.db.entity.KkmInfo;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 /**
  * Shows the KKM data held by CashierViewModel so the user can confirm or cancel initialization.
@@ -105,7 +105,7 @@ public class ConfirmInitializationFragment extends BaseFragment {
         // cashierViewModel, and the second run fetches it again from the provider before
         // cancelling.
         if (!isLoaded) {
-            session.executors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
+            session.appCore.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
             if (cashierViewModel == null)
                 cashierViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(CashierViewModel.class);
             cashierViewModel.cancelPerform();
@@ -137,11 +137,11 @@ public class ConfirmInitializationFragment extends BaseFragment {
         prefs.log(LogType.TRACE, "ConfirmInitializationFr", "Открыт экран подтверждения инициализации");
 
         // onDestroy posts NONE to undo this CLOSE state when the form was not loaded.
-        session.executors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.CLOSE));
+        session.appCore.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.CLOSE));
 
         initViews(view);
 
-        d_2.n0();
+        Prefs.getCurrentTradeOperation();
 
         //небольшая пауза перед чтением данных ККМ
         try {
@@ -160,13 +160,13 @@ public class ConfirmInitializationFragment extends BaseFragment {
             if (requireContext().getString(R.string.app_theme).equals("GarsaTixTheme")) titleText.setText(getString(R.string.title_initialization_form_garsatix));
             AppHelpers.setTextSafely(rnmText, kkm.rnm);
             AppHelpers.setTextSafely(serialNumberText, kkm.serialNumber);
-            AppHelpers.setTextSafely(clientText, kkm.clientName);
+            AppHelpers.setTextSafely(clientText, kkm.taxPayer);
             AppHelpers.setTextSafely(innText, kkm.inn);
-            AppHelpers.setTextSafely(taxDepartmentText, kkm.taxDepartment);
+            AppHelpers.setTextSafely(taxDepartmentText, kkm.taxation);
             // Any tax regime code other than GENERAL's is shown as the special regime.
-            AppHelpers.setTextSafely(taxRegimeText, kkm.taxRegime == TaxRegimeType.GENERAL.getCode() ? getString(R.string.title_tax_regime_general) : getString(R.string.title_tax_regime_special));
-            AppHelpers.setTextSafely(filialText, kkm.filial);
-            AppHelpers.setTextSafely(cashdeskText, kkm.cashdesk);
+            AppHelpers.setTextSafely(taxRegimeText, kkm.taxRegim == TaxRegimeType.GENERAL.getCode() ? getString(R.string.title_tax_regime_general) : getString(R.string.title_tax_regime_special));
+            AppHelpers.setTextSafely(filialText, kkm.department);
+            AppHelpers.setTextSafely(cashdeskText, kkm.cashDeskCode);
             AppHelpers.setTextSafely(addressText, kkm.address);
             AppHelpers.setTextSafely(shortAddressText, kkm.shortAddress);
         }

@@ -70,7 +70,7 @@ public class PrintTestCheckOrSaleFragment extends BaseFragment implements View.O
         setActions();
         // A view gets key events only while it has focus, so this listener acts only when the root
         // view holds focus.
-        view.setOnKeyListener(BackKeyListener.INSTANCE);
+        view.setOnKeyListener(BackKeyListener.instance);
     }
 
 
@@ -88,8 +88,8 @@ public class PrintTestCheckOrSaleFragment extends BaseFragment implements View.O
             case R.id.btn_print_test_check_on_print_test:
                 // Printing runs only when a printer is present. Otherwise only an error dialog is
                 // shown.
-                if (settingsViewModel.isPrinterAvailable()) {
-                    settingsViewModel.printTestCheck();
+                if (settingsViewModel.isPrinterExist()) {
+                    settingsViewModel.connectToBluetoothDevice();
                 } else
                     AppHelpers.showErrorDialog(requireContext(), getString(R.string.error_device_not_have_printer));
                 break;
@@ -109,9 +109,9 @@ public class PrintTestCheckOrSaleFragment extends BaseFragment implements View.O
         ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         // getSupportActionBar can return null, in which case the calls below are skipped.
         if (actionBar != null) {
-            actionBar.r(false);
-            actionBar.m(false);
-            actionBar.n(false);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         printTestButton = rootView.findViewById(R.id.btn_print_test_check_on_print_test);

@@ -147,7 +147,7 @@ public class SendTokenFragment extends BaseFragment implements View.OnKeyListene
                 getViewLifecycleOwner(), new SendTokenStatusObserver(this)
         );
         salesViewModel.logger.log(LogType.DEBUG, SalesViewModel.class.getSimpleName(), "getObserveKKM: ");
-        salesViewModel.kkmRepository.observeKkm().observe(
+        salesViewModel.kkmRepository.observeAll().observe(
                 getViewLifecycleOwner(), new SendTokenConfirmObserver(this));
 
     }

@@ -1,5 +1,6 @@
 package com.mivano.garsatix.views.fragments.main.kkm;
 
+import app.prefs.Prefs;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -160,8 +161,8 @@ public class DetailFiscalReportFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, TAG, "onViewCreated");
-        logger.log(LogType.TRACE, TAG, "Открыт экран Детали фискального отчета");
+        prefs.log(LogType.DEBUG, TAG, "onViewCreated");
+        prefs.log(LogType.TRACE, TAG, "Открыт экран Детали фискального отчета");
 
         innView = view.findViewById(R.id.tv_inn_on_detail_fiscal_report);
         znmView = view.findViewById(R.id.tv_znm_on_detail_fiscal_report);
@@ -227,12 +228,12 @@ public class DetailFiscalReportFragment extends BaseFragment {
         // Without current KKM settings, the header fields keep their layout text and the
         // placeholder shift range is not set.
         if (info != null) {
-            taxNameView.setText(info.taxName);
+            taxNameView.setText(info.taxPayer);
             shortAddressView.setText(info.shortAddress);
             innView.setText(info.inn);
-            znmView.setText(info.znm);
+            znmView.setText(info.serialNumber);
             rnmView.setText(info.rnm);
-            dateView.setText(AppHelpers.formatIsoDateTime(e.e.a.c.w.d_2.M().toString()));
+            dateView.setText(AppHelpers.formatIsoDateTime(Prefs.now().toString()));
             // When accumulations is non-empty, this text is replaced below with the first and last
             // shift numbers from the list.
             shiftsView.setText(getString(R.string.tv_fiscal_shifts, "1", "2"));
@@ -247,7 +248,7 @@ public class DetailFiscalReportFragment extends BaseFragment {
         }
         // The binder is replaced on every call, so a change to shortReport takes effect even when
         // an existing adapter is reused.
-        adapter.viewBinder = binder;
+        adapter.binder = binder;
         recyclerView.setAdapter(adapter);
         adapter.setData(accumulations);
 
@@ -397,7 +398,7 @@ public class DetailFiscalReportFragment extends BaseFragment {
             // report number and its enabled flag selects the short report.
             FiscalReportModel model = args.getParcelable("FiscalReport");
             reportNumber = model.firstLine;
-            logger.log(LogType.DEBUG, TAG, "startListener", "onDateSet", "reportNumber " + reportNumber, "isShort " + model.enabled);
+            prefs.log(LogType.DEBUG, TAG, "startListener", "onDateSet", "reportNumber " + reportNumber, "isShort " + model.enabled);
             shortReport = model.enabled;
             // A null list from the session is replaced with an empty one, so displayReport can
             // iterate it without a null check.
@@ -416,10 +417,10 @@ public class DetailFiscalReportFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.pop_up_menu_item_share) {
-            logger.log(LogType.TRACE, TAG, "Нажата кнопка Отправить");
+            prefs.log(LogType.TRACE, TAG, "Нажата кнопка Отправить");
             // When offline, this returns false after the info dialog, before any progress dialog
             // is shown or a download is started.
-            if (!session.isOnline()) {
+            if (!session.isNetworkAvailable()) {
                 AppHelpers.showInfoDialog(requireContext(), getString(R.string.error_internet_is_gone));
                 return false;
             }
@@ -429,7 +430,7 @@ public class DetailFiscalReportFragment extends BaseFragment {
             long number = Long.parseLong(reportNumber);
             // Passes the view lifecycle owner, so the download is tied to this fragment's view and
             // not to the fragment itself.
-            session.downloadPdf(number, PdfOperationType.FISCAL_REPORT, requireActivity(), getViewLifecycleOwner());
+            session.showWorkSessionMenu(number, PdfOperationType.FISCAL_REPORT, requireActivity(), getViewLifecycleOwner());
             return true;
         }
         return false;
@@ -444,11 +445,11 @@ public class DetailFiscalReportFragment extends BaseFragment {
         CashierViewModel model = cashierViewModel;
         model.logger.log(LogType.DEBUG, "CashierViewModel", "printDocument: ");
         // switch Bluetooth on when the printer needs it
-        if (!model.bluetoothAdapter.isEnabled() && model.printerManager.isBluetoothPrinter()) {
+        if (!model.bluetoothAdapter.isEnabled() && model.reportPrinter.isPrinterConnected()) {
             model.bluetoothAdapter.enable();
         }
         try {
-            model.printerManager.print(document, model.getPrintListener());
+            model.reportPrinter.sendToPrinter(document, model.reportPrinter.isPrinterConnected());
             // The progress dialog is closed only when print returns normally.
             AppHelpers.stopProgressDialog();
         } catch (Exception e) {

@@ -34,7 +34,7 @@ import app.ui.kkm.listeners.FiscalReportStatusObserver;
 import app.ui.kkm.listeners.FiscalReportTypeWatcher;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.WorkSessionViewHolder;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.Calendar;
 
@@ -94,9 +94,9 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Looks up only fields that are still null, so calling it from both j0 and onViewCreated keeps
+     * Looks up only fields that are still null, so calling it from both onResume and onViewCreated keeps
      * existing references; the recycler is fetched again on every call.
      */
     public final void initViews() {
-        View view = v0();
+        View view = requireView();
         if (startDateEdit == null) {
             startDateEdit = view.findViewById(R.id.tv_start_on_fiscal_report);
         }
@@ -139,8 +139,8 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
         }
         // Gives the button initial focus, so no input field starts focused.
         getReportButton.requestFocus();
-        Toolbar toolbar = t0().findViewById(R.id.toolbar);
-        toolbar.setTitle(B(R.string.title_fiscal_report));
+        Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.title_fiscal_report));
         if (typeField == null) {
             typeField = view.findViewById(R.id.actv_type_on_add_fiscal_report);
         }
@@ -155,8 +155,8 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
 
         initViews();
     }
@@ -167,7 +167,7 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
 
         // isShort is true unless the stored STATE_FISCAL_REPORT value is exactly 1; the same flag
         // goes into the request model and the list view holder.
-        isShort = d_2.g0("STATE_FISCAL_REPORT") != 1;
+        isShort = Prefs.getInt("STATE_FISCAL_REPORT") != 1;
         prefs.log(LogType.DEBUG, TAG, "onViewCreated", "isShort " + isShort);
         prefs.log(LogType.TRACE, TAG, "Открыт экран Фискального отчета");
         initViews();
@@ -202,7 +202,7 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
     private void setupMeasuresAdapter() {
         Log.d(TAG, "setupMeasuresAdapter: ");
         typeField.setThreshold(10000);
-        ArrayAdapter<CharSequence> typeAdapter = ArrayAdapter.createFromResource(n(),
+        ArrayAdapter<CharSequence> typeAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.type_fiscal_report, R.layout.custom_dialog_adapter);
         typeAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         typeField.setAdapter(typeAdapter);
@@ -213,7 +213,7 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
      * Opens the picker on today's date; the chosen month reaches the listener zero-based.
      */
     public final void showDatePicker(DatePickerDialog.OnDateSetListener onDateSetListener) {
-        new DatePickerDialog(u0(), onDateSetListener,
+        new DatePickerDialog(requireContext(), onDateSetListener,
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
@@ -227,11 +227,11 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
                 prefs.log(LogType.TRACE, TAG, "Нажата кнопка Сформировать");
                 // Both connection checks run before validation, and each failure ends the click
                 // with the button still enabled and no model built.
-                if (!session.getConnectionStatus().connected) {
-                    AppHelpers.showErrorDialog(u0(), u0().getString(R.string.error_connection_request_fiscal));
+                if (!session.isAppSettingsEnabled()) {
+                    AppHelpers.showErrorDialog(requireContext(), requireContext().getString(R.string.error_connection_request_fiscal));
                     return;
                 }
-                if (!AppHelpers.checkInternetConnection(t0())) {
+                if (!AppHelpers.checkInternetConnection(requireActivity())) {
                     AppHelpers.stopProgressDialog();
                     return;
                 }
@@ -245,7 +245,7 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
                 if (valid) {
                     // Disabled before the request so repeated taps cannot send a second one.
                     getReportButton.setEnabled(false);
-                    AppHelpers.showProgressDialog(u0());
+                    AppHelpers.showProgressDialog(requireContext());
                     // All four range fields are sent whatever the type, so the unused pair may be
                     // empty strings.
                     reportModel = new FiscalReportModel("",
@@ -261,16 +261,16 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
                     try {
                         // The request is made only while the session manager is active; an
                         // exception from it is printed and not rethrown.
-                        if (cashierViewModel.sessionManager.isActive()) {
-                            reportData = cashierViewModel.fiscalizationRepository.requestFiscalReport(reportModel);
+                        if (cashierViewModel.getCashRegister().isActive()) {
+                            reportData = cashierViewModel.fiscalizationRepository.getFiscalReport(reportModel);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    reportData.observe(D(), new FiscalReportResourceObserver(this));
-                    cashierViewModel.fiscalizationRepository.dataLiveData.observe(D(), new FiscalReportDataObserver(this));
+                    reportData.observe(getViewLifecycleOwner(), new FiscalReportResourceObserver(this));
+                    cashierViewModel.fiscalizationRepository.fiscalReportResult.observe(getViewLifecycleOwner(), new FiscalReportDataObserver(this));
                     cashierViewModel.resetWorkSessionLiveData();
-                    cashierViewModel.fiscalizationRepository.statusLiveData.observe(D(), new FiscalReportStatusObserver(this));
+                    cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new FiscalReportStatusObserver(this));
                 }
                 break;
             case R.id.tv_start_on_fiscal_report:

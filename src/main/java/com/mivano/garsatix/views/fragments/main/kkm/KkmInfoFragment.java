@@ -37,8 +37,8 @@ public class KkmInfoFragment extends BaseFragment {
         Log.d(TAG, "clearViewsReference: ");
         // Skipped when there is no view model or nothing observes the info, so a repeated call
         // does nothing extra.
-        if (kkmViewModel != null && kkmViewModel.kkmRepository.getInfo().hasObservers()) {
-            kkmViewModel.kkmRepository.getInfo().removeObservers(D());
+        if (kkmViewModel != null && kkmViewModel.configProvider.observeAll().hasObservers()) {
+            kkmViewModel.configProvider.observeAll().removeObservers(getViewLifecycleOwner());
         }
         rnmView = null;
         serialNumberView = null;
@@ -73,18 +73,18 @@ public class KkmInfoFragment extends BaseFragment {
         cashdeskView = view.findViewById(R.id.tv_cashdesk_on_kkm_info);
         addressView = view.findViewById(R.id.tv_address_on_kkm_info);
         shortAddressView = view.findViewById(R.id.tv_short_address_on_kkm_info);
-        final KkmInfo info = session.getKkmInfo();
+        final KkmInfo info = session.getTerminalInfo();
         if (info != null) {
             rnmView.setText(info.rnm);
             serialNumberView.setText(info.serialNumber);
-            clientView.setText(info.client);
+            clientView.setText(info.taxPayer);
             innView.setText(info.inn);
-            taxDepartmentView.setText(info.taxDepartment);
+            taxDepartmentView.setText(info.taxation);
             // Only the GENERAL code shows the general title; any other code, including an unknown
             // one, shows the special title.
-            taxRegimeView.setText(info.taxRegime == TaxRegimeType.GENERAL.getCode() ? B(R.string.title_tax_regime_general) : B(R.string.title_tax_regime_special));
-            filialView.setText(info.filial);
-            cashdeskView.setText(info.cashdesk);
+            taxRegimeView.setText(info.taxRegim == TaxRegimeType.GENERAL.getCode() ? getString(R.string.title_tax_regime_general) : getString(R.string.title_tax_regime_special));
+            filialView.setText(info.department);
+            cashdeskView.setText(info.cashDeskCode);
             addressView.setText(info.address);
             shortAddressView.setText(info.shortAddress);
         }

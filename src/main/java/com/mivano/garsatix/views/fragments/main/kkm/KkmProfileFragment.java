@@ -31,7 +31,7 @@ public class KkmProfileFragment extends BaseFragment {
         // Removes the reports observer added in onViewCreated. The guard makes the call a no-op
         // when there is no view model or no observer.
         if (kkmViewModel != null && kkmViewModel.getReports().hasObservers()) {
-            kkmViewModel.getReports().removeObservers(D());
+            kkmViewModel.getReports().removeObservers(getViewLifecycleOwner());
         }
     }
 
@@ -47,13 +47,13 @@ public class KkmProfileFragment extends BaseFragment {
         prefs.log(LogType.TRACE, TAG, "Открыт экран Профиль ККМ");
 
         final SimpleRecyclerViewAdapter itemsAdapter = new SimpleRecyclerViewAdapter<>();
-        RecyclerView recyclerView = AppHelpers.initRecyclerView(v0(), R.id.recycler_view_on_kkm_profile);
+        RecyclerView recyclerView = AppHelpers.initRecyclerView(requireView(), R.id.recycler_view_on_kkm_profile);
         SettingsItemViewHolder binder = new SettingsItemViewHolder(R.layout.layout_settings_item);
         itemsAdapter.binder = binder;
         itemsAdapter.listener = new KkmProfileItemClickListener(this);
         recyclerView.setAdapter(itemsAdapter);
         // The list starts empty, and its items arrive only through this observer, which holds the
         // adapter.
-        kkmViewModel.getReports().observe(D(), new KkmProfileItemsObserver(this, itemsAdapter));
+        kkmViewModel.getReports().observe(getViewLifecycleOwner(), new KkmProfileItemsObserver(this, itemsAdapter));
     }
 }

@@ -20,7 +20,7 @@ import app.ui.viewholders.CatalogViewHolder2;
 import app.db.entity.SessionReport;
 import app.report.model.XReport;
 import app.report.model.ZReport;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 
@@ -47,22 +47,22 @@ public class KkmTotalStatisticsFragment extends BaseFragment {
         final RelativeLayout emptyView = view.findViewById(R.id.ll_is_empty_on_total_statistics);
 
         ArrayList items = new ArrayList<>();
-        SessionReport sessionReport = kkmViewModel.reportRepository.getSessionReport();
+        SessionReport sessionReport = session.getShiftInfo();
         // With no session report, items stay empty and the empty view is shown.
         if (sessionReport != null) {
             // An open shift takes its sums from the X report, a closed one from the Z report
-            if (d_2.f0("SHIFT_IS_OPEN")) {
+            if (Prefs.getBoolean("SHIFT_IS_OPEN")) {
                 XReport xReport = sessionReport.xReport;
                 // Cash-in and proceeds use the fixed ids 1 and 2 and differ only in the last flag.
                 // The Z branch below keeps the same layout.
-                items.add(new ReceiptItem(1, kkmViewModel.getStringResource(R.string.title_cashIn), xReport.getCashIn(), false));
-                items.add(new ReceiptItem(2, kkmViewModel.getStringResource(R.string.title_proceeds), xReport.getProceeds(), true));
-                items.addAll(kkmViewModel.toStatisticItems(xReport.getTotals()));
+                items.add(new ReceiptItem(1, kkmViewModel.getString(R.string.title_cashIn), xReport.getCashSum(), false));
+                items.add(new ReceiptItem(2, kkmViewModel.getString(R.string.title_proceeds), xReport.getRevenue(), true));
+                items.addAll(kkmViewModel.buildXReportItems(xReport.getEndWorkSessionAccumulations()));
             } else {
                 ZReport zReport = sessionReport.zReport;
-                items.add(new ReceiptItem(1, kkmViewModel.getStringResource(R.string.title_cashIn), zReport.getCashIn(), false));
-                items.add(new ReceiptItem(2, kkmViewModel.getStringResource(R.string.title_proceeds), zReport.getProceeds(), true));
-                items.addAll(kkmViewModel.toStatisticItems(zReport.getTotals()));
+                items.add(new ReceiptItem(1, kkmViewModel.getString(R.string.title_cashIn), zReport.getCashSum(), false));
+                items.add(new ReceiptItem(2, kkmViewModel.getString(R.string.title_proceeds), zReport.getRevenue(), true));
+                items.addAll(kkmViewModel.buildXReportItems(zReport.getEndWorkSessionAccumulations()));
             }
         }
         // The adapter is created only when there is at least one item, and the two views are

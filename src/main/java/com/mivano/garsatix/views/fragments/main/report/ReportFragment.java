@@ -53,7 +53,7 @@ import app.ui.report.listeners.ReportResultConsumer;
 import app.ui.report.listeners.XReportDataLoader;
 import app.ui.report.listeners.XReportStatusObserver;
 import app.intro.anim.SimpleIntroView;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -276,7 +276,7 @@ public class ReportFragment extends BaseFragment {
     public final void addSectionRow(int key, TradeOperationType type, double value) {
         Log.d(TAG, "addSection: ");
         final String prefix = AppHelpers.formatFourDigits(key);
-        final String title = d_2.K(type);
+        final String title = Prefs.operationTypeName(type);
         final String sum = AppHelpers.formatAmount(Double.valueOf(value));
         lines.add(new SectionItem(prefix, title, sum));
     }
@@ -460,7 +460,7 @@ public class ReportFragment extends BaseFragment {
             // A Z report shows the shift id it was opened with, and an X report shows the session
             // number from xReport. Whichever report matches the mode must be non-null here.
             String shift = getString(R.string.title_shift_on_x_report, isZReport ? workSessionId : xReport.getWorkSessionNumber());
-            String date = AppHelpers.formatIsoDateTime(isZReport ? zReport.getReportCreationDateTime() : d_2.M().toString());
+            String date = AppHelpers.formatIsoDateTime(isZReport ? zReport.getReportCreationDateTime() : Prefs.now().toString());
 
             // Name and Address of the shop, and various other info.
             addTitle(shopInfo.taxPayerName);

@@ -12,70 +12,70 @@ import androidx.appcompat.widget.Toolbar;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sales.fragment.handlers.BaseSaleFragment;
 import app.sales.fragment.handlers.CloseShiftClickListener;
 import app.sales.fragment.handlers.SalesScreenStateObserver;
 
 /**
- * Screen shown while sales are blocked. n0 passes false to the action bar's r and m and sets the
+ * Screen shown while sales are blocked. onViewCreated passes false to the action bar's r and m and sets the
  * blocked flag; clearViewReferences reverses all three, so the two methods must stay paired.
  */
 public class BlockSaleFragment extends BaseSaleFragment {
-    public d.b.c.a actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public Button closeShiftButton;
 
 
     @Override
     public void clearViewReferences() {
         Log.d("BlockSaleFragment", "clearViewsReference: ");
-        // This has to run before actionBar is nulled below, or the action bar keeps the state n0
+        // This has to run before actionBar is nulled below, or the action bar keeps the state onViewCreated
         // gave it.
         if (this.actionBar != null) {
-            this.actionBar.r(true);
-            this.actionBar.m(true);
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
+            this.actionBar.setDisplayShowHomeEnabled(true);
         }
         this.setBlocked(false);
 
         actionBar = null;
         closeShiftButton = null;
 
-        // Removes observers bound to D(), including the SalesScreenStateObserver added in j0, so
+        // Removes observers bound to getViewLifecycleOwner(), including the SalesScreenStateObserver added in onResume, so
         // it is not left attached once the views are gone.
         if (session.sessionStateData != null && session.sessionStateData.hasObservers()) {
-            session.sessionStateData.removeObservers(D());
+            session.sessionStateData.removeObservers(getViewLifecycleOwner());
         }
     }
 
     @Override
-    public View T(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_block_sale, container, false);
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        View root = v0();
+    public void onResume() {
+        super.onResume();
+        View root = requireView();
         closeShiftButton = root.findViewById(R.id.btn_close_shift_on_blocked_sale);
         closeShiftButton.setOnClickListener(new CloseShiftClickListener(this));
-        session.sessionStateData.observe(D(), new SalesScreenStateObserver(this));
+        session.sessionStateData.observe(getViewLifecycleOwner(), new SalesScreenStateObserver(this));
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, "BlockSaleFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "BlockSaleFragment", "Открыт экран Блокировки смены");
 
-        mToolbar = (Toolbar) t0().findViewById(R.id.toolbar);
-        actionBar = ((i_2) t0()).q();
+        mToolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+        actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         // q() may return null; the blocked flag below is set either way.
         if (this.actionBar != null) {
-            this.actionBar.r(false);
-            this.actionBar.m(false);
+            this.actionBar.setDisplayHomeAsUpEnabled(false);
+            this.actionBar.setDisplayShowHomeEnabled(false);
         }
 
         this.setBlocked(true);

@@ -17,16 +17,16 @@ public class OpenShiftFragment extends BaseSaleFragment {
     public Button openShiftButton = null;
 
     @Override
-    public View T(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_open_shift, container, false);
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        View view = v0();
+    public void onResume() {
+        super.onResume();
+        View view = requireView();
         // findViewById returns null if fragment_open_shift has no such id, and the
         // setOnClickListener call below would then throw.
         openShiftButton = view.findViewById(R.id.btn_open_shift_on_open_shift);
@@ -34,19 +34,19 @@ public class OpenShiftFragment extends BaseSaleFragment {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStop() {
+        super.onStop();
 
         openShiftButton = null;
 
         if (session.sessionStateData.hasObservers()) {
-            session.sessionStateData.removeObservers(D());
+            session.sessionStateData.removeObservers(getViewLifecycleOwner());
         }
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, "OpenShiftFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "OpenShiftFragment", "Открыт экран Открытия смены");
 
@@ -54,7 +54,7 @@ public class OpenShiftFragment extends BaseSaleFragment {
 
         // The host must be MainActivity; any other activity makes this cast throw
         // ClassCastException.
-        MainActivity activity = (MainActivity) t0();
+        MainActivity activity = (MainActivity) requireActivity();
         // Position 2 is fixed in both calls and must match the menu item that stands for the shift
         // screen.
         activity.setMenuItemIcon(2, R.drawable.ic_open_shift);

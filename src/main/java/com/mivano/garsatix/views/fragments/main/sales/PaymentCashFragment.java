@@ -24,7 +24,7 @@ import com.mivano.garsatix.R;
 
 import ui.navigation.helper.NavigationHelper;
 
-import app.common.data.local.prefs.Prefs;
+import app.prefs.Prefs;
 import app.db.entity.TaxLine;
 import app.net.log.ExecutorHolder;
 import app.sales.fragment.handlers.BaseSaleFragment;
@@ -176,7 +176,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
         synchronized (lock) {
             String input = totalTakenAmountEdit.getText().toString();
             double current = AppHelpers.parseAmount(input);
-            logger.log(LogType.DEBUG, TAG, "updateTaken ", "value " + value, "current " + current, "input" + input);
+            prefs.log(LogType.DEBUG, TAG, "updateTaken ", "value " + value, "current " + current, "input" + input);
             double newTakenTotal = current + value;
             // Once the new total reaches the amount due, it is shown and the method stops.
             if (newTakenTotal >= totalSum) {
@@ -196,7 +196,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
 
     public final void setTakenTotal(double value) {
         Log.d(TAG, "UpdateTakenTotal: ");
-        logger.log(LogType.DEBUG, TAG, "updateTakenTotal", value);
+        prefs.log(LogType.DEBUG, TAG, "updateTakenTotal", value);
         AppHelpers.setTextSafely(totalTakenAmountEdit, AppHelpers.formatDecimal2(value));
         totalTakenAmountEdit.setSelection(totalTakenAmountEdit.getText().toString().length());
         takenTotal = value;
@@ -288,14 +288,14 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, TAG, "onViewCreated");
-        logger.log(LogType.TRACE, TAG, "Открыт экран Оплаты наличными");
+        prefs.log(LogType.DEBUG, TAG, "onViewCreated");
+        prefs.log(LogType.TRACE, TAG, "Открыт экран Оплаты наличными");
         navController = NavigationHelper.findNavController(getView());
         // The operation type and value come from preferences, and both initViews and setActions
         // branch on them.
         operationType = Prefs.getPreference("[Продажа]");
         operationValue = AppHelpers.parseScaledDouble(Prefs.getPreference("SHIFT_OPERATION_VALUE"));
-        logger.log(LogType.DEBUG, TAG, "onViewCreated", "operationValue " + operationValue, "operationType " + operationType);
+        prefs.log(LogType.DEBUG, TAG, "onViewCreated", "operationValue " + operationValue, "operationType " + operationType);
 
     }
 
@@ -386,7 +386,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
         String amountString;
         switch (id) {
             case R.id.iv_clear_taken_total_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка Очистить");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка Очистить");
                 // When clearing during an advance closing, the advance amount is written back into
                 // the field. If it does not exceed the total, it is also re-added as taken, so the
                 // advance stays counted.
@@ -402,7 +402,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                 }
             }
             case R.id.btn_no_change_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка Без сдачи");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка Без сдачи");
                 // The reset comes first, so the following addition starts from a zero field.
                 resetTakenAmount();
                 if (operationType.equals(TradeOperationType.ADVANCE_CLOSING.getType())) {
@@ -415,7 +415,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
 
             }
             case R.id.btn_cash_5000_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 5000");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 5000");
                 // Denomination taps count only while the entered amount is below totalSum. With a
                 // total of 1200 and 1000 entered, a 500 tap gives 1500 and a change of 300; any
                 // further taps are ignored.
@@ -424,67 +424,67 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                 }
             }
             case R.id.btn_cash_2000_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 2000");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 2000");
                 if (inputValue < totalSum) {
                     addToTaken(2000.0d);
                 }
             }
             case R.id.btn_cash_1000_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 1000");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 1000");
                 if (inputValue < totalSum) {
                     addToTaken(1000.0d);
                 }
             }
             case R.id.btn_cash_500_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 500");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 500");
                 if (inputValue < totalSum) {
                     addToTaken(500.0d);
                 }
             }
             case R.id.btn_cash_200_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 200");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 200");
                 if (inputValue < totalSum) {
                     addToTaken(200.0d);
                 }
             }
             case R.id.btn_cash_100_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 100");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 100");
                 if (inputValue < totalSum) {
                     addToTaken(100.0d);
                 }
             }
             case R.id.btn_cash_50_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 50");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 50");
                 if (inputValue < totalSum) {
                     addToTaken(50.0d);
                 }
             }
             case R.id.btn_cash_20_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 20");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 20");
                 if (inputValue < totalSum) {
                     addToTaken(20.0d);
                 }
             }
             case R.id.btn_cash_10_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 10");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 10");
                 if (inputValue < totalSum) {
                     addToTaken(10.0d);
                 }
             }
             case R.id.btn_cash_5_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 5");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 5");
                 if (inputValue < totalSum) {
                     addToTaken(5.0d);
                 }
             }
             case R.id.btn_cash_3_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 3");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 3");
                 if (inputValue < totalSum) {
                     addToTaken(3.0d);
                 }
             }
             case R.id.btn_cash_1_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка 1");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка 1");
                 if (inputValue < totalSum) {
                     addToTaken(1.0d);
                 }
@@ -493,7 +493,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
             // Cancelling clears the sale, restores the operation type preference, drops the stored
             // operation value and flags the shift and back stack before returning to sales.
             case R.id.btn_cancel_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка Отмена");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка Отмена");
                 salesViewModel.clear();
                 Prefs.savePreference("[Продажа]", Prefs.getOperationTypeValue());
                 Prefs.removePreference("SHIFT_OPERATION_VALUE");
@@ -502,7 +502,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                 navigateToDestination(R.id.salesFragment);
             }
             case R.id.btn_make_sell_check_on_payment_cash -> {
-                logger.log(LogType.TRACE, TAG, "Нажата кнопка Пробить чек");
+                prefs.log(LogType.TRACE, TAG, "Нажата кнопка Пробить чек");
                 if (operationType.equals(TradeOperationType.CREDIT.getType())) {
                     double tn = AppHelpers.parseAmount(takenCreditEdit.getText().toString());
                     double pn = AppHelpers.parseAmount(takenCashEdit.getText().toString());

@@ -14,9 +14,9 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.db.entity.TaxLine;
 import app.tasks.AppHelpers;
 import app.sales.fragment.handlers.BaseSaleFragment;
@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Confirmation screen for a cashless payment. Amounts come from W under the keys
+ * Confirmation screen for a cashless payment. Amounts come from the arguments under the keys
  * PaymentProvidersFragment writes; a key that is missing, such as paid, reads as 0.
  */
 public class PaymentCashlessFragment extends BaseSaleFragment {
     public Button confirmButton;
     public Button cancelButton;
-    public d.b.c.a actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public TextView titleView;
     public String operationType = "";
     public double operationValue = 0.0;
@@ -47,15 +47,15 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
     public List<TaxLine> items = new ArrayList<>();
 
     /**
-     * Each lookup runs only while its field is null, so calling this from both j0 and n0 finds
+     * Each lookup runs only while its field is null, so calling this from both onResume and onViewCreated finds
      * each view once; clearViewReferences resets the fields for the next view.
      */
     public final void initViews() {
         Log.d("PaymentCashlessFragment", "initViews: ");
-        View view = v0();
+        View view = requireView();
 
         if (actionBar == null) {
-            actionBar = ((i_2) t0()).q();
+            actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         }
         if (titleView == null) {
             titleView = view.findViewById(R.id.tv_title_on_cashless_fragment);
@@ -80,26 +80,26 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
 
         // The null and hasObservers checks make this a no-op when nothing was subscribed.
         if (cashierViewModel.stateHolder.stateData != null && cashierViewModel.stateHolder.stateData.hasObservers()) {
-            cashierViewModel.stateHolder.stateData.removeObservers(D());
+            cashierViewModel.stateHolder.stateData.removeObservers(getViewLifecycleOwner());
         }
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
-        operationType = d_2.i0("[Продажа]");
-        shiftOperationValue = AppHelpers.parseScaledDouble(d_2.i0("SHIFT_OPERATION_VALUE"));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        operationType = Prefs.getString("[Продажа]");
+        shiftOperationValue = AppHelpers.parseScaledDouble(Prefs.getString("SHIFT_OPERATION_VALUE"));
 
-        // Without W every amount stays 0.0 and documentNumber stays 0, so the title below shows a
+        // Without arguments every amount stays 0.0 and documentNumber stays 0, so the title below shows a
         // zero sum.
-        if (W != null) {
-            operationValue = W.getDouble("operationValue");
-            amount = W.getDouble("amount");
-            takenAmount = W.getDouble("takenAmount");
-            documentNumber = W.getInt("documentNumber");
-            commoditySum = W.getDouble("commoditySum");
-            paid = W.getDouble("paid");
+        if (getArguments() != null) {
+            operationValue = getArguments().getDouble("operationValue");
+            amount = getArguments().getDouble("amount");
+            takenAmount = getArguments().getDouble("takenAmount");
+            documentNumber = getArguments().getInt("documentNumber");
+            commoditySum = getArguments().getDouble("commoditySum");
+            paid = getArguments().getDouble("paid");
 
             prefs.log(LogType.DEBUG, "PaymentCashlessFragment", "onCreate",
                     "operationValue " + shiftOperationValue,
@@ -115,7 +115,7 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
     }
 
     @Override
-    public View T(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_payment_cashless_confirm, container, false);
@@ -126,8 +126,8 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
      * throws here. The blocked flag is always the opposite of enabled.
      */
     public final void setControlsEnabled(boolean enabled) {
-        actionBar.r(enabled);
-        actionBar.m(enabled);
+        actionBar.setDisplayHomeAsUpEnabled(enabled);
+        actionBar.setDisplayShowHomeEnabled(enabled);
 
         confirmButton.setEnabled(enabled);
         cancelButton.setEnabled(enabled);
@@ -138,24 +138,24 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
     public final void subscribeObservers() {
         Log.d("PaymentCashlessFragment", "subscribeObservers: ");
         cashierViewModel.refresh();
-        // j0 and n0 both call this, and the guard keeps a second CashlessStatusObserver from being
+        // onResume and onViewCreated both call this, and the guard keeps a second CashlessStatusObserver from being
         // added. It also skips registration when any other observer is attached. refresh above
         // still runs on every call.
         if (!cashierViewModel.stateHolder.stateData.hasObservers()) {
-            cashierViewModel.stateHolder.stateData.observe(D(), new CashlessStatusObserver(this));
+            cashierViewModel.stateHolder.stateData.observe(getViewLifecycleOwner(), new CashlessStatusObserver(this));
         }
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         initViews();
         subscribeObservers();
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, "PaymentCashlessFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "PaymentCashlessFragment", "Открыт экран Оплата безналичными");
 
@@ -190,9 +190,9 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
         Log.d("PaymentCashlessFragment", "setupToolbar: ");
         // The action bar is fetched again after v(mToolbar) instead of reusing the actionBar
         // field.
-        mToolbar = (Toolbar) t0().findViewById(R.id.toolbar);
-        ((i_2) t0()).v(mToolbar);
-        ((i_2) t0()).q().r(true);
-        ((i_2) t0()).q().m(true);
+        mToolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(mToolbar);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 }

@@ -15,14 +15,14 @@ import com.mivano.core.models.enums.PaymentType;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.tasks.AppHelpers;
 import app.screens.BaseFragment;
 import app.sales.fragment.handlers.ProvidersRefreshClickListener;
 import app.sales.fragment.handlers.ProvidersReloadClickListener;
 
 /**
- * Lets the user pick a payment provider and forwards the amounts read from W to the next screen.
+ * Lets the user pick a payment provider and forwards the amounts read from the arguments to the next screen.
  */
 public class PaymentProvidersFragment extends BaseFragment {
     public double amount = 0.0;
@@ -44,30 +44,30 @@ public class PaymentProvidersFragment extends BaseFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        String operationTypeString = d_2.i0("[Продажа]");
-        operationValue = AppHelpers.parseScaledDouble(d_2.i0("SHIFT_OPERATION_VALUE"));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String operationTypeString = Prefs.getString("[Продажа]");
+        operationValue = AppHelpers.parseScaledDouble(Prefs.getString("SHIFT_OPERATION_VALUE"));
 
-        // An empty value under the "[Продажа]" key falls back to d_2.n0() before the type is
+        // An empty value under the "[Продажа]" key falls back to d_2.onViewCreated() before the type is
         // resolved.
         if (operationTypeString.isEmpty()) {
-            operationTypeString = d_2.n0();
+            operationTypeString = Prefs.getCurrentTradeOperation();
         }
 
-        operationType = d_2.J(operationTypeString);
+        operationType = Prefs.parseOperationType(operationTypeString);
         prefs.log(LogType.DEBUG, "PaymentProvidersFragmen", "onCreate",
                 "operationType " + operationTypeString,
                 "operationValue " + operationValue,
                 "operation " + operationType);
 
-        // Without W the amounts and documentNumber keep their zero defaults and are forwarded as
+        // Without arguments the amounts and documentNumber keep their zero defaults and are forwarded as
         // zero.
-        if (W != null) {
-            this.amount = W.getDouble("amount");
-            this.takenAmount = W.getDouble("takenAmount");
-            this.documentNumber = W.getInt("documentNumber");
-            this.commoditySum = W.getDouble("commoditySum");
+        if (getArguments() != null) {
+            this.amount = getArguments().getDouble("amount");
+            this.takenAmount = getArguments().getDouble("takenAmount");
+            this.documentNumber = getArguments().getInt("documentNumber");
+            this.commoditySum = getArguments().getDouble("commoditySum");
 
             prefs.log(LogType.DEBUG, "PaymentProvidersFragmen", "onCreate",
                     "documentNumber " + documentNumber,
@@ -78,14 +78,14 @@ public class PaymentProvidersFragment extends BaseFragment {
     }
 
     @Override
-    public void S(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Clearing first leaves only the items from menu_empty, whatever the menu held before.
         menu.clear();
         menuInflater.inflate(R.menu.menu_empty, menu);
     }
 
     @Override
-    public View T(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_payment_providers, container, false);
@@ -134,9 +134,9 @@ public class PaymentProvidersFragment extends BaseFragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        View view = v0();
+    public void onResume() {
+        super.onResume();
+        View view = requireView();
 
         cardButton = view.findViewById(R.id.btn_band_card_provider_on_payment_providers);
         megapayButton = view.findViewById(R.id.btn_megapay_provider_on_payment_providers);
@@ -146,8 +146,8 @@ public class PaymentProvidersFragment extends BaseFragment {
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, "PaymentProvidersFragmen", "onViewCreated");
         prefs.log(LogType.TRACE, "PaymentProvidersFragmen", "Открыт экран Выбор провайдера оплаты");
     }

@@ -20,11 +20,10 @@ import com.mivano.core.models.enums.TaxType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.TaxGroupViewModel;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.bill.model.AppExecutors;
-import app.bill.model.LogManager;
 import app.db.entity.Tax;
 import app.net.log.ExecutorHolder;
 import app.tasks.AppHelpers;
@@ -51,7 +50,6 @@ import java.util.List;
 public class QuickCommodityFragment extends BaseFragment {
     public final Object viewLock = new Object[0];
     public final AppExecutors appExecutors = AppExecutors.getInstance();
-    public LogManager logger;
     public SessionManager viewModel;
 
     public Button saleButton;
@@ -87,25 +85,25 @@ public class QuickCommodityFragment extends BaseFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // q() may be null; when present, both flags are set to false in P, before any view exists.
-        final d.b.c.a actionBar = ((i_2) t0()).q();
+        final androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(false);
-            actionBar.r(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
     @Override
-    public void S(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.head_shift_option_menu, menu);
     }
 
     @Override
-    public View T(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dialog_quick_commodity, container, false);
@@ -116,7 +114,7 @@ public class QuickCommodityFragment extends BaseFragment {
      * NullPointerException. cashInputLayout is not touched.
      */
     public final void enableUiElements(boolean enable) {
-        logger.log(LogType.DEBUG, "QuickCommodityFragment", "enableUiElements", enable);
+        prefs.log(LogType.DEBUG, "QuickCommodityFragment", "enableUiElements", enable);
 
         this.cancelButton.setEnabled(enable);
 
@@ -143,11 +141,11 @@ public class QuickCommodityFragment extends BaseFragment {
     }
 
     /**
-     * Each lookup runs only while its field is null, so calling this from both j0 and n0 finds
+     * Each lookup runs only while its field is null, so calling this from both onResume and onViewCreated finds
      * each view once.
      */
     public final void initViews() {
-        View view = v0();
+        View view = requireView();
 
         if (saleButton == null) {
             this.saleButton = view.findViewById(R.id.btn_sale_on_quick_commodity);
@@ -189,8 +187,8 @@ public class QuickCommodityFragment extends BaseFragment {
     public final void showIntro(boolean action) {
         try {
             final String TOOLTIP_TAG = "VIEW_ADD_PRODUCT_ID_TAG";
-            final String text = B(R.string.message_intro_on_quick_commodity);
-            SimpleIntroView popup = new SimpleIntroView(this.t0(), this.saleButton, text, TOOLTIP_TAG, OverlayShape.RECTANGLE);
+            final String text = getString(R.string.message_intro_on_quick_commodity);
+            SimpleIntroView popup = new SimpleIntroView(this.requireActivity(), this.saleButton, text, TOOLTIP_TAG, OverlayShape.RECTANGLE);
             if (action)
                 popup.show();
             else popup.buildTip();
@@ -200,9 +198,9 @@ public class QuickCommodityFragment extends BaseFragment {
     }
 
     @Override
-    public boolean c0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_show_intro) {
-            logger.log(LogType.TRACE, "QuickCommodityFragment", "Нажата кнопка Показать подсказку");
+            prefs.log(LogType.TRACE, "QuickCommodityFragment", "Нажата кнопка Показать подсказку");
             showIntro(true);
         }
 
@@ -210,16 +208,16 @@ public class QuickCommodityFragment extends BaseFragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         initViews();
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
-        logger.log(LogType.DEBUG, "QuickCommodityFragment", "onViewCreated");
-        logger.log(LogType.TRACE, "QuickCommodityFragment", "Открыт экран Быстрый товар");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        prefs.log(LogType.DEBUG, "QuickCommodityFragment", "onViewCreated");
+        prefs.log(LogType.TRACE, "QuickCommodityFragment", "Открыт экран Быстрый товар");
 
         initViews();
 
@@ -240,19 +238,19 @@ public class QuickCommodityFragment extends BaseFragment {
 
         this.takenAmountField.setOnFocusChangeListener(new HideKeyboardFocusListener(this));
 
-        final String defaultVatTaxName = d_2.i0("DEFAULT_VAT_TAX");
-        final String defaultStTaxName = d_2.i0("DEFAULT_ST_TAX");
+        final String defaultVatTaxName = Prefs.getString("DEFAULT_VAT_TAX");
+        final String defaultStTaxName = Prefs.getString("DEFAULT_ST_TAX");
 
         // Each loadTaxGroups call waits for its executor result. The ST list is loaded first and
         // kept; the VAT list is loaded inline. Both dropdowns get the same fallback label.
         final ArrayList<Tax> taxGroups = loadTaxGroups(TaxType.ST);
-        AppHelpers.setupAutoCompleteWithValue(defaultVatTaxName, loadTaxGroups(TaxType.VAT), "Без налога", vatTypeView, u0());
-        AppHelpers.setupAutoCompleteWithValue(defaultStTaxName, taxGroups, "Без налога", stTypeView, u0());
+        AppHelpers.setupAutoCompleteWithValue(defaultVatTaxName, loadTaxGroups(TaxType.VAT), "Без налога", vatTypeView, requireContext());
+        AppHelpers.setupAutoCompleteWithValue(defaultStTaxName, taxGroups, "Без налога", stTypeView, requireContext());
 
         cashierViewModel.refresh();
-        cashierViewModel.stateHolder.stateData.observe(D(), new CashDeskStatusObserver(this));
+        cashierViewModel.stateHolder.stateData.observe(getViewLifecycleOwner(), new CashDeskStatusObserver(this));
 
-        viewModel.sessionStateData.observe(D(), new QuickCommodityStatusObserver(this));
+        viewModel.sessionStateData.observe(getViewLifecycleOwner(), new QuickCommodityStatusObserver(this));
 
         setupToolbar();
         // Runs last, so saleButton is bound when the tip is built against it.

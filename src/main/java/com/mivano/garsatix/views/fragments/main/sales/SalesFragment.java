@@ -41,9 +41,9 @@ import com.mivano.garsatix.viewmodels.ProductViewModel;
 import com.mivano.garsatix.viewmodels.SalesViewModel;
 import com.mivano.garsatix.views.activities.MainActivity;
 
-import d.h.b.f_2;
+import androidx.core.view.MenuItemCompat;
 
-import app.storage.shared.prefs.helper.Prefs;
+import app.prefs.Prefs;
 import app.pos.core.models.entities.CheckDocument;
 import app.db.entity.Product;
 import app.tasks.AppHelpers;
@@ -123,7 +123,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
 
     public WeakReference<MainActivity> activityRef = null;
 
-    public final g.a.a.c.a disposables = new g.a.a.c.a();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     /**
      * containsOverflow chooses between expanding (true) and collapsing (false). numberOfMenuIcon
@@ -270,8 +270,8 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         if (searchMenuItem != null) {
             if (searchMenuItem.isActionViewExpanded()) {
                 searchMenuItem.collapseActionView();
-                if (f_2.y(searchMenuItem) != null) {
-                    f_2.y(searchMenuItem).h();
+                if (MenuItemCompat.getActionProvider(searchMenuItem) != null) {
+                    MenuItemCompat.getActionProvider(searchMenuItem).refreshVisibility();
                 }
             }
         }

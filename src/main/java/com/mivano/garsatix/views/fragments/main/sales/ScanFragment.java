@@ -13,18 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.client.android.BeepManager;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.db.entity.Product;
 import app.sales.fragment.handlers.BaseSaleFragment;
 import app.sales.fragment.handlers.ScanSearchClickListener;
@@ -62,11 +63,11 @@ public class ScanFragment extends BaseSaleFragment implements BarcodeCallback {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        Bundle arguments = W;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // getInt returns 0 when the key is absent, and 0 matches no case in barcodeResult.
             actionType = arguments.getInt("scan_action_type");
@@ -75,36 +76,28 @@ public class ScanFragment extends BaseSaleFragment implements BarcodeCallback {
     }
 
     @Override
-    public void S(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_scan, menu);
         this.menu = menu;
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_scan, container, false);
     }
 
     public final void toggleTorch(){
         if(flashOn){
-            barcodeView.O.setTorch(false);
-            DecoratedBarcodeView.TorchListener torchListener = barcodeView.U;
-            if (torchListener != null) {
-                torchListener.b();
-            }
+            barcodeView.setTorchOff();
         }
         else{
-            barcodeView.O.setTorch(true);
-            DecoratedBarcodeView.TorchListener torchListener = barcodeView.U;
-            if (torchListener != null) {
-                torchListener.a();
-            }
+            barcodeView.setTorchOn();
         }
     }
 
     @Override
-    public boolean c0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_flash: {
                 prefs.log(LogType.TRACE, "ScanFragment", "Нажата кнопка Фонарь");
@@ -113,11 +106,9 @@ public class ScanFragment extends BaseSaleFragment implements BarcodeCallback {
                 // Assumes the flash action is the first item in menu_scan. The menu field is null
                 // until the menu has been inflated above.
                 final MenuItem actionFlash = menu.getItem(0);
-                final Context context = u0();
+                final Context context = requireContext();
                 final int icon = flashOn ? R.drawable.ic_flash_on : R.drawable.ic_flash_off;
-                // static read kept so the holding class gets initialised
-                final Object lock = d.h.c.a.a;
-                actionFlash.setIcon(context.getDrawable(icon));
+                actionFlash.setIcon(ContextCompat.getDrawable(context, icon));
                 toggleTorch();
                 return true;
             }
@@ -126,23 +117,23 @@ public class ScanFragment extends BaseSaleFragment implements BarcodeCallback {
     }
 
     public final void initFeedback(){
-        feedback = new BeepManager(t0());
-        feedback.c = d_2.c.getBoolean("vibrate", true);
-        feedback.b = d_2.c.getBoolean("play_sound", true);
+        feedback = new BeepManager(requireActivity());
+        feedback.setVibrateEnabled(Prefs.sharedPreferences.getBoolean("vibrate", true));
+        feedback.setBeepEnabled(Prefs.sharedPreferences.getBoolean("play_sound", true));
     }
 
     public final void navigateBack(){
         Log.d("ScanFragment", "getBack: ");
-        navController.i();
+        navController.popBackStack();
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, "ScanFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "ScanFragment", "Открыт экран Сканер");
 
-        t0();
+        requireActivity();
         barcodeView = view.findViewById(R.id.barcode_view);
         barcodeInput = view.findViewById(R.id.et_barcode);
         toggleTorch();
@@ -156,53 +147,46 @@ public class ScanFragment extends BaseSaleFragment implements BarcodeCallback {
         // barcodeResult.
         List<BarcodeFormat> list = Arrays.asList(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39);
         barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(list));
-        Intent intent = t0().getIntent();
+        Intent intent = requireActivity().getIntent();
         barcodeView.initializeFromIntent(intent);
-        DecoratedBarcodeView decoratedView = barcodeView;
-        // The wrapped callback forwards decoded results to this fragment's barcodeResult and
-        // possibleResultPoints.
-        DecoratedBarcodeView.WrappedCallback callback = decoratedView.new WrappedCallback(this);
-        BarcodeView barcodeView = decoratedView.O;
-        // CONTINUOUS mode keeps delivering results after the first hit instead of stopping after a
-        // single decode.
-        barcodeView.v0 = BarcodeView.DecodeMode.CONTINUOUS;
-        barcodeView.w0 = callback;
-        barcodeView.j();
+        // Continuous decoding keeps delivering results to this fragment's barcodeResult and
+        // possibleResultPoints after the first hit instead of stopping after a single decode.
+        barcodeView.decodeContinuous(this);
     }
 
     @Override
-    public void e0() {
-        v0 = true;
-        barcodeView.O.d();
+    public void onPause() {
+        super.onPause();
+        barcodeView.pause();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         initFeedback();
-        barcodeView.O.f();
+        barcodeView.resume();
     }
 
     @Override
     public void barcodeResult(BarcodeResult barcodeResult) {
-        barcodeView.O.d();
-        feedback.b();
+        barcodeView.pause();
+        feedback.playBeepSoundAndVibrate();
         prefs.log(LogType.DEBUG, "ScanFragment", "barcodeResult" + barcodeResult);
         // A result counts as failed when it is null, its text is empty or its format name is
         // empty. This branch returns before navigateBack, so the scanner stays open for another
         // attempt.
-        if (barcodeResult == null || TextUtils.isEmpty(barcodeResult.a.a) || TextUtils.isEmpty(barcodeResult.a.d.name())) {
-            barcodeView.O.f();
-            d_2.C("PARAM_PRODUCT_ARTICLE");
-            AppHelpers.showToastMessage(u0(), B(R.string.error_occured_while_scanning));
+        if (barcodeResult == null || TextUtils.isEmpty(barcodeResult.getText()) || TextUtils.isEmpty(barcodeResult.getBarcodeFormat().name())) {
+            barcodeView.resume();
+            Prefs.remove("PARAM_PRODUCT_ARTICLE");
+            AppHelpers.showToastMessage(requireContext(), getString(R.string.error_occured_while_scanning));
             return;
         }
-        barcodeView.setStatusText(barcodeResult.a.a);
+        barcodeView.setStatusText(barcodeResult.getText());
         switch (actionType) {
             case 2000:
                 // store the scanned article for the caller
-                d_2.C0("PARAM_PRODUCT_ARTICLE", barcodeResult.a.a);
-                String article = d_2.i0("PARAM_PRODUCT_ARTICLE");
+                Prefs.savePreference("PARAM_PRODUCT_ARTICLE", barcodeResult.getText());
+                String article = Prefs.getString("PARAM_PRODUCT_ARTICLE");
                 prefs.log(LogType.DEBUG, "ScanFragment", "article " + article);
                 break;
             case 2001:
@@ -210,21 +194,21 @@ public class ScanFragment extends BaseSaleFragment implements BarcodeCallback {
                 try {
                     // The raw scanned text is used as the lookup key. A missing product and a
                     // thrown exception both end in the same "not found" toast.
-                    Product product = salesViewModel.findProduct(barcodeResult.a.a);
+                    Product product = salesViewModel.getProductByArticle(barcodeResult.getText());
                     if (product == null) {
-                        String message = String.format("Товар с Id %s не был найден. ", barcodeResult.a.a);
-                        AppHelpers.showToastMessage(u0(), message);
+                        String message = String.format("Товар с Id %s не был найден. ", barcodeResult.getText());
+                        AppHelpers.showToastMessage(requireContext(), message);
                     } else {
-                        salesViewModel.addProduct(n(), product.id);
-                        AppHelpers.hideKeyboard(t0());
+                        salesViewModel.showAddCountDialog(getContext(), product.id);
+                        AppHelpers.hideKeyboard(requireActivity());
                     }
                 } catch (Exception ex){
                     ex.printStackTrace();
-                    String message = String.format("Товар с Id %s не был найден. ", barcodeResult.a.a);
-                    AppHelpers.showToastMessage(u0(), message);
+                    String message = String.format("Товар с Id %s не был найден. ", barcodeResult.getText());
+                    AppHelpers.showToastMessage(requireContext(), message);
                 } finally {
-                    barcodeView.O.d();
-                    barcodeView.O.f();
+                    barcodeView.pause();
+                    barcodeView.resume();
                 }
                 break;
         }

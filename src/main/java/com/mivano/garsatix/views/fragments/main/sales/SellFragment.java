@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.states.SessionState;
 import app.screens.ScreenStateRunnable;
 import app.sales.fragment.handlers.BaseSaleFragment;
@@ -20,34 +20,34 @@ import app.sales.fragment.handlers.SellStateObserver;
 public class SellFragment extends BaseSaleFragment {
     //region Fragment Functions
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_sell, container, false);
     }
     //endregion Fragment Functions
 
     @Override
-    public void U() {
+    public void onDestroy() {
         navController = null;
-        v0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // the new state is posted on the main thread handler
-        if(salesViewModel.getCurrentShift() == null){
+        if(session.getCurrentShift() == null){
             session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
         }
         else {
-            boolean isShiftOpen = d_2.f0("SHIFT_IS_OPEN");
+            boolean isShiftOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
             session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, isShiftOpen ? SessionState.OPEN : SessionState.CLOSE));
         }
 
-        session.sessionStateData.observe(D(), new SellStateObserver(this));
+        session.sessionStateData.observe(getViewLifecycleOwner(), new SellStateObserver(this));
     }
 }

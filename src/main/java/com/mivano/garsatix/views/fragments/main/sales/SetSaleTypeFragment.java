@@ -16,7 +16,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 import app.tasks.AppHelpers;
 import app.sales.fragment.handlers.BaseSaleFragment;
 import app.sales.fragment.handlers.CashPaymentClickListener;
@@ -52,25 +52,25 @@ public class SetSaleTypeFragment extends BaseSaleFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        // An empty stored name falls back to d_2.n0() before it is resolved to a
+        // An empty stored name falls back to d_2.onViewCreated() before it is resolved to a
         // TradeOperationType.
-        operationName = d_2.i0("[Продажа]");
-        operationValue = AppHelpers.parseScaledDouble(d_2.i0("SHIFT_OPERATION_VALUE"));
+        operationName = Prefs.getString("[Продажа]");
+        operationValue = AppHelpers.parseScaledDouble(Prefs.getString("SHIFT_OPERATION_VALUE"));
 
         if (operationName.isEmpty()) {
-            operationName = d_2.n0();
+            operationName = Prefs.getCurrentTradeOperation();
         }
 
-        operation = d_2.J(operationName);
+        operation = Prefs.parseOperationType(operationName);
         prefs.log(LogType.DEBUG, "SetSaleTypeFragment", "onCreate", "operationType " + operationName, "operationValue " + operationValue, "operation " + operation);
 
         // Without arguments, amount, takenAmount and commoditySum stay 0.0 and documentNumber
         // stays 0.
-        Bundle arguments = W;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             amount = arguments.getDouble("amount");
             takenAmount = arguments.getDouble("takenAmount");
@@ -82,32 +82,32 @@ public class SetSaleTypeFragment extends BaseSaleFragment {
     }
 
     @Override
-    public void S(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_empty, menu);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_set_sale_type, container, false);
     }
 
     public final void initViews(){
         Log.d("SetSaleTypeFragment", "initViews: ");
 
-        View view = v0();
+        View view = requireView();
 
-        // Views are looked up only while unset, so calls from both n0 and j0 reuse the same
+        // Views are looked up only while unset, so calls from both onViewCreated and onResume reuse the same
         // references. clearViewReferences nulls them so the next call picks up the current view.
         if(cashButton == null) cashButton = view.findViewById(R.id.btn_make_sell_cash_on_sale_type_fragment);
         if(cardButton == null) cardButton = view.findViewById(R.id.btn_make_sell_card_on_sale_type_fragment);
         if(totalView == null) totalView = view.findViewById(R.id.tv_total_on_sale_type_fragment);
 
-        d_2.q0(!session.isCashDeskOpen());
+        Prefs.setReceiptEmpty(!session.isCashDeskOpen());
 
         // For these four operation types the stored SHIFT_OPERATION_ID is reset to 0.
         if(operation == TradeOperationType.ADVANCE || operation == TradeOperationType.SELL || operation == TradeOperationType.BUY || operation == TradeOperationType.CREDIT){
-            d_2.A0("SHIFT_OPERATION_ID", 0);
+            Prefs.putInt("SHIFT_OPERATION_ID", 0);
         }
     }
     public final void setButtonsEnabled(boolean status){
@@ -117,19 +117,19 @@ public class SetSaleTypeFragment extends BaseSaleFragment {
 
     //region Fragment Functions
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         initViews();
     }
     //endregion Fragment Functions
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, "SetSaleTypeFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "SetSaleTypeFragment", "Открыт экран Выбор типа оплаты");
 
-        Context context = u0();
+        Context context = requireContext();
         // static read kept so AppHelpers gets initialised
         AlertDialog alertDialog = AppHelpers.alertDialog;
         // megaTheme is true only when the app_theme string is exactly "GarsaTixTheme".
@@ -143,8 +143,8 @@ public class SetSaleTypeFragment extends BaseSaleFragment {
 
         Log.d("SetSaleTypeFragment", "subscribeObservers: ");
         cashierViewModel.refresh();
-        cashierViewModel.repository.saleResult.observe(this.D(), new SaleResultObserver(this));
-        productViewModel.getTotalSum().observe(D(), new SaleSumObserver(this));   //observe TotalSum
+        cashierViewModel.repository.saleResult.observe(this.getViewLifecycleOwner(), new SaleResultObserver(this));
+        productViewModel.getTotalSum().observe(getViewLifecycleOwner(), new SaleSumObserver(this));   //observe TotalSum
     }
 
 }

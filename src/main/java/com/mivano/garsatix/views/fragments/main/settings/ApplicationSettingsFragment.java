@@ -14,15 +14,14 @@ import com.mivano.core.models.enums.TaxType;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 
-import app.common.core.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.db.entity.Item;
 import app.db.entity.Tax;
 import app.states.LayoutType;
 import app.tasks.AppHelpers;
 import app.ui.input.TradeTypeWatcher;
-import app.pos.main.views.fragments.main.settings.BaseFragment;
-import app.pos.main.views.fragments.main.settings.CategoryComparator;
-import app.pos.main.views.fragments.main.settings.ViewTypeCheckedListener;
+import app.settings.listeners.SettingsItemComparator;
+import app.settings.listeners.ViewModeToggleListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,8 +74,8 @@ public class ApplicationSettingsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logManager.log(LogType.DEBUG, "ApplicationSettings", "onViewCreated");
-        logManager.log(LogType.TRACE, "ApplicationSettings", "Открыт экран Торговые операции");
+        prefs.log(LogType.DEBUG, "ApplicationSettings", "onViewCreated");
+        prefs.log(LogType.TRACE, "ApplicationSettings", "Открыт экран Торговые операции");
         typeViewDescSwitch = (SwitchCompat) view.findViewById(R.id.sw_type_view_desc_on_app_settings);
         categoryView = (AppCompatAutoCompleteTextView) view.findViewById(R.id.actv_category_on_app_settings);
         vatTaxView = (AppCompatAutoCompleteTextView) view.findViewById(R.id.actv_tax_vat_on_app_settings);
@@ -97,10 +96,10 @@ public class ApplicationSettingsFragment extends BaseFragment {
 
         Log.d("ApplicationSettings", "getCategories: ");
 
-        categories.addAll(categoryRepository.getCategories());
-        // Sorting runs after the placeholder is added, so CategoryComparator decides which item
+        categories.addAll(productViewModel.getCategories());
+        // Sorting runs after the placeholder is added, so SettingsItemComparator decides which item
         // ends up at index 0 and becomes the fallback.
-        Collections.sort(categories, CategoryComparator.INSTANCE);
+        Collections.sort(categories, SettingsItemComparator.INSTANCE);
 
         String category = Prefs.getString("DEFAULT_CATEGORY");
         String vatTax = Prefs.getString("DEFAULT_VAT_TAX");
@@ -143,7 +142,7 @@ public class ApplicationSettingsFragment extends BaseFragment {
         Log.d("ApplicationSettings", "getTaxGroup: ");
 
         // Every tax whose type is not ST goes into the VAT list.
-        for (Tax tax : taxRepository.getTaxes())
+        for (Tax tax : taxGroupViewModel.getList())
             if (tax.type == TaxType.ST) stTaxGroup.add(tax.label);
             else vatTaxGroup.add(tax.label);
 
@@ -160,7 +159,7 @@ public class ApplicationSettingsFragment extends BaseFragment {
 
         // The listener is attached after setChecked above, so restoring the saved state does not
         // trigger it.
-        typeViewDescSwitch.setOnCheckedChangeListener(new ViewTypeCheckedListener(this));
+        typeViewDescSwitch.setOnCheckedChangeListener(new ViewModeToggleListener(this));
     }
 
     /**

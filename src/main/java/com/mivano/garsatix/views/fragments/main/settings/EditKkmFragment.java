@@ -14,17 +14,16 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.TaxRegimeType;
 import com.mivano.garsatix.R;
 
-import app.common.core.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.db.entity.KkmInfo;
 import app.tasks.AppHelpers;
-import app.pos.main.views.fragments.main.settings.BaseFragment;
-import app.pos.main.views.fragments.main.settings.SaveKkmClickListener;
+import app.settings.listeners.EditKkmSaveClickListener;
 
 import java.util.ArrayList;
 
 /**
- * Edit form for the stored KKM record. It is filled from kkmRepository.getKkm(), and saving is
- * handled by SaveKkmClickListener.
+ * Edit form for the stored KKM record. It is filled from salesViewModel.getKkm(), and saving is
+ * handled by EditKkmSaveClickListener.
  */
 public class EditKkmFragment extends BaseFragment {
 
@@ -76,8 +75,8 @@ public class EditKkmFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logManager.log(LogType.DEBUG, "EditKkmFragment", "onViewCreated");
-        logManager.log(LogType.TRACE, "EditKkmFragment", "Открыт экран Редактирование ПККМ");
+        prefs.log(LogType.DEBUG, "EditKkmFragment", "onViewCreated");
+        prefs.log(LogType.TRACE, "EditKkmFragment", "Открыт экран Редактирование ПККМ");
         clientAreaInput = (TextInputEditText) view.findViewById(R.id.et_client_area_on_edit_kkm);
         cashDescCodeInput = (TextInputEditText) view.findViewById(R.id.et_cash_desc_code_on_edit_kkm);
         taxPayerInput = (TextInputEditText) view.findViewById(R.id.et_tax_payer_on_edit_kkm);
@@ -91,16 +90,16 @@ public class EditKkmFragment extends BaseFragment {
         departmentInput = (TextInputEditText) view.findViewById(R.id.et_department_on_edit_kkm);
         saveButton = (Button) view.findViewById(R.id.btn_save_data_on_edit_kkm);
 
-        logManager.log(LogType.DEBUG, "EditKkmFragment", "setupKKM");
+        prefs.log(LogType.DEBUG, "EditKkmFragment", "setupKKM");
 
         // When this is null, all fields and the tax regime dropdown stay unfilled. The save button
         // and the shift check below still run.
-        KkmInfo kkm = kkmRepository.getKkm();
+        KkmInfo kkm = salesViewModel.getKkm();
 
         if (kkm != null) {
-            AppHelpers.setTextSafely(clientAreaInput, kkm.clientArea);
+            AppHelpers.setTextSafely(clientAreaInput, kkm.clientAreaContext);
 
-            AppHelpers.setTextSafely(cashDescCodeInput, kkm.cashDescCode);
+            AppHelpers.setTextSafely(cashDescCodeInput, kkm.cashDeskCode);
 
             AppHelpers.setTextSafely(taxPayerInput, kkm.taxPayer);
 
@@ -111,7 +110,7 @@ public class EditKkmFragment extends BaseFragment {
 
             // Only GENERAL's code maps to the general title. Any other code, including an unknown
             // one, shows the special regime.
-            String titleTaxRegime = kkm.taxRegime == TaxRegimeType.GENERAL.getCode() ? getString(R.string.title_tax_regime_general) : getString(R.string.title_tax_regime_special);
+            String titleTaxRegime = kkm.taxRegim == TaxRegimeType.GENERAL.getCode() ? getString(R.string.title_tax_regime_general) : getString(R.string.title_tax_regime_special);
 
             AppHelpers.setupAutoComplete(requireContext(), list, titleTaxRegime, taxRegimeView);
 
@@ -132,7 +131,7 @@ public class EditKkmFragment extends BaseFragment {
         }
 
         // The listener is attached whether or not a stored record exists.
-        saveButton.setOnClickListener(new SaveKkmClickListener(this));
+        saveButton.setOnClickListener(new EditKkmSaveClickListener(this));
 
         // The form is already filled and the save listener attached before this check. The dialog
         // is shown on top of a working screen.

@@ -14,13 +14,12 @@ import app.ui.model.MenuEntry;
 import app.tasks.AppHelpers;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.SettingsItemViewHolder;
-import app.pos.main.views.fragments.main.settings.BaseFragment;
-import app.pos.main.views.fragments.main.settings.LanguageItemClickListener;
+import app.settings.listeners.LanguageSelectListener;
 
 import java.util.ArrayList;
 
 /**
- * Lists the languages from languageRepository, or shows the empty-state view when there are none.
+ * Lists the languages from settingsViewModel, or shows the empty-state view when there are none.
  */
 public class LanguageFragment extends BaseFragment {
     @Override
@@ -37,7 +36,7 @@ public class LanguageFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logManager.log(LogType.DEBUG, "LanguageFragment", "onViewCreated");
+        prefs.log(LogType.DEBUG, "LanguageFragment", "onViewCreated");
 
         // requireView() is the same view passed to onViewCreated at this point.
         View emptyView = requireView().findViewById(R.id.ll_is_empty_language_list);
@@ -45,12 +44,12 @@ public class LanguageFragment extends BaseFragment {
         RecyclerView recyclerView = AppHelpers.initRecyclerView(requireView(), R.id.recycler_view_on_language_fragment);
 
         // The result must not be null, or the size check below throws.
-        ArrayList<MenuEntry> menuEntryList = languageRepository.getLanguages();
+        ArrayList<MenuEntry> menuEntryList = settingsViewModel.getLanguages();
 
         // The adapter is attached even for an empty list, so the RecyclerView always has one.
         SimpleRecyclerViewAdapter adapter = new SimpleRecyclerViewAdapter<>();
         adapter.binder = new SettingsItemViewHolder(R.layout.layout_settings_item);
-        adapter.listener = new LanguageItemClickListener(this);
+        adapter.listener = new LanguageSelectListener(this);
         recyclerView.setAdapter(adapter);
 
         // Exactly one of the empty view and the list is visible. setData is skipped for an empty

@@ -11,12 +11,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.common.core.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.states.PrintMode;
-import app.pos.main.views.fragments.main.settings.BaseFragment;
-import app.pos.main.views.fragments.main.settings.FiscalReportCheckedListener;
-import app.pos.main.views.fragments.main.settings.XReportCheckedListener;
-import app.pos.main.views.fragments.main.settings.ZReportCheckedListener;
+import app.settings.listeners.FiscalReportToggleListener;
+import app.settings.listeners.XReportToggleListener;
+import app.settings.listeners.ZReportToggleListener;
 
 /**
  * Three switches for the X, Z and fiscal reports. Each switch persists its change through its own
@@ -55,8 +54,8 @@ public class ReportSettingsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logManager.log(LogType.DEBUG, "ApplicationSettingsFra", "onViewCreated");
-        logManager.log(LogType.TRACE, "ApplicationSettingsFra", "Открыт экран Отчеты(настройка)");
+        prefs.log(LogType.DEBUG, "ApplicationSettingsFra", "onViewCreated");
+        prefs.log(LogType.TRACE, "ApplicationSettingsFra", "Открыт экран Отчеты(настройка)");
         xReportSwitch = (SwitchCompat) view.findViewById(R.id.sw_x_report_desc_on_appsettings);
         zReportSwitch = (SwitchCompat) view.findViewById(R.id.sw_z_report_desc_on_appsettings);
         fiscalReportSwitch = (SwitchCompat) view.findViewById(R.id.sw_fiscal_report_desc_on_appsettings);
@@ -66,10 +65,10 @@ public class ReportSettingsFragment extends BaseFragment {
         int xReportState = Prefs.getInt("STATE_X_REPORT");
         int zReportState = Prefs.getInt("STATE_Z_REPORT");
         int fiscalReportState = Prefs.getInt("STATE_FISCAL_REPORT");
-        logManager.log(LogType.DEBUG, "ApplicationSettingsFra", "STATE_X_REPORT", xReportState);
+        prefs.log(LogType.DEBUG, "ApplicationSettingsFra", "STATE_X_REPORT", xReportState);
 
-        logManager.log(LogType.DEBUG,"ApplicationSettingsFra","STATE_Z_REPORT", zReportState);
-        logManager.log(LogType.DEBUG,"ApplicationSettingsFra","STATE_FISCAL_REPORT", fiscalReportState);
+        prefs.log(LogType.DEBUG,"ApplicationSettingsFra","STATE_Z_REPORT", zReportState);
+        prefs.log(LogType.DEBUG,"ApplicationSettingsFra","STATE_FISCAL_REPORT", fiscalReportState);
 
         PrintMode printMode = PrintMode.SHORT;
 
@@ -92,10 +91,10 @@ public class ReportSettingsFragment extends BaseFragment {
 
         // The listeners are attached after the initial setChecked calls, so restoring saved states
         // does not trigger them.
-        xReportSwitch.setOnCheckedChangeListener(new XReportCheckedListener(this));
+        xReportSwitch.setOnCheckedChangeListener(new XReportToggleListener(this));
 
-        zReportSwitch.setOnCheckedChangeListener(new ZReportCheckedListener(this));
+        zReportSwitch.setOnCheckedChangeListener(new ZReportToggleListener(this));
 
-        fiscalReportSwitch.setOnCheckedChangeListener(new FiscalReportCheckedListener(this));
+        fiscalReportSwitch.setOnCheckedChangeListener(new FiscalReportToggleListener(this));
     }
 }

@@ -17,12 +17,11 @@ import com.mivano.core.models.enums.ApplicationBlockTimeType;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.common.core.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.states.SwitchState;
 import app.tasks.AppHelpers;
-import app.pos.main.views.fragments.main.settings.ActivePeriodClickListener;
-import app.pos.main.views.fragments.main.settings.BaseFragment;
-import app.pos.main.views.fragments.main.settings.FingerprintCheckedListener;
+import app.settings.listeners.BlockTimeClickListener;
+import app.settings.listeners.FingerprintToggleListener;
 
 /**
  * Security settings: the fingerprint switch, shown only where biometrics are available, and the
@@ -62,7 +61,7 @@ public class SecuritySettingsFragment extends BaseFragment {
     public final void updateBiometricState() {
         int fingerprintState = Prefs.getInt("STATE_FINGER_PRINT");
         View view = requireView();
-        logManager.log(LogType.DEBUG, "SecuritySettingsFragmen", "STATE_FINGER_PRINT", fingerprintState);
+        prefs.log(LogType.DEBUG, "SecuritySettingsFragmen", "STATE_FINGER_PRINT", fingerprintState);
 
         if (fingerprintSwitch == null)
             fingerprintSwitch = (SwitchCompat) view.findViewById(R.id.sw_finger_desc_on_security_settings);
@@ -106,15 +105,15 @@ public class SecuritySettingsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logManager.log(LogType.DEBUG, "SecuritySettingsFragmen", "onViewCreated");
-        logManager.log(LogType.TRACE, "SecuritySettingsFragmen", "Открыт экран Безопасность");
+        prefs.log(LogType.DEBUG, "SecuritySettingsFragmen", "onViewCreated");
+        prefs.log(LogType.TRACE, "SecuritySettingsFragmen", "Открыт экран Безопасность");
 
         // Must run before the listeners below, because it assigns fingerprintSwitch and
         // activePeriodLayout. Calling them first would throw.
         updateBiometricState();
 
-        fingerprintSwitch.setOnCheckedChangeListener(new FingerprintCheckedListener(this));
-        activePeriodLayout.setOnClickListener(new ActivePeriodClickListener(this));
+        fingerprintSwitch.setOnCheckedChangeListener(new FingerprintToggleListener(this));
+        activePeriodLayout.setOnClickListener(new BlockTimeClickListener(this));
 
         // The block-type status is set only when the view is created. onResume does not refresh
         // it.

@@ -14,13 +14,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.common.core.storage.prefs.Prefs;
+import app.prefs.Prefs;
 import app.ui.input.ClearErrorWatcher;
-import app.pos.main.views.fragments.main.settings.BaseFragment;
-import app.pos.main.views.fragments.main.settings.TestConnectionClickListener;
+import app.settings.listeners.SaveServerUrlClickListener;
 
 /**
- * Shows the current base URL and tests a new one through TestConnectionClickListener. As a
+ * Shows the current base URL and tests a new one through SaveServerUrlClickListener. As a
  * TextWatcher, it keeps the last entered address in url.
  */
 public class ServerSettingsFragment extends BaseFragment implements TextWatcher {
@@ -52,10 +51,10 @@ public class ServerSettingsFragment extends BaseFragment implements TextWatcher 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        logManager.log(LogType.DEBUG, "PrinterSettingsFragment", "onViewCreated: ");
-        logManager.log(LogType.TRACE, "PrinterSettingsFragment", "Открыт экран смены сервера");
+        prefs.log(LogType.DEBUG, "PrinterSettingsFragment", "onViewCreated: ");
+        prefs.log(LogType.TRACE, "PrinterSettingsFragment", "Открыт экран смены сервера");
 
-        logManager.log(LogType.DEBUG, "PrinterSettingsFragment", "initViews: ");
+        prefs.log(LogType.DEBUG, "PrinterSettingsFragment", "initViews: ");
 
         addressTitleView = (TextView) view.findViewById(R.id.title_address_on_header);
 
@@ -65,7 +64,7 @@ public class ServerSettingsFragment extends BaseFragment implements TextWatcher 
         urlLayout = (TextInputLayout) view.findViewById(R.id.til_url_on_server_settings);
 
         testConnectionButton = (Button) view.findViewById(R.id.btn_test_connection_on_server_settings);
-        testConnectionButton.setOnClickListener(new TestConnectionClickListener(this));
+        testConnectionButton.setOnClickListener(new SaveServerUrlClickListener(this));
         // ClearErrorWatcher is attached to the URL field's own EditText.
         urlLayout.getEditText().addTextChangedListener(new ClearErrorWatcher(urlLayout.getEditText()));
 
@@ -93,7 +92,7 @@ public class ServerSettingsFragment extends BaseFragment implements TextWatcher 
         // "a" and then deleting it leaves url as "a".
         if (!s.toString().isEmpty()) {
             url = s.toString();
-            logManager.log(LogType.DEBUG, "PrinterSettingsFragment", url);
+            prefs.log(LogType.DEBUG, "PrinterSettingsFragment", url);
         }
     }
 }

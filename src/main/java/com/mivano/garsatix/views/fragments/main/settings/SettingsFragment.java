@@ -16,14 +16,13 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.SettingsViewModel;
 
-import com.pos.app.ui.fragments.main.settings.BaseFragment;
-import com.pos.app.ui.fragments.main.settings.SettingsItemClickListener;
+import app.settings.listeners.SettingsItemClickListener;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.SettingsItemViewHolder;
 import app.tasks.AppHelpers;
 import app.db.entity.Label;
 import app.ui.model.MenuEntry;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public class SettingsFragment extends BaseFragment {
      * onViewCreated both create the adapter again when it is null.
      */
     @Override
-    public void clearViewsReference() {
+    public void clearViewReferences() {
         Log.d("SettingsFragment", "clearViewsReference: ");
         settingsAdapter = null;
         recyclerView = null;
@@ -64,7 +63,7 @@ public class SettingsFragment extends BaseFragment {
      * @param action идентификатор действия(перехода)
      */
     public final void navigateToAction(int action) {
-        navController.g(action, null, null);
+        navController.navigate(action, null, null);
     }
 
     /**
@@ -72,7 +71,7 @@ public class SettingsFragment extends BaseFragment {
      * languageType.getType(), varies.
      */
     public final void saveLanguage(LanguageType languageType) {
-        d_2.C0("ru", languageType.getType());
+        Prefs.savePreference("ru", languageType.getType());
     }
 
     /**
@@ -80,7 +79,7 @@ public class SettingsFragment extends BaseFragment {
      */
     public final void loadSettings() {
         // The adapter is created lazily so setData below always has a target, even after
-        // clearViewsReference has nulled it.
+        // clearViewReferences has nulled it.
         if (settingsAdapter == null) {
             settingsAdapter = new SimpleRecyclerViewAdapter<>();
         }
@@ -90,67 +89,67 @@ public class SettingsFragment extends BaseFragment {
         // order they are added, so the ids read 1, 2, 8, 4, 11, 5, 6, 9.
         List<MenuEntry> menuEntries = new ArrayList<>();
 
-        String serverTitle = viewModel.getString(R.string.title_server_connect);
+        String serverTitle = viewModel.getStringById(R.string.title_server_connect);
         // Chooses the production label only when config_environment equals
         // config_environment_production; any other value is shown as the test server.
-        String serverDescription = viewModel.contextReference.get()
+        String serverDescription = viewModel.contextRef.get()
                 .getString(R.string.title_server_connect_desc,
-                        viewModel.getString(R.string.config_environment).equals(viewModel.getString(R.string.config_environment_production))
-                                ? viewModel.getString(R.string.title_selected_item_production_server)
-                                : viewModel.getString(R.string.title_selected_item_test_server));
+                        viewModel.getStringById(R.string.config_environment).equals(viewModel.getStringById(R.string.config_environment_production))
+                                ? viewModel.getStringById(R.string.title_selected_item_production_server)
+                                : viewModel.getStringById(R.string.title_selected_item_test_server));
         // Connection state is read once per loadSettings call, so the row shows the state at build
         // time.
-        String serverState = viewModel.getString(viewModel.serverRepository.getConnectionState().connected
+        String serverState = viewModel.getStringById(viewModel.printerSettingsRepository.isSessionOpen()
                 ? R.string.title_server_connect_success_desc
                 : R.string.title_server_connect_error_desc);
-        Drawable serverIcon = viewModel.getDrawable(R.drawable.ic_cloud_circle);
-        boolean kkmRegistered = viewModel.serverRepository.isKkmRegistered();
-        // The last flag of the server row is isKkmRegistered(). The language row passes false and
+        Drawable serverIcon = viewModel.getIconDrawable(R.drawable.ic_cloud_circle);
+        boolean kkmRegistered = viewModel.printerSettingsRepository.getSessionInfo() != null;
+        // The last flag of the server row tells whether the register data are stored. The language row passes false and
         // every other row passes true.
         menuEntries.add(new MenuEntry(1, serverTitle, serverDescription, serverState, serverIcon, kkmRegistered));
 
-        String printerTitle = viewModel.getString(R.string.title_printer);
-        Context context = viewModel.contextReference.get();
-        Label currentPrinter = viewModel.printerRepository.getCurrentPrinter();
+        String printerTitle = viewModel.getStringById(R.string.title_printer);
+        Context context = viewModel.contextRef.get();
+        Label currentPrinter = viewModel.printerRepository.getCurrent();
         String printerDescription = context.getString(R.string.title_printer_connect_desc,
                 currentPrinter != null ? "" + currentPrinter.text
-                        : "" + viewModel.getString(R.string.title_not_printer_connected));
-        String printerState = viewModel.getString(viewModel.hasPrinter()
+                        : "" + viewModel.getStringById(R.string.title_not_printer_connected));
+        String printerState = viewModel.getStringById(viewModel.isPrinterExist()
                 ? R.string.title_printer_connect_is_exist : R.string.title_printer_connect_is_no_exist);
-        Drawable printerIcon = viewModel.getDrawable(R.drawable.ic_print);
+        Drawable printerIcon = viewModel.getIconDrawable(R.drawable.ic_print);
         menuEntries.add(new MenuEntry(2, printerTitle, printerDescription, printerState, printerIcon, true));
 
-        String securityTitle = viewModel.contextReference.get().getString(R.string.title_app_security);
-        String securityDescription = viewModel.getString(R.string.title_security_desc);
-        Drawable securityIcon = viewModel.getDrawable(R.drawable.ic_security);
+        String securityTitle = viewModel.contextRef.get().getString(R.string.title_app_security);
+        String securityDescription = viewModel.getStringById(R.string.title_security_desc);
+        Drawable securityIcon = viewModel.getIconDrawable(R.drawable.ic_security);
         menuEntries.add(new MenuEntry(8, securityTitle, securityDescription, "", securityIcon, true));
 
-        String languageTitle = viewModel.contextReference.get().getString(R.string.title_app_language);
-        String languageDescription = viewModel.contextReference.get().getString(R.string.title_app_add_string,
-                AppHelpers.getLanguageName(viewModel.contextReference.get()));
-        Drawable languageIcon = viewModel.getDrawable(R.drawable.ic_translate);
+        String languageTitle = viewModel.contextRef.get().getString(R.string.title_app_language);
+        String languageDescription = viewModel.contextRef.get().getString(R.string.title_app_add_string,
+                AppHelpers.getLanguageName(viewModel.contextRef.get()));
+        Drawable languageIcon = viewModel.getIconDrawable(R.drawable.ic_translate);
         menuEntries.add(new MenuEntry(4, languageTitle, languageDescription, "", languageIcon, false));
 
-        String workShiftTitle = viewModel.contextReference.get().getString(R.string.title_work_shift);
-        String workShiftDescription = viewModel.getString(R.string.title_settings_work_shift);
-        Drawable workShiftIcon = viewModel.getDrawable(R.drawable.ic_open_shift);
+        String workShiftTitle = viewModel.contextRef.get().getString(R.string.title_work_shift);
+        String workShiftDescription = viewModel.getStringById(R.string.title_settings_work_shift);
+        Drawable workShiftIcon = viewModel.getIconDrawable(R.drawable.ic_open_shift);
         menuEntries.add(new MenuEntry(11, workShiftTitle, workShiftDescription, "", workShiftIcon, true));
 
-        String reportsTitle = viewModel.contextReference.get().getString(R.string.title_app_reports);
-        String reportsDescription = viewModel.getString(R.string.title_server_reports_desc);
-        Drawable reportsIcon = viewModel.getDrawable(R.drawable.ic_event_note);
+        String reportsTitle = viewModel.contextRef.get().getString(R.string.title_app_reports);
+        String reportsDescription = viewModel.getStringById(R.string.title_server_reports_desc);
+        Drawable reportsIcon = viewModel.getIconDrawable(R.drawable.ic_event_note);
         menuEntries.add(new MenuEntry(5, reportsTitle, reportsDescription, "", reportsIcon, true));
 
-        String defaultsTitle = viewModel.contextReference.get().getString(R.string.title_settings_default_trades_operation);
-        String defaultsDescription = viewModel.getString(R.string.title_default_settings);
-        Drawable defaultsIcon = viewModel.getDrawable(R.drawable.ic_check);
+        String defaultsTitle = viewModel.contextRef.get().getString(R.string.title_settings_default_trades_operation);
+        String defaultsDescription = viewModel.getStringById(R.string.title_default_settings);
+        Drawable defaultsIcon = viewModel.getIconDrawable(R.drawable.ic_check);
         menuEntries.add(new MenuEntry(6, defaultsTitle, defaultsDescription, "", defaultsIcon, true));
 
         // The edit-KKM row is added only for a registered KKM, so the list has 7 or 8 rows.
-        if (viewModel.serverRepository.isKkmRegistered()) {
-            String editKkmTitle = viewModel.contextReference.get().getString(R.string.title_app_edit_kkm);
-            String editKkmDescription = viewModel.getString(R.string.title_edit_kkm_desc);
-            Drawable editKkmIcon = viewModel.getDrawable(R.drawable.ic_baseline_construction);
+        if (viewModel.printerSettingsRepository.getSessionInfo() != null) {
+            String editKkmTitle = viewModel.contextRef.get().getString(R.string.title_app_edit_kkm);
+            String editKkmDescription = viewModel.getStringById(R.string.title_edit_kkm_desc);
+            Drawable editKkmIcon = viewModel.getIconDrawable(R.drawable.ic_baseline_construction);
             menuEntries.add(new MenuEntry(9, editKkmTitle, editKkmDescription, "", editKkmIcon, true));
         }
 
@@ -170,8 +169,8 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, "SettingsFragment", "onViewCreated");
-        logger.log(LogType.TRACE, "SettingsFragment",
+        prefs.log(LogType.DEBUG, "SettingsFragment", "onViewCreated");
+        prefs.log(LogType.TRACE, "SettingsFragment",
                 "\u041e\u0442\u043a\u0440\u044b\u0442 \u044d\u043a\u0440\u0430\u043d \u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438");
         emptyLayout = view.findViewById(R.id.ll_is_empty_catalog_list);
         recyclerView = AppHelpers.initRecyclerView(requireView(), R.id.recycler_view_on_catalog_fragment);

@@ -13,11 +13,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import com.pos.app.ui.fragments.main.settings.AutoCloseCheckListener;
-import com.pos.app.ui.fragments.main.settings.BaseFragment;
-import com.pos.app.ui.fragments.main.settings.CloseInTimeCheckListener;
-import com.pos.app.ui.fragments.main.settings.ShiftTimerSubscriber;
-import com.pos.app.ui.fragments.main.settings.TimeChangeListener;
+import app.settings.listeners.AutoCloseCheckListener;
+import app.settings.listeners.CloseInTimeCheckListener;
+import app.settings.listeners.ShiftTimerSubscriber;
+import app.settings.listeners.TimeChangeListener;
 import app.settings.ShiftSettings;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -48,7 +47,7 @@ public class ShiftSettingsFragment extends BaseFragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void clearViewsReference() {
+    public void clearViewReferences() {
         Log.d("ShiftSettingsFragment", "clearViewsReference: ");
         autoCloseSwitch = null;
         closeInTimeSwitch = null;
@@ -70,7 +69,7 @@ public class ShiftSettingsFragment extends BaseFragment {
 
 
     public final Observable<ShiftSettings> createShiftObservable() {
-        return Observable.just(shiftViewModel.getShiftSettings());
+        return Observable.just(session.getAppSettings());
     }
 
     /**
@@ -99,8 +98,8 @@ public class ShiftSettingsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, "ShiftSettingsFragment", "onViewCreated");
-        logger.log(LogType.TRACE, "ShiftSettingsFragment",
+        prefs.log(LogType.DEBUG, "ShiftSettingsFragment", "onViewCreated");
+        prefs.log(LogType.TRACE, "ShiftSettingsFragment",
                 "\u041e\u0442\u043a\u0440\u044b\u0442 \u044d\u043a\u0440\u0430\u043d \u0420\u0430\u0431\u043e\u0447\u0435\u0439 \u0441\u043c\u0435\u043d\u044b");
         findViews();
         Disposable subscription;

@@ -27,7 +27,7 @@ import app.report.model.XReport;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
-import com.mivano.garsatix.storage.Prefs;
+import app.prefs.Prefs;
 import app.tasks.AppHelpers;
 import com.mivano.garsatix.utils.intro.shapes.OverlayShape;
 import app.intro.anim.SimpleIntroView;

@@ -4,7 +4,7 @@ import com.mivano.core.models.dtos.xmls.ArrayOfCommodityItem;
 import com.mivano.core.models.dtos.xmls.CommodityItemDto;
 import com.mivano.core.models.dtos.xmls.PaymentDto;
 
-import app.fiscal.request.i_2;
+import app.fiscal.request.ExtensionOptions;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -85,7 +85,7 @@ public class IncomeOperationRequestDto {
     public String contextCashier;
 
     @Element(name = "ExtensionOptions", required = false)
-    private i_2 extensionOptions;
+    private ExtensionOptions extensionOptions;
 
     // Sets only the fields that have parameters. DocumentNumber, BaseDocumentNumber, BillWidth,
     // Tag, ContextCashier and ExtensionOptions keep their defaults until their setters are called.
@@ -191,7 +191,7 @@ public class IncomeOperationRequestDto {
         return contextCashier;
     }
 
-    public i_2 getExtensionOptions() {
+    public ExtensionOptions getExtensionOptions() {
         return extensionOptions;
     }
 
@@ -259,7 +259,7 @@ public class IncomeOperationRequestDto {
         this.contextCashier = contextCashier;
     }
 
-    public void setExtensionOptions(i_2 extensionOptions) {
+    public void setExtensionOptions(ExtensionOptions extensionOptions) {
         this.extensionOptions = extensionOptions;
     }
 }

@@ -33,8 +33,8 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.CategoryViewModel;
 
-import d.b.c.i_2;
-import d.n.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.bill.model.ImageSaver;
 import app.db.entity.Item;
@@ -51,7 +51,7 @@ import app.ui.catalog.category.AddCategorySaveTask;
 import app.ui.catalog.category.CodeTextWatcher;
 import app.ui.catalog.category.NameTextWatcher;
 
-import app.prefs.store.core.util.Prefs;
+import app.prefs.Prefs;
 
 import java.io.File;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
      * exception while loading is printed, and the previous image stays.
      */
     @Override
-    public void K(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         initViewModels();
         clearImageProviderSelection();
 
@@ -107,7 +107,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
             } else if (requestCode == 10008) {
                  if (data != null) {
                     try {
-                        ContentResolver contentResolver = t0().getContentResolver();
+                        ContentResolver contentResolver = requireActivity().getContentResolver();
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(
                                 contentResolver,
                                 data.getData()
@@ -146,24 +146,24 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // action_type should always be passed, because a missing key leaves actionType null and
         // its equals calls would then throw. A categoryId of 0 means no category is loaded.
-        Bundle args = W;
+        Bundle args = getArguments();
         if (!Objects.isNull(args)) {
             actionType = args.getString("action_type");
-            categoryId = W.getInt("PARAM_CATEGORY_ID", 0);
+            categoryId = getArguments().getInt("PARAM_CATEGORY_ID", 0);
         }
     }
     @Override
-    public void S(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_add_category,menu);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_add_category, container, false);
     }
 
@@ -172,7 +172,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
      * checked instead of WRITE_EXTERNAL_STORAGE.
      */
     public final boolean hasAllPermissions(){
-        d_2 activity = t0();
+        FragmentActivity activity = requireActivity();
         if (Build.VERSION.SDK_INT >= 29) {
             return AppHelpers.hasPermission(activity, "android.permission.CAMERA")
                     && AppHelpers.hasPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
@@ -193,7 +193,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
      * matches the camera branch of the permission result handler.
      */
     public final void requestMediaPermissions() {
-        d_2 activity = t0();
+        FragmentActivity activity = requireActivity();
         if (Build.VERSION.SDK_INT >= 29) {
             if (!AppHelpers.hasPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
                     || !AppHelpers.hasPermission(activity, "android.permission.ACCESS_MEDIA_LOCATION")) {
@@ -208,7 +208,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
             }
         }
         if (!AppHelpers.hasPermission(activity, "android.permission.CAMERA")) {
-                this.s0(new String[]{"android.permission.CAMERA", "android.permission.READ_LOGS"}, 10006);
+                this.requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_LOGS"}, 10006);
         }
     }
 
@@ -236,12 +236,12 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
         AppHelpers.validateRequiredFields(new TextInputEditText[]{nameInput, codeInput}, null);
         boolean isSuccess = true;
         if (nameInput.getText().toString().isEmpty()) {
-            AppHelpers.setInputError(nameInput, B(R.string.error_is_empty));
+            AppHelpers.setInputError(nameInput, getString(R.string.error_is_empty));
             return;
         }
 
         if (codeInput.getText().toString().isEmpty()) {
-            AppHelpers.setInputError(codeInput, B(R.string.error_is_empty));
+            AppHelpers.setInputError(codeInput, getString(R.string.error_is_empty));
             return;
         }
 
@@ -258,11 +258,11 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                     AppHelpers.setInputError(codeInput, null);
                 }else{
                     isSuccess = false;
-                    AppHelpers.setInputError(codeInput, B(R.string.error_is_exist_code_category));
+                    AppHelpers.setInputError(codeInput, getString(R.string.error_is_exist_code_category));
                 }
             }else{
                 isSuccess = false;
-                AppHelpers.setInputError(codeInput, B(R.string.error_is_exist_code_category));
+                AppHelpers.setInputError(codeInput, getString(R.string.error_is_exist_code_category));
             }
         }else {
             AppHelpers.setInputError(codeInput, null);
@@ -279,11 +279,11 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                     AppHelpers.setInputError(nameInput, null);
                 }else{
                     isSuccess = false;
-                    AppHelpers.setInputError(nameInput, B(R.string.error_is_exist_category));
+                    AppHelpers.setInputError(nameInput, getString(R.string.error_is_exist_category));
                 }
             }else{
                 isSuccess = false;
-                AppHelpers.setInputError(nameInput, B(R.string.error_is_exist_category));
+                AppHelpers.setInputError(nameInput, getString(R.string.error_is_exist_category));
             }
         }else {
             AppHelpers.setInputError(nameInput, null);
@@ -376,7 +376,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
 
         // The toast and back navigation run right after queuing, before the queued update has
         // necessarily finished.
-        AppHelpers.showToastMessage(u0(), B(R.string.message_data_updated_success));
+        AppHelpers.showToastMessage(requireContext(), getString(R.string.message_data_updated_success));
         navController.i();
     }
 
@@ -392,12 +392,12 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
     }
 
     @Override
-    public boolean c0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // When validation fails, saveCategory returns before navigating, so the screen stays
             // open with the error shown.
             case R.id.menu_add_category:
-                logger.log(LogType.TRACE, AddCategoryFragment.class.getSimpleName(), "Нажата кнопка Сохранить");
+                prefs.log(LogType.TRACE, AddCategoryFragment.class.getSimpleName(), "Нажата кнопка Сохранить");
                 if (actionType.equals("edit_category")) {
                     saveCategory();
                     Bundle bundle = new Bundle();
@@ -409,7 +409,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
 
             // Back leaves the screen without saving.
             case android.R.id.home:
-                logger.log(LogType.TRACE, AddCategoryFragment.class.getSimpleName(), "Нажата кнопка Назад");
+                prefs.log(LogType.TRACE, AddCategoryFragment.class.getSimpleName(), "Нажата кнопка Назад");
                 navController.i();
                 return true;
 
@@ -419,7 +419,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
     }
 
     @Override
-    public void i0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 10005: storage permissions, 10006: camera permission
         if (requestCode == 10005) {
             for (int grantResult : grantResults) {
@@ -452,23 +452,23 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         clearImageProviderSelection();
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
-        logger.log(LogType.DEBUG, AddCategoryFragment.class.getSimpleName(),"onViewCreated");
-        logger.log(LogType.TRACE, AddCategoryFragment.class.getSimpleName(), "Открыт экран "
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        prefs.log(LogType.DEBUG, AddCategoryFragment.class.getSimpleName(),"onViewCreated");
+        prefs.log(LogType.TRACE, AddCategoryFragment.class.getSimpleName(), "Открыт экран "
                 + (actionType.equals("edit_entity") ? "Редактирования" : "Добавления")
                 + " категории");
 
         Log.d(AddCategoryFragment.class.getSimpleName(), "setupToolbar: ");
-        toolbar = (Toolbar) t0().findViewById(R.id.toolbar);
-        ((i_2) t0()).v(toolbar);
-        Context context = u0();
+        toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+        Context context = requireContext();
         toolbar.setNavigationIcon(context.getDrawable(R.drawable.ic_cancel));
 
         Log.d(AddCategoryFragment.class.getSimpleName(), "initViews: ");
@@ -525,9 +525,9 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
         switch (v.getId()) {
             case R.id.btn_open_gallery_on_add_category:
                 Log.d(AddCategoryFragment.class.getSimpleName(), "showSelectImageProviderTypeDialog: ");
-                AlertDialog.Builder builder = new AlertDialog.Builder(u0(), R.style.AlertDialogTheme);
-                builder.setTitle(B(R.string.title_select_image_provider));
-                View dialogView = LayoutInflater.from(u0())
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme);
+                builder.setTitle(getString(R.string.title_select_image_provider));
+                View dialogView = LayoutInflater.from(requireContext())
                         .inflate(R.layout.layout_select_image_provider_type_dialog, null, false);
                 View cameraButton = dialogView.findViewById(R.id.btn_camera_provider_on_select_provider_dialog);
                 View galleryButton = dialogView.findViewById(R.id.btn_gallery_provider_on_select_provider_dialog);

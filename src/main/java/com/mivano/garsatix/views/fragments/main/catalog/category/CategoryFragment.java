@@ -29,7 +29,7 @@ import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.CategoryGridViewHolder;
 import app.ui.viewholders.CategoryLinearViewHolder;
 import app.ui.viewholders.CategoryViewHolder;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 /**
  * Category list screen. The list shows as a two-column grid when STATE_VIEW is 1 and as a single
@@ -49,7 +49,7 @@ public class CategoryFragment extends CatalogBaseFragment {
 
 
     /**
-     * Nulls every view field. n0 assigns them again, so code that touches them between the two
+     * Nulls every view field. onViewCreated assigns them again, so code that touches them between the two
      * calls gets null.
      */
     @Override
@@ -62,21 +62,21 @@ public class CategoryFragment extends CatalogBaseFragment {
 
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public void S(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.head_category_option_menu, menu);
         // "STATE_VIEW": 1 - grid layout, 2 - linear layout
-        int savedState = d_2.g0("STATE_VIEW");
+        int savedState = Prefs.getInt("STATE_VIEW");
         // The toggle icon is set on the first menu item, so the view toggle must stay first in
         // head_category_option_menu.
         MenuItem viewListItem = menu.getItem(0);
-        Context appContext = u0();
+        Context appContext = requireContext();
         // State 1 shows ic_grid_list and any other value shows ic_baseline_view_module. These must
         // match the icons c0 sets after a toggle.
         viewListItem.setIcon(appContext.getDrawable(savedState == 1 ? R.drawable.ic_grid_list : R.drawable.ic_baseline_view_module));
@@ -84,13 +84,13 @@ public class CategoryFragment extends CatalogBaseFragment {
 
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_category, container, false);
     }
 
 
     @Override
-    public boolean c0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
 
@@ -112,13 +112,13 @@ public class CategoryFragment extends CatalogBaseFragment {
                 // The toggle only knows 1: a value of 1 becomes 2, and any other value, including
                 // one never stored, becomes 1. The first press from an unset state therefore
                 // switches to the grid.
-                if (d_2.g0("STATE_VIEW") == 1) {
-                    d_2.A0("STATE_VIEW", 2);
-                    Context appContext = u0();
+                if (Prefs.getInt("STATE_VIEW") == 1) {
+                    Prefs.putInt("STATE_VIEW", 2);
+                    Context appContext = requireContext();
                     item.setIcon(appContext.getDrawable(R.drawable.ic_baseline_view_module));
                 } else {
-                    d_2.A0("STATE_VIEW", 1);
-                    Context appContext = u0();
+                    Prefs.putInt("STATE_VIEW", 1);
+                    Context appContext = requireContext();
                     item.setIcon(appContext.getDrawable(R.drawable.ic_grid_list));
                 }
 
@@ -136,8 +136,8 @@ public class CategoryFragment extends CatalogBaseFragment {
 
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, "CategoryFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "CategoryFragment", "Открыт экран Категории");
         Log.d("CategoryFragment", "initViews: ");
@@ -167,9 +167,9 @@ public class CategoryFragment extends CatalogBaseFragment {
      */
     public final void showIntro(boolean showAsPrompt) {
         try {
-            String info = B(R.string.message_intro_on_category);
+            String info = getString(R.string.message_intro_on_category);
             SimpleIntroView introView = new SimpleIntroView(
-                    t0(),  // Parent context
+                    requireActivity(),  // Parent context
                     addButton,      // Anchor view
                     info,  // Text
                     "VIEW_ADD_CATEGORY_ID_TAG",  // Unique
@@ -196,20 +196,20 @@ public class CategoryFragment extends CatalogBaseFragment {
         Log.d("CategoryFragment", "getStateView: ");
 
         // set a GridLayoutManager with default vertical orientation and 2 number of columns
-        int savedInstance = d_2.g0("STATE_VIEW");
+        int savedInstance = Prefs.getInt("STATE_VIEW");
 
         if (savedInstance == 1) {
 
-            Context context = u0();
+            Context context = requireContext();
             layoutManager = new GridLayoutManager(context, 2);
 
         } else if (savedInstance == 2) {
 
-            u0(); // called for its check only, the result is unused
+            requireContext(); // called for its check only, the result is unused
             layoutManager = new LinearLayoutManager(1, false); // vertical, not reversed
         } else {
 
-            u0(); // called for its check only, the result is unused
+            requireContext(); // called for its check only, the result is unused
             layoutManager = new LinearLayoutManager(1, false); // vertical, not reversed
         }
 
@@ -221,7 +221,7 @@ public class CategoryFragment extends CatalogBaseFragment {
 
         // Must follow the same rule as the layout manager above, or grid items land in a linear
         // layout and vice versa.
-        if (d_2.g0("STATE_VIEW") == 1) {
+        if (Prefs.getInt("STATE_VIEW") == 1) {
             binder = new CategoryGridViewHolder(R.layout.layout_category_item_grid);
         } else {
             binder = new CategoryLinearViewHolder(R.layout.layout_category_item_list);
@@ -236,6 +236,6 @@ public class CategoryFragment extends CatalogBaseFragment {
         categoryViewModel.logger.log(LogType.DEBUG, "CategoryViewModel", "getCategoryItems: ");
         // The observer gets this exact adapter, so category updates reach the adapter that was
         // just set on the list.
-        categoryViewModel.repository.categoryDao.getAllCategories().observe(D(), new CategoryListObserver(this, adapter));
+        categoryViewModel.repository.categoryDao.getAllCategories().observe(getViewLifecycleOwner(), new CategoryListObserver(this, adapter));
     }
 }

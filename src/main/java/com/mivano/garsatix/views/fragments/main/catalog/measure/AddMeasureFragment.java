@@ -22,7 +22,7 @@ import com.mivano.core.models.enums.MeasureType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.MeasureViewModel;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.db.entity.Measure;
 import app.net.log.ExecutorHolder;
@@ -55,7 +55,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
     public TextInputLayout tagLayout;
 
     /**
-     * These defaults stay in place when W is null, which means add mode with no measure loaded.
+     * These defaults stay in place when the arguments are null, which means add mode with no measure loaded.
      */
     public String actionType = "";
     public int measureId = 0;
@@ -83,28 +83,28 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
-        A0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
 
-        if (W != null) {
-            actionType = W.getString("action_type");
-            // A missing id gives 0, and n0 loads a measure only for a non-zero id in edit mode.
-            measureId = W.getInt("PARAM_MEASURE_ID", 0);
+        if (getArguments() != null) {
+            actionType = getArguments().getString("action_type");
+            // A missing id gives 0, and onViewCreated loads a measure only for a non-zero id in edit mode.
+            measureId = getArguments().getInt("PARAM_MEASURE_ID", 0);
             prefs.log(LogType.DEBUG, "AddMeasureFragmetn", "onCreate", "actionType " + actionType, "measureId " + measureId);
         }
     }
 
 
     @Override
-    public void S(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 
         menuInflater.inflate(R.menu.menu_add_measure, menu);
     }
 
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_add_measure, container, false);
     }
@@ -122,22 +122,22 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
         if (ordinal != 0) {
             if (ordinal != 1) {
-                measureTypeStr = u0().getString(R.string.title_measure_type_none);
+                measureTypeStr = requireContext().getString(R.string.title_measure_type_none);
             } else
-                measureTypeStr = u0().getString(R.string.title_measure_type_piece);
+                measureTypeStr = requireContext().getString(R.string.title_measure_type_piece);
         } else
-            measureTypeStr = u0().getString(R.string.title_measure_type_weight);
+            measureTypeStr = requireContext().getString(R.string.title_measure_type_weight);
         return measureTypeStr;
     }
 
 
     /**
-     * Each field is looked up only while it is still null. Repeated calls from n0 and j0 keep
+     * Each field is looked up only while it is still null. Repeated calls from onViewCreated and onResume keep
      * existing references, and after clearViewReferences they are looked up again.
      */
     public final void bindViews() {
 
-        View rootView = v0();
+        View rootView = requireView();
 
         // связка полей ввода
 
@@ -222,7 +222,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
 
     @Override
-    public boolean c0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         int itemId = menuItem.getItemId();
         if (itemId != android.R.id.home) {
@@ -270,9 +270,9 @@ public class AddMeasureFragment extends CatalogBaseFragment {
                         // with the form still open.
                         try {
                             measureTypeDisplayed = typeDropdown.getText().toString();
-                            if (u0().getString(R.string.title_measure_type_piece).equals(measureTypeDisplayed)) {
+                            if (requireContext().getString(R.string.title_measure_type_piece).equals(measureTypeDisplayed)) {
                                 measureTypeFinal = MeasureType.PIECE;
-                            } else if (u0().getString(R.string.title_measure_type_weight).equals(measureTypeDisplayed)) {
+                            } else if (requireContext().getString(R.string.title_measure_type_weight).equals(measureTypeDisplayed)) {
                                 measureTypeFinal = MeasureType.WEIGHT;
                             } else {
                                 throw new IllegalArgumentException();
@@ -285,7 +285,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
                         isExist = isNameTaken(newMeasureName, measureId);
                         if (isExist) {
-                            nameInput.setError(B(R.string.error_is_exist_measure));
+                            nameInput.setError(getString(R.string.error_is_exist_measure));
                         } else {
                             Log.d("AddMeasureFragmetn", "saveMeasure:isExist " + isExist);
 
@@ -317,7 +317,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
                                         measureViewModel.repository.update(measureForUpdate);
                                     }
 
-                                    AppHelpers.showToastMessage(u0(), u0().getString(R.string.message_data_updated_success));
+                                    AppHelpers.showToastMessage(requireContext(), requireContext().getString(R.string.message_data_updated_success));
                                 }
 
                             } else {
@@ -363,28 +363,28 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
 
     @Override
-    public void j0() {
-        // Rebinds the views and attaches listeners again each time j0 runs, on top of the ones n0
+    public void onResume() {
+        // Rebinds the views and attaches listeners again each time onResume runs, on top of the ones onViewCreated
         // added.
-        super.j0();
+        super.onResume();
         bindViews();
         setupListeners();
     }
 
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         prefs.log(LogType.DEBUG, "AddMeasureFragmetn", "onViewCreated");
         prefs.log(LogType.TRACE, "AddMeasureFragmetn", "Открыт экран " + (actionType.equals("edit_entity") ? "Редактирования" : "Добавления") + " ед. измерения");
 
         // set toolbar as action bar
-        toolbar = t0().findViewById(R.id.toolbar);
+        toolbar = requireActivity().findViewById(R.id.toolbar);
         Context appContext;
-        ((i_2) t0()).v(toolbar);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
         Drawable closeIcon;
-        appContext = u0();
+        appContext = requireContext();
         closeIcon = appContext.getDrawable(R.drawable.ic_cancel);
         toolbar.setNavigationIcon(closeIcon);
 
@@ -392,7 +392,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
         setupListeners();
 
         Context measuresTypesCtx;
-        measuresTypesCtx = u0();
+        measuresTypesCtx = requireContext();
 
         ArrayList<String> list = new ArrayList<>();
         // Offers only the first two MeasureType values, which are the weight and piece titles. The

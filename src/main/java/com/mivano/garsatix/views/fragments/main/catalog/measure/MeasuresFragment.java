@@ -58,38 +58,38 @@ public class MeasuresFragment extends CatalogBaseFragment {
 
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
 
     @Override
-    public void S(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.head_measure_option_menu, menu);
     }
 
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_measures, container, false);
     }
 
 
     @Override
-    public void U() {
-        m0();
-        v0 = true;
+    public void onDestroy() {
+        onStop();
+        super.onDestroy();
     }
 
 
     /**
-     * An observer is registered only while none exists, so the calls from both n0 and j0 do not
+     * An observer is registered only while none exists, so the calls from both onViewCreated and onResume do not
      * stack observers. getMeasures runs only on that first registration.
      */
     public final void observeMeasures() {
         if (!measureViewModel.observeMeasures().hasObservers()) {
-            measureViewModel.observeMeasures().observe(D(), new MeasuresObserver(this));
+            measureViewModel.observeMeasures().observe(getViewLifecycleOwner(), new MeasuresObserver(this));
             measureViewModel.getMeasures();
         }
     }
@@ -98,7 +98,7 @@ public class MeasuresFragment extends CatalogBaseFragment {
     public final void bindViews() {
         Log.d("MeasuresFragment", "initViews: ");
 
-        View rootView = v0();
+        View rootView = requireView();
 
         if (recyclerView == null)
             recyclerView = AppHelpers.initRecyclerView(rootView, R.id.recycler_view_on_measures_fragment);
@@ -127,7 +127,7 @@ public class MeasuresFragment extends CatalogBaseFragment {
 
 
     @Override
-    public boolean c0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         if (menuItem.getItemId() == R.id.menu_show_intro) {
             prefs.log(LogType.TRACE, "MeasuresFragment", "Нажата кнопка Показать подсказку");
@@ -145,9 +145,9 @@ public class MeasuresFragment extends CatalogBaseFragment {
      */
     public final void showIntro(boolean showAsPrompt) {
         try {
-            String info = B(R.string.message_intro_on_measure);
+            String info = getString(R.string.message_intro_on_measure);
             SimpleIntroView introView = new SimpleIntroView(
-                    t0(),  // Parent context
+                    requireActivity(),  // Parent context
                     addButton,      // Anchor view
                     info,  // Text
                     "VIEW_ADD_CATEGORY_ID_TAG",  // Unique
@@ -162,8 +162,8 @@ public class MeasuresFragment extends CatalogBaseFragment {
 
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         bindViews();
         setupAdapter();
         observeMeasures();
@@ -171,8 +171,8 @@ public class MeasuresFragment extends CatalogBaseFragment {
 
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        super.n0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         prefs.log(LogType.DEBUG, "MeasuresFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "MeasuresFragment", "Открыт экран Ед. измерений");

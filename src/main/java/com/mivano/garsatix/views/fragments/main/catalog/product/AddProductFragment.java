@@ -1,5 +1,6 @@
 package com.mivano.garsatix.views.fragments.main.catalog.product;
 
+import app.prefs.Prefs;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -124,7 +125,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                 case 10008:
                     if (data != null) {
                         try {
-                            ContentResolver contentResolver = t0().getContentResolver();
+                            ContentResolver contentResolver = requireActivity().getContentResolver();
                             Uri uri = data.getData();
 
                             // Получаем Bitmap выбранного изображения
@@ -165,12 +166,12 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                         Uri снимка хранится в настройках: показываем изображение
                         и сжимаем файл по новому пути
                         * */
-                        final Uri contentURI = Uri.parse(e.e.a.c.w.d_2.i0("TEMP_FILE_PATH"));
+                        final Uri contentURI = Uri.parse(Prefs.getString("TEMP_FILE_PATH"));
 
                         /*
                         Удаляем из переменных преференциев uri адрес
                         * */
-                        e.e.a.c.w.d_2.C("TEMP_FILE_PATH");
+                        Prefs.remove("TEMP_FILE_PATH");
 
                         showImage(contentURI);
 
@@ -203,7 +204,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         // While IS_SELECTED_IMAGE_PROVIDER is true the views are kept. onActivityResult and
         // showImage write to imageView, openGalleryButton, deleteImageButton and emptyImageTitle
         // without null checks.
-        if (!e.e.a.c.w.d_2.f0("IS_SELECTED_IMAGE_PROVIDER")) {
+        if (!Prefs.getBoolean("IS_SELECTED_IMAGE_PROVIDER")) {
             addCategoryButton = null;
             addMeasureButton = null;
             nameInput = null;
@@ -230,14 +231,14 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        A0(true);
+        setHasOptionsMenu(true);
         Log.d("AddProductFragment", "onCreate: ");
 
-        if (W != null) {
+        if (getArguments() != null) {
             // action_type "edit_entity" puts the whole screen in edit mode, and any other value
             // means adding. productId stays UNSET_VALUE when no id was passed.
-            actionType = W.getString("action_type");
-            productId = W.getInt("PARAM_PRODUCT_ID", UNSET_VALUE);
+            actionType = getArguments().getString("action_type");
+            productId = getArguments().getInt("PARAM_PRODUCT_ID", UNSET_VALUE);
         }
 
     }
@@ -256,11 +257,11 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                 // add mode product is null, the star keeps its menu icon and favourite stays
                 // false.
                 MenuItem menuItem = menu.getItem(0);
-                menuItem.setIcon(u0().getDrawable(R.drawable.ic_star_checked));
+                menuItem.setIcon(requireContext().getDrawable(R.drawable.ic_star_checked));
 
             } else {
                 MenuItem menuItem = menu.getItem(0);
-                menuItem.setIcon(u0().getDrawable(R.drawable.ic_star_uncheck));
+                menuItem.setIcon(requireContext().getDrawable(R.drawable.ic_star_uncheck));
             }
         }
     }
@@ -273,9 +274,9 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, "AddProductFragment", "onViewCreated");
+        prefs.log(LogType.DEBUG, "AddProductFragment", "onViewCreated");
 
-        logger.log(LogType.TRACE, "AddProductFragment",
+        prefs.log(LogType.TRACE, "AddProductFragment",
                 "Открыт экран "
                         + (actionType.equals("edit_entity")
                                 ? "Редактирования"
@@ -306,9 +307,9 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
     private void setupToolbar() {
         Log.d("AddProductFragment", "setupToolbar: ");
 
-        toolbar = t0().findViewById(R.id.toolbar);
+        toolbar = requireActivity().findViewById(R.id.toolbar);
 
-        toolbar.setNavigationIcon(u0().getDrawable(R.drawable.ic_cancel));
+        toolbar.setNavigationIcon(requireContext().getDrawable(R.drawable.ic_cancel));
 
 
     }
@@ -343,10 +344,10 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         vatTypeInput = view.findViewById(R.id.actv_vattype_on_add_product);
         stTypeInput = view.findViewById(R.id.actv_sttype_on_add_product);
 
-        if (e.e.a.c.w.d_2.g0("MEASHURE_SIZE") == 0) {
+        if (Prefs.getInt("MEASHURE_SIZE") == 0) {
             // MEASHURE_SIZE is seeded with the current measure count only when it reads 0, so
-            // onResume has a baseline even when e0 has not run.
-            e.e.a.c.w.d_2.A0("MEASHURE_SIZE", measureViewModel.getMeasures().size());
+            // onResume has a baseline even when onPause has not run.
+            Prefs.putInt("MEASHURE_SIZE", measureViewModel.getMeasures().size());
         }
 
     }
@@ -389,9 +390,9 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
     private void setupSpinners() {
         Log.d("AddProductFragment", "setupSpinners: ");
 
-        String DEFAULT_CATEGORY_VALUE = e.e.a.c.w.d_2.i0("DEFAULT_CATEGORY");
-        String DEFAULT_VAT_VALUE = e.e.a.c.w.d_2.i0("DEFAULT_VAT_TAX");
-        String DEFAULT_ST_VALUE = e.e.a.c.w.d_2.i0("DEFAULT_ST_TAX");
+        String DEFAULT_CATEGORY_VALUE = Prefs.getString("DEFAULT_CATEGORY");
+        String DEFAULT_VAT_VALUE = Prefs.getString("DEFAULT_VAT_TAX");
+        String DEFAULT_ST_VALUE = Prefs.getString("DEFAULT_ST_TAX");
 
         Log.d("AddProductFragment", "getCategories: ");
         List<Item> categories = productViewModel.getCategories();
@@ -418,15 +419,15 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
         AppHelpers.setupAutoCompleteWithValue(DEFAULT_CATEGORY_VALUE,
                 (ArrayList<?>) categories, "Без категории",
-                categoryInput, u0());
+                categoryInput, requireContext());
 
         AppHelpers.setupAutoCompleteWithValue(DEFAULT_VAT_VALUE,
                 vatTaxList, "Без налога",
-                vatTypeInput, u0());
+                vatTypeInput, requireContext());
 
         AppHelpers.setupAutoCompleteWithValue(DEFAULT_ST_VALUE,
                 stTaxList, "Без налога",
-                stTypeInput, u0());
+                stTypeInput, requireContext());
 
 
         // The switch must be set before setupMeasuresAdapter, which lists only measures of the
@@ -480,13 +481,13 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         // else empty text.
         if (baseMeasureByType != null) {
             AppHelpers.setupAutoComplete(
-                    u0(), measureList, baseMeasureByType, measureInput);
+                    requireContext(), measureList, baseMeasureByType, measureInput);
         } else if (measureList.size() > 0) {
             AppHelpers.setupAutoComplete(
-                    u0(), measureList, measureList.get(0), measureInput);
+                    requireContext(), measureList, measureList.get(0), measureInput);
         } else {
             AppHelpers.setupAutoComplete(
-                    u0(), measureList, "", measureInput);
+                    requireContext(), measureList, "", measureInput);
         }
     }
 
@@ -523,9 +524,9 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
 
             if (weightSwitch.isChecked()) {
-                weightSwitch.setText(B(R.string.title_measure_type_weight));
+                weightSwitch.setText(getString(R.string.title_measure_type_weight));
             } else {
-                weightSwitch.setText(B(R.string.title_measure_type_piece));
+                weightSwitch.setText(getString(R.string.title_measure_type_piece));
             }
 
         }
@@ -578,7 +579,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
     }
 
     public final boolean hasCameraAndStoragePermissions() {
-        FragmentActivity activity = t0();
+        FragmentActivity activity = requireActivity();
 
         // From Android 10 ACCESS_MEDIA_LOCATION is checked instead of WRITE_EXTERNAL_STORAGE. This
         // must check the same set per version as requestRequiredPermissions.
@@ -601,7 +602,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
      */
     public final void requestRequiredPermissions() {
 
-        FragmentActivity activity = t0();
+        FragmentActivity activity = requireActivity();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!AppHelpers.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ||
@@ -635,16 +636,16 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
         hideRipple();
 
-        String article = e.e.a.c.w.d_2.i0("PARAM_PRODUCT_ARTICLE");
+        String article = Prefs.getString("PARAM_PRODUCT_ARTICLE");
 
-        // Runs only when W is null, that is when onCreate read no action_type or product id. In
+        // Runs only when the arguments are null, that is when onCreate read no action_type or product id. In
         // edit mode a newly added category or measure is therefore not picked automatically.
-        if (W == null) {
+        if (getArguments() == null) {
             /*
             После возврата с экрана добавления категории подставляем
             последнюю добавленную категорию
             * */
-            lastCategoryCount = e.e.a.c.w.d_2.g0("CATEGORY_SIZE");
+            lastCategoryCount = Prefs.getInt("CATEGORY_SIZE");
 
             // The last entry of getCategories is taken as the category just added. The cast needs
             // getCategories to return an ArrayList.
@@ -653,10 +654,10 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
             if (lastCategoryCount < categoryCount) {
                 categoryInput.setText(categories.get(categoryCount - 1).name);
-                e.e.a.c.w.d_2.C("CATEGORY_SIZE");
+                Prefs.remove("CATEGORY_SIZE");
             }
 
-            lastMeasureCount = e.e.a.c.w.d_2.g0("MEASHURE_SIZE");
+            lastMeasureCount = Prefs.getInt("MEASHURE_SIZE");
             int measureCount = measureViewModel.getMeasures().size();
 
             // A current measure count above the value under MEASHURE_SIZE means a measure was
@@ -669,13 +670,13 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                 // measure.
                 weightSwitch.setChecked(measure.measureType == MeasureType.WEIGHT);
                 if (weightSwitch.isChecked()) {
-                    weightSwitch.setText(B(R.string.title_measure_type_weight));
+                    weightSwitch.setText(getString(R.string.title_measure_type_weight));
                 } else {
-                    weightSwitch.setText(B(R.string.title_measure_type_piece));
+                    weightSwitch.setText(getString(R.string.title_measure_type_piece));
                 }
                 setupMeasuresAdapter();
                 measureInput.setText(measure.title);
-                e.e.a.c.w.d_2.C("MEASHURE_SIZE");
+                Prefs.remove("MEASHURE_SIZE");
             }
 
         }
@@ -684,7 +685,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         // Applied in both add and edit mode; an empty value leaves the article field alone.
         if (!article.isEmpty()) {
             articleInput.setText(article);
-            e.e.a.c.w.d_2.C("PARAM_PRODUCT_ARTICLE");
+            Prefs.remove("PARAM_PRODUCT_ARTICLE");
         }
 
         refreshImage();
@@ -697,10 +698,10 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
      * here.
      */
     @Override
-    public void e0() {
-        v0 = true;
-        e.e.a.c.w.d_2.A0("CATEGORY_SIZE", productViewModel.getCategories().size());
-        e.e.a.c.w.d_2.A0("MEASHURE_SIZE", measureViewModel.getMeasures().size());
+    public void onPause() {
+        super.onPause();
+        Prefs.putInt("CATEGORY_SIZE", productViewModel.getCategories().size());
+        Prefs.putInt("MEASHURE_SIZE", measureViewModel.getMeasures().size());
 
     }
 
@@ -711,28 +712,28 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
         switch (item.getItemId()) {
             case R.id.menu_add_favorites:
-                logger.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка Добавить в избранное");
+                prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка Добавить в избранное");
 
                 // The star toggles only when editing is allowed. The new value stays in favourite
                 // and is stored only when saveProduct runs.
                 if (isEditAllowed()) {
                     if (favourite) {
-                        item.setIcon(u0().getDrawable(R.drawable.ic_star_uncheck));
+                        item.setIcon(requireContext().getDrawable(R.drawable.ic_star_uncheck));
                         favourite = false;
                     } else {
-                        item.setIcon(u0().getDrawable(R.drawable.ic_star_checked));
+                        item.setIcon(requireContext().getDrawable(R.drawable.ic_star_checked));
                         favourite = true;
                     }
                 } else {
                     return false;
                 }
 
-                logger.log(LogType.DEBUG, "AddProductFragment", "favourite", favourite);
+                prefs.log(LogType.DEBUG, "AddProductFragment", "favourite", favourite);
 
                 break;
 
             case R.id.menu_add_product:
-                logger.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка добавить товар");
+                prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка добавить товар");
 
                 saveProduct();
                 return true;
@@ -762,7 +763,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                 List<Item> categories = productViewModel.getCategories();
 
                 if (categories.size() == 0) {
-                    AppHelpers.showErrorDialog(u0(), B(R.string.error_is_not_exist_category));
+                    AppHelpers.showErrorDialog(requireContext(), getString(R.string.error_is_not_exist_category));
                     isValid = false;
                 }
 
@@ -776,12 +777,12 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                                 articleLayout.setError(null);
                                 isValid = true;
                             } else {
-                                articleLayout.setError(B(R.string.error_is_exist_article));
+                                articleLayout.setError(getString(R.string.error_is_exist_article));
                                 articleInput.getParent().requestChildFocus(articleInput, articleLayout);
                                 isValid = false;
                             }
                         } else {
-                            articleLayout.setError(B(R.string.error_is_exist_article));
+                            articleLayout.setError(getString(R.string.error_is_exist_article));
                             articleInput.getParent().requestChildFocus(articleInput, articleLayout);
                             isValid = false;
 
@@ -791,7 +792,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
                 if (isValid) {
                     if (!markcodeInput.getText().toString().isEmpty() && tnvedInput.getText().toString().isEmpty()) {
-                        AppHelpers.showSnackMessage(x0, B(R.string.error_not_fill_tnved));
+                        AppHelpers.showSnackMessage(getView(), getString(R.string.error_not_fill_tnved));
                         isValid = false;
                     }
 
@@ -842,7 +843,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                                 // before the toast.
                                 productViewModel.updateProduct(newProduct);
 
-                                AppHelpers.showToastMessage(u0(), B(R.string.message_data_updated_success));
+                                AppHelpers.showToastMessage(requireContext(), getString(R.string.message_data_updated_success));
 
 
 
@@ -870,9 +871,9 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                                 // navigation below do not wait for it to finish.
                                 ExecutorHolder.getInstance().execute(new ProductUpdateRunnable(productViewModel, product));
 
-                                AppHelpers.showToastMessage(u0(), B(R.string.message_new_product_added_success));
+                                AppHelpers.showToastMessage(requireContext(), getString(R.string.message_new_product_added_success));
                             }
-                            e.e.a.c.w.d_2.C("PARAM_PRODUCT_ARTICLE");
+                            Prefs.remove("PARAM_PRODUCT_ARTICLE");
                             navController.g(R.id.action_addProductFragment_to_productFragment, null, null);
                         }
                     }
@@ -923,7 +924,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
         switch (v.getId()) {
             case R.id.btn_delete_image_on_add_product:
-                logger.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка Удалить фото");
+                prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка Удалить фото");
 
                 if (product != null) {
                     String notes = product.notes;
@@ -949,12 +950,12 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                 break;
 
             case R.id.btn_open_gallery_on_add_product:
-                logger.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка Открыть галерею");
+                prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка Открыть галерею");
 
                 showSelectImageProviderTypeDialog();
                 break;
             case R.id.btn_add_by_scan_category_on_add_product:
-                logger.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка сканировать");
+                prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка сканировать");
 
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("scan_action_type", 2000);
@@ -962,14 +963,14 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
                 break;
             case R.id.btn_add_category_on_add_product:
-                logger.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка добавить категорию");
+                prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка добавить категорию");
 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("action_type", "edit_category");
                 navController.g(R.id.action_addProductFragment_to_addCategoryFragment, bundle2, null);
                 break;
             case R.id.btn_add_measure_on_add_product:
-                logger.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка добавить ед. измерения");
+                prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка добавить ед. измерения");
 
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("action_type", "edit_category");
@@ -981,12 +982,12 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
     private void showSelectImageProviderTypeDialog() {
         Log.d("AddProductFragment", "showSelectImageProviderTypeDialog: ");
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                u0(), R.style.AlertDialogTheme);
+                requireContext(), R.style.AlertDialogTheme);
 
-        builder.setTitle(B(R.string.title_select_image_provider));
+        builder.setTitle(getString(R.string.title_select_image_provider));
 
 
-        LayoutInflater inflater = LayoutInflater.from(u0());
+        LayoutInflater inflater = LayoutInflater.from(requireContext());
         View providerTypeView = inflater.inflate(R.layout.layout_select_image_provider_type_dialog, null, false);
 
         View cameraImageProviderButton = providerTypeView.findViewById(R.id.btn_camera_provider_on_select_provider_dialog);
@@ -1061,9 +1062,9 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                     if (getProduct().category.equals(s.toString()))
                         articleLayout.setError(null);
                     else
-                        articleLayout.setError(B(R.string.error_is_exist_article));
+                        articleLayout.setError(getString(R.string.error_is_exist_article));
                 } else {
-                    articleLayout.setError(B(R.string.error_is_exist_article));
+                    articleLayout.setError(getString(R.string.error_is_exist_article));
                 }
 
             } else {

@@ -20,9 +20,9 @@ import app.db.entity.Product;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import app.tasks.AppHelpers;
-import com.mivano.garsatix.views.fragments.main.catalog.BaseCatalogFragment;
+import app.ui.catalog.CatalogBaseFragment;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ import java.io.File;
  * Read-only card for one product with a favourite toggle. The activity toolbar is hidden while
  * this screen is shown and restored in clearViewReferences.
  */
-public class DetailProductFragment extends BaseCatalogFragment {
+public class DetailProductFragment extends CatalogBaseFragment {
     public int productId;
 
     public FloatingActionButton fab;
@@ -65,12 +65,12 @@ public class DetailProductFragment extends BaseCatalogFragment {
         if (toolbarTemp != null && containerLayout != null) {
             toolbarTemp.setVisibility(View.VISIBLE);
             containerLayout.setPadding(0, toolbar.getHeight(),0,0);
-            ((i_2)getActivity()).v(toolbar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         }
         // Dropping these references keeps the fragment from holding on to the destroyed view tree.
         fab = null;
         containerLayout = null;
-        collapsingToolbar = null;
+        toolbar2 = null;
         productName= null;
         productCategory= null;
         productPrice= null;
@@ -182,15 +182,15 @@ public class DetailProductFragment extends BaseCatalogFragment {
         prefs.log(LogType.TRACE, "ProductDetailFragment", "Открыт экран Детали товара");
 
         // The activity toolbar is hidden; the collapsing toolbar acts as the action bar here
-        toolbar = ((i_2)getActivity()).findViewById(R.id.toolbar);
+        toolbar = ((AppCompatActivity) getActivity()).findViewById(R.id.toolbar);
         // This is the same lookup clearViewReferences uses to show the view again.
         View tb = toolbar.findViewById(R.id.toolbar);
         tb.setVisibility(View.GONE);
 
         fab = view.findViewById(R.id.fab);
-        containerLayout = ((i_2)getActivity()).findViewById(R.id.container);
+        containerLayout = ((AppCompatActivity) getActivity()).findViewById(R.id.container);
 
-        collapsingToolbar = ((i_2)getActivity()).findViewById(R.id.collapsingToolBar);
+        toolbar2 = ((AppCompatActivity) getActivity()).findViewById(R.id.collapsingToolBar);
         productName           = view.findViewById(R.id.tv_product_name_on_detail_product);
         productCategory       = view.findViewById(R.id.tv_product_category_on_detail_product);
         productPrice          = view.findViewById(R.id.tv_product_coast_on_detail_product);
@@ -204,10 +204,10 @@ public class DetailProductFragment extends BaseCatalogFragment {
         productImage          = view.findViewById(R.id.iv_on_detail_product);
         emptyTitle            = view.findViewById(R.id.tv_title_is_empty_on_detail_product);
 
-        ((i_2)getActivity()).v(collapsingToolbar);
-        ((i_2)getActivity()).q().r(true);
-        ((i_2)getActivity()).q().m(true);
-        ((i_2)getActivity()).q().o(false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar2);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Zero top padding lets the collapsing toolbar reach the top edge.
         containerLayout.setPadding(0, 0,0,0);

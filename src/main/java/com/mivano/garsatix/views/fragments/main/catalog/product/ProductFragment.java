@@ -41,7 +41,9 @@ import androidx.work.Operation;
 import androidx.work.WorkManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.mivano.core.concurrent.BackgroundExecutor;
+import app.net.log.ExecutorHolder;
+import app.ui.actions.ProductMenuListener;
+import app.ui.actions.TemplateExportCallable;
 import app.receipt.model.ReceiptNote;
 import com.mivano.core.models.enums.LogType;
 import app.ui.model.CashPaymentViewItem;
@@ -52,22 +54,29 @@ import com.mivano.garsatix.viewmodels.ProductViewModel;
 import com.mivano.garsatix.views.activities.MainActivity;
 import app.recycler.adapters.MultipleRecyclerViewAdapter;
 import app.ui.viewholders.CategoryGridViewHolder2;
-import app.recycler.adapters.ItemBinder;
+import app.ui.viewholders.BaseGridViewHolder;
 import app.ui.viewholders.ProductTitleViewHolder;
 import app.ui.viewholders.ProductViewHolder2;
-import com.mivano.garsatix.views.fragments.main.catalog.BaseCatalogFragment;
+import app.ui.catalog.CatalogBaseFragment;
 import app.intro.anim.SimpleIntroView;
+import app.catalog.product.listeners.ProductAddClickListener;
+import app.catalog.product.listeners.ProductDetailNavigator;
+import app.catalog.product.listeners.ProductItemCallbackA;
+import app.catalog.product.listeners.ProductItemCallbackB;
+import app.catalog.product.listeners.ProductItemCallbackC;
+import app.catalog.product.listeners.ProductSearchObserver;
+import app.catalog.product.listeners.ProductWorkStateObserver;
 import com.mivano.garsatix.workers.ParseExcelDocumentWithProductsWorker;
 
-import d.h.b.f_2;
-import e.e.a.c.w.d_2;
+import androidx.core.view.MenuItemCompat;
+import app.prefs.Prefs;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class ProductFragment extends BaseCatalogFragment {
+public class ProductFragment extends CatalogBaseFragment {
 
     private static final String TAG = "ProductFragment";
     //коды запросов выбора файла и разрешений на доступ к хранилищу
@@ -88,8 +97,8 @@ public class ProductFragment extends BaseCatalogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        onReturnFromExternalActivity();
-        refreshViews();
+        clearImageProviderSelection();
+        initViewModels();
         // The two calls above run for every result, including cancel. Only a successful pick
         // triggers the import.
         if (resultCode == Activity.RESULT_OK) {
@@ -98,12 +107,12 @@ public class ProductFragment extends BaseCatalogFragment {
                 // progress dialog already open.
                 try {
                     Uri uri = data.getData();
-                    logger.log(LogType.DEBUG, "onActivityResult", "contentUri", uri);
+                    prefs.log(LogType.DEBUG, "onActivityResult", "contentUri", uri);
                     importProductsFromUri(uri);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("ProductFragment", "onActivityResult: ", e);
-                    logger.log(LogType.ERROR, "onActivityResult", e);
+                    prefs.log(LogType.ERROR, "onActivityResult", e);
                     AppHelpers.stopProgressDialog();
                 }
             }
@@ -123,8 +132,8 @@ public class ProductFragment extends BaseCatalogFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
     }
@@ -133,13 +142,13 @@ public class ProductFragment extends BaseCatalogFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.product_list_menu, menu);
 
-        int layout = d_2.g0("STATE_VIEW");
+        int layout = Prefs.getInt("STATE_VIEW");
         searchMenuItem = menu.findItem(R.id.menu_search);
         // Found by position, so this relies on the view-mode toggle being the third item in
         // product_list_menu. The icon shows the mode the user can switch to, not the current one.
         MenuItem item = menu.getItem(2);
 
-        item.setIcon(u0().getDrawable(layout == STATE_VIEW_GRID ? R.drawable.ic_grid_list : R.drawable.ic_baseline_view_module));
+        item.setIcon(requireContext().getDrawable(layout == STATE_VIEW_GRID ? R.drawable.ic_grid_list : R.drawable.ic_baseline_view_module));
 
         initSearchViewItem();
     }
@@ -155,7 +164,7 @@ public class ProductFragment extends BaseCatalogFragment {
      */
     public final void requestStoragePermissions() {
         //Android is 10 or above
-        FragmentActivity fragmentActivity = t0();
+        FragmentActivity fragmentActivity = requireActivity();
         // From Android 10 the import asks for ACCESS_MEDIA_LOCATION instead of
         // WRITE_EXTERNAL_STORAGE. The same pairs are checked in launchFilePicker and must be kept
         // in sync with it, or granting would never open the picker.
@@ -222,7 +231,7 @@ public class ProductFragment extends BaseCatalogFragment {
 
                             @Override
                             public boolean onQueryTextSubmit(String query) {
-                                AppHelpers.showToastMessage(u0(), query);
+                                AppHelpers.showToastMessage(requireContext(), query);
                                 return false;
                             }
                         });
@@ -233,7 +242,7 @@ public class ProductFragment extends BaseCatalogFragment {
     }
 
     public final void launchFilePicker() {
-        FragmentActivity fragmentActivity = t0();
+        FragmentActivity fragmentActivity = requireActivity();
         // The `?:` binds before the `&&` chain in the else branch only by position. Both branches
         // require both permissions of their pair.
         boolean hasPermission = (Build.VERSION.SDK_INT >= 29)
@@ -242,7 +251,7 @@ public class ProductFragment extends BaseCatalogFragment {
                 : AppHelpers.hasPermission(fragmentActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
                 && AppHelpers.hasPermission(fragmentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasPermission) {
-            d_2.D0("IS_SELECTED_IMAGE_PROVIDER", true);
+            Prefs.putBoolean("IS_SELECTED_IMAGE_PROVIDER", true);
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             //open Excel document
             intent.setType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
@@ -254,28 +263,28 @@ public class ProductFragment extends BaseCatalogFragment {
     }
 
     public final void importProductsFromUri(Uri contentUri) {
-        logger.log(LogType.DEBUG, "runParseWorker", "contentUri", contentUri);
+        prefs.log(LogType.DEBUG, "runParseWorker", "contentUri", contentUri);
         Log.d(TAG, "runParseWorker: " + contentUri);
-        String defaultVatTaxGroup = d_2.i0("DEFAULT_VAT_TAX");
-        String defaultSalesTaxGroup = d_2.i0("DEFAULT_ST_TAX");
+        String defaultVatTaxGroup = Prefs.getString("DEFAULT_VAT_TAX");
+        String defaultSalesTaxGroup = Prefs.getString("DEFAULT_ST_TAX");
         // A null URI is rejected before the tax groups are checked, so the user sees the format
         // error first.
         if (contentUri == null) {
-            AppHelpers.showToastMessage(u0(), getString(R.string.error_invalid_document_format));
+            AppHelpers.showToastMessage(requireContext(), getString(R.string.error_invalid_document_format));
             return;
         }
         // Import needs both a default VAT group and a default sales-tax group. An empty string
         // counts as not selected.
         if (defaultVatTaxGroup == null || defaultVatTaxGroup.isEmpty() || defaultSalesTaxGroup == null || defaultSalesTaxGroup.isEmpty()) {
-            AppHelpers.showInfoDialog(u0(), getString(R.string.error_tax_group_not_selected_for_import));
+            AppHelpers.showInfoDialog(requireContext(), getString(R.string.error_tax_group_not_selected_for_import));
             return;
         }
-        WorkManager workManager = resCtrl.workManager;
+        WorkManager workManager = session.workManager;
         OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(ParseExcelDocumentWithProductsWorker.class);
         workRequestBuilder.addTag("ParseExcelDocumentWith");
         OneTimeWorkRequest.Builder builder = workRequestBuilder;
         String path = contentUri.toString();
-        logger.log(LogType.DEBUG, TAG, "getInputData", "WORKER_EXCEL_PATH", path);
+        prefs.log(LogType.DEBUG, TAG, "getInputData", "WORKER_EXCEL_PATH", path);
         Log.d(TAG, "getInputData:path " + path);
 
         Map<String, Object> map = new HashMap<>();
@@ -293,56 +302,56 @@ public class ProductFragment extends BaseCatalogFragment {
         // unique name.
         operation = workManager.enqueueUniqueWork("ParseExcelDocumentWith", ExistingWorkPolicy.REPLACE, workRequest);
         // The dialog opens only once work is enqueued. Early returns above never open it.
-        AppHelpers.showProgressDialog(u0());
+        AppHelpers.showProgressDialog(requireContext());
         AtomicBoolean isHandled = new AtomicBoolean(false);
         // Observed with the view lifecycle, so state updates stop if the view is destroyed
         // mid-import. isHandled is passed so the observer can tell whether the result was already
         // handled.
-        operation.getState().observe(getViewLifecycleOwner(), new ImportWorkObserver(this, workManager, workRequest, isHandled));
+        operation.getState().observe(getViewLifecycleOwner(), new ProductWorkStateObserver(this, workManager, workRequest, isHandled));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_search) {
-            logger.log(LogType.TRACE, TAG, "Нажата кнопка Поиск");
+            prefs.log(LogType.TRACE, TAG, "Нажата кнопка Поиск");
             return true;
         }
         if (item.getItemId() == R.id.ic_view_list) {
-            logger.log(LogType.TRACE, TAG, "Нажата кнопка Изменить тип отображения");
+            prefs.log(LogType.TRACE, TAG, "Нажата кнопка Изменить тип отображения");
             Log.d(TAG, "setListState: ");
-            int stateView = d_2.g0("STATE_VIEW");
-            logger.log(LogType.DEBUG, TAG, "setListState", stateView);
+            int stateView = Prefs.getInt("STATE_VIEW");
+            prefs.log(LogType.DEBUG, TAG, "setListState", stateView);
             // Anything other than grid, including the unset DEFAULT_STATE, switches to grid.
             // setupAdapter then rebuilds the adapter and layout manager for the new mode.
             if (stateView == STATE_VIEW_GRID) {
-                d_2.A0("STATE_VIEW", STATE_VIEW_LIST);
-                item.setIcon(u0().getDrawable(R.drawable.ic_baseline_view_module));
+                Prefs.putInt("STATE_VIEW", STATE_VIEW_LIST);
+                item.setIcon(requireContext().getDrawable(R.drawable.ic_baseline_view_module));
             } else {
-                d_2.A0("STATE_VIEW", STATE_VIEW_GRID);
-                item.setIcon(u0().getDrawable(R.drawable.ic_grid_list));
+                Prefs.putInt("STATE_VIEW", STATE_VIEW_GRID);
+                item.setIcon(requireContext().getDrawable(R.drawable.ic_grid_list));
             }
             setupAdapter();
             return true;
         }
 
         if (item.getItemId() == R.id.menu_show_intro) {
-            logger.log(LogType.TRACE, TAG, "Нажата кнопка Показать подсказку");
+            prefs.log(LogType.TRACE, TAG, "Нажата кнопка Показать подсказку");
             showIntro(true);
         }
 
         if (item.getItemId() == R.id.menu_import) {
-            logger.log(LogType.TRACE, TAG, "Нажата кнопка Импорт");
+            prefs.log(LogType.TRACE, TAG, "Нажата кнопка Импорт");
             if (hasAdminRole()) {
                 launchFilePicker();
             }
         }
         if (item.getItemId() == R.id.menu_download) {
-            logger.log(LogType.TRACE, TAG, "Нажата кнопка Загрузка шаблона");
+            prefs.log(LogType.TRACE, TAG, "Нажата кнопка Загрузка шаблона");
             if (hasAdminRole()) {
                 ProductViewModel model = productViewModel;
-                Context context = u0();
+                Context context = requireContext();
                 // A null result from the executor is treated as a failed download.
-                Boolean isDownloaded = (Boolean) BackgroundExecutor.getInstance().execute(model.fileHelper::saveImportTemplate);
+                Boolean isDownloaded = (Boolean) ExecutorHolder.getInstance().callAndWait(new TemplateExportCallable(model.imageLoader));
                 if (isDownloaded != null && isDownloaded) {
                     AppHelpers.showInfoDialog(context, context.getString(R.string.message_import_template_successfully_downloaded));
                 } else {
@@ -351,10 +360,10 @@ public class ProductFragment extends BaseCatalogFragment {
             }
         }
         if (item.getItemId() == R.id.menu_delete) {
-            logger.log(LogType.TRACE, TAG, "Нажата кнопка Удалить все");
+            prefs.log(LogType.TRACE, TAG, "Нажата кнопка Удалить все");
             if (hasAdminRole()) {
                 ProductViewModel model = productViewModel;
-                Context context = u0();
+                Context context = requireContext();
                 model.logger.log(LogType.DEBUG, "ProductViewModel", "showDeleteAllProductsDialog: ");
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
                 builder.setTitle(context.getString(R.string.title_dialog_delete_products));
@@ -448,19 +457,19 @@ public class ProductFragment extends BaseCatalogFragment {
     public final void setupAdapter(){
         Log.d(TAG, "setupAdapter: ");
         MultipleRecyclerViewAdapter adapter = new MultipleRecyclerViewAdapter();
-        RecyclerView recyclerView = AppHelpers.initRecyclerView(v0(), R.id.recycler_view_on_product_fragment);
-        View emptyLayout = v0().findViewById(R.id.ll_is_empty_produts_list);
+        RecyclerView recyclerView = AppHelpers.initRecyclerView(requireView(), R.id.recycler_view_on_product_fragment);
+        View emptyLayout = requireView().findViewById(R.id.ll_is_empty_produts_list);
         Log.d(TAG, "getStateView: ");
         // Any value other than grid or list falls back to the vertical list.
-        int stateView = d_2.g0("STATE_VIEW");
+        int stateView = Prefs.getInt("STATE_VIEW");
         LinearLayoutManager layoutManager;
         if (stateView == STATE_VIEW_GRID) {
-            layoutManager = new GridLayoutManager(u0(), 2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
         } else if (stateView == STATE_VIEW_LIST) {
-            layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         } else {
             //по умолчанию делаем LinearLayout
-            layoutManager = new LinearLayoutManager(u0(), RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         }
 
         if (layoutManager instanceof GridLayoutManager) {
@@ -475,13 +484,13 @@ public class ProductFragment extends BaseCatalogFragment {
         }
         recyclerView.setLayoutManager(layoutManager);
 
-        ItemBinder headerRenderer = new ProductTitleViewHolder(R.layout.title_section_product_fragment);
-        ItemBinder bodyRenderer = new CategoryGridViewHolder2(R.layout.layout_product_item_grid);
-        ItemBinder itemRenderer = new ProductViewHolder2(R.layout.layout_product_item_list);
+        BaseGridViewHolder headerRenderer = new ProductTitleViewHolder(R.layout.title_section_product_fragment);
+        BaseGridViewHolder bodyRenderer = new CategoryGridViewHolder2(R.layout.layout_product_item_grid);
+        BaseGridViewHolder itemRenderer = new ProductViewHolder2(R.layout.layout_product_item_list);
 
-        headerRenderer.clickListener = new TitleClickListener(this);
-        bodyRenderer.clickListener = new GridItemClickListener(this);
-        itemRenderer.clickListener = new ListItemClickListener(this);
+        headerRenderer.clickListener = new ProductItemCallbackA(this);
+        bodyRenderer.clickListener = new ProductItemCallbackB(this);
+        itemRenderer.clickListener = new ProductItemCallbackC(this);
 
         adapter.headBinder = headerRenderer;
         adapter.bodyBinder = bodyRenderer;
@@ -489,11 +498,11 @@ public class ProductFragment extends BaseCatalogFragment {
         adapter.listener = new ProductDetailNavigator(this);
         recyclerView.setAdapter(adapter);
         //регистрируем обсервер
-        searchQuery.observe(getViewLifecycleOwner(), new SearchResultObserver(this, emptyLayout, recyclerView, adapter));
+        searchQuery.observe(getViewLifecycleOwner(), new ProductSearchObserver(this, emptyLayout, recyclerView, adapter));
 
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         Log.d(TAG, "setupToolbar: ");
         // Requires activityRef, which onViewCreated sets before initViews runs.
         MainActivity mainActivity = (MainActivity) activityRef.get();
@@ -510,8 +519,8 @@ public class ProductFragment extends BaseCatalogFragment {
 
     private void setActions() {
         Log.d(TAG, "setActions: ");
-        this.addProductButton = (FloatingActionButton) v0().findViewById(R.id.fab_add_new_product);
-        addProductButton.setOnClickListener(new AddProductClickListener(this));
+        this.addProductButton = (FloatingActionButton) requireView().findViewById(R.id.fab_add_new_product);
+        addProductButton.setOnClickListener(new ProductAddClickListener(this));
     }
 
     private void initViews() {
@@ -546,14 +555,14 @@ public class ProductFragment extends BaseCatalogFragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         initSearchViewItem();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStop() {
+        super.onStop();
 
         Log.d(TAG, "closeOpenedSearchView: ");
         if (productViewModel != null) {
@@ -562,7 +571,7 @@ public class ProductFragment extends BaseCatalogFragment {
         // Close an open search so the toolbar is back in its normal state and colour.
         if (searchMenuItem != null && searchMenuItem.isActionViewExpanded()) {
             searchMenuItem.collapseActionView();
-            if (f_2.y(searchMenuItem) != null) f_2.y(searchMenuItem).h();
+            if (MenuItemCompat.getActionProvider(searchMenuItem) != null) MenuItemCompat.getActionProvider(searchMenuItem).refreshVisibility();
         }
         if (toolbar3 != null) {
             setToolbarColor(isGarsaTixTheme ? R.color.colorGarsaTixPrimaryDark : R.color.colorNeoFiscalPrimary);
@@ -572,12 +581,12 @@ public class ProductFragment extends BaseCatalogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, TAG, "onViewCreated");
-        logger.log(LogType.TRACE, TAG, "Открыт экран Товары");
-        isGarsaTixTheme = u0().getString(R.string.app_theme).equals("GarsaTixTheme");
+        prefs.log(LogType.DEBUG, TAG, "onViewCreated");
+        prefs.log(LogType.TRACE, TAG, "Открыт экран Товары");
+        isGarsaTixTheme = requireContext().getString(R.string.app_theme).equals("GarsaTixTheme");
 
         // Set before initViews, which uses it through setupToolbar and the colour helpers.
-        activityRef = new WeakReference<>((MainActivity) t0());
+        activityRef = new WeakReference<>((MainActivity) requireActivity());
 
         // Reset so the observer registered in setupAdapter starts from a null query, not one left
         // from an earlier view.
@@ -587,7 +596,7 @@ public class ProductFragment extends BaseCatalogFragment {
 
     public final void showProductMenu(ReceiptNote product, View v, int i) {
         ProductViewModel model = productViewModel;
-        Context context = u0();
+        Context context = requireContext();
         NavController controller = navController;
         model.logger.log(LogType.DEBUG, "ProductViewModel", "showMenuProductDialog: ", product.id, i);
         PopupMenu popupMenu = new PopupMenu(context, v);
@@ -598,7 +607,7 @@ public class ProductFragment extends BaseCatalogFragment {
         menuHelper.setForceShowIcon(true);
         // Item 0 is the favourite toggle and item 2 is delete, matching the order in
         // menu_product_option.
-        if (product.isFavorite) {
+        if (product.enabled) {
             menuBuilder.getItem(0).setTitle(R.string.action_delete_favorite);
             menuBuilder.getItem(0).setIcon(R.drawable.ic_star_checked);
         } else {
@@ -607,14 +616,14 @@ public class ProductFragment extends BaseCatalogFragment {
         }
         AppHelpers.setMenuItemTitleColor(menuBuilder.getItem(2), R.string.title_product_delete,
                 context.getResources().getColor(R.color.actionDelete), context);
-        popupMenu.setOnMenuItemClickListener(menuItem -> model.onProductMenuItemClick(menuItem, product, context, v, controller));
+        popupMenu.setOnMenuItemClickListener(new ProductMenuListener(model, product, context, v, controller));
         menuHelper.show();
     }
 
     public final void showIntro(boolean isForceShow) {
         try {
             String text = getString(R.string.message_intro_on_product);
-            SimpleIntroView simpleIntroView = new SimpleIntroView(t0(), addProductButton, text, "VIEW_ADD_PRODUCT_ID_TAG", OverlayShape.CIRCLE);
+            SimpleIntroView simpleIntroView = new SimpleIntroView(requireActivity(), addProductButton, text, "VIEW_ADD_PRODUCT_ID_TAG", OverlayShape.CIRCLE);
             // A forced show ignores whether the hint was already seen. Otherwise it is shown once
             // per tag "VIEW_ADD_PRODUCT_ID_TAG".
             if (isForceShow) {

@@ -22,7 +22,7 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
 
 import app.db.entity.User;
-import app.pos.core.di.AppComponent;
+import app.di.component.AppComponent;
 import app.pos.core.tasks.SyncTaskRunner;
 import app.pos.domain.users.FindUserByIdTask;
 import app.pos.domain.users.FindUserByLoginTask;

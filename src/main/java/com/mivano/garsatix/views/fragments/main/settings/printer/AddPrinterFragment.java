@@ -41,7 +41,7 @@ import com.pos.core.db.TaskRunner;
 import com.pos.domain.repository.CreatePrinterTask;
 import com.pos.domain.repository.FindPrinterTask;
 import app.fiscal.init.PrinterRepository;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,8 +137,8 @@ public class AddPrinterFragment extends BaseFragment {
         AppHelpers.showToastMessage(requireContext(), getString(R.string.message_new_printer_added_success));
         // printer.extra is the value that DetailPrinterFragment.isCurrentPrinter compares against.
         // The document width is derived from printer.hint.
-        d_2.C0("CURRENT_PRINTER_ADDRESS", printer.extra);
-        d_2.A0("DOCUMENT_PRINTER_WIDTH", AppHelpers.getPrinterLineWidth(printer.hint));
+        Prefs.savePreference("CURRENT_PRINTER_ADDRESS", printer.extra);
+        Prefs.putInt("DOCUMENT_PRINTER_WIDTH", AppHelpers.getPrinterLineWidth(printer.hint));
         navigateTo(R.id.action_addPrinterFragment_to_printerSettingsFragment);
     }
 

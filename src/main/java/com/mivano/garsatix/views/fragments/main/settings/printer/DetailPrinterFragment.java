@@ -20,7 +20,7 @@ import app.intro.anim.SimpleIntroView;
 import app.tasks.AppHelpers;
 import com.pos.app.utils.tooltip.shape.OverlayShape;
 import app.db.entity.Label;
-import e.e.a.c.w.d_2;
+import app.prefs.Prefs;
 
 /**
  * Экран для отображения детальной информации и настройки принтера {@link SettingsViewModel}
@@ -110,7 +110,7 @@ public class DetailPrinterFragment extends BaseFragment {
     public final boolean isCurrentPrinter() {
         // Needs a non-null printer. Compares printer.extra with the address
         // AddPrinterFragment.addPrinter stores. When no address is stored the comparison is false.
-        String currentPrinterAddress = d_2.i0("CURRENT_PRINTER_ADDRESS");
+        String currentPrinterAddress = Prefs.getString("CURRENT_PRINTER_ADDRESS");
         return printer.extra.equals(currentPrinterAddress);
     }
 
@@ -135,7 +135,7 @@ public class DetailPrinterFragment extends BaseFragment {
                 // Checked after deletion using the field, which still holds the printer. The
                 // stored address is cleared only when the deleted printer was the current one.
                 if (isCurrentPrinter()) {
-                    d_2.C("CURRENT_PRINTER_ADDRESS");
+                    Prefs.remove("CURRENT_PRINTER_ADDRESS");
                 }
                 navController.i();
                 return true;

@@ -1,0 +1,71 @@
+package app.db.entity;
+
+import com.mivano.core.models.enums.MoneyPlacementType;
+import com.mivano.core.models.enums.PaymentType;
+
+import app.bill.model.StringHolder;
+import app.bill.model.StringPair;
+import app.ui.model.FiscalRecord;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A service check (cash in or out) of table serviceChecks. The column type holds the fiscal mark;
+ * operationType holds the placement type.
+ */
+@Getter
+@Setter
+public class MoneyPlacement extends FiscalRecord {
+
+    public int id;
+    public long workSession;
+    public int documentNumber;
+    public int baseDocumentId;
+    public String operationDateTime;
+    public double amount;
+    public boolean isSynchronized;
+    public String fiscalizationSystemGuid;
+    public String billMetaData;
+    public String billContent;
+    public byte[] checkSum;
+    public double paid;
+    public double credit;
+    public boolean isClosed;
+    public boolean isReturned;
+    public boolean isDuplicate;
+    public List<StringHolder> billLines;
+    public byte[] QRCode;
+    public MoneyPlacementType type;
+
+    public MoneyPlacement() {
+    }
+
+    public MoneyPlacement(long workSession, int documentNumber, double amount, boolean isSynchronized,
+                          MoneyPlacementType type, StringPair bill, String fiscalizationSystemGuid,
+                          String operationDateTime) {
+        this.workSession = workSession;
+        this.documentNumber = documentNumber;
+        this.amount = amount;
+        this.isSynchronized = isSynchronized;
+        this.type = type;
+        this.billContent = bill.first;
+        this.billMetaData = bill.second;
+        this.fiscalizationSystemGuid = fiscalizationSystemGuid;
+        this.operationDateTime = operationDateTime;
+    }
+
+    public void setType(String fiscalMark) {
+        this.fiscalMark = fiscalMark;
+    }
+
+    public PaymentType getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(PaymentType paymentType) {
+        this.paymentType = paymentType;
+    }
+}

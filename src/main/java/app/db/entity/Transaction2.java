@@ -1,0 +1,7 @@
+package app.db.entity;
+
+/**
+ * A row of returnTradeOperationRequests; see ReturnOperation.
+ */
+public class Transaction2 extends ReturnOperation {
+}
