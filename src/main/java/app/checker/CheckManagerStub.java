@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.kkm.device.KkmDevice;
-import app.service.CheckManagerBinder;
+import app.tasks.PrinterWrapper;
 
 import com.mivano.garsatix.models.DeviceInfo;
 
@@ -46,9 +46,9 @@ public abstract class CheckManagerStub extends Binder implements IInterface {
             }
             case TRANSACTION_isReady: {
                 data.enforceInterface(DESCRIPTOR);
-                // The cast requires this stub to be a CheckManagerBinder. Any other subclass
-                // throws ClassCastException.
-                boolean _result = ((CheckManagerBinder) this).service.isReady();
+                // The cast requires this stub to be a PrinterWrapper. Any other subclass throws
+                // ClassCastException. Ready means the stored checks pass the integrity check.
+                boolean _result = ((PrinterWrapper) this).printer.verifyOperationsIntegrity();
                 reply.writeNoException();
                 reply.writeInt((_result ? 1 : 0));
                 return true;
@@ -70,7 +70,7 @@ public abstract class CheckManagerStub extends Binder implements IInterface {
             case TRANSACTION_getDeviceInfo: {
                 data.enforceInterface(DESCRIPTOR);
                 DeviceInfo _result = new DeviceInfo();
-                KkmDevice device = ((CheckManagerBinder) this).service.getKkm().device;
+                KkmDevice device = new KkmDevice(((PrinterWrapper) this).printer.getTerminalInfo());
                 _result.model = device.getModel();
                 _result.serialNumber = device.getSerialNumber();
                 _result.fnNumber = device.getFnNumber();

@@ -32,21 +32,21 @@ public final class CreditStateObserver implements Observer<SessionState> {
         // переход выбирается по порядковому номеру состояния смены
         switch (sessionState.ordinal()) {
             case 0:
-                baseFragment.navController.g(R.id.action_creditFragment_to_salesFragment, null, null);
+                baseFragment.navController.navigate(R.id.action_creditFragment_to_salesFragment, null, null);
                 break;
             case 1:
                 // Only this state logs the credit operation description before returning to sales.
                 Prefs.savePreference("[Продажа]", TradeOperationType.CREDIT.getDescription());
-                baseFragment.navController.g(R.id.action_creditFragment_to_salesFragment, null, null);
+                baseFragment.navController.navigate(R.id.action_creditFragment_to_salesFragment, null, null);
                 break;
             case 2:
                 // The live value is read again here, and navigation is skipped when it is NONE.
-                SessionState defaultState = baseFragment.session.stateLiveData.getValue();
+                SessionState defaultState = baseFragment.session.sessionStateData.getValue();
                 if (defaultState != SessionState.NONE)
-                    baseFragment.navController.g(R.id.action_creditFragment_to_openShiftFragment, null, null);
+                    baseFragment.navController.navigate(R.id.action_creditFragment_to_openShiftFragment, null, null);
                 break;
             case 3:
-                baseFragment.navController.g(R.id.blockSaleFragment, null, null);
+                baseFragment.navController.navigate(R.id.blockSaleFragment, null, null);
                 break;
         }
     }

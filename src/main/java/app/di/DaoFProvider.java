@@ -22,7 +22,7 @@ public final class DaoFProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        GroupDao sectionDao = database.sectionDao();
+        GroupDao sectionDao = database.groupDao();
         // A null GroupDao from the database throws here with this message, never returned.
         Objects.requireNonNull(sectionDao, "Cannot return null from a non-@Nullable @Provides method");
         return sectionDao;

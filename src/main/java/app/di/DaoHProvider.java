@@ -22,7 +22,7 @@ public final class DaoHProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        ItemDao2 cartDao = database.cartDao();
+        ItemDao2 cartDao = database.itemDao2();
         // A null ItemDao2 from the database throws here, so callers never receive null.
         Objects.requireNonNull(cartDao, "Cannot return null from a non-@Nullable @Provides method");
         return cartDao;

@@ -22,7 +22,7 @@ public final class DaoJProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        SessionDao localBillDao = database.localBillDao();
+        SessionDao localBillDao = database.sessionDao();
         // A null SessionDao from the database throws here with this message, never returned.
         Objects.requireNonNull(localBillDao, "Cannot return null from a non-@Nullable @Provides method");
         return localBillDao;

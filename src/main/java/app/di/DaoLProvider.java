@@ -22,7 +22,7 @@ public final class DaoLProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        ItemDao3 waylineDao = database.waylineDao();
+        ItemDao3 waylineDao = database.itemDao3();
         // A null ItemDao3 from the database throws here with this message, never returned.
         Objects.requireNonNull(waylineDao, "Cannot return null from a non-@Nullable @Provides method");
         return waylineDao;

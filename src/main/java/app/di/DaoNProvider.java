@@ -22,7 +22,7 @@ public final class DaoNProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        ProductDao productSaleDao = database.productSaleDao();
+        ProductDao productSaleDao = database.productDao();
         // A null ProductDao from the database throws here with this message, never returned.
         Objects.requireNonNull(productSaleDao, "Cannot return null from a non-@Nullable @Provides method");
         return productSaleDao;

@@ -22,7 +22,7 @@ public final class DaoPProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        ProductDao2 mainDao = database.mainDao();
+        ProductDao2 mainDao = database.productDao2();
         // A null ProductDao2 from the database throws here, so callers never receive null.
         Objects.requireNonNull(mainDao, "Cannot return null from a non-@Nullable @Provides method");
         return mainDao;

@@ -22,7 +22,7 @@ public final class DaoRProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        MeasureItemDao unitDao = database.unitDao();
+        MeasureItemDao unitDao = database.measureItemDao();
         // A null MeasureItemDao from the database throws here with this message, never returned.
         Objects.requireNonNull(unitDao, "Cannot return null from a non-@Nullable @Provides method");
         return unitDao;

@@ -22,7 +22,7 @@ public final class DaoTProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        QueueEntryDao jobDao = database.jobDao();
+        QueueEntryDao jobDao = database.queueEntryDao();
         // A null QueueEntryDao from the database throws here, so callers never receive null.
         Objects.requireNonNull(jobDao, "Cannot return null from a non-@Nullable @Provides method");
         return jobDao;

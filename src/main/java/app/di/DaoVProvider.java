@@ -22,7 +22,7 @@ public final class DaoVProvider implements Provider {
         AppDatabase database = databaseProvider.get();
         // The module is checked for presence only and is not otherwise used.
         Objects.requireNonNull(module);
-        OrderDao tableDao = database.tableDao();
+        OrderDao tableDao = database.orderDao();
         // A null OrderDao from the database throws here, so callers never receive null.
         Objects.requireNonNull(tableDao, "Cannot return null from a non-@Nullable @Provides method");
         return tableDao;

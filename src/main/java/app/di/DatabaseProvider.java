@@ -7,6 +7,9 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.mivano.core.models.enums.LogType;
 import com.mivano.data.base.AppDatabase;
 
@@ -17,17 +20,19 @@ import app.tasks.AppHelpers;
 
 import java.lang.ref.WeakReference;
 
+import javax.inject.Provider;
+
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-public final class DatabaseProvider implements h.a.a {
-    public final h.a.a<Application> applicationProvider;
-    public final h.a.a<LogManager> utilsProvider;
+public final class DatabaseProvider implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<LogManager> utilsProvider;
 
 
 
-    public DatabaseProvider(h.a.a<Application> applicationProvider,
-                                     h.a.a<LogManager> utilsProvider) {
+    public DatabaseProvider(Provider<Application> applicationProvider,
+                                     Provider<LogManager> utilsProvider) {
         this.applicationProvider = applicationProvider;
         this.utilsProvider = utilsProvider;
     }
@@ -49,8 +54,8 @@ public final class DatabaseProvider implements h.a.a {
         utils.log(LogType.DEBUG, "Constraints", "init: ");
 
         //  SUPPORTS THE SQLCIPHER ENCRYPTION
-        d.v.k_2.a builder = d.t.s.h_2.h(application, AppDatabase.class, "neofiscal_database.db");
-        builder.h = true;
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(application, AppDatabase.class, "neofiscal_database.db");
+        builder.allowMainThreadQueries();
         byte[] passphrase;
 
         String previousPassword =  Prefs.getString("LOCAL_OPTIONS");
@@ -74,16 +79,16 @@ public final class DatabaseProvider implements h.a.a {
 
 
         // With a different passphrase, an existing encrypted database file cannot be opened.
-        builder.g = new SupportFactory(passphrase);
-        builder.a(
-                DatabaseMigrations.MIGRATION_1_2,
-                DatabaseMigrations.MIGRATION_2_3,
-                DatabaseMigrations.MIGRATION_3_4,
-                DatabaseMigrations.MIGRATION_4_5,
-                DatabaseMigrations.MIGRATION_5_6,
-                DatabaseMigrations.MIGRATION_6_7,
-                DatabaseMigrations.MIGRATION_7_8,
-                DatabaseMigrations.MIGRATION_8_9);
-        return (AppDatabase) builder.b();
+        builder.openHelperFactory(new SupportFactory(passphrase));
+        builder.addMigrations(
+                DatabaseMigrations.migration1To2,
+                DatabaseMigrations.migration2To3,
+                DatabaseMigrations.migration3To4,
+                DatabaseMigrations.migration4To5,
+                DatabaseMigrations.migration5To6,
+                DatabaseMigrations.migration6To7,
+                DatabaseMigrations.migration7To8,
+                DatabaseMigrations.migration8To9);
+        return builder.build();
     }
 }

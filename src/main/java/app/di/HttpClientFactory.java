@@ -19,12 +19,17 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class HttpClientFactory implements h.a.a{
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class HttpClientFactory implements Provider {
     public final AppModule module;
 
     /**
-     * Builds a new k.z on every call. The socket factory comes from the bundled-CA SSL context,
-     * while the X509TrustManager comes from the platform default trust store.
+     * Builds a new OkHttpClient on every call. The socket factory comes from the bundled-CA SSL
+     * context, while the X509TrustManager comes from the platform default trust store.
      */
     @Override
     public Object get() {
@@ -33,7 +38,7 @@ public final class HttpClientFactory implements h.a.a{
         LoggingInterceptor httpLoggingInterceptor = this.loggingInterceptorProvider.get();
         Application Context = this.applicationProvider.get();
         Objects.requireNonNull(module);
-        k.n0.a hostnameVerifier = new k.n0.a();
+        HttpLoggingInterceptor okHttpLoggingInterceptor = new HttpLoggingInterceptor();
         SSLContext sslContext = null;
         tmf = null;
         try {
@@ -75,23 +80,23 @@ public final class HttpClientFactory implements h.a.a{
         }
         X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
 
-        k.z.a builder = new k.z.a();
-        builder.a(httpLoggingInterceptor);
-        builder.a(hostnameVerifier);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.addInterceptor(okHttpLoggingInterceptor);
         // The three settings below all use 10 with TimeUnit.SECONDS.
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.b(10L, unit);
-        builder.z_2 = k.m0.b.b("timeout", 10L, unit);
-        builder.c(10L, unit);
-        builder.d(sslContext.getSocketFactory(), trustManager);
-        return new k.z(builder);
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(10L, unit);
+        builder.writeTimeout(10L, unit);
+        builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+        return builder.build();
     }
-    public final h.a.a<LoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<LoggingInterceptor> loggingInterceptorProvider;
 
-    public HttpClientFactory(AppModule module, h.a.a<LoggingInterceptor> loggingInterceptorProvider, h.a.a<Application> applicationProvider) {
+    public HttpClientFactory(AppModule module, Provider<LoggingInterceptor> loggingInterceptorProvider, Provider<Application> applicationProvider) {
         this.module = module;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
         this.applicationProvider = applicationProvider;
     }
-    public final h.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 }

@@ -11,7 +11,7 @@ public final class AccountsNonEmptyCallable implements Callable {
 
     @Override
     public Object call() {
-        // True once the DAO holds at least one account; getAll runs on the calling thread.
-        return Boolean.valueOf(this.session.accountDao.getAll().size() > 0);
+        // True once the cash register DAO holds at least one item; getAll runs on the calling thread.
+        return Boolean.valueOf(this.session.cashRegisterRepo.getAll().size() > 0);
     }
 }

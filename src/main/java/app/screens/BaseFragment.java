@@ -104,7 +104,7 @@ public class BaseFragment extends DaggerFragment {
     }
 
     public boolean hasCashierRole() {
-        List<String> roles = this.session.getRoles();
+        List<String> roles = this.session.getUserPermissions();
         Context context = requireContext();
         AlertDialog dialog = AppHelpers.alertDialog;
         // Checks the session's roles for the cashier type; the dialog local is not used.
@@ -112,7 +112,7 @@ public class BaseFragment extends DaggerFragment {
     }
 
     public boolean hasAdminRole() {
-        List<String> roles = this.session.getRoles();
+        List<String> roles = this.session.getUserPermissions();
         Context context = requireContext();
         AlertDialog dialog = AppHelpers.alertDialog;
         return AppHelpers.hasRole(context, roles, UserRoles.ADMIN.getType());
@@ -124,7 +124,7 @@ public class BaseFragment extends DaggerFragment {
     }
 
     public boolean hasAnyRole() {
-        List<String> roles = this.session.getRoles();
+        List<String> roles = this.session.getUserPermissions();
         // Delegates to AppHelpers.hasCashierRole with the session's roles.
         return AppHelpers.hasCashierRole(requireContext(), roles);
     }

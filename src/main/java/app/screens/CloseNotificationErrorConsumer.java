@@ -20,6 +20,6 @@ implements Consumer {
     public final void accept(Object object) {
         SessionManager manager = this.manager;
         Throwable error = (Throwable) object;
-        manager.logManager.log(LogType.ERROR, "SessionManager", "close updateNotification", "error", error);
+        manager.logger.log(LogType.ERROR, "SessionManager", "close updateNotification", "error", error);
     }
 }

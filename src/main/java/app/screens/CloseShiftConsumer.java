@@ -58,17 +58,17 @@ implements Consumer {
                 nextClose.add(Calendar.DAY_OF_MONTH, 1);
                 settings.setCloseTime(Prefs.formatTime(nextClose.getTime()));
                 // The new close time is saved so it survives beyond this settings object.
-                manager.settingsDao.update(settings);
+                manager.settingsSupplier.update(settings);
             }
-            LogManager logManager = manager.logManager;
+            LogManager logManager = manager.logger;
             LogType type = LogType.DEBUG;
             logManager.log(type, "SessionManager", "closeCurrentShift");
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WorkSessionWorker.class).build();
             // KEEP leaves an already queued or running WorkSessionWorker in place. The periodic
             // "RunCurrentWorkSession" work is cancelled only when the enqueue result equals the
             // compared value.
-            if (((d.c0.x.c_2) manager.workManager.enqueueUniqueWork("WorkSessionWorker", ExistingWorkPolicy.KEEP, request)).d_5.equals(new ListenableWorker.a.c_2())) {
-                manager.logManager.log(type, "SessionManager", "cancelPeriodicWorker");
+            if (manager.workManager.enqueueUniqueWork("WorkSessionWorker", ExistingWorkPolicy.KEEP, request).getResult().equals(ListenableWorker.Result.success())) {
+                manager.logger.log(type, "SessionManager", "cancelPeriodicWorker");
                 manager.workManager.cancelUniqueWork("RunCurrentWorkSession");
             }
         }

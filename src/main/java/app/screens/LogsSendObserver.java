@@ -33,10 +33,10 @@ implements Observer {
                 AppHelpers.hideProgress();
             }
             if (resource.getStatus() == ResponseStatus.ERROR) {
-                AppHelpers.showError(fragment.u0(), fragment.B(R.string.message_send_logs_failure));
+                AppHelpers.showError(fragment.requireContext(), fragment.getString(R.string.message_send_logs_failure));
             }
             if (resource.getStatus() == ResponseStatus.SUCCESS) {
-                AppHelpers.showMessage(fragment.u0(), fragment.B(R.string.message_send_logs_success));
+                AppHelpers.showMessage(fragment.requireContext(), fragment.getString(R.string.message_send_logs_success));
             }
         }
     }

@@ -24,9 +24,9 @@ implements Runnable {
         SessionState state = this.state;
         // A repeated state is skipped, so neither the log entry nor setValue happens unless the
         // state actually changes.
-        if (state != manager.screenState.getValue()) {
-            manager.logManager.log(LogType.DEBUG, "SessionManager", "setScreenState", "state " + state);
-            manager.screenState.setValue(state);
+        if (state != manager.sessionStateData.getValue()) {
+            manager.logger.log(LogType.DEBUG, "SessionManager", "setScreenState", "state " + state);
+            manager.sessionStateData.setValue(state);
         }
     }
 }

@@ -26,7 +26,11 @@ import com.mivano.garsatix.utils.CurrentWorkSessionService;
 import com.mivano.garsatix.workers.CreatePdfFromDocumentWorker;
 import com.mivano.garsatix.workers.DeleteDownloadedChecksFiles;
 
-import d.c0.x.l_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.activity.callbacks.MainActivityHolder;
 import app.bill.model.AppExecutors;
@@ -90,25 +94,25 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class SessionManager {
 
     private static final String TAG = "SessionManager";
-    public MainActivityHolder mainActivityHolder;
+    public MainActivityHolder reportHelper;
     public final MutableLiveData<User> currentShiftData = new MutableLiveData<>();
     public final MutableLiveData<User> sessionData = new MutableLiveData<>();
 
-    public final AppExecutors appCore;
+    public final AppExecutors appExecutors;
     public Timer shiftStateTimer = null;
     public TimerTask shiftStateTask = null;
     public Timer sessionTimer = null;
     public TimerTask sessionTask = null;
 
     public final LifecycleOwner lifecycleOwner;
-    public final OperationQueueRepository operationManager;
+    public final OperationQueueRepository operationQueueRepository;
 
     public final Handler mainHandler = new Handler();
     public final Context context;
-    public final TurnRepository workSessionRepository;
-    public final WorkSessionRepository shiftRepository;
+    public final TurnRepository turnRepository;
+    public final WorkSessionRepository workSessionRepository;
     public final UserRepository userRepository;
-    public final CheckRepository operationRepository;
+    public final CheckRepository checkRepository;
     public final SectionDao cashRegisterRepo;
     public final AppDatabase database;
     public final SessionDao printRepository;
@@ -118,16 +122,16 @@ public class SessionManager {
     public final MutableLiveData<BlockState> screenBlockData = new MutableLiveData<>();
     public final LogManager logger;
 
-    public final ProductRepository shiftUpdater;
+    public final ProductRepository productRepository;
     public final AppSettingsDao settingsSupplier;
     public List<TaxLine> pendingOperationsCopy;
     public List<WorkSessionAccumulationView> workSessionViews;
-    public TaxGroupRepository taxGroupRepository;
-    public FiscalizationRepository cashierRepository;
+    public TaxGroupRepository taxRepository;
+    public FiscalizationRepository fiscalizationRepository;
     public List<TaxLine> pendingOperations;
     public final SessionDao2 tradeOperationManager;
     public final ProductDao receiptRepository;
-    public d.c0.t workManager;
+    public WorkManager workManager;
 
     public SessionManager(final AppDatabase database,
                           final ProductDao receiptRepository,
@@ -135,43 +139,41 @@ public class SessionManager {
                           final SessionDao printRepository,
                           final SectionDao cashRegisterRepo,
                           final TurnRepository sessionRepository,
-                          final WorkSessionRepository shiftRepository,
+                          final WorkSessionRepository workSessionRepository,
                           final UserRepository userRepository,
                           final Application application,
-                          final CheckRepository operationRepository,
+                          final CheckRepository checkRepository,
                           LifecycleOwner lifecycleOwner,
-                          OperationQueueRepository operationManager,
+                          OperationQueueRepository operationQueueRepository,
                           LogManager loggerManager,
-                          final ProductRepository shiftUpdater,
-                          TaxGroupRepository taxGroupRepository,
-                          final FiscalizationRepository cashierRepository,
+                          final ProductRepository productRepository,
+                          TaxGroupRepository taxRepository,
+                          final FiscalizationRepository fiscalizationRepository,
                           final SessionDao2 tradeOperationManager) {
 
-        this.appCore = AppExecutors.getInstance();
+        this.appExecutors = AppExecutors.getInstance();
         this.settingsSupplier = settingsSupplier;
         this.cashRegisterRepo = cashRegisterRepo;
-        this.shiftRepository = shiftRepository;
+        this.workSessionRepository = workSessionRepository;
         this.userRepository = userRepository;
-        this.workSessionRepository = sessionRepository;
-        this.operationRepository = operationRepository;
+        this.turnRepository = sessionRepository;
+        this.checkRepository = checkRepository;
         this.context = application;
         this.database = database;
         this.printRepository = printRepository;
         this.logger = loggerManager;
         this.lifecycleOwner = lifecycleOwner;
-        this.operationManager = operationManager;
-        this.shiftUpdater = shiftUpdater;
-        this.taxGroupRepository = taxGroupRepository;
-        this.cashierRepository = cashierRepository;
+        this.operationQueueRepository = operationQueueRepository;
+        this.productRepository = productRepository;
+        this.taxRepository = taxRepository;
+        this.fiscalizationRepository = fiscalizationRepository;
         this.tradeOperationManager = tradeOperationManager;
         this.receiptRepository = receiptRepository;
         // The WorkManager instance is kept so the PDF and cleanup work requests below go through
         // it.
-        l_2 workManagerImpl = l_2.e(context);
-        this.workManager = workManagerImpl;
-        // runs the work runnable on the WorkManager background executor
-        d.c0.x.t.c_2 workRunnable = new d.c0.x.t.c_2(workManagerImpl);
-        ((d.c0.x.t.t.b) workManagerImpl.d_5).a.execute(workRunnable);
+        this.workManager = WorkManager.getInstance(context);
+        // prunes finished work on the WorkManager background executor
+        this.workManager.pruneWork();
     }
     public void startShift() {
         logger.log(LogType.DEBUG, TAG, "start");
@@ -211,14 +213,8 @@ public class SessionManager {
         }
 
         shiftStateTimer = new Timer();
-        shiftStateTask = new TimerTask() {
-            @Override
-            public void run() {
-                // Timer threads are not the main thread. The runnable is posted to mainHandler and
-                // receives this TimerTask, not the manager.
-                mainHandler.post(new TurnStatusRunnable(this));
-            }
-        };
+        // Timer threads are not the main thread. Each tick posts TurnStatusRunnable to mainHandler.
+        shiftStateTask = new TurnTimerTask(this);
         // The first check comes after 15 s, then every 15 s (15 000 ms).
         shiftStateTimer.schedule(shiftStateTask, 1000 * 15, 1000 * 15);
     }
@@ -245,13 +241,21 @@ public class SessionManager {
                 sessionTask.cancel();
                 sessionTask = null;
             }
-            this.appCore.mainThread.mainThreadHandler.post(new ScreenStateRunnable(this, SessionState.CLOSE));
+            this.appExecutors.mainThread.handler.post(new ScreenStateRunnable(this, SessionState.CLOSE));
         }
     }
 
     public void addReturnTradeOperation(final Transaction2 tradeOperation) {
         logger.log(LogType.DEBUG, TAG, "addReturnTradeOperationRequest", tradeOperation.operationType.getType());
         tradeOperationManager.insert(tradeOperation);
+    }
+
+    /**
+     * Drops the items held for a return in progress, as the return screen does when it closes.
+     */
+    public void clearOperations() {
+        pendingOperations = null;
+        pendingOperationsCopy = null;
     }
 
     public void scheduleSync(boolean startUI) {
@@ -279,11 +283,11 @@ public class SessionManager {
             }
         }
 
-        if (workSessionRepository.hasOfflineChecks()) {
-            Record record = workSessionRepository.getFirst();
-            // Returns false when there are no offline checks, no first record, database.k() is
+        if (turnRepository.hasOfflineChecks()) {
+            Record record = turnRepository.getFirst();
+            // Returns false when there are no offline checks, no first record, database.isOpen() is
             // false or there is no last shift.
-            if (record != null && database.k() && shiftRepository.getLast() != null) {
+            if (record != null && database.isOpen() && workSessionRepository.getLast() != null) {
 
                 if (record.createdAt != null && !record.createdAt.isEmpty()) {
                     try {
@@ -341,8 +345,8 @@ public class SessionManager {
     public double getCashBalance() {
         XReport summary = null;
         // With no last shift or no summary, the balance is 0.
-        if (shiftRepository.getLast() != null) {
-            summary = shiftRepository.getLast().summary;
+        if (workSessionRepository.getLast() != null) {
+            summary = workSessionRepository.getLast().summary;
         }
         final double amount = summary != null ? summary.getCashSum() : 0D;
         // new BigDecimal(double) keeps the exact binary value. 10.005 is stored as 10.00499…, so
@@ -356,7 +360,7 @@ public class SessionManager {
      * returns.
      */
     public Client getShiftConfig() {
-        return ExecutorHolder.getInstance().callAndWait(new SessionStateCallable(this));
+        return (Client) ExecutorHolder.getInstance().callAndWait(new SessionStateCallable(this));
     }
 
     public User loadShiftState() {
@@ -395,12 +399,12 @@ public class SessionManager {
 
 
     public SessionReport getShiftInfo() {
-        return shiftRepository.getLast();
+        return workSessionRepository.getLast();
     }
 
 
     public List<Record> getWorkSessions() {
-        return workSessionRepository.getAll();
+        return turnRepository.getAll();
     }
 
     public User getCurrentShift() {
@@ -433,7 +437,7 @@ public class SessionManager {
 
     public boolean isCashDeskOpen() {
         // A null result from the background call counts as closed.
-        final Boolean isNotEmpty = ExecutorHolder.getInstance().callAndWait(new AccountsNonEmptyCallable(this));
+        final Boolean isNotEmpty = (Boolean) ExecutorHolder.getInstance().callAndWait(new AccountsNonEmptyCallable(this));
         return isNotEmpty != null && isNotEmpty;
     }
 
@@ -442,7 +446,7 @@ public class SessionManager {
      * own fields. Trades come first and placements second.
      */
     public boolean verifyOperationsIntegrity() {
-        final CheckRepository checkRepository = operationRepository;
+        final CheckRepository checkRepository = this.checkRepository;
         List<FiscalRecord> fiscalRecords = new ArrayList<>();
 
         List<Trade> trades = ExecutorHolder.getInstance().callAndWait(checkRepository.tradeDao::getAll);
@@ -506,7 +510,7 @@ public class SessionManager {
         return user != null && user.firstName.equals("superadmin");
     }
 
-    public final d.c0.e_2 createPdfWorkInputData(long operationParam, PdfOperationType operationType) {
+    public final Data createPdfWorkInputData(long operationParam, PdfOperationType operationType) {
         logger.log(LogType.DEBUG, "SessionManager", "getInputData", "operationId", operationParam);
 
         Log.d("SessionManager", new StringBuilder()
@@ -519,20 +523,17 @@ public class SessionManager {
         // written here.
         input.put("WORKER_PDF_KEY_OPERATION_TYPE", operationType.name());
 
-        d.c0.e_2 inputData = new d.c0.e_2(input);
-
-        d.c0.e_2.c(inputData);
-        return inputData;
+        return new Data.Builder().putAll(input).build();
     }
 
     /**
      * Shares the file named by the work output's filePath. It returns without any message when the
      * key is missing or the file no longer exists.
      */
-    public final void shareCheckFile(d.c0.s workInfo, Activity activity) {
+    public final void onCheckDownloaded(WorkInfo workInfo, Activity activity) {
 
         try {
-            String filePath = workInfo.c.b("filePath");
+            String filePath = workInfo.getOutputData().getString("filePath");
             if (filePath == null) {
                 return;
             }
@@ -547,7 +548,7 @@ public class SessionManager {
             intent.setType("file/*");
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                Uri fileUri = FileProvider.a(activity, context.getString(R.string.file_provider_authority)).a(file);
+                Uri fileUri = FileProvider.getUriForFile(activity, context.getString(R.string.file_provider_authority), file);
                 intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
@@ -604,23 +605,20 @@ public class SessionManager {
 
         // Cleanup of earlier downloaded check files is enqueued as separate work before the PDF
         // job.
-        d.c0.u.a builder = new d.c0.n_2.a(DeleteDownloadedChecksFiles.class);
-        builder.d_5.add("DeleteDownloadedChecksF");
-        d.c0.n_2 workRequest = ((d.c0.n_2.a) builder).a();
-        workManager.a(workRequest);
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DeleteDownloadedChecksFiles.class)
+                .addTag("DeleteDownloadedChecksF").build();
+        workManager.enqueue(workRequest);
 
-        d.c0.u.a builder2 = new d.c0.n_2.a(CreatePdfFromDocumentWorker.class);
-        builder2.d_5.add("CreatePdfFromDocumentWo");
-        d.c0.e_2 inputData = createPdfWorkInputData(fiscalRecord.order, operationType);
-        builder2.c.e_4 = inputData;
-        d.c0.n_2 workRequest2 = ((d.c0.n_2.a) builder2).a();
+        Data inputData = createPdfWorkInputData(fiscalRecord.order, operationType);
+        OneTimeWorkRequest workRequest2 = new OneTimeWorkRequest.Builder(CreatePdfFromDocumentWorker.class)
+                .addTag("CreatePdfFromDocumentWo").setInputData(inputData).build();
 
-        final d.c0.o_2 operation = workManager.a(workRequest2);
+        final Operation operation = workManager.enqueue(workRequest2);
         // The flag starts false and is shared with the observer for this one request. The observer
         // lives only as long as the owner's lifecycle.
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
 
-        ((d.c0.x.c_2) operation).c.observe(owner, new WorkStateObserver(this, workRequest2, owner, atomicBoolean, activity));
+        operation.getState().observe(owner, new WorkStateObserver(this, workRequest2, owner, atomicBoolean, activity));
     }
 
     /**
@@ -630,21 +628,18 @@ public class SessionManager {
     public void showWorkSessionMenu(long workSessionNumber, PdfOperationType pdfOperationType, Activity activity, LifecycleOwner owner) {
         logger.log(LogType.DEBUG, TAG, "showPopupMenu", "workSessionNumber", workSessionNumber);
 
-        d.c0.u.a builder = new d.c0.n_2.a(DeleteDownloadedChecksFiles.class);
-        builder.d_5.add("DeleteDownloadedChecksF");
-        d.c0.n_2 workRequest = ((d.c0.n_2.a) builder).a();
-        workManager.a(workRequest);
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(DeleteDownloadedChecksFiles.class)
+                .addTag("DeleteDownloadedChecksF").build();
+        workManager.enqueue(workRequest);
 
-        d.c0.u.a builder2 = new d.c0.n_2.a(CreatePdfFromDocumentWorker.class);
-        builder2.d_5.add("CreatePdfFromDocumentWo");
-        d.c0.e_2 inputData = createPdfWorkInputData(workSessionNumber, pdfOperationType);
-        builder2.c.e_4 = inputData;
-        d.c0.n_2 workRequest2 = ((d.c0.n_2.a) builder2).a();
+        Data inputData = createPdfWorkInputData(workSessionNumber, pdfOperationType);
+        OneTimeWorkRequest workRequest2 = new OneTimeWorkRequest.Builder(CreatePdfFromDocumentWorker.class)
+                .addTag("CreatePdfFromDocumentWo").setInputData(inputData).build();
 
-        final d.c0.o_2 operation = workManager.a(workRequest2);
+        final Operation operation = workManager.enqueue(workRequest2);
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
 
-        ((d.c0.x.c_2) operation).c.observe(owner, new NullableWorkStateObserver(this, workRequest2, owner, atomicBoolean, activity));
+        operation.getState().observe(owner, new NullableWorkStateObserver(this, workRequest2, owner, atomicBoolean, activity));
     }
 
     public boolean isShiftOpen() {

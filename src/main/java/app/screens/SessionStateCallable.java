@@ -3,7 +3,7 @@ package app.screens;
 import java.util.concurrent.Callable;
 
 /**
- * Defers the repositoryProvider lookup until the callable is run.
+ * Defers the printRepository lookup until the callable is run.
  */
 public final class SessionStateCallable
 implements Callable {
@@ -15,6 +15,6 @@ implements Callable {
 
     @Override
     public final Object call() {
-        return manager.repositoryProvider.get();
+        return manager.printRepository.get();
     }
 }

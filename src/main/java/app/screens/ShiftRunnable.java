@@ -23,7 +23,7 @@ implements Runnable {
         // The subscription is set up while holding the task's lock. Settings are delivered to
         // ShiftTimerConsumer on the Android main thread.
         synchronized (holder) {
-            Flowable.just(holder.sessionManager.getShiftSettings()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShiftTimerConsumer(holder, session));
+            Flowable.just(holder.sessionManager.getAppSettings()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShiftTimerConsumer(holder, session));
         }
     }
 }

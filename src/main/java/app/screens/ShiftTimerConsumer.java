@@ -6,7 +6,7 @@ import android.util.Log;
 import com.mivano.garsatix.views.activities.MainActivity;
 
 import app.activity.callbacks.BeforeClosedShiftDialogRunnable;
-import app.bill.model.MainThreadExecutor;
+import app.bill.model.AppExecutors.MainThreadExecutor;
 import app.db.entity.User;
 import app.settings.ShiftSettings;
 import app.states.SessionState;
@@ -35,7 +35,7 @@ implements Consumer {
         SessionStateTask holder = this.holder;
         User session = this.session;
         ShiftSettings settings = (ShiftSettings) object;
-        boolean sessionOpen = holder.sessionManager.isWorkSessionOpen();
+        boolean sessionOpen = holder.sessionManager.isShiftOpen();
         // Only a zero value here allows NEED_CLOSE to be posted below.
         long sessionEnd = Prefs.getLong("CURRENT_WORK_SESSION_END");
         if (settings.closeByTimeEnabled && sessionOpen) {
@@ -56,7 +56,7 @@ implements Consumer {
             // Warn the user five minutes before the scheduled shift close
             if (String.format("%s:%s:%s", AppHelpers.twoDigits(hours), AppHelpers.twoDigits(minutes), AppHelpers.twoDigits(seconds)).equals("00:05:00")) {
                 // The dialog is shown by posting to the activity's main-thread handler.
-                MainActivity activity = holder.sessionManager.activityHolder.activity;
+                MainActivity activity = holder.sessionManager.reportHelper.activity;
                 MainThreadExecutor mainThread = activity.appExecutors.mainThread;
                 BeforeClosedShiftDialogRunnable dialogRunnable = new BeforeClosedShiftDialogRunnable(activity);
                 mainThread.handler.post(dialogRunnable);
@@ -65,7 +65,7 @@ implements Consumer {
         // NEED_CLOSE is posted only when a user is present, the session is open, the stored end is
         // 0, the screen is not already CLOSE and autoClose is off. With autoClose on, this branch
         // posts nothing and the offline check is skipped.
-        if (session != null && sessionOpen && sessionEnd == 0L && holder.sessionManager.screenState.getValue() != SessionState.CLOSE) {
+        if (session != null && sessionOpen && sessionEnd == 0L && holder.sessionManager.sessionStateData.getValue() != SessionState.CLOSE) {
             if (!settings.autoClose) {
                 SessionManager manager = holder.sessionManager;
                 SessionState state = SessionState.NEED_CLOSE;
@@ -73,7 +73,7 @@ implements Consumer {
                 ScreenStateRunnable stateRunnable = new ScreenStateRunnable(manager, state);
                 mainThread.handler.post(stateRunnable);
             }
-        } else if (holder.sessionManager.isOfflinePeriodExpired()) {
+        } else if (holder.sessionManager.isSessionExpired()) {
             SessionManager manager = holder.sessionManager;
             SessionState state = SessionState.OFFLINE_PERIOD_IS_DONE;
             MainThreadExecutor mainThread = manager.appExecutors.mainThread;

@@ -18,6 +18,6 @@ implements Consumer {
         Throwable error = (Throwable) object;
         // A failure while fetching the pending operation is only logged, and no worker is enqueued
         // for that run.
-        task.this$0.logManager.log(LogType.ERROR, "SessionManager", "taskTurnScheduler:run:error " + error);
+        task.this$0.logger.log(LogType.ERROR, "SessionManager", "taskTurnScheduler:run:error " + error);
     }
 }

@@ -19,7 +19,7 @@ implements Consumer {
         Boolean hasOperations = (Boolean) object;
         // The pending operation is fetched only when the manager allows a turn run and operations
         // exist. TurnWorkerConsumer handles the record and TurnErrorConsumer handles failures.
-        if (task.this$0.canRunTurn() && hasOperations) {
+        if (task.this$0.isNetworkAvailable() && hasOperations) {
             Maybe source = Maybe.just(task.this$0.turnRepository.getPendingOperation());
             Scheduler scheduler = Schedulers.io();
             source.subscribeOn(scheduler).observeOn(scheduler).subscribe(new TurnWorkerConsumer(task), new TurnErrorConsumer(task));

@@ -225,9 +225,9 @@ public final class AppHelpers {
         view.setText(view.getContext().getString(resId, args));
     }
 
-    /** null clears the error. */
-    public static void setInputError(TextView view, String error) {
-        view.setError(error);
+    /** The view is an input field; null clears the error. */
+    public static void setInputError(View view, String error) {
+        ((TextView) view).setError(error);
     }
 
     /** Marks every empty field with the empty-field error; true when none is empty. */
@@ -513,7 +513,7 @@ public final class AppHelpers {
                 "IMG_" + System.currentTimeMillis() + ".jpg");
         Prefs.savePreference("TEMP_FILE_PATH", Uri.fromFile(file).toString());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         fragment.startActivityForResult(intent, RC_CAMERA);
     }

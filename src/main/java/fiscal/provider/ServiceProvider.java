@@ -1,16 +1,19 @@
 package fiscal.provider;
 
-import e.e.d.k_2;
-import e.e.d.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.bill.model.LiveDataCallAdapterFactory;
+import app.prefs.Prefs;
 import fiscal.api.KkmRestApi;
 
 import java.util.concurrent.TimeUnit;
 
-import k.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.a0;
-import o.f0.a.f_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceProvider {
     public KkmRestApi service;
@@ -27,28 +30,30 @@ public class ServiceProvider {
 
     public KkmRestApi getService(){
         if(service == null){
-            l_2 gsonBuilder = new l_2();
-            gsonBuilder.j = true;
-            k_2 gson = gsonBuilder.a();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
 
-            f_2 callAdapterFactory = f_2.b();
+            RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
 
-            a0.b retrofitBuilder = new a0.b();
-            retrofitBuilder.a("http://203.0.113.10:20200/");
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            // The support server's address is the SUPPORT_URL setting when one is saved.
+            String supportUrl = Prefs.getString("SUPPORT_URL");
+            retrofitBuilder.baseUrl(supportUrl.isEmpty() ? "http://203.0.113.10:20200/" : supportUrl);
 
-            k.n0.a loggingInterceptor = new k.n0.a();
-            loggingInterceptor.a_4 = k.n0.a.a_2.BODY;
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            z.a okhttpClientBuilder = new z.a();
+            OkHttpClient.Builder okhttpClientBuilder = new OkHttpClient.Builder();
 
-            okhttpClientBuilder.b(120, TimeUnit.SECONDS);
-            okhttpClientBuilder.c(120, TimeUnit.SECONDS);
-            okhttpClientBuilder.a(loggingInterceptor);
-            retrofitBuilder.c(new z(okhttpClientBuilder));
-            retrofitBuilder.d.add(new o.g0.a.a(gson));
-            retrofitBuilder.e.add(callAdapterFactory);
-            retrofitBuilder.e.add(new LiveDataCallAdapterFactory());
-            service = retrofitBuilder.b().b(KkmRestApi.class);
+            okhttpClientBuilder.connectTimeout(120, TimeUnit.SECONDS);
+            okhttpClientBuilder.writeTimeout(120, TimeUnit.SECONDS);
+            okhttpClientBuilder.addInterceptor(loggingInterceptor);
+            retrofitBuilder.client(okhttpClientBuilder.build());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+            retrofitBuilder.addCallAdapterFactory(new LiveDataCallAdapterFactory());
+            service = retrofitBuilder.build().create(KkmRestApi.class);
         }
         return service;
     }

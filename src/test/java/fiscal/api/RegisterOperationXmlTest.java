@@ -77,7 +77,7 @@ public class RegisterOperationXmlTest {
         sale.billContent = "content";
         sale.billMetaData = "meta";
         String signed = new XmlSerializer().serialize(sale);
-        assertTrue(signed, signed.contains("<SellOperationRequest>"));
+        assertTrue(signed, signed.contains("<SellOperationRequest xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""));
         assertTrue(signed, signed.contains("<AbstractPayment xsi:type=\"CashPayment\">"));
 
         Converter<BaseRegisterOperationEnvelopeRequestDto, RequestBody> requestConverter =
@@ -90,7 +90,7 @@ public class RegisterOperationXmlTest {
         assertTrue(sent, sent.contains("xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\""));
         assertTrue(sent, sent.contains("<soap:Body><RegisterOperation xmlns=\"NeoFiscal\">"
                 + "<clientAreaContext>area-1</clientAreaContext><signedXmlRequest>&lt;"));
-        assertTrue(sent, sent.contains("&lt;SellOperationRequest&gt;"));
+        assertTrue(sent, sent.contains("&lt;SellOperationRequest xmlns:xsi="));
         assertTrue(sent, sent.endsWith("</signedXmlRequest></RegisterOperation></soap:Body></soap:Envelope>"));
 
         String reply = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"

@@ -12,7 +12,7 @@ public final class AuthSessionCheck implements Callable
   public final AuthActivity activity;
 
   public final Object call() {
-    Object session=activity.dataRepository.getCurrentSession();
+    Object session=activity.dataRepository.getShiftInfo();
     return session!=null;
   }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -21,18 +22,18 @@ public final class BeforeClosedShiftDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.logManager.log(LogType.DEBUG, "MainActivity", "showBeforeClosedShiftInformationDialog: ");
-        e.e.a.c.p.b builder = new e.e.a.c.p.b(activity, R.style.AlertDialogTheme);
+        activity.appLogger.log(LogType.DEBUG, "MainActivity", "showBeforeClosedShiftInformationDialog: ");
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme);
         String title = activity.getString(R.string.title_information);
-        builder.a_4.d = title;
+        builder.setTitle(title);
         // Inflated without a parent, so the custom view's size comes from the dialog container.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_error_dialog, null, false);
         ((TextView) view.findViewById(R.id.tv_error_on_error_dialog))
                 .setText(activity.getString(R.string.message_work_shift_will_be_closed));
-        builder.a_4.p = view;
-        builder.f(activity.getString(R.string.action_ok), new ShiftCloseConfirmListener(activity));
-        builder.e(activity.getString(R.string.action_cancel), CancelClickListener.INSTANCE);
-        builder.a();
-        builder.d();
+        builder.setView(view);
+        builder.setPositiveButton(activity.getString(R.string.action_ok), new ShiftCloseConfirmListener(activity));
+        builder.setNegativeButton(activity.getString(R.string.action_cancel), CancelDialogListener.INSTANCE);
+        builder.create();
+        builder.show();
     }
 }

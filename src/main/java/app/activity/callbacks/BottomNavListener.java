@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -21,7 +22,6 @@ import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.CatalogViewHolder;
 import app.tasks.AppHelpers;
 import app.prefs.Prefs;
-import navigation.graph.Destination;
 import app.ui.model.MenuEntry;
 import app.text.TextHelpers;
 
@@ -41,14 +41,14 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
         final MainActivity mainActivity = this.activity;
         // Passed as the Boolean flag to both checkShiftAllowsOperation calls below.
         Boolean bool = Boolean.TRUE;
-        final Destination destination = mainActivity.navController.getCurrentDestination();
+        final NavDestination destination = mainActivity.navController.getCurrentDestination();
         if (mainActivity.canSelectInitMenuItem(destination, menuItem) && mainActivity.canSelectOpenShiftMenuItem(destination, menuItem)) {
             String shiftReportState = Prefs.getString("SHIFT_REPORT_STATE");
             // Three cases count as re-selection: the item matches the current destination, there
             // is no destination yet and sales is tapped, or the advance screen is showing and the
             // item's title equals the new-check string. The last case compares by displayed text,
             // so it follows the current locale's resources.
-            if ((destination != null && destination.id == menuItem.getItemId()) || ((destination == null && menuItem.getItemId() == R.id.salesFragment) || (destination != null && destination.id == R.id.advanceFragment && menuItem.getTitle().equals(mainActivity.getString(R.string.title_new_check))))) {
+            if ((destination != null && destination.getId() == menuItem.getItemId()) || ((destination == null && menuItem.getItemId() == R.id.salesFragment) || (destination != null && destination.getId() == R.id.advanceFragment && menuItem.getTitle().equals(mainActivity.getString(R.string.title_new_check))))) {
                 // This is also the return value for most re-selections. The item stays selected
                 // only when the sheet is shown.
                 boolean showTradeOperations = mainActivity.isShiftOpen() && (menuItem.getItemId() == R.id.salesFragment || menuItem.getItemId() == R.id.advanceFragment);
@@ -60,7 +60,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
                     RecyclerView initRecyclerView = AppHelpers.initRecyclerView(inflate, R.id.recycler_view_on_bottom_sheet);
                     BottomSheetDialog bottomSheetMenuDialog = new BottomSheetDialog(mainActivity, R.style.BottomSheetDialogTheme);
                     bottomSheetMenuDialog.setContentView(inflate);
-                    final SimpleRecyclerViewAdapter<MenuEntry> simpleRecyclerViewAdapter = new SimpleRecyclerViewAdapter<>();
+                    final SimpleRecyclerViewAdapter<MenuEntry, CatalogViewHolder> simpleRecyclerViewAdapter = new SimpleRecyclerViewAdapter<>();
                     final SettingsViewModel settingsViewModel = mainActivity.settingsViewModel;
                     // The log helper also creates the list that the four operation entries are
                     // appended to. All four entries share one icon drawable.

@@ -38,20 +38,20 @@ public final class CheckDocumentNumbersConsumer implements Consumer {
         Objects.requireNonNull(activity);
         Log.d("AuthActivity", "updateCheckDocumentNumbers:response " + model);
         ChangeTurnDocumentNumberOrderDto result = (ChangeTurnDocumentNumberOrderDto) model.getResult();
-        LogManager logManager = activity.logManager;
+        LogManager logManager = activity.logger;
         LogType type = LogType.DEBUG;
         logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers ", "response", model);
         // A null or non-actual result is only logged, and no turn is read.
         if (result != null && result.isActual()) {
-            activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers result ", result);
-            SessionManager sessionManager = activity.sessionManager;
+            activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers result ", result);
+            SessionManager sessionManager = activity.dataRepository;
             TurnRepository turnRepository = sessionManager.turnRepository;
             CheckRepository checkRepository = sessionManager.checkRepository;
             // Turns come from turnRepository.getAll(). The check repository is only passed on and
             // is not used here.
             Flowable turns = Flowable.just(turnRepository.getAll()).take(1L);
             Scheduler scheduler = Schedulers.io();
-            turns.observeOn(scheduler).subscribeOn(scheduler).subscribe(new ChangeTurnDocumentNumberConsumer(activity, checkRepository, result, turnRepository, kkmService, kkmInfo), new ChangeTurnDocumentNumberErrorHandler(activity));
+            turns.observeOn(scheduler).subscribeOn(scheduler).subscribe(new UpdateCheckDocumentNumbersHandler(activity, checkRepository, result, turnRepository, kkmService, kkmInfo), new UpdateCheckDocumentNumbersLogErrorConsumer(activity));
         }
     }
 

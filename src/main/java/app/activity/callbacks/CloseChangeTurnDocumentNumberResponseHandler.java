@@ -16,7 +16,7 @@ public final class CloseChangeTurnDocumentNumberResponseHandler implements Consu
     public final void accept(Object obj) {
         AuthActivity activity = this.activity;
         ResponseModel model = (ResponseModel) obj;
-        activity.logManager.log(LogType.DEBUG, "AuthActivity", "closeChangeTurnDocumentNumberOrder onResponse", model.getResult());
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "closeChangeTurnDocumentNumberOrder onResponse", model.getResult());
     }
 
     public CloseChangeTurnDocumentNumberResponseHandler(AuthActivity authActivity) {

@@ -19,6 +19,6 @@ public final class CloseDeleteFirstTurnResponseHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         ResponseModel model = (ResponseModel) obj;
-        activity.logManager.log(LogType.DEBUG, "AuthActivity", "close deleteFirstTurnOperation onResponse", model.getResult());
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "close deleteFirstTurnOperation onResponse", model.getResult());
     }
 }

@@ -16,7 +16,7 @@ public final class CloseDocumentNumberResponseHandler implements Consumer {
     public final void accept(Object obj) {
         AuthActivity activity = this.activity;
         ResponseModel model = (ResponseModel) obj;
-        activity.logManager.log(LogType.DEBUG, "AuthActivity", "closeUpdateCurrentDocumentNumber onResponse", model.getResult());
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "closeUpdateCurrentDocumentNumber onResponse", model.getResult());
     }
 
     public CloseDocumentNumberResponseHandler(AuthActivity authActivity) {

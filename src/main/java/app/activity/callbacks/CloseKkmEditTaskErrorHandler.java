@@ -17,6 +17,6 @@ public final class CloseKkmEditTaskErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "closeKkmEditTask", "error", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "closeKkmEditTask", "error", error);
     }
 }

@@ -15,7 +15,7 @@ public final class CloseKkmSchedulerErrorHandler implements Consumer {
     public final void accept(Object obj) {
         AuthActivity activity = this.activity;
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "closeKkmScheduler", "error", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "closeKkmScheduler", "error", error);
     }
 
     public CloseKkmSchedulerErrorHandler(AuthActivity authActivity) {

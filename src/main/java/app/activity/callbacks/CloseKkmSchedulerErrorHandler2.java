@@ -17,6 +17,6 @@ public final class CloseKkmSchedulerErrorHandler2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "closeKkmScheduler", "error", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "closeKkmScheduler", "error", error);
     }
 }

@@ -18,6 +18,6 @@ public final class CloseKkmSchedulerResponseHandler2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         ResponseModel model = (ResponseModel) obj;
-        activity.logManager.log(LogType.DEBUG, "AuthActivity", "closeKkmScheduler onResponse", model.getResult());
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "closeKkmScheduler onResponse", model.getResult());
     }
 }

@@ -20,7 +20,7 @@ public final class DeleteFirstTurnErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "deleteFirstTurnOperation ", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "deleteFirstTurnOperation ", error);
         Log.e("AuthActivity", "deleteFirstTurnOperation:error ", error);
     }
 }

@@ -55,8 +55,8 @@ public final class DeleteFirstTurnOperationConsumer implements Consumer
       if (schedule.isActual() && kkm.rnm.equals(schedule.getRnm())) {
         Log.d("AuthActivity", "deleteFirstTurnOperation: ");
 
-        // Only the current record is checked; other records are never searched.
-        Record turn = activity.dataRepository.recordRepository.getCurrent();
+        // Only the first record is checked; other records are never searched.
+        Record turn = activity.dataRepository.turnRepository.getFirst();
         if(turn!=null){
           Log.d("AuthActivity",
                   TextHelpers.logAndNewBuilder(activity.logger, logType, "AuthActivity",
@@ -69,7 +69,7 @@ public final class DeleteFirstTurnOperationConsumer implements Consumer
           if (turn.text.equals(schedule.getType())) {
             // Removal happens before the close request, so if that request fails the turn is
             // already gone locally; turn.text must be non-null.
-            activity.dataRepository.recordRepository.remove(turn);
+            activity.dataRepository.turnRepository.delete(turn);
             activity.logger.log(logType, "AuthActivity", "deleteFirstTurnOperation ", "Success", turn.title);
 
             // Sent only after a removal; when no turn matches, the server task stays open.

@@ -16,7 +16,7 @@ public final class DrawerCloseClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         dialogInterface.dismiss();
     }
 }

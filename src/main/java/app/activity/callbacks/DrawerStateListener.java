@@ -11,7 +11,7 @@ import com.mivano.garsatix.views.activities.MainActivity;
  * Every drawer callback hides the soft keyboard, whatever view, state or offset it receives, so
  * any drawer change closes the keyboard.
  */
-public class DrawerStateListener implements DrawerLayout.d_2 {
+public class DrawerStateListener implements DrawerLayout.DrawerListener {
 
     public final MainActivity mainActivity;
 
@@ -20,22 +20,22 @@ public class DrawerStateListener implements DrawerLayout.d_2 {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         AppHelpers.hideKeyboard(mainActivity);
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         AppHelpers.hideKeyboard(mainActivity);
     }
 
     @Override
-    public void c(int newState) {
+    public void onDrawerStateChanged(int newState) {
         AppHelpers.hideKeyboard(mainActivity);
     }
 
     @Override
-    public void d(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         AppHelpers.hideKeyboard(mainActivity);
     }
 }

@@ -55,7 +55,7 @@ public final class KkmEditResponseConsumer implements Consumer {
             info.setTaxation(kkmDto.getTaxation());
             info.setDepartment(kkmDto.getDepartment());
             info.setId(1111);
-            activity.cashierViewModel.setKkmInfo(info);
+            activity.cashierViewModel.updateWorkSession(info);
             // The close request uses the RNM of the KkmInfo given to the constructor, not the RNM
             // in the info built above.
             kkmRepository.closeKkmEditTask(kkmInfo.getRnm())

@@ -44,14 +44,14 @@ public final class KkmSchedulerUpdateConsumer implements Consumer {
         Objects.requireNonNull(activity);
         Log.d("AuthActivity", "updateKkmScheduler:response " + model);
         KkmSchedulerDto result = (KkmSchedulerDto) model.getResult();
-        LogManager logManager = activity.logManager;
+        LogManager logManager = activity.logger;
         LogType type = LogType.DEBUG;
         logManager.log(type, "AuthActivity", "updateKkmScheduler ", "response", model);
         // A null or non-actual result is only logged: nothing is deleted and the close request is
         // not sent.
         if (result != null && result.isActual()) {
-            activity.logManager.log(type, "AuthActivity", "updateKkmScheduler result ", result);
-            SessionManager sessionManager = activity.sessionManager;
+            activity.logger.log(type, "AuthActivity", "updateKkmScheduler result ", result);
+            SessionManager sessionManager = activity.dataRepository;
             TurnRepository turnRepository = sessionManager.turnRepository;
             OperationQueueRepository queueRepository = sessionManager.operationQueueRepository;
             // The clear-all flag takes precedence over the partial flag. If both are set, the
@@ -60,17 +60,17 @@ public final class KkmSchedulerUpdateConsumer implements Consumer {
                 queueRepository.deleteAll();
             } else if (result.isClearQueues()) {
                 int queueCount = result.getQueueCount();
-                queueRepository.logManager.log(type, "OperationQueueRepo", "deleteFirst:limit ", queueCount);
-                queueRepository.logManager.log(type, "OperationQueueRepo", "getFirst:limit ", queueCount);
+                queueRepository.logger.log(type, "OperationQueueRepo", "deleteFirst:limit ", queueCount);
+                queueRepository.logger.log(type, "OperationQueueRepo", "getFirst:limit ", queueCount);
                 // Loads the first queueCount entries and waits for the executor to return them, so
                 // the delete below works on a fixed list.
-                List list = (List) ExecutorHolder.getInstance().submitAndGet(new OperationQueueFirstLoader(queueRepository, queueCount));
+                List list = (List) ExecutorHolder.getInstance().callAndWait(new OperationQueueFirstLoader(queueRepository, queueCount));
                 if (list != null && !list.isEmpty()) {
-                    queueRepository.logManager.log(type, "OperationQueueRepo", "getFirst:size ", list.size());
+                    queueRepository.logger.log(type, "OperationQueueRepo", "getFirst:size ", list.size());
                 }
                 if (!list.isEmpty()) {
                     TextHelpers.logListSize(list, TextHelpers.newBuilderFromString("delete: "), "OperationQueueRepo");
-                    queueRepository.logManager.log(type, "OperationQueueRepo", "delete: ", list.size());
+                    queueRepository.logger.log(type, "OperationQueueRepo", "delete: ", list.size());
                     // Deletion is handed to the executor and not awaited before the turns and the
                     // close request are handled.
                     ExecutorHolder.getInstance().execute(new OperationQueueDeleteTask(queueRepository, list));
@@ -82,14 +82,14 @@ public final class KkmSchedulerUpdateConsumer implements Consumer {
                 turnRepository.deleteAll();
             } else if (result.isClearTurns()) {
                 int turnCount = result.getTurnCount();
-                turnRepository.logManager.log(type, "TurnRepository", "deleteFirst:limit ", turnCount);
-                turnRepository.logManager.log(type, "TurnRepository", "getFirst:limit ", turnCount);
-                List list = (List) ExecutorHolder.getInstance().submitAndGet(new TurnFirstLoader(turnRepository, turnCount));
+                turnRepository.logger.log(type, "TurnRepository", "deleteFirst:limit ", turnCount);
+                turnRepository.logger.log(type, "TurnRepository", "getFirst:limit ", turnCount);
+                List list = (List) ExecutorHolder.getInstance().callAndWait(new TurnFirstLoader(turnRepository, turnCount));
                 if (list != null && !list.isEmpty()) {
-                    turnRepository.logManager.log(type, "TurnRepository", "getFirst:size ", list.size());
+                    turnRepository.logger.log(type, "TurnRepository", "getFirst:size ", list.size());
                 }
                 if (!list.isEmpty()) {
-                    turnRepository.logManager.log(type, "TurnRepository", "delete: ", list.size());
+                    turnRepository.logger.log(type, "TurnRepository", "delete: ", list.size());
                     ExecutorHolder.getInstance().execute(new TurnDeleteTask(turnRepository, list));
                 }
             }

@@ -32,8 +32,8 @@ public final class LoadScheduleSettingsHandler implements Consumer {
                 Observable<ResponseModel<ScheduleSettingsDto>> observable = api.getScheduleSettings(rnm).take(1L);
                 Scheduler scheduler = Schedulers.io();
                 // The response handler receives the register and API so it can continue the chain.
-                observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new ScheduleSettingsResponseHandler(activity, kkm, api),
-                        new ScheduleSettingsErrorHandler(activity));
+                observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new DeleteFirstTurnOperationConsumer(activity, kkm, api),
+                        new OperationDeleteErrorConsumer(activity));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import android.util.Log;
 
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs queue errors to Logcat at debug level only; the shared INSTANCE is used.

@@ -10,8 +10,8 @@ public final class MainKkmObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Any non-null Client sets hasClient, and a null emission clears it.
-        this.activity.hasClient = (Client) obj != null;
+        // Any non-null Client (an initialised register) sets shiftStarted, and a null emission clears it.
+        this.activity.shiftStarted = (Client) obj != null;
     }
 
     public MainKkmObserver(MainActivity mainActivity) {

@@ -4,6 +4,7 @@ import app.prefs.Prefs;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
+import androidx.navigation.NavDestination;
 
 import com.google.android.material.navigation.NavigationView;
 import com.mivano.core.models.enums.TradeOperationType;
@@ -35,7 +36,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
 
         // Screens that start no trade of their own check the default operation instead.
         String defaultSettings = Prefs.getCurrentTradeOperation();
-        d.t.g_2 currentDestination = activity.navController.e();
+        NavDestination currentDestination = activity.navController.getCurrentDestination();
         boolean isPossibleNavigation = activity.canSelectInitMenuItem(currentDestination, item);
         // Both activity-level guards must pass. Otherwise the selection is ignored and false is
         // returned.
@@ -53,10 +54,10 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
                             AppHelpers.showInfoDialog(activity, activity.getString(R.string.message_close_shift_for_continue));
                             return result;
                         } else {
-                            activity.drawerLayout.b(GravityCompat.START);
+                            activity.drawerLayout.closeDrawer(GravityCompat.START);
                             ExitDialogFragment exitDialogFragment = new ExitDialogFragment();
-                            exitDialogFragment.controller = activity.mainController;
-                            exitDialogFragment.P0(activity.l(), "MainActivity");
+                            exitDialogFragment.dialogRepository = activity.mainController;
+                            exitDialogFragment.show(activity.getSupportFragmentManager(), "MainActivity");
                         }
                         return result;
                     // Help, about, settings and catalog share one pattern: the shift must allow

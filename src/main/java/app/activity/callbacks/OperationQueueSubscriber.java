@@ -2,6 +2,10 @@ package app.activity.callbacks;
 
 import android.util.Log;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import app.db.entity.Transaction;
 import app.text.TextHelpers;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -26,15 +30,14 @@ public final class OperationQueueSubscriber implements Consumer {
         if (operationQueue != null) {
             Log.d("MainActivity", TextHelpers.newBuilderFromString("accept:operationQueue ").append(operationQueue.operations).toString());
             Log.d("MainActivity", "runSendOfflineOperationWorker: ");
-            d.c0.t workManager = activity.viewModel.workManager;
-            d.c0.u.a builder = new d.c0.n_2.a(OperationQueueWorker.class);
-            builder.d_5.add("OperationQueueWorker");
-            d.c0.n_2 request = (d.c0.n_2) builder.a();
+            WorkManager workManager = activity.viewModel.workManager;
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OperationQueueWorker.class)
+                    .addTag("OperationQueueWorker").build();
             // REPLACE under the fixed name lets a new emission take the place of work already
             // queued under that name.
-            workManager.c("OperationQueueWorker", d.c0.g_2.REPLACE, request);
+            workManager.enqueueUniqueWork("OperationQueueWorker", ExistingWorkPolicy.REPLACE, request);
             // A new observer is attached on every emission, tied to the activity's lifecycle.
-            workManager.d(request.a).observe(activity, WorkInfoObserver.INSTANCE);
+            workManager.getWorkInfoByIdLiveData(request.getId()).observe(activity, EmptyStateObserver.INSTANCE);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ParentCheckDeleteListener implements DialogInterface.OnClickL
     logText="Нажата кнопка Ок";
     logType=LogType.TRACE;
     description="удаление товара из чека, аннулирование при переходе на другую страницу";
-    activity.logger.log(logType,
+    activity.appLogger.log(logType,
             "MainActivity",
             logText,
             description,
@@ -58,7 +58,7 @@ public final class ParentCheckDeleteListener implements DialogInterface.OnClickL
       task.get();
     }  catch (Exception e) {
       e.printStackTrace();
-      activity.logger.log(LogType.ERROR,
+      activity.appLogger.log(LogType.ERROR,
               "MainActivity",
               "fetchParentCheck",
               e

@@ -18,6 +18,6 @@ public final class RemoveServiceOperationErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "removeServiceOperation", "error", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "removeServiceOperation", "error", error);
     }
 }

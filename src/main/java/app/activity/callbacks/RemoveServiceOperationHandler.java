@@ -54,9 +54,9 @@ public final class RemoveServiceOperationHandler implements Consumer {
         ResponseModel model = (ResponseModel) obj;
         Log.d("AuthActivity", "removeServiceOperation:response " + model);
         DeleteServiceOperationDto result = (DeleteServiceOperationDto) model.getResult();
-        activity.logManager.log(LogType.DEBUG, "AuthActivity", "removeServiceOperation ", "response", model);
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "removeServiceOperation ", "response", model);
         if (result != null && result.isActual()) {
-            SessionManager sessionManager = activity.sessionManager;
+            SessionManager sessionManager = activity.dataRepository;
             CheckRepository checkRepository = sessionManager.checkRepository;
             FiscalizationRepository fiscalizationRepository = sessionManager.fiscalizationRepository;
             // Read once before the loop, so every placement in this response updates the same
@@ -66,26 +66,26 @@ public final class RemoveServiceOperationHandler implements Consumer {
             int count = result.getCount();
             List list;
             // The last-page flag selects which repository task loads the placements for this
-            // count. submitAndWait blocks this callback until the list is ready.
+            // count. callAndWait blocks this callback until the list is ready.
             if (last) {
-                list = (List) ExecutorHolder.getInstance().submitAndWait(new GetPageByIdTaskV(checkRepository, count));
+                list = (List) ExecutorHolder.getInstance().callAndWait(new GetPageByIdTaskV(checkRepository, count));
             } else {
-                list = (List) ExecutorHolder.getInstance().submitAndWait(new IndexedCallable(checkRepository, count));
+                list = (List) ExecutorHolder.getInstance().callAndWait(new IndexedCallable(checkRepository, count));
             }
             // An empty list skips both the report update and the server delete call.
             if (!list.isEmpty()) {
                 for (MoneyPlacement placement : (List<MoneyPlacement>) list) {
-                    LogManager logManager = activity.logManager;
+                    LogManager logManager = activity.logger;
                     LogType type = LogType.DEBUG;
                     logManager.log(type, "AuthActivity", "removeServiceOperation:getId ", placement.id);
-                    activity.logManager.log(type, "AuthActivity", "removeServiceOperation:getAmount ", placement.amount);
-                    activity.logManager.log(type, "AuthActivity", "removeServiceOperation:getType ", placement.type.getType());
+                    activity.logger.log(type, "AuthActivity", "removeServiceOperation:getAmount ", placement.amount);
+                    activity.logger.log(type, "AuthActivity", "removeServiceOperation:getType ", placement.type.getType());
                     double amount = placement.amount;
                     MoneyPlacementType placementType = placement.type;
                     // An open shift adjusts the X report; otherwise the Z report is adjusted. Both
                     // branches apply the same arithmetic.
                     if (shiftIsOpen) {
-                        SessionReport sessionReport = fiscalizationRepository.currentReport.d();
+                        SessionReport sessionReport = fiscalizationRepository.currentReport.getValue();
                         XReport xReport = sessionReport.xReport;
                         List<ServiceOperationView> serviceOperationViews = xReport.getResponse().getServiceOperationViews();
                         int i = 0;
@@ -112,9 +112,9 @@ public final class RemoveServiceOperationHandler implements Consumer {
                         sessionReport.xReport = xReport;
                         // The report is handed back after every placement, so the next iteration
                         // reads the already-adjusted totals.
-                        fiscalizationRepository.currentReport.g(sessionReport);
+                        fiscalizationRepository.currentReport.postValue(sessionReport);
                     } else {
-                        SessionReport sessionReport = fiscalizationRepository.currentReport.d();
+                        SessionReport sessionReport = fiscalizationRepository.currentReport.getValue();
                         ZReport zReport = sessionReport.zReport;
                         List<ServiceOperationView> serviceOperationViews = zReport.getResponse().getServiceOperationViews();
                         int i = 0;
@@ -134,7 +134,7 @@ public final class RemoveServiceOperationHandler implements Consumer {
                         }
                         zReport.getResponse().setServiceOperationViews(serviceOperationViews);
                         sessionReport.zReport = zReport;
-                        fiscalizationRepository.currentReport.g(sessionReport);
+                        fiscalizationRepository.currentReport.postValue(sessionReport);
                     }
                 }
                 // Runs asynchronously. The delete request below is not ordered after this save.
@@ -143,7 +143,7 @@ public final class RemoveServiceOperationHandler implements Consumer {
                 // was non-empty.
                 Observable<ResponseModel<DeleteServiceOperationDto>> observable = api.deleteServiceOperation(kkm.rnm).take(1L);
                 Scheduler scheduler = Schedulers.io();
-                observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new ServiceOperationRemovedHandler(activity),
+                observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new RemoveServiceOperationResponseHandler(activity),
                         new RemoveServiceOperationErrorHandler(activity));
             }
         }

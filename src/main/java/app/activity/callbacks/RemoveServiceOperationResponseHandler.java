@@ -16,7 +16,7 @@ public final class RemoveServiceOperationResponseHandler implements Consumer {
     public final void accept(Object obj) {
         AuthActivity activity = this.activity;
         ResponseModel model = (ResponseModel) obj;
-        activity.logManager.log(LogType.DEBUG, "AuthActivity", "removeServiceOperation onResponse", model.getResult());
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "removeServiceOperation onResponse", model.getResult());
     }
 
     public RemoveServiceOperationResponseHandler(AuthActivity authActivity) {

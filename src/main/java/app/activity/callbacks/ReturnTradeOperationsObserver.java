@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import app.bill.model.executor.TaskExecutor;
+import app.bill.model.AppExecutors;
 import app.tasks.AppHelpers;
 import app.text.TextHelpers;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -40,10 +40,10 @@ public final class ReturnTradeOperationsObserver implements Observer {
             // With several operations the user picks from a list; exactly one is processed
             // directly on the background executor.
             if (list.size() > 1) {
-                activity.showReturnTradeOperations();
+                activity.showReturnTradeOperations(list);
             } else {
-                TaskExecutor taskExecutor = activity.appExecutors.background;
-                ReturnTradeOperationRunnable runnable = new ReturnTradeOperationRunnable(activity);
+                AppExecutors.BackgroundExecutor taskExecutor = activity.appExecutors.diskIO;
+                DelayedMainRunnable runnable = new DelayedMainRunnable(activity);
                 taskExecutor.executor.execute(runnable);
             }
         }

@@ -26,7 +26,7 @@ public final class SessionInfoObserver implements Observer {
     @Override
     public void onChanged(Object kkmInfoObj) {
         KkmInfo kkmInfo = (KkmInfo) kkmInfoObj;
-        User user = activity.mainController.getUser();
+        User user = activity.mainController.getCurrentShift();
         
         // User and roles are reset first, so a null user leaves placeholders rather than the
         // previous user's values.

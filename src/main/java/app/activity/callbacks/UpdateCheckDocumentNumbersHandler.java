@@ -53,20 +53,20 @@ public final class UpdateCheckDocumentNumbersHandler implements Consumer {
     public final void accept(Object obj) {
         List list = (List) obj;
         TextHelpers.logListSize(list, new StringBuilder().append("updateCheckDocumentNumbers: "), "AuthActivity");
-        activity.logManager.log(LogType.DEBUG, "AuthActivity", "updateCheckDocumentNumbers ", list.size());
+        activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCheckDocumentNumbers ", list.size());
         // With an empty list, the server call at the end is skipped as well.
         if (!list.isEmpty()) {
             for (Record turn : (List<Record>) list) {
-                LogManager logManager = activity.logManager;
+                LogManager logManager = activity.logger;
                 LogType type = LogType.DEBUG;
                 logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers ", turn);
-                activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
+                activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
                 // Turns whose check cannot be found are skipped silently.
                 Trade check = checkRepository.getById(turn.checkId);
                 if (check != null) {
-                    activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers getCheckId ", turn.checkId);
+                    activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers getCheckId ", turn.checkId);
                     int temp = check.documentNumber;
-                    activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers temp ", temp);
+                    activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers temp ", temp);
                     // The bounds are inclusive. With a range of 5 to 10, checks 5 and 10 are
                     // shifted and 11 is not.
                     if (temp >= dto.getChangeFromDocumentNumber() && temp <= dto.getChangeToDocumentNumber()) {
@@ -78,20 +78,20 @@ public final class UpdateCheckDocumentNumbersHandler implements Consumer {
                         } else {
                             documentNumber = temp - 1;
                         }
-                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers documentNumber ", documentNumber);
+                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers documentNumber ", documentNumber);
                         // Must be set before the signature is rebuilt, because the concatenation
                         // below reads check.documentNumber.
                         check.documentNumber = documentNumber;
                         TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.billContent, "AuthActivity");
-                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers check.getBillContent() ", check.billContent);
+                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers check.getBillContent() ", check.billContent);
                         // The old-number token is replaced by "#" plus the new number.
                         // String.replace changes every occurrence in the text.
                         String numContent = check.billContent.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
-                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers numContent", numContent);
+                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers numContent", numContent);
                         check.billContent = numContent;
                         TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.data, "AuthActivity");
                         String numData = check.data.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
-                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers numData", numData);
+                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers numData", numData);
                         check.data = numData;
                         // Recomputed after billContent and data are rewritten; computing it
                         // earlier would cover the old text.
@@ -104,7 +104,7 @@ public final class UpdateCheckDocumentNumbersHandler implements Consumer {
                         turn.request = turn.request.replace(TextHelpers.concatIntString(">", temp, "<"), ">" + documentNumber + "<");
                         TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers:getDocumentNumber turn.getRequest() "),
                                 turn.request, "AuthActivity");
-                        activity.logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
+                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
                         // Rebuild the check signature bytes from the updated fields
                         Charset charset = StandardCharsets.UTF_16;
                         ByteBuffer buffer = ByteBuffer.wrap((check.getSignaturePrefix() + check.signatureHead + check.documentNumber
@@ -115,8 +115,8 @@ public final class UpdateCheckDocumentNumbersHandler implements Consumer {
                         slice.get(new byte[capacity], 0, capacity);
                         Collections.reverse(Collections.singletonList(slice.array()));
                         check.signature = slice.array();
-                        turnRepository.logManager.log(type, "TurnRepository", "update: ", turn.id, turn.request);
-                        turnRepository.logManager.log(type, "TurnRepository", "update: ", turn.id);
+                        turnRepository.logger.log(type, "TurnRepository", "update: ", turn.id, turn.request);
+                        turnRepository.logger.log(type, "TurnRepository", "update: ", turn.id);
                         // Runs asynchronously, while the check update below runs on this thread.
                         ExecutorHolder.getInstance().execute(new DeleteTaskG(turnRepository, turn));
                         checkRepository.update(check);
@@ -127,8 +127,8 @@ public final class UpdateCheckDocumentNumbersHandler implements Consumer {
             // the range.
             Observable<ResponseModel<ChangeTurnDocumentNumberOrderDto>> observable = api.changeTurnDocumentNumberOrder(kkm.rnm).take(1L);
             Scheduler scheduler = Schedulers.io();
-            observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new DocumentNumbersChangedHandler(activity),
-                    new DocumentNumbersChangeErrorHandler(activity));
+            observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CloseChangeTurnDocumentNumberResponseHandler(activity),
+                    new CloseChangeTurnErrorConsumer(activity));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
 
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for the current document number update; it writes only to the app log, not to

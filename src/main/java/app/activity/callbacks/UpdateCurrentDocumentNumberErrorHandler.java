@@ -15,7 +15,7 @@ public final class UpdateCurrentDocumentNumberErrorHandler implements Consumer {
     public final void accept(Object obj) {
         AuthActivity activity = this.activity;
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "updateCurrentDocumentNumber", "error", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "updateCurrentDocumentNumber", "error", error);
     }
 
     public UpdateCurrentDocumentNumberErrorHandler(AuthActivity authActivity) {

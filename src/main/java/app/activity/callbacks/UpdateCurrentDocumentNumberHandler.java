@@ -55,7 +55,7 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
         Log.d("AuthActivity", new StringBuilder().append(":onResponse ")
                 .append(result.getResult())
                 .toString());
-        KkmInfo kkmInfo = activity.dataRepository.getKkmInfo();
+        KkmInfo kkmInfo = activity.dataRepository.getTerminalInfo();
         // Nothing happens unless there is a payload, local KKM info exists and the server marks
         // the data actual.
         if (result.getResult() != null && kkmInfo != null && result.getResult().isActual()) {
@@ -107,7 +107,7 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
                     Log.d("ProductRepository", "getQueryProductAsOrderByName: ");
                     LogManager productLogger = productRepository.logger;
                     productLogger.log(LogType.DEBUG, "ProductRepository", "getQueryProductAsOrderByName: ", itemTitle, quantity);
-                    ReceiptItem receiptItem = (ReceiptItem) ExecutorHolder.getInstance().submit(new FindByNameAndCodeTaskE(productRepository, itemTitle, quantity));
+                    ReceiptItem receiptItem = (ReceiptItem) ExecutorHolder.getInstance().callAndWait(new FindByNameAndCodeTaskE(productRepository, itemTitle, quantity));
                     if (receiptItem != null) {
                         productRepository.logger.log(LogType.DEBUG, "ProductRepository", "getQueryProductAsOrderByName: ", receiptItem.name, receiptItem.quantity);
                     }
@@ -119,7 +119,7 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
                 // The next check id is the current maximum plus one. For example, a maximum of 41
                 // gives 42. It is taken before anything is saved.
                 final int checkId = activity.dataRepository.checkRepository.getMaxId() + 1;
-                final Tax tax = activity.dataRepository.taxRepository.getTax(7);
+                final Tax tax = activity.dataRepository.taxRepository.getById(7);
                 // Tax 7 is applied only to card payments. Cash lines are converted with no tax.
                 if (paymentType == PaymentType.CARD) {
                     taxLines = itemConverter.convert(receiptItemList, checkId, tax);

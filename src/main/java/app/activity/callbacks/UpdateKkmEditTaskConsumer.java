@@ -32,7 +32,7 @@ public final class UpdateKkmEditTaskConsumer implements Consumer {
       TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateKkmEditTask:kkm.getRnm() "), kkm.rnm, "AuthActivity");
       Observable<ResponseModel<KkmDto>> request = api.getKkmEditTask(kkm.rnm).take(1L);
       Scheduler scheduler = Schedulers.io();
-      request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new KkmEditTaskResponseHandler(activity, api, kkm), new KkmEditTaskErrorHandler(activity));
+      request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new KkmEditResponseConsumer(activity, api, kkm), new UpdateKkmEditErrorHandler(activity));
     }
   }
 

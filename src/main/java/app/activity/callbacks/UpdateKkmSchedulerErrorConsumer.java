@@ -5,7 +5,7 @@ import android.util.Log;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.views.activities.AuthActivity;
 
-import app.work.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error callback for the scheduler request; it logs to the app log and Logcat, with no retry or

@@ -17,7 +17,7 @@ public final class UpdateServiceOperationErrorHandler implements Consumer {
     public final void accept(Object obj) {
         AuthActivity activity = this.activity;
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "updateServiceOperation ", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "updateServiceOperation ", error);
         Log.e("AuthActivity", "updateServiceOperation:error ", error);
     }
 

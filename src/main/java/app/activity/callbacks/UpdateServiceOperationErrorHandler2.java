@@ -20,7 +20,7 @@ public final class UpdateServiceOperationErrorHandler2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        activity.logManager.log(LogType.ERROR, "AuthActivity", "updateServiceOperation ", error);
+        activity.logger.log(LogType.ERROR, "AuthActivity", "updateServiceOperation ", error);
         Log.e("AuthActivity", "updateServiceOperation:error ", error);
     }
 }

@@ -37,7 +37,7 @@ public final class UpdateServiceOperationHandler implements Consumer {
             Scheduler scheduler = Schedulers.io();
             // The register is passed on so the response handler can issue follow-up calls for the
             // same rnm.
-            observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new UpdateServiceOperationResponseHandler(activity, api, kkm),
+            observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new UpdateServiceOperationConsumer(activity, api, kkm),
                     new UpdateServiceOperationErrorHandler2(activity));
         }
     }

@@ -18,7 +18,7 @@ public final class WorkSessionNumberUpdateHandler implements Consumer {
         String number = (String) obj;
         activity.workSessionManager.refresh();
         Prefs.putBoolean("KKM_UPDATED", true);
-        activity.logManager.log(LogType.DEBUG, "MainActivity", "updateWorkSessionNumber ", "Success");
+        activity.appLogger.log(LogType.DEBUG, "MainActivity", "updateWorkSessionNumber ", "Success");
     }
 
     public WorkSessionNumberUpdateHandler(MainActivity mainActivity) {

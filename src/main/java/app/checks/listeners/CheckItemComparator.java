@@ -21,6 +21,6 @@ public final class CheckItemComparator implements Comparator {
         TradeAmount first = (BasicTradeAmount) obj;
         TradeAmount second = (BasicTradeAmount) obj2;
         int i = CheckDetailsFragment.NO_ID;
-        return String.valueOf(Prefs.taxLiteral(first.value)).compareTo(String.valueOf(Prefs.taxLiteral(second.value)));
+        return String.valueOf(Prefs.taxLiteral(first.source)).compareTo(String.valueOf(Prefs.taxLiteral(second.source)));
     }
 }

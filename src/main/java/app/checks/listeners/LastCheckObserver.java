@@ -32,7 +32,7 @@ public final class LastCheckObserver implements Observer {
                 detailsFragment.rows.clear();
                 detailsFragment.check = trade;
                 detailsFragment.parentCheck = null;
-                ExecutorHolder.getInstance().submit(new CheckDetailsUpdateCallable(detailsFragment));
+                ExecutorHolder.getInstance().executor.submit(new CheckDetailsUpdateCallable(detailsFragment));
                 detailsFragment.fillRows();
                 detailsFragment.setupAdapter();
                 AppHelpers.updateState();

@@ -14,7 +14,7 @@ public final class PrinterStatusCallable implements Callable {
     @Override
     public final Object call() {
         CheckListFragment listFragment = fragment;
-        listFragment.hasPrinter = listFragment.cashierViewModel.hasPrinter();
+        listFragment.hasPrinter = listFragment.cashierViewModel.isPrintingEnabled();
         return Boolean.TRUE;
     }
 

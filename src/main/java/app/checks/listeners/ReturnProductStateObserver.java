@@ -21,7 +21,7 @@ public final class ReturnProductStateObserver implements Observer {
         // The observed value must be a SessionState, otherwise the cast throws.
         SessionState state = (SessionState) obj;
         if (state == SessionState.NEED_CLOSE) {
-            baseFragment.navigate(R.id.blockSaleFragment);
+            baseFragment.navigateToDestination(R.id.blockSaleFragment);
         }
     }
 

@@ -5,7 +5,7 @@ import app.db.entity.Currency;
 
 
 /**
- * Token for Currency, used by fromJsonItemInfo with the l_2 decoder rather than TextHelpers.
+ * Token for Currency, used by fromJsonItemInfo with a GsonBuilder-made decoder rather than TextHelpers.
  */
 public final class ItemInfoTypeToken extends TypeToken<Currency> {
 

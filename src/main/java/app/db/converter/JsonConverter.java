@@ -90,7 +90,7 @@ public class JsonConverter {
 
 
     /**
-     * Decodes through a new l_2 instance rather than TextHelpers.fromJsonType, so nothing that
+     * Decodes through a new Gson instance rather than TextHelpers.fromJsonType, so nothing that
      * helper adds applies here.
      */
     public Currency fromJsonItemInfo(String string) {

@@ -108,7 +108,7 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
 
     @Override
     public void insert(final ShiftSettings appSettings) {
-        // As in the other writes, m() follows only a normal return from the adapter, and i()
+        // As in the other writes, setTransactionSuccessful() follows only a normal return from the adapter, and endTransaction()
         // always runs in the finally block.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
@@ -243,5 +243,19 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
                 statement.release();
             }
         });
+    }
+
+    @Override
+    public void delete(ShiftSettings settings) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = database.compileStatement("DELETE FROM `appSettings` WHERE `id` = ?");
+        stmt.bindLong(1, settings.mode);
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

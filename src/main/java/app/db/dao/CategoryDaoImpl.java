@@ -134,14 +134,12 @@ public final class CategoryDaoImpl implements ShiftDao {
   }
 
   @Override
-  public void delete(Object element) {
+  public void delete(Item element) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
-    // The cast happens inside try, after h(), so a non-Item argument throws ClassCastException and
-    // i() still runs.
     try {
-      this.__deletionAdapterOfItem.handle((Item) element);
+      this.__deletionAdapterOfItem.handle(element);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -149,15 +147,15 @@ public final class CategoryDaoImpl implements ShiftDao {
   }
 
   /**
-   * Same call sequence as delete. m() is reached only if the write returns without throwing.
+   * Same call sequence as delete. setTransactionSuccessful() is reached only if the write returns without throwing.
    */
   @Override
-  public void insert(Object element) {
+  public void insert(Item element) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfItem.insert((Item) element);
+      this.__insertionAdapterOfItem.insert(element);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -168,12 +166,12 @@ public final class CategoryDaoImpl implements ShiftDao {
    * Same call sequence as delete, using the update adapter.
    */
   @Override
-  public void update(Object element) {
+  public void update(Item element) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      this.__updateAdapterOfItem.handle((Item) element);
+      this.__updateAdapterOfItem.handle(element);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();

@@ -43,7 +43,7 @@ public final class ClientDaoImpl implements SessionDao {
 
     public final RoomDatabase __db;
     /**
-     * Writes a whole Client into one row. The bind order in its e() follows the column order of
+     * Writes a whole Client into one row. The bind order in its bind() follows the column order of
      * its SQL.
      */
     public final EntityInsertionAdapter<Client> __insertionAdapterOfClient;
@@ -70,7 +70,7 @@ public final class ClientDaoImpl implements SessionDao {
      */
     public ClientDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // Insert adapter: c() supplies the SQL and e() fills its 45 parameters from one Client.
+        // Insert adapter: createQuery() supplies the SQL and bind() fills its 45 parameters from one Client.
         this.__insertionAdapterOfClient = new EntityInsertionAdapter<Client>(__db) {
             @Override
             public String createQuery() {
@@ -658,13 +658,13 @@ public final class ClientDaoImpl implements SessionDao {
     }
 
     /**
-     * Writes obj over the stored row with the same id. i() is in a finally block, so it runs
-     * whether the write succeeds or throws. m() is reached only when f(obj) returns normally.
+     * Writes obj over the stored row with the same id. endTransaction() is in a finally block, so it runs
+     * whether the write succeeds or throws. setTransactionSuccessful() is reached only when handle(obj) returns normally.
      */
     @Override
     public void update(final Client obj) {
         // These three calls run before the try. If one of them throws, the finally block is never
-        // entered and i() does not run.
+        // entered and endTransaction() does not run.
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
@@ -672,14 +672,14 @@ public final class ClientDaoImpl implements SessionDao {
             this.__updateAdapterOfClient.handle(obj);
             __db.setTransactionSuccessful();
         } finally {
-            // Runs on both paths: after m() on success, and without it when the write threw.
+            // Runs on both paths: after setTransactionSuccessful() on success, and without it when the write threw.
             __db.endTransaction();
         }
     }
 
     /**
      * Stores client, replacing any row it clashes with (see the insert SQL). It has the same shape
-     * as update: m() only after g(client) returns, and i() always.
+     * as update: setTransactionSuccessful() only after insert(client) returns, and endTransaction() always.
      */
     @Override
     public void insert(final Client client) {
@@ -697,12 +697,12 @@ public final class ClientDaoImpl implements SessionDao {
     /**
      * Deletes every client row. Unlike insert and update there is no finally block. The catch does
      * the cleanup on the failure path and the lines after it do it on the success path, so each
-     * path calls i() once.
+     * path calls endTransaction() once.
      */
     @Override
     public void clear() {
         __db.assertNotSuspendingTransaction();
-        // The statement is taken before a() and h(), so it already exists when either cleanup path
+        // The statement is taken before assertNotMainThread() and beginTransaction(), so it already exists when either cleanup path
         // below needs it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.assertNotMainThread();
@@ -715,7 +715,7 @@ public final class ClientDaoImpl implements SessionDao {
             __preparedStmtOfClear.release(_stmt);
             throw _error;
         }
-        // This is reached only when the delete and m() both returned normally.
+        // This is reached only when the delete and setTransactionSuccessful() both returned normally.
         __db.endTransaction();
         // hand the shared statement back so it can be reused
         __preparedStmtOfClear.release(_stmt);
@@ -731,7 +731,7 @@ public final class ClientDaoImpl implements SessionDao {
         final String _sql = "SELECT * FROM clients  LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        // The cursor is closed and the statement's e() is called in the finally below, whether
+        // The cursor is closed and the statement's release() is called in the finally below, whether
         // mapping succeeds or throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1008,7 +1008,7 @@ public final class ClientDaoImpl implements SessionDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is bound at position 1, the query's only placeholder, which matches the 1 passed
-        // to d() above.
+        // to release() above.
         _statement.bindLong(_argIndex, value);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1500,5 +1500,19 @@ public final class ClientDaoImpl implements SessionDao {
                 _statement.release();
             }
         });
+    }
+
+    @Override
+    public void delete(Client client) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = __db.compileStatement("DELETE FROM `clients` WHERE `id` = ?");
+        stmt.bindLong(1, client.id);
+        __db.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

@@ -113,8 +113,8 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
     }
 
     @Override
-    public void insert(final Object entity) {
-        final Profile item = (Profile) entity;
+    public void insert(final Profile entity) {
+        final Profile item = entity;
         this.database.assertNotSuspendingTransaction();
         final RoomDatabase db = this.database;
         db.assertNotMainThread();
@@ -144,8 +144,6 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
             this.database.endTransaction();
             // release the shared statement so it can be reused
             final SharedSQLiteStatement shared = this.deleteByProductIdStatement;
-            // The flag is cleared only when the statement used is the one held in c. Any other
-            // statement leaves it untouched.
             shared.release(stmt);
         }
     }
@@ -171,8 +169,8 @@ public final class FavoriteProductDaoImpl implements ItemDao3 {
     }
 
     @Override
-    public void delete(final Object entity) {
-        final Profile item = (Profile) entity;
+    public void delete(final Profile entity) {
+        final Profile item = entity;
         this.database.assertNotSuspendingTransaction();
         final RoomDatabase db = this.database;
         db.assertNotMainThread();

@@ -38,7 +38,7 @@ public final class KkmDaoImpl implements ProductDao {
         insertionAdapter = new EntityInsertionAdapter<KkmInfo>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, KkmInfo item) {
-                // Indexes 1 to 17 match the column list in the INSERT text returned by c(), in the
+                // Indexes 1 to 17 match the column list in the INSERT text returned by createQuery(), in the
                 // same order.
                 statement.bindLong(1, item.id);
                 // Each String field is checked for null and bound as SQL NULL, so a missing value
@@ -299,7 +299,7 @@ public final class KkmDaoImpl implements ProductDao {
                 }
             }
 
-            // searchSQ is shared by every run of call(), so it is handed to e() here once rather
+            // searchSQ is shared by every run of call(), so it is handed to release() here once rather
             // than after each query.
             @Override
             public void finalize() {
@@ -308,13 +308,9 @@ public final class KkmDaoImpl implements ProductDao {
         });
     }
 
-    /**
-     * The entity is cast to KkmInfo, so passing any other type throws ClassCastException before
-     * the database is touched.
-     */
     @Override
-    public void update(Object entity) {
-        KkmInfo product = (KkmInfo) entity;
+    public void update(KkmInfo entity) {
+        KkmInfo product = entity;
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -329,13 +325,12 @@ public final class KkmDaoImpl implements ProductDao {
     }
 
     /**
-     * The entity is cast to KkmInfo, so passing any other type throws ClassCastException. Because
-     * the insert SQL uses OR REPLACE, inserting an entity whose id already exists overwrites that
-     * row.
+     * Because the insert SQL uses OR REPLACE, inserting an entity whose id already exists
+     * overwrites that row.
      */
     @Override
-    public void insert(Object entity) {
-        KkmInfo product = (KkmInfo) entity;
+    public void insert(KkmInfo entity) {
+        KkmInfo product = entity;
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -403,7 +398,7 @@ public final class KkmDaoImpl implements ProductDao {
             }
             return _result;
         } finally {
-            // The cursor is closed first and the statement is then handed to e(). Both happen even
+            // The cursor is closed first and the statement is then handed to release(). Both happen even
             // if reading a column throws.
             _cursor.close();
             _statement.release();
@@ -479,6 +474,20 @@ public final class KkmDaoImpl implements ProductDao {
         } finally {
             _cursor.close();
             _statement.release();
+        }
+    }
+
+    @Override
+    public void delete(KkmInfo entity) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = database.compileStatement("DELETE FROM `kkms` WHERE `id` = ?");
+        stmt.bindLong(1, entity.id);
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 }

@@ -164,8 +164,8 @@ public final class OperationQueueDao implements MeasureItemDao {
     }
 
     /**
-     * The adapter call sits between h() and m() inside the try. If it throws, m() is skipped and
-     * i() still runs from finally, so new work belongs inside that try.
+     * The adapter call sits between beginTransaction() and setTransactionSuccessful() inside the try. If it throws, setTransactionSuccessful() is skipped and
+     * endTransaction() still runs from finally, so new work belongs inside that try.
      */
     @Override
     public void insert(Transaction entity) {
@@ -223,7 +223,7 @@ public final class OperationQueueDao implements MeasureItemDao {
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is taken before the try, so it must be handed back on both paths:
-        // through d() on failure below, and after i() on success.
+        // through release() on failure below, and after endTransaction() on success.
         SupportSQLiteStatement statement = this.clearStatement.acquire();
         this.database.assertNotMainThread();
         this.database.beginTransaction();

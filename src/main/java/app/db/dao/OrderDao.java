@@ -30,7 +30,7 @@ public interface OrderDao extends BaseDao<Product> {
 
     Product getLast();
 
-    Product fromJsonEndWorkSession(String json);
+    Product findBySearchKey(String searchKey);
 
     LiveData<List<ReceiptNote>> getAllLiveSummaries();
 

@@ -94,7 +94,7 @@ public final class PrinterDaoImpl implements QueueEntryDao {
         db.assertNotMainThread();
         db.beginTransaction();
 
-        // i() sits in finally, so it follows h() even if the adapter throws. m() is reached only
+        // endTransaction() sits in finally, so it follows beginTransaction() even if the adapter throws. setTransactionSuccessful() is reached only
         // when the insert succeeds.
         try {
             this.insertionAdapter.insert(printer);
@@ -197,10 +197,10 @@ public final class PrinterDaoImpl implements QueueEntryDao {
             this.clearPrintersStatement.release(statement);
             throw e;
         }
-        // The success path repeats i() outside the try, because the catch handles only failure.
+        // The success path repeats endTransaction() outside the try, because the catch handles only failure.
         // Keep both paths in step.
         this.database.endTransaction();
-        p clearStatement = this.clearPrintersStatement;
+        SharedSQLiteStatement clearStatement = this.clearPrintersStatement;
         clearStatement.release(statement);
 
     }
@@ -251,7 +251,7 @@ public final class PrinterDaoImpl implements QueueEntryDao {
         db.assertNotMainThread();
         db.beginTransaction();
 
-        // Same ordering as insert: i() in finally, m() only after the delete succeeds.
+        // Same ordering as insert: endTransaction() in finally, setTransactionSuccessful() only after the delete succeeds.
         try {
             this.deletionAdapter.handle(printer);
             this.database.setTransactionSuccessful();

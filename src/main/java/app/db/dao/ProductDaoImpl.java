@@ -487,11 +487,10 @@ public final class ProductDaoImpl implements OrderDao {
     }
 
     /**
-     * Update by id inside a transaction. The cast throws ClassCastException for anything that is
-     * not a Product, before any SQL runs.
+     * Update by id inside a transaction.
      */
     @Override
-    public void update(Object product) {
+    public void update(Product product) {
         this.database.assertNotSuspendingTransaction();
         // The transaction makes the single statement commit or roll back as a unit, and lets Room
         // notify observers once at commit.
@@ -499,7 +498,7 @@ public final class ProductDaoImpl implements OrderDao {
         try {
             // handle returns the number of rows changed, which is discarded here, so a missing id
             // is not reported.
-            this.updateAdapter.handle((Product) product);
+            this.updateAdapter.handle(product);
             this.database.setTransactionSuccessful();
         } finally {
             // endTransaction without the preceding setTransactionSuccessful rolls back. An
@@ -513,13 +512,13 @@ public final class ProductDaoImpl implements OrderDao {
      * the passed object's id field is not updated.
      */
     @Override
-    public void insert(Object product) {
+    public void insert(Product product) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // Any exception skips setTransactionSuccessful, so the insert is rolled back in the
             // finally block.
-            this.insertAdapter.insert((Product) product);
+            this.insertAdapter.insert(product);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1003,7 +1002,7 @@ public final class ProductDaoImpl implements OrderDao {
                         ReceiptNote summary = new ReceiptNote();
                         summary.id = query.getInt(columnIndexOrThrow);
                         summary.name = query.getString(columnIndexOrThrow2);
-                        summary.categoryName = query.getString(columnIndexOrThrow3);
+                        summary.text = query.getString(columnIndexOrThrow3);
 
                         // Columns read but not kept on the summary.
                         if (!query.isNull(columnIndexOrThrow4)) {
@@ -1013,11 +1012,11 @@ public final class ProductDaoImpl implements OrderDao {
                         }
 
                         query.getInt(columnIndexOrThrow5);
-                        summary.measure = query.getString(columnIndexOrThrow6);
-                        summary.price = query.getDouble(columnIndexOrThrow7);
+                        summary.type = query.getString(columnIndexOrThrow6);
+                        summary.amount = query.getDouble(columnIndexOrThrow7);
                         query.getString(columnIndexOrThrow8);
                         query.getInt(columnIndexOrThrow9);
-                        summary.favorite = query.getInt(columnIndexOrThrow10) != 0;
+                        summary.enabled = query.getInt(columnIndexOrThrow10) != 0;
                         query.getString(columnIndexOrThrow11);
                         String string12 = query.getString(columnIndexOrThrow12);
                         // The decoded tax groups and sums are discarded, but a converter exception
@@ -1036,7 +1035,7 @@ public final class ProductDaoImpl implements OrderDao {
                         String string17 = query.getString(columnIndexOrThrow17);
                         converters.fromJsonDecimal(string17);
 
-                        summary.image = query.getString(columnIndexOrThrow18);
+                        summary.extra = query.getString(columnIndexOrThrow18);
 
                         arrayList.add(summary);
                     }
@@ -1351,7 +1350,7 @@ public final class ProductDaoImpl implements OrderDao {
                         ReceiptNote summary = new ReceiptNote();
                         summary.id = query.getInt(idIndex);
                         summary.name = query.getString(nameIndex);
-                        summary.categoryName = query.getString(categoryNameIndex);
+                        summary.text = query.getString(categoryNameIndex);
 
                         // Columns read but not kept on the summary.
                         if (!query.isNull(sectionCodeIndex)) {
@@ -1359,11 +1358,11 @@ public final class ProductDaoImpl implements OrderDao {
                         }
 
                         query.getInt(categoryIdIndex);
-                        summary.measure = query.getString(measureIndex);
-                        summary.price = query.getDouble(priceIndex);
+                        summary.type = query.getString(measureIndex);
+                        summary.amount = query.getDouble(priceIndex);
                         query.getString(articleIndex);
                         query.getInt(sellFromStockIndex);
-                        summary.favorite = query.getInt(favoriteIndex) != 0;
+                        summary.enabled = query.getInt(favoriteIndex) != 0;
                         query.getString(markCodeIndex);
                         String string14 = query.getString(taxGroupVatIndex);
                         converters.fromJsonSummary(string14);
@@ -1376,7 +1375,7 @@ public final class ProductDaoImpl implements OrderDao {
                         converters.fromJsonDecimal(string17);
                         String string18 = query.getString(stSumIndex);
                         converters.fromJsonDecimal(string18);
-                        summary.image = query.getString(imageIndex);
+                        summary.extra = query.getString(imageIndex);
                         arrayList.add(summary);
                     }
                     return arrayList;
@@ -1466,16 +1465,15 @@ public final class ProductDaoImpl implements OrderDao {
     }
 
     /**
-     * Deletes by id only. The cast throws for anything that is not a Product, before the
-     * transaction does any work.
+     * Deletes by id only.
      */
     @Override
-    public void delete(Object product) {
+    public void delete(Product product) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // The deleted row count is discarded, so deleting a missing id is not reported.
-            this.deleteAdapter.handle((Product) product);
+            this.deleteAdapter.handle(product);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

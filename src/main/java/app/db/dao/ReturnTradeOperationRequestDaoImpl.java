@@ -129,7 +129,7 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
 
     @Override
     public void insert(final Transaction2 transaction) {
-        // m() is reached only if the adapter call returns normally. i() runs in the finally block
+        // setTransactionSuccessful() is reached only if the adapter call returns normally. endTransaction() runs in the finally block
         // on every path, including when the adapter throws.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
@@ -157,9 +157,9 @@ public final class ReturnTradeOperationRequestDaoImpl implements SessionDao2 {
 
     @Override
     public void deleteAll() {
-        // This method has no finally block. The catch calls i() and hands stmt to d() before
-        // rethrowing, and the success path calls i() after the try. Any change must keep both
-        // exits ending with i().
+        // This method has no finally block. The catch calls endTransaction() and hands stmt to release() before
+        // rethrowing, and the success path calls endTransaction() after the try. Any change must keep both
+        // exits ending with endTransaction().
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
         this.database.assertNotMainThread();

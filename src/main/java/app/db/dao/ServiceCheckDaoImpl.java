@@ -306,6 +306,18 @@ public final class ServiceCheckDaoImpl implements TurnDao {
         }
     }
 
+    @Override
+    public void delete(MoneyPlacement check) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfCheck.handle(check);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
     // Returns the row with this id, or null if there is none. The query comes from a shared pool
     // and is released in finally together with the cursor.
     @Override

@@ -320,4 +320,30 @@ public final class TaxGroupDaoImpl implements TaxDao {
 
         return result;
     }
+
+    @Override
+    public void delete(Tax tax) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = __db.compileStatement("DELETE FROM `taxGroups` WHERE `id` = ?");
+        stmt.bindLong(1, tax.sequence);
+        __db.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insert(Tax tax) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfTax.insert(tax);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
 }

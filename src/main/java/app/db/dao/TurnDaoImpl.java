@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps Record to the turns table. Each write runs b(), a() and h(), then the statement, calls m()
- * only if the statement returned normally, and runs i() in finally whether or not it threw.
+ * Maps Record to the turns table. Each write runs assertNotSuspendingTransaction(), assertNotMainThread() and beginTransaction(), then the statement, calls setTransactionSuccessful()
+ * only if the statement returned normally, and runs endTransaction() in finally whether or not it threw.
  */
 public final class TurnDaoImpl implements ItemDao {
     public final RoomDatabase database;
@@ -47,7 +47,7 @@ public final class TurnDaoImpl implements ItemDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Record entity) {
-                // Binding positions must follow the column list in c(): serial to id, number to
+                // Binding positions must follow the column list in createQuery(): serial to id, number to
                 // checkId, title to request, text to type, timestampMillis to sessionNumber, code
                 // to clientContext. updateAdapter's binder repeats this order and must stay in
                 // step with it.
@@ -163,7 +163,7 @@ public final class TurnDaoImpl implements ItemDao {
     }
 
     /**
-     * Every Record in the list is deleted by its serial within the one h()…i() bracket.
+     * Every Record in the list is deleted by its serial within the one beginTransaction()…endTransaction() bracket.
      */
     @Override
     public void deleteAll(final List<Record> records) {
@@ -181,7 +181,7 @@ public final class TurnDaoImpl implements ItemDao {
     @Override
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
-        // The statement is taken before a() and h(), so it is held across the whole bracket and
+        // The statement is taken before assertNotMainThread() and beginTransaction(), so it is held across the whole bracket and
         // has to be given back on both the failure path and the success path.
         final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
         this.database.assertNotMainThread();
@@ -194,7 +194,7 @@ public final class TurnDaoImpl implements ItemDao {
             this.deleteAllStatement.release(stmt);
             throw t;
         }
-        // The success path also runs i() before the statement is released below, the same order as
+        // The success path also runs endTransaction() before the statement is released below, the same order as
         // the failure path.
         this.database.endTransaction();
         // Release the shared statement so it can be reused

@@ -151,7 +151,7 @@ public final class UserDaoImpl implements CheckDao {
 
 
     @Override
-    public void insert(final User user) {
+    public void update(final User user) {
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
@@ -180,7 +180,7 @@ public final class UserDaoImpl implements CheckDao {
 
 
     @Override
-    public void insertOrReplace(final User user) {
+    public void insert(final User user) {
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();

@@ -1,8 +1,13 @@
 package app.db.entity;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * The register (KKM) row of table kkms.
  */
+@Getter
+@Setter
 public class KkmInfo {
 
     public int id;

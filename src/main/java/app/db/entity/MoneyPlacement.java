@@ -57,6 +57,13 @@ public class MoneyPlacement extends FiscalRecord {
         this.operationDateTime = operationDateTime;
     }
 
+    public void setType(MoneyPlacementType type) {
+        this.type = type;
+    }
+
+    /**
+     * The serviceChecks column type holds the fiscal mark.
+     */
     public void setType(String fiscalMark) {
         this.fiscalMark = fiscalMark;
     }

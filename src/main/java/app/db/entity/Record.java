@@ -1,5 +1,7 @@
 package app.db.entity;
 
+import lombok.Setter;
+
 /**
  * A queued request of table turns: id is serial, checkId is number, request is title, type is
  * text, sessionNumber is timestampMillis and clientContext is code.
@@ -12,6 +14,7 @@ public class Record {
     public String text;
     public long timestampMillis;
     public String code;
+    @Setter
     public String createdAt;
 
     public Record() {

@@ -1,5 +1,7 @@
 package app.db.entity;
 
+import com.mivano.core.models.enums.UserRoles;
+
 import java.util.List;
 
 /**
@@ -26,5 +28,20 @@ public class User {
         this.lastName = password;
         this.operatorId = cashierId;
         this.roles = roles;
+    }
+
+    public boolean isAdmin() {
+        return roles != null && roles.contains(UserRoles.ADMIN.getType());
+    }
+
+    public boolean isCashier() {
+        return roles != null && roles.contains(UserRoles.CASHIER.getType());
+    }
+
+    /**
+     * The cashier as the fiscal server knows him: his cashier number and name.
+     */
+    public Currency toOperator() {
+        return new Currency(operatorId, username);
     }
 }

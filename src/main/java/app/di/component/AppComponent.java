@@ -258,8 +258,9 @@ import retrofit2.Retrofit;
  * The application's component, in the form dagger writes it: it builds the providers of the app's
  * graph from the factories of app.di, and injects the application and, through dagger-android's
  * DispatchingAndroidInjector, every activity, fragment and service bound in its injector maps.
- * Everything the modules provide lives as long as the component (one instance each); the DAOs come
- * from the one database, and view models and workers are made anew on each request.
+ * The database and every binding of AppModule, ProvidersModule and ProvidersModule2 are made once
+ * per component; the DAOs are asked of the database each time (Room keeps one of each), and view
+ * models and workers are made anew on each request.
  */
 public final class AppComponent implements AndroidInjector<NeoPosApplication> {
     /**
@@ -267,6 +268,7 @@ public final class AppComponent implements AndroidInjector<NeoPosApplication> {
      */
     public static AppComponent instance;
 
+    // The shared executors, which that code reaches through getInstance().
     public final AppExecutors provider = AppExecutors.getInstance();
 
     public final Provider<Application> applicationProvider;
@@ -332,8 +334,9 @@ public final class AppComponent implements AndroidInjector<NeoPosApplication> {
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories;
 
     /**
-     * The modules come as NeoPosApplication.applicationInjector builds them; the DAOs take the
-     * checked DatabaseModule, the first one holds nothing they need. The last argument is unused.
+     * The arguments come in the order NeoPosApplication.applicationInjector passes them. The DAO
+     * factories take the DatabaseModule that applicationInjector checks; the first DatabaseModule
+     * and the last argument are not used.
      */
     public AppComponent(DatabaseModule unusedModule, AppModule appModule, ProvidersModule providersModule,
                         ProvidersModule2 providersModule2, Application application, DatabaseModule databaseModule,
@@ -524,9 +527,9 @@ public final class AppComponent implements AndroidInjector<NeoPosApplication> {
      * map of the subcomponent that injects it, and the fields that its class and superclasses declare
      * for injection.
      */
-    public void injectMembers(Object instance, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories) {
+    public void injectMembers(Object instance, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories) {
         DispatchingAndroidInjector<Object> androidInjector =
-                DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap());
+                DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         if (instance instanceof DaggerAppCompatActivity) {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector((DaggerAppCompatActivity) instance,
                     androidInjector);

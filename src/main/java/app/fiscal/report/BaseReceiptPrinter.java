@@ -10,7 +10,7 @@ import app.bill.model.ReportBuilder;
 import app.db.dao.ProductDao;
 import app.db.entity.KkmInfo;
 import app.net.log.ExecutorHolder;
-import m.b.a.g_2;
+import org.joda.time.DateTimeZone;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -52,9 +52,9 @@ public abstract class BaseReceiptPrinter extends DateFormatter {
         // When no KKM info comes back, only the cliche entries are printed.
         KkmInfo info = ExecutorHolder.getInstance().callAndWait(kkmDao::getCurrent);
         if (info != null) {
-            builder.addWrappedText(info.taxpayerName);
+            builder.addWrappedText(info.taxPayer);
             if (this.useAlternateLabel) {
-                builder.addWrappedText(info.alternateAddress);
+                builder.addWrappedText(info.shortAddress);
             } else {
                 builder.addWrappedText(info.address);
             }
@@ -66,12 +66,12 @@ public abstract class BaseReceiptPrinter extends DateFormatter {
 
             ReportBuilder factoryNumberLine = new ReportBuilder();
             factoryNumberLine.title = "ЗНМ";
-            factoryNumberLine.subtitle = info.factoryNumber;
+            factoryNumberLine.subtitle = info.serialNumber;
             builder.addLine(factoryNumberLine);
 
             ReportBuilder registrationNumberLine = new ReportBuilder();
             registrationNumberLine.title = "РНМ";
-            registrationNumberLine.subtitle = info.registrationNumber;
+            registrationNumberLine.subtitle = info.rnm;
             builder.addLine(registrationNumberLine);
 
         }
@@ -127,7 +127,7 @@ public abstract class BaseReceiptPrinter extends DateFormatter {
         if (value != null && !value.trim().equals("")) {
             SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             SimpleDateFormat outputFormat;
-            (outputFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.ENGLISH)).setTimeZone(g_2.d("Asia/Bishkek").r());
+            (outputFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.ENGLISH)).setTimeZone(DateTimeZone.forID("Asia/Bishkek").toTimeZone());
 
             try {
                 Date date;
@@ -137,7 +137,7 @@ public abstract class BaseReceiptPrinter extends DateFormatter {
                 SimpleDateFormat gmtFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
 
                 try {
-                    outputFormat.setTimeZone(g_2.d("Asia/Bishkek").r());
+                    outputFormat.setTimeZone(DateTimeZone.forID("Asia/Bishkek").toTimeZone());
                     Date date;
                     Objects.requireNonNull(date = gmtFormat.parse(value));
                     result = outputFormat.format(date);

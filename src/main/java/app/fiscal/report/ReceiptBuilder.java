@@ -11,17 +11,12 @@ import app.document.Document;
 import app.document.element.BarcodeElement;
 import app.document.element.ImageElement;
 import app.document.element.TextElement;
-import app.fiscal.kkm.core.report.entry.BarcodeEntry;
+import app.document.entry.BarcodeEntry;
 import app.document.entry.DocumentEntry;
 import app.document.entry.DocumentLine;
 import app.document.entry.TextEntry;
-import e.e.b.a.j_2;
-import e.e.b.a.k_2;
-import e.e.b.a.k_2$a;
+import com.google.common.base.Splitter;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -146,21 +141,12 @@ public class ReceiptBuilder {
         // characters) at width 31 there are 23 fillers: 11 before it and 12 after.
         builder.insert(0, reportBuilder.title).insert(builder.length(), reportBuilder.subtitle).insert(builder.length() / 2, reportBuilder.footer);
 
-        int splitWidth = reportBuilder.type;
-        if (!(splitWidth > 0)) throw new IllegalArgumentException("The length may not be less than 1");
-        Iterable iterable = new k_2(new j_2(splitWidth)).a(builder.toString());
-        Collection collection;
-        if (iterable instanceof Collection) {
-            collection = new ArrayList<>((Collection) iterable);
-        } else {
-            Iterator iterator = ((k_2$a) iterable).iterator();
-            collection = new ArrayList<>();
-            iterator.forEachRemaining(collection::add);
-        }
+        // A width below 1 throws IllegalArgumentException.
+        Iterable<String> rows = Splitter.fixedLength(reportBuilder.type).split(builder.toString());
 
         // Each string produced from the padded text becomes one text element carrying the row's
         // font.
-        for (final String rowText : (Collection<String>) collection) {
+        for (final String rowText : rows) {
             final TextElement textElement = new TextElement();
             textElement.text = rowText;
             textElement.font = fontType;

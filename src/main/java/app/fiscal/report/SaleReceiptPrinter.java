@@ -29,7 +29,7 @@ public class SaleReceiptPrinter extends BaseReceiptPrinter {
     public final void printStatusSection(ReceiptBuilder builder, Placement placement) {
         this.printClicheHeader(builder);
         ReportBuilder dateLine = new ReportBuilder();
-        dateLine.title = this.formatDate2(placement.date);
+        dateLine.title = this.formatDate2(placement.reference);
         ReportBuilder statusLine = TextHelpers.addAndCreateRequest(builder, dateLine);
         MoneyPlacementType method = placement.method;
         String status;

@@ -1,11 +1,18 @@
 package app.fiscal.request;
 
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.NamespaceList;
 import org.simpleframework.xml.Root;
 
 /**
  * <p>Advance return operation request</p>
+ * The xsi prefix is declared here for the payments' xsi:type.
  */
 @Root(name = "AdvanceReturnOperationRequest")
+@NamespaceList({
+        @Namespace(prefix = "xsi", reference = "http://www.w3.org/2001/XMLSchema-instance"),
+        @Namespace(prefix = "xsd", reference = "http://www.w3.org/2001/XMLSchema")
+})
 public class AdvanceReturnRequest extends ItemizedOperationRequest {
 
 }

@@ -18,6 +18,6 @@ public final class FinishFadeTask implements Runnable {
         // The scale-down is cleared first. currentStep is read now, so it reflects any clicks made
         // since posting.
         view.clearAnimation();
-        fragment.viewPager.setCurrentItem(fragment.currentStep);
+        fragment.pager.setCurrentItem(fragment.currentStep);
     }
 }

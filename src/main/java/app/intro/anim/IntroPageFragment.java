@@ -91,9 +91,9 @@ public class IntroPageFragment extends AuthBaseFragment {
         initViewModel();
 
         // load animations for intro
-        fadeIn200 = AnimationUtils.loadAnimation(u0(), R.anim.fade_in_200);
+        fadeIn200 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_200);
         // The animations and views are assigned here, before onResume, which uses them unguarded.
-        fadeIn400 = AnimationUtils.loadAnimation(u0(), R.anim.fade_in_400);
+        fadeIn400 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_400);
 
         // get ui elements
         titleView = view. findViewById(R.id.tv_title_on_step_intro);

@@ -13,10 +13,10 @@ import app.ui.animation.ResultCallback;
 import app.ui.anchor.ViewAnchor;
 import app.ui.shape.CircleShape;
 import app.ui.shape.RoundRectShape;
-import app.ui.tip.CallbackPanelView;
-import app.ui.tip.Extent;
+import app.ui.panel.CallbackPanelView;
+import app.ui.panel.Extent;
 import app.ui.tip.OverlayShape;
-import app.ui.tip.Side;
+import app.ui.panel.Side;
 import app.ui.tip.TipConfig;
 import com.mivano.garsatix.R;
 import app.tasks.AppHelpers;
@@ -74,7 +74,7 @@ public class SalesIntroView extends ActivityTipBase implements ResultCallback, V
                 break;
             case "menuDrawerIdTag":
                 // open drawer menu
-                ((DrawerLayout) drawerLayout).q(Gravity.START);
+                ((DrawerLayout) drawerLayout).openDrawer(Gravity.START);
                 String message = activityRef.get().getString(R.string.message_intro_on_sales_open_drawer);
                 //wait for drawer menu to open
                 try {
@@ -92,7 +92,7 @@ public class SalesIntroView extends ActivityTipBase implements ResultCallback, V
             case "menuDrawerOpenIdTag":
                 String saleOptionMessage = activityRef.get().getString(R.string.message_intro_on_sales_sale_option);
                 //close drawer menu before showing the sale option tip.
-                ((DrawerLayout) drawerLayout).b(Gravity.START);
+                ((DrawerLayout) drawerLayout).closeDrawer(Gravity.START);
                 // Hidden again now that the open-drawer tip is done.
                 drawerOpenView.setVisibility(View.GONE);
                 showTip("menuSaleOptionIdTag", saleOptionView,false, OverlayShape.RECTANGLE,saleOptionMessage,0,20);

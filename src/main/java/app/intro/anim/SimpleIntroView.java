@@ -11,10 +11,10 @@ import app.ui.animation.ResultCallback;
 import app.ui.anchor.ViewAnchor;
 import app.ui.shape.CircleShape;
 import app.ui.shape.RoundRectShape;
-import app.ui.tip.CallbackPanelView;
-import app.ui.tip.Extent;
+import app.ui.panel.CallbackPanelView;
+import app.ui.panel.Extent;
 import app.ui.tip.OverlayShape;
-import app.ui.tip.Side;
+import app.ui.panel.Side;
 import app.ui.tip.TipConfig;
 import com.mivano.garsatix.R;
 import app.tasks.AppHelpers;
@@ -80,7 +80,7 @@ public class SimpleIntroView extends ActivityTipBase implements ResultCallback, 
         tip.available = false;
         CallbackPanelView.setTitleVisible(tip, true);
         tip.visible = true;
-        // These settings are fixed: margin d_2.F(5), no justify and image resource id 20, the same
+        // These settings are fixed: margin of 5 dp, no justify and image resource id 20, the same
         // values as SalesIntroView's search tip.
         CallbackPanelView.setMargin(tip, AppHelpers.dpToPx(5));
         CallbackPanelView.setJustify(tip, false);

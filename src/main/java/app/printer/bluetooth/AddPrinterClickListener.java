@@ -45,7 +45,7 @@ public final class AddPrinterClickListener implements View.OnClickListener {
 			
 		} else {
 			
-			AppHelpers.showToastMessage(fragment.n(), fragment.B(R.string.error_device_not_have_bluetooth));
+			AppHelpers.showToastMessage(fragment.getContext(), fragment.getString(R.string.error_device_not_have_bluetooth));
 		}
 	}
 }

@@ -32,7 +32,7 @@ public final class CountdownTextRunnable implements Runnable {
 		
 		Objects.requireNonNull(fragment);
 		// For example, a seconds value of 12 gives "12 " followed by the hint_search string.
-		String text = String.format("%s %s", String.valueOf(seconds), fragment.B(R.string.hint_search));
+		String text = String.format("%s %s", String.valueOf(seconds), fragment.getString(R.string.hint_search));
 		view.setText(text);
 	}
 }

@@ -20,7 +20,7 @@ public final class DeviceSelectCallback implements Consumer {
 	@Override
 	public final void accept(Object data) {
 		Label item = (Label) data;
-		int defaultFlag = AddPrinterFragment.defaultFlag;
+		int defaultFlag = AddPrinterFragment.NO_FLAGS;
 		fragment.addPrinter(item);
 	}
 }

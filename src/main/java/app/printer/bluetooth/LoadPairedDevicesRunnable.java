@@ -32,7 +32,7 @@ public final class LoadPairedDevicesRunnable implements Runnable {
 	public final void run() {
 		AddPrinterFragment fragment = this.fragment;
 		
-		fragment.settingsViewModel.logManager.log(LogType.DEBUG, "SettingsViewModel", "getBluetoothPairedDevices: ");
+		fragment.settingsViewModel.logger.log(LogType.DEBUG, "SettingsViewModel", "getBluetoothPairedDevices: ");
 		AlertDialog dialog = AppHelpers.alertDialog;
 		if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 			

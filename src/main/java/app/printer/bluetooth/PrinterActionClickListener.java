@@ -27,15 +27,15 @@ public final class PrinterActionClickListener implements View.OnClickListener {
 		if (fragment.isCurrentPrinter()) {
 			
 			fragment.prefs.log(LogType.TRACE, "DetailPrinterFragment", "Нажата кнопка пробная печать", fragment.printer.hint);
-			fragment.settingsViewModel.testPrint();
+			fragment.settingsViewModel.connectToBluetoothDevice();
 			
 		} else {
 			fragment.prefs.log(LogType.TRACE, "DetailPrinterFragment", "Нажата кнопка Подключить", fragment.printer.hint);
 			// Connecting stores the printer's extra as the current address and a line width
-			// derived from its hint. Both are saved before navController.i() runs.
+			// derived from its hint. Both are saved before navController.navigateUp() runs.
 			Prefs.savePreference("CURRENT_PRINTER_ADDRESS", fragment.printer.extra);
 			Prefs.saveIntPreference("DOCUMENT_PRINTER_WIDTH", AppHelpers.getPrinterLineWidth(fragment.printer.hint));
-			fragment.navController.i();
+			fragment.navController.navigateUp();
 		}
 	}
 	

@@ -37,7 +37,7 @@ public final class PrinterListObserver implements Observer {
 		// The cast checks only that data is a List; the element type is not checked here.
 		List<Label> devices = (List<Label>) data;
 		
-		int defaultFlag = AddPrinterFragment.defaultFlag;
+		int defaultFlag = AddPrinterFragment.NO_FLAGS;
 		if (devices != null && devices.size() > 0) {
 			
 			layout.setVisibility(View.GONE);

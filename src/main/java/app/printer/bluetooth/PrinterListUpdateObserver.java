@@ -44,18 +44,18 @@ public final class PrinterListUpdateObserver implements Observer {
 			// If no address is stored, or no printer in the repository matches it, the connected
 			// section is skipped and every printer is listed.
 			String currentPrinterAddress = Prefs.getPreference("CURRENT_PRINTER_ADDRESS");
-			Label currentPrinter = fragment.settingsViewModel.printerRepository.getPrinterByAddress(currentPrinterAddress);
+			Label currentPrinter = fragment.settingsViewModel.printerRepository.getByAddress(currentPrinterAddress);
 			
 			if (currentPrinter != null) {
 				
-				resultList.add(new StringViewItem(fragment.B(R.string.title_connected_printer)));
+				resultList.add(new StringViewItem(fragment.getString(R.string.title_connected_printer)));
 				resultList.add(new ExtendedOperationViewItem(currentPrinter));
 			}
 			
 			// Always true here, because the outer check already needs a non-empty list.
 			if (printers.size() > 0) {
 				
-				resultList.add(new StringViewItem(fragment.B(R.string.title_not_connected_printer)));
+				resultList.add(new StringViewItem(fragment.getString(R.string.title_not_connected_printer)));
 			}
 			
 			for (Label printer : printers) {

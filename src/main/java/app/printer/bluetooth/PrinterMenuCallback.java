@@ -13,7 +13,9 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.settings.printer.PrinterSettingsFragment;
 
-import d.b.i.g0;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Opens a popup for a printer row. It picks the connected or disconnected menu by comparing the
@@ -34,7 +36,7 @@ public final class PrinterMenuCallback implements ItemClickListener {
 		fragment.prefs.log(LogType.DEBUG, "PrinterSettingsFragment", "showPrinterMenu: ");
 		
 		Context context = view.getContext();
-		g0 popup = new g0(context, view);
+		PopupMenu popup = new PopupMenu(context, view);
 		
 		String currentPrinterAddress = Prefs.getPreference("CURRENT_PRINTER_ADDRESS");
 		// The row's extra must be non-null. A missing stored address makes every row count as not
@@ -44,16 +46,16 @@ public final class PrinterMenuCallback implements ItemClickListener {
 		
 		if (isCurrentPrinter) {
 			
-			popup.a(R.menu.menu_connected_printer);
+			popup.inflate(R.menu.menu_connected_printer);
 			
 		} else {
 			
-			popup.a(R.menu.menu_disconected_printer);
+			popup.inflate(R.menu.menu_disconected_printer);
 		}
 		
-		d.b.h.i.g_2 menu = popup.b;
-		d.b.h.i.l_2 menuHelper = new d.b.h.i.l_2(context, menu, view);
-		menuHelper.d(true);
+		MenuBuilder menu = (MenuBuilder) popup.getMenu();
+		MenuPopupHelper menuHelper = new MenuPopupHelper(context, menu, view);
+		menuHelper.setForceShowIcon(true);
 		
 		// the delete entry is the third item in the connected menu and the second otherwise
 		if (isCurrentPrinter) {
@@ -67,7 +69,7 @@ public final class PrinterMenuCallback implements ItemClickListener {
 		
 		// The listener keeps the address read when the popup opened, so a later delete compares
 		// against the printer that was current at that moment.
-		popup.d = new PrinterMenuItemClickListener(fragment, item, currentPrinterAddress);
-		menuHelper.f();
+		popup.setOnMenuItemClickListener(new PrinterMenuItemClickListener(fragment, item, currentPrinterAddress));
+		menuHelper.show();
 	}
 }

@@ -10,7 +10,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.settings.printer.PrinterSettingsFragment;
 
-import d.b.i.g0;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Handles popup choices for one printer row. address is the current-printer address captured when
  * the popup opened.
  */
-public final class PrinterMenuItemClickListener implements g0.b {
+public final class PrinterMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 	
 	public final PrinterSettingsFragment fragment;
 	public final OperationViewItem item;
@@ -42,7 +42,7 @@ public final class PrinterMenuItemClickListener implements g0.b {
 			
 			case R.id.test_printer:
 				fragment.prefs.log(LogType.TRACE, "PrinterSettingsFragment", "Нажата кнопка Тестовая печать", item.operation.hint);
-				fragment.settingsViewModel.testPrint();
+				fragment.settingsViewModel.connectToBluetoothDevice();
 				break;
 			
 			case R.id.connect_printer:

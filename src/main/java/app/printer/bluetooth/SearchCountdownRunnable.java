@@ -41,7 +41,7 @@ public final class SearchCountdownRunnable implements Runnable {
 				// shows 30, 29, ... 1.
 				int seconds = fragment.resultCode--;
 				
-				if (fragment.n() != null) {
+				if (fragment.getContext() != null) {
 					
 					AppExecutors.MainThreadExecutor mainThread = fragment.dataHolder.mainThread;
 					CountdownTextRunnable countdownTask = new CountdownTextRunnable(fragment, countdownView, seconds);

@@ -42,12 +42,12 @@ public final class StartSearchClickListener implements View.OnClickListener {
 		
 			// startDiscovery returns at once; found devices arrive later by broadcast.
 			defaultAdapter.startDiscovery();
-			fragment.I0(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 10002);
+			fragment.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 10002);
 		
 		} else {
 			
-			AppHelpers.showToastMessage(fragment.u0(), fragment.B(R.string.error_decline_bluetooth));
-			fragment.H0(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+			AppHelpers.showToastMessage(fragment.requireContext(), fragment.getString(R.string.error_decline_bluetooth));
+			fragment.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
 		}
 	}
 }

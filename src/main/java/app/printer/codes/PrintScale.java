@@ -20,11 +20,11 @@ public enum PrintScale {
     X16("X16", 16);
 
     public String label;
+    // QR module size sent with GS ( k function 67.
+    public int value;
 
-    /**
-     * The scale number is not stored; only the label, equal to the constant's name, remains.
-     */
     PrintScale(String label, int scale) {
         this.label = label;
+        this.value = scale;
     }
 }

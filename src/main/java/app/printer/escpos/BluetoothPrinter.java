@@ -3,7 +3,7 @@ package app.printer.escpos;
 import app.tasks.AppHelpers;
 import android.bluetooth.BluetoothSocket;
 
-import app.printer.escpos.enums.CodePage;
+import app.printer.codes.PrintScale;
 import app.printer.escpos.enums.FontWeight;
 import app.printer.escpos.enums.QrLevel;
 import app.printer.escpos.enums.TextAlign;
@@ -15,10 +15,9 @@ import app.printer.settings.PrinterSettings;
 
 import com.mivano.core.models.enums.FontType;
 
+import com.google.common.primitives.Bytes;
+
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Objects;
 
 /**
  * ESC/POS printer over a Bluetooth socket; connect must run before any print call, since it
@@ -39,10 +38,10 @@ public class BluetoothPrinter implements PrinterProtocol {
         // Инициализация поддерживаемых принтером колманд рендеринга
         PrinterSettings config = new PrinterSettings();
         // Settings are rebuilt on each connect; getSettings returns null until connect has run.
-        config.qrSupported = true;
-        config.barcodeSupported = false;
-        config.textSupported = true;
-        config.cutSupported = false;
+        config.qrCodeEnabled = true;
+        config.barcodeEnabled = false;
+        config.textEnabled = true;
+        config.cutEnabled = false;
         this.config = config;
 
         // Инициализируем принтер, устанавливаем кодировку
@@ -112,23 +111,10 @@ public class BluetoothPrinter implements PrinterProtocol {
             list.add(textLength);
             byte[] bytes = text.getBytes(printer.charset);
             // Empty text adds no data, leaving only the 4 header bytes.
-            list.addAll(bytes.length == 0 ? Collections.emptyList() : new e.e.b.c.a(bytes));
-            byte[] command;
-            if ((Object) list instanceof e.e.b.c.a) {
-                e.e.b.c.a byteList = (e.e.b.c.a) (Object) list;
-                command = Arrays.copyOfRange(byteList.O, byteList.P, byteList.Q);
-            } else {
-                // Unboxes each element into the byte array; a null element throws
-                // NullPointerException.
-                Object[] boxed = list.toArray();
-                int length = boxed.length;
-                command = new byte[length];
-                for (int i = 0; i < length; i++) {
-                    Object item = boxed[i];
-                    Objects.requireNonNull(item);
-                    command[i] = ((Number) item).byteValue();
-                }
-            }
+            list.addAll(Bytes.asList(bytes));
+            // Unboxes each element into the byte array; a null element throws
+            // NullPointerException.
+            byte[] command = Bytes.toArray(list);
             printer.sender.send(command);
             // Alignment returns to left so later output is unaffected.
             printer.setAlignment(leftAlign);
@@ -137,9 +123,8 @@ public class BluetoothPrinter implements PrinterProtocol {
             QrCodeElement codeElement = (QrCodeElement) element;
             String data = codeElement.text;
             byte[] encodeData = data.getBytes(printer.charset);
-            int staticValue = e.e.b.a.c_2.a;
             // Параметры отрисовки
-            CodePage codePage = Enum.valueOf(CodePage.class, "X4");
+            PrintScale codePage = Enum.valueOf(PrintScale.class, "X4");
             QrLevel errorLevel = Enum.valueOf(QrLevel.class, "Q");
             // Непосредственный рендер
             printer.lineFeed();

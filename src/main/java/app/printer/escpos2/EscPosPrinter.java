@@ -2,10 +2,11 @@ package app.printer.escpos2;
 
 import android.bluetooth.BluetoothSocket;
 
-import app.printer.escpos.enums2.Alignment;
-import app.printer.escpos.enums2.CodePage;
-import app.printer.escpos.enums2.ErrorLevel;
-import app.printer.escpos.enums2.Weight;
+import app.printer.codes.PrintScale;
+import app.printer.escpos.EscPosCommands;
+import app.printer.escpos.enums.FontWeight;
+import app.printer.escpos.enums.QrLevel;
+import app.printer.escpos.enums.TextAlign;
 import app.printer.model.PrintElement;
 import app.printer.model.QrCodeElement;
 import app.printer.model.TextElement;
@@ -18,10 +19,9 @@ import com.mivano.core.models.enums.FontType;
 import app.tasks.AppHelpers;
 
 import java.nio.charset.Charset;
+import com.google.common.primitives.Bytes;
+
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Objects;
 
 /**
  * ESC/POS printer on a Bluetooth socket. Every byte goes out through commands.sender, and text is
@@ -56,30 +56,30 @@ public class EscPosPrinter implements PrinterProtocol {
 
     /**
      * The style is chosen by FontType ordinal, so reordering the FontType constants changes the
-     * output. Ordinal 2 sets the italic and underline flags, ordinal 3 sets only underline.
+     * output. Ordinal 2 sets double height and width, ordinal 3 sets only double width.
      */
     @Override
     public void printText(FontType type, String text) {
-        Weight font = Weight.A;
+        FontWeight font = FontWeight.A;
         switch (type.ordinal()) {
             case 2:
-                commands.setFontStyle(font, false, true, true, false);
+                commands.setTextStyle(font, false, true, true, false);
                 commands.sender.send(text.getBytes(commands.charset));
-                commands.feed();
+                commands.lineFeed();
                 // Reset after the line so that later text prints without the style.
-                commands.setFontStyle(font, false, false, false, false);
+                commands.setTextStyle(font, false, false, false, false);
                 break;
             case 3:
-                commands.setFontStyle(font, false, false, true, false);
+                commands.setTextStyle(font, false, false, true, false);
                 commands.sender.send(text.getBytes(commands.charset));
-                commands.feed();
-                commands.setFontStyle(font, false, false, false, false);
+                commands.lineFeed();
+                commands.setTextStyle(font, false, false, false, false);
                 break;
             default:
                 // Clears any style left over from an earlier call before printing.
-                commands.setFontStyle(font, false, false, false, false);
+                commands.setTextStyle(font, false, false, false, false);
                 commands.sender.send(text.getBytes(commands.charset));
-                commands.feed();
+                commands.lineFeed();
                 break;
         }
     }
@@ -95,10 +95,10 @@ public class EscPosPrinter implements PrinterProtocol {
      */
     @Override
     public void printElement(PrintElement element) {
-        Alignment alignment = Alignment.LEFT_ALIGNED;
+        TextAlign alignment = TextAlign.LEFT_ALIGNED;
         if (element instanceof TextElement) {
             String text = ((TextElement) element).text;
-            commands.setAlignment(Alignment.CENTER_ALIGNED);
+            commands.setAlignment(TextAlign.CENTER_ALIGNED);
             // GS k: штрихкод EAN-13
             byte length = (byte) text.length();
             BluetoothSender sender = commands.sender;
@@ -112,41 +112,28 @@ public class EscPosPrinter implements PrinterProtocol {
             list.add(Byte.valueOf(length));
             byte[] bytes = text.getBytes(charset);
             // Empty text adds no data bytes, leaving only the 4-byte header.
-            list.addAll(bytes.length == 0 ? Collections.emptyList() : new e.e.b.c.a(bytes));
-            byte[] command;
-            if ((Object) list instanceof e.e.b.c.a) {
-                e.e.b.c.a byteList = (e.e.b.c.a) (Object) list;
-                command = Arrays.copyOfRange(byteList.O, byteList.P, byteList.Q);
-            } else {
-                // Unboxes each Byte into the array. A null element throws.
-                Object[] values = list.toArray();
-                command = new byte[values.length];
-                for (int i = 0; i < values.length; i++) {
-                    Object value = values[i];
-                    Objects.requireNonNull(value);
-                    command[i] = ((Number) value).byteValue();
-                }
-            }
+            list.addAll(Bytes.asList(bytes));
+            // Unboxes each Byte into the array. A null element throws.
+            byte[] command = Bytes.toArray(list);
             sender.send(command);
             commands.setAlignment(alignment);
         } else if (element instanceof QrCodeElement) {
             // The text is encoded once, and its byte count, not its character count, sets the
             // stored length.
             byte[] data = ((QrCodeElement) element).text.getBytes(commands.charset);
-            int multiplier = e.e.b.a.c_2.a;
             // valueOf throws IllegalArgumentException if the X4 constant is renamed. Its code is
             // sent as the module-size byte in the first GS ( k call.
-            CodePage codePage = Enum.valueOf(CodePage.class, "X4");
-            ErrorLevel errorLevel = Enum.valueOf(ErrorLevel.class, "Q");
+            PrintScale codePage = Enum.valueOf(PrintScale.class, "X4");
+            QrLevel errorLevel = Enum.valueOf(QrLevel.class, "Q");
             // A blank line before the symbol separates it from earlier output.
-            commands.feed();
-            commands.setAlignment(Alignment.CENTER_ALIGNED);
+            commands.lineFeed();
+            commands.setAlignment(TextAlign.CENTER_ALIGNED);
             // GS ( k: параметры, данные и печать QR-кода
             commands.sender.send((byte) 29, (byte) 40, (byte) 107, (byte) 3, (byte) 0, (byte) 49, (byte) 67,
-                    (byte) codePage.code);
+                    (byte) codePage.value);
             // The error-correction level goes with function byte 69. Q sends 2.
             commands.sender.send((byte) 29, (byte) 40, (byte) 107, (byte) 3, (byte) 0, (byte) 49, (byte) 69,
-                    (byte) errorLevel.code);
+                    (byte) errorLevel.value);
             // pL and pH count the data plus the three bytes 49 80 48. For example, 20 data bytes
             // give 23, sent as 23, 0; 300 bytes give 303, sent as 47, 1.
             int dataLength = data.length + 3;
@@ -158,9 +145,9 @@ public class EscPosPrinter implements PrinterProtocol {
             commands.sender.send((byte) 29, (byte) 40, (byte) 107, (byte) 3, (byte) 0, (byte) 49, (byte) 81, (byte) 48);
             commands.setAlignment(alignment);
             // Three line feeds advance the paper past the symbol.
-            commands.feed();
-            commands.feed();
-            commands.feed();
+            commands.lineFeed();
+            commands.lineFeed();
+            commands.lineFeed();
         } else {
             // Any other element type is rejected, not skipped.
             throw new RuntimeException("Передан не поддерживаемый тип объекта");

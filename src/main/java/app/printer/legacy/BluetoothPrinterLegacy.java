@@ -3,10 +3,11 @@ package app.printer.legacy;
 import app.tasks.AppHelpers;
 import android.bluetooth.BluetoothSocket;
 
-import app.printer.legacy.enums.Alignment;
-import app.printer.legacy.enums.CodePageLegacy;
-import app.printer.legacy.enums.ErrorLevel;
-import app.printer.legacy.enums.Weight;
+import app.printer.codes.PrintScale;
+import app.printer.escpos.EscPosCommands;
+import app.printer.escpos.enums.FontWeight;
+import app.printer.escpos.enums.QrLevel;
+import app.printer.escpos.enums.TextAlign;
 import app.printer.model.PrintElement;
 import app.printer.model.QrCodeElement;
 import app.printer.model.TextElement;
@@ -15,10 +16,9 @@ import app.printer.settings.PrinterSettings;
 
 import com.mivano.core.models.enums.FontType;
 
+import com.google.common.primitives.Bytes;
+
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Objects;
 
 /**
  * ESC/POS printer over a Bluetooth socket; connect must run before any print call, since it
@@ -27,7 +27,7 @@ import java.util.Objects;
 public class BluetoothPrinterLegacy implements PrinterProtocol {
 
     // Объкт для работы с SPP-ESC/POS
-    public EscPosCommandsLegacy printer = new EscPosCommandsLegacy();
+    public EscPosCommands printer = new EscPosCommands();
 
     // Настройки принтера (о поддерживаемых командах)
     public PrinterSettings config;
@@ -39,10 +39,10 @@ public class BluetoothPrinterLegacy implements PrinterProtocol {
         // Инициализация поддерживаемых принтером колманд рендеринга
         PrinterSettings config = new PrinterSettings();
         // Settings are rebuilt on each connect; getSettings returns null until connect has run.
-        config.qrSupported = true;
-        config.barcodeSupported = false;
-        config.textSupported = true;
-        config.cutSupported = false;
+        config.qrCodeEnabled = true;
+        config.barcodeEnabled = false;
+        config.textEnabled = true;
+        config.cutEnabled = false;
         this.config = config;
 
         // Инициализируем принтер, устанавливаем кодировку
@@ -64,7 +64,7 @@ public class BluetoothPrinterLegacy implements PrinterProtocol {
     // Рендеринг текста
     @Override
     public void printText(FontType font, String text) {
-        Weight weight = Weight.A;
+        FontWeight weight = FontWeight.A;
         // Стиль выбирается по порядковому номеру FontType
         switch (font.ordinal()){
             // Style depends on the FontType ordinal, so reordering that enum changes output: 2 is
@@ -96,8 +96,8 @@ public class BluetoothPrinterLegacy implements PrinterProtocol {
 
     @Override
     public void printElement(PrintElement element) {
-        Alignment leftAlign = Alignment.LEFT_ALIGNED;
-        Alignment centerAlign = Alignment.CENTER_ALIGNED;
+        TextAlign leftAlign = TextAlign.LEFT_ALIGNED;
+        TextAlign centerAlign = TextAlign.CENTER_ALIGNED;
         if (element instanceof TextElement){
             TextElement textElement = (TextElement) element;
             String text = textElement.text;
@@ -114,23 +114,10 @@ public class BluetoothPrinterLegacy implements PrinterProtocol {
             list.add(textLength);
             byte[] bytes = text.getBytes(printer.charset);
             // Empty text adds no data, leaving only the 4 header bytes.
-            list.addAll(bytes.length == 0 ? Collections.emptyList() : new e.e.b.c.a(bytes));
-            byte[] command;
-            if ((Object) list instanceof e.e.b.c.a) {
-                e.e.b.c.a byteList = (e.e.b.c.a) (Object) list;
-                command = Arrays.copyOfRange(byteList.O, byteList.P, byteList.Q);
-            } else {
-                // Unboxes each element into the byte array; a null element throws
-                // NullPointerException.
-                Object[] boxed = list.toArray();
-                int length = boxed.length;
-                command = new byte[length];
-                for (int i = 0; i < length; i++) {
-                    Object item = boxed[i];
-                    Objects.requireNonNull(item);
-                    command[i] = ((Number) item).byteValue();
-                }
-            }
+            list.addAll(Bytes.asList(bytes));
+            // Unboxes each element into the byte array; a null element throws
+            // NullPointerException.
+            byte[] command = Bytes.toArray(list);
             printer.sender.send(command);
             // Alignment returns to left so later output is unaffected.
             printer.setAlignment(leftAlign);
@@ -139,10 +126,9 @@ public class BluetoothPrinterLegacy implements PrinterProtocol {
             QrCodeElement codeElement = (QrCodeElement) element;
             String data = codeElement.text;
             byte[] encodeData = data.getBytes(printer.charset);
-            int staticValue = e.e.b.a.c_2.a;
             // Параметры отрисовки
-            CodePageLegacy codePage = Enum.valueOf(CodePageLegacy.class, "X4");
-            ErrorLevel errorLevel = Enum.valueOf(ErrorLevel.class, "Q");
+            PrintScale codePage = Enum.valueOf(PrintScale.class, "X4");
+            QrLevel errorLevel = Enum.valueOf(QrLevel.class, "Q");
             // Непосредственный рендер
             printer.lineFeed();
             printer.setAlignment(centerAlign);

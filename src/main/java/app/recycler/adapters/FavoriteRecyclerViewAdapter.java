@@ -14,8 +14,8 @@ import app.tasks.AppHelpers;
 import app.ui.model.ViewItem;
 import app.ui.viewholders.EmptyFavoriteViewHolder;
 import app.ui.viewholders.FavoriteViewHolder;
-import app.ui.viewholders.ItemClickListener;
 import app.ui.viewholders.ItemClickListenerB;
+import app.ui.viewholders.ViewItemClickListener;
 import app.work.Consumer;
 
 import java.io.File;
@@ -59,11 +59,11 @@ public class FavoriteRecyclerViewAdapter<T extends ViewItem> extends RecyclerVie
         switch (holder.getItemViewType()) {
             case 0:
                 // Empty slots still carry their item, so a tap passes that item to the listener
-                // through ItemClickListener.
+                // through ViewItemClickListener.
                 T favorite = items.get(position);
                 EmptyFavoriteViewHolder viewHolderFavorite = (EmptyFavoriteViewHolder) holder;
                 Log.d("EmptyFavoriteViewHolder", "bind: ");
-                viewHolderFavorite.container.setOnClickListener(new ItemClickListener(listener, favorite));
+                viewHolderFavorite.cardView.setOnClickListener(new ViewItemClickListener(listener, favorite));
                 break;
             case 1:
                 T favoriteF = items.get(position);
@@ -72,27 +72,27 @@ public class FavoriteRecyclerViewAdapter<T extends ViewItem> extends RecyclerVie
                 viewHolderFavoriteF.setIsRecyclable(false);
                 // Type 1 items must hold a Profile as their value; any other value throws
                 // ClassCastException here.
-                String imagePath = ((Profile) favoriteF.getValue()).imagePath;
+                String imagePath = ((Profile) favoriteF.getValue()).token;
                 // show the stored image when its file exists, the name otherwise
-                if (imagePath != null && !imagePath.isEmpty() && viewHolderFavoriteF.image != null) {
-                    viewHolderFavoriteF.image.setVisibility(View.VISIBLE);
-                    viewHolderFavoriteF.title.setVisibility(View.GONE);
+                if (imagePath != null && !imagePath.isEmpty() && viewHolderFavoriteF.imageView != null) {
+                    viewHolderFavoriteF.imageView.setVisibility(View.VISIBLE);
+                    viewHolderFavoriteF.nameView.setVisibility(View.GONE);
                     // A path that is set but whose file no longer exists falls back to the name,
                     // just like a missing path.
                     if (new File(imagePath).exists()) {
-                        AppHelpers.loadImage(viewHolderFavoriteF.image, new File(imagePath));
+                        AppHelpers.loadImage(viewHolderFavoriteF.imageView, new File(imagePath));
                     } else {
-                        viewHolderFavoriteF.image.setVisibility(View.GONE);
-                        viewHolderFavoriteF.title.setVisibility(View.VISIBLE);
-                        viewHolderFavoriteF.title.setText(((Profile) favoriteF.getValue()).name);
+                        viewHolderFavoriteF.imageView.setVisibility(View.GONE);
+                        viewHolderFavoriteF.nameView.setVisibility(View.VISIBLE);
+                        viewHolderFavoriteF.nameView.setText(((Profile) favoriteF.getValue()).displayName);
                     }
                 } else {
-                    viewHolderFavoriteF.title.setVisibility(View.VISIBLE);
-                    viewHolderFavoriteF.image.setVisibility(View.GONE);
-                    viewHolderFavoriteF.title.setText(((Profile) favoriteF.getValue()).name);
+                    viewHolderFavoriteF.nameView.setVisibility(View.VISIBLE);
+                    viewHolderFavoriteF.imageView.setVisibility(View.GONE);
+                    viewHolderFavoriteF.nameView.setText(((Profile) favoriteF.getValue()).displayName);
                 }
-                // Filled slots use ItemClickListenerB, while empty slots use ItemClickListener.
-                viewHolderFavoriteF.container.setOnClickListener(new ItemClickListenerB(listener, favoriteF));
+                // Filled slots use ItemClickListenerB, while empty slots use ViewItemClickListener.
+                viewHolderFavoriteF.cardView.setOnClickListener(new ItemClickListenerB(listener, favoriteF));
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + holder.getItemViewType());

@@ -116,41 +116,41 @@ public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.
         switch (reportViewType.ordinal()) {
             case 1:
                 ReportRowHolder vhRow = (ReportRowHolder) viewHolder;
-                vhRow.value.setText(((RowItem) item.getValue()).value);
-                vhRow.title.setAllCaps(((RowItem) item.getValue()).allCaps);
-                vhRow.title.setText(((RowItem) item.getValue()).title);
+                vhRow.valueView.setText(((RowItem) item.getValue()).content);
+                vhRow.titleView.setAllCaps(((RowItem) item.getValue()).enabled);
+                vhRow.titleView.setText(((RowItem) item.getValue()).text);
                 break;
             case 5:
                 ReportAltRowHolder vhAltRow = (ReportAltRowHolder) viewHolder;
                 // Bold typeface and 20sp text are set on every bind, since these rows share the
                 // plain row layout.
-                vhAltRow.value.setTypeface(Typeface.DEFAULT_BOLD);
-                vhAltRow.title.setTypeface(Typeface.DEFAULT_BOLD);
-                vhAltRow.value.setTextSize(20.0F);
-                vhAltRow.title.setTextSize(20.0F);
-                vhAltRow.value.setText(((BoldItem) item.getValue()).value);
-                vhAltRow.title.setAllCaps(((BoldItem) item.getValue()).allCaps);
-                vhAltRow.title.setText(((BoldItem) item.getValue()).title);
+                vhAltRow.valueView.setTypeface(Typeface.DEFAULT_BOLD);
+                vhAltRow.titleView.setTypeface(Typeface.DEFAULT_BOLD);
+                vhAltRow.valueView.setTextSize(20.0F);
+                vhAltRow.titleView.setTextSize(20.0F);
+                vhAltRow.valueView.setText(((BoldItem) item.getValue()).label);
+                vhAltRow.titleView.setAllCaps(((BoldItem) item.getValue()).enabled);
+                vhAltRow.titleView.setText(((BoldItem) item.getValue()).text);
                 break;
             case 3:
                 ReportTitleHolder vhTitle = (ReportTitleHolder) viewHolder;
-                vhTitle.title.setText(((LineItem) item.getValue()).title);
+                vhTitle.titleView.setText(((LineItem) item.getValue()).text);
                 break;
             case 2:
                 ReportSectionHolder vhSection = (ReportSectionHolder) viewHolder;
-                vhSection.title.setAllCaps(((SectionItem) item.getValue()).allCaps);
-                vhSection.title.setText(((SectionItem) item.getValue()).title);
-                vhSection.secondValue.setText(((SectionItem) item.getValue()).secondValue);
-                vhSection.value.setText(((SectionItem) item.getValue()).value);
+                vhSection.titleView.setAllCaps(((SectionItem) item.getValue()).enabled);
+                vhSection.titleView.setText(((SectionItem) item.getValue()).title);
+                vhSection.countView.setText(((SectionItem) item.getValue()).subtitle);
+                vhSection.valueView.setText(((SectionItem) item.getValue()).text);
                 break;
             case 4:
                 ReportDividerHolder vhAlt = (ReportDividerHolder) viewHolder;
-                Context context = vhAlt.image.getContext();
-                // drawableRes must name an existing drawable; an unknown id throws
+                Context context = vhAlt.dividerView.getContext();
+                // height holds the drawable id and must name an existing drawable; an unknown id throws
                 // Resources.NotFoundException.
-                vhAlt.image.setImageDrawable(context.getDrawable(((DividerItem) item.getValue()).drawableRes));
+                vhAlt.dividerView.setImageDrawable(context.getDrawable(((DividerItem) item.getValue()).height));
                 // Rotation is in degrees, so 180 turns the divider image upside down.
-                vhAlt.image.setRotation(((DividerItem) item.getValue()).rotation);
+                vhAlt.dividerView.setRotation(((DividerItem) item.getValue()).padding);
                 break;
             case 7:
                 // spacer rows have nothing to bind
@@ -162,13 +162,13 @@ public class ReportRecyclerViewAdapter<T extends ViewItem> extends RecyclerView.
                 // encoded as utf-8.
                 Hashtable hints = new Hashtable<>();
                 hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
-                Bitmap bitmap = AppHelpers.encodeAsBitmap(((QrItem) item.getValue()).content, 400, 400, hints);
-                vhQr.image.setImageBitmap(bitmap);
+                Bitmap bitmap = AppHelpers.encodeAsBitmap(((QrItem) item.getValue()).data, 400, 400, hints);
+                vhQr.qrView.setImageBitmap(bitmap);
                 break;
             default:
                 ReportHeadingHolder vhHeading = (ReportHeadingHolder) viewHolder;
-                vhHeading.title.setAllCaps(((TitleItem) item.getValue()).allCaps);
-                vhHeading.title.setText(((TitleItem) item.getValue()).title);
+                vhHeading.titleView.setAllCaps(((TitleItem) item.getValue()).enabled);
+                vhHeading.titleView.setText(((TitleItem) item.getValue()).text);
                 break;
         }
     }

@@ -295,7 +295,7 @@ public class XReport extends ReportConverter implements Serializable {
      */
     public XReport(long workSessionNumber, Client client, String sessionCashDeskCode, String sessionKKMAddress, String kkmSerialNumber, ZReport zReport) {
         this.kkmCashDeskCode = sessionCashDeskCode;
-        taxPayerName = client.name;
+        taxPayerName = client.taxPayer;
         taxPayerINN = client.inn;
         taxPayerAddress = client.address;
         this.kkmAddress = sessionKKMAddress;

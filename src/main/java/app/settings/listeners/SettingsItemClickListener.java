@@ -47,9 +47,9 @@ public final class SettingsItemClickListener implements Consumer<MenuEntry> {
         // Indexes not listed here do nothing beyond the log entry above.
         switch (t.iconIndex) {
             case 1:
-                // Server settings, like entry 9, needs session access. Without it the tap is
+                // Server settings, like entry 9, needs the super admin session. Without it the tap is
                 // ignored with no message.
-                if (settingsFragment.session.hasAccess()) {
+                if (settingsFragment.session.isSuperAdmin()) {
                     settingsFragment.navigateToAction(R.id.action_settingsFragment_to_serverSettingsFragment);
                 }
                 break;
@@ -108,7 +108,7 @@ public final class SettingsItemClickListener implements Consumer<MenuEntry> {
                 settingsFragment.navigateToAction(R.id.action_settingsFragment_to_securitySettingsFragment);
                 break;
             case 9:
-                if (settingsFragment.session.hasAccess()) {
+                if (settingsFragment.session.isSuperAdmin()) {
                     settingsFragment.navigateToAction(R.id.action_settingsFragment_to_changeCurrentKkmData);
                 }
                 break;

@@ -25,13 +25,13 @@ public final class DepositResultObserver implements Observer {
         // handled cases record.name is the message shown.
         if (record != null) {
             if (record.status == OpenCashDeskStatus.DEPOSIT_SUCCESS) {
-                AppHelpers.showSnackMessage(fragment.rootView, record.name);
+                AppHelpers.showSnackMessage(fragment.getView(), record.name);
                 // The amount is cleared only on success. After an error the entered value stays
                 // for another try.
                 fragment.amountLayout.getEditText().setText("");
             }
             if (record.status == OpenCashDeskStatus.DEPOSIT_ERROR) {
-                AppHelpers.showSnackMessage(fragment.rootView, record.name);
+                AppHelpers.showSnackMessage(fragment.getView(), record.name);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import app.bill.model.AppExecutors;
 import app.bill.model.CashDeskRecord;
 import app.bill.model.LogManager;
 import app.net.log.ExecutorHolder;
@@ -16,6 +15,8 @@ import app.tasks.AppHelpers;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.core.models.enums.OpenCashDeskStatus;
 import com.mivano.garsatix.viewmodels.CashierViewModel;
+
+import org.joda.time.DateTime;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -46,16 +47,10 @@ public final class CashierOpenObserver implements Observer {
                 // createWorkSession is run through callAndWait before any dates are computed or
                 // the session record is saved.
                 ExecutorHolder.getInstance().callAndWait(new CashierCloseCallable(viewModel));
-                m.b.a.b normalizedNow = Prefs.now();
+                DateTime normalizedNow = Prefs.now();
                 String openDate = AppHelpers.formatIsoDateTime(normalizedNow.toString());
                 // Close date is one day after the open date
-                long currentMillis = normalizedNow.O;
-                long nextDayMillis = normalizedNow.P.h().f(currentMillis, 1);
-                // If adding one unit leaves the millis unchanged, the original instant is kept and
-                // openDate and closeDate are equal.
-                if (nextDayMillis != currentMillis) {
-                    normalizedNow = new m.b.a.b(nextDayMillis, normalizedNow.P);
-                }
+                normalizedNow = normalizedNow.plusDays(1);
                 String closeDate = AppHelpers.formatIsoDateTime(normalizedNow.toString());
                 // endTime uses the device Calendar rather than normalizedNow. It is now plus
                 // 23:59:59, one second short of a day. For example, 10:00:00 gives 09:59:59 the
@@ -81,9 +76,8 @@ public final class CashierOpenObserver implements Observer {
                 viewModel.checkoutSession.listenShiftState();
                 SessionManager sessionManager = viewModel.checkoutSession;
                 SessionState sessionState = SessionState.OPEN;
-                AppExecutors.MainThreadExecutor mainThreadExecutor = sessionManager.appCore.mainThread;
                 ScreenStateRunnable screenStateRunnable = new ScreenStateRunnable(sessionManager, sessionState);
-                mainThreadExecutor.handler.post(screenStateRunnable);
+                sessionManager.mainHandler.post(screenStateRunnable);
                 Log.d("CashierViewModel", "updateLastOperation: ");
                 // The last successful operation and the OPEN_COMPLETED status are recorded after
                 // the session state is posted.

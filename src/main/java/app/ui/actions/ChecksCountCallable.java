@@ -5,14 +5,14 @@ import com.mivano.garsatix.viewmodels.ChecksViewModel;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that loads from the checks view model's config provider with the fixed key 1111.
+ * Callable that reads the checks view model's config provider row with the fixed id 1111.
  */
 public final class ChecksCountCallable implements Callable {
     public final ChecksViewModel viewModel;
 
     @Override
     public final Object call() {
-        return viewModel.configProvider.load(1111);
+        return viewModel.configProvider.getById(1111);
     }
 
     public ChecksCountCallable(ChecksViewModel viewModel) {

@@ -19,11 +19,11 @@ public final class ClearShiftDataTask implements Runnable {
     @Override
     public final void run() {
         CashierViewModel cashierViewModel = this.viewModel;
-        ExecutorHolder.getInstance().execute(cashierViewModel.reportPrinter.checkDao::clear);
-        ExecutorHolder.getInstance().execute(cashierViewModel.reportPrinter.checkSender::clear);
-        cashierViewModel.workSessionStore.clear();
-        cashierViewModel.catalogRepository.clear();
-        cashierViewModel.syncRepository.clear();
+        ExecutorHolder.getInstance().execute(cashierViewModel.reportPrinter.checkDao::deleteAll);
+        ExecutorHolder.getInstance().execute(cashierViewModel.reportPrinter.checkSender::deleteAll);
+        cashierViewModel.workSessionStore.deleteAll();
+        cashierViewModel.catalogRepository.deleteAll();
+        cashierViewModel.syncRepository.deleteAll();
         // Removes the shift flags, document numbers, operation state, default category and stack
         // flag. SHIFT_IS_OPEN is also written by WorkSessionSaveTask.
         Prefs.remove("SHIFT_IS_OPEN");

@@ -24,12 +24,12 @@ public final class DeleteAllProductsTask implements Runnable {
         repository.logger.log(LogType.DEBUG, "ProductRepository", "deleteAll: ");
         // The full list is loaded first, and products are then deleted one by one through the
         // repository.
-        List<Product> all = repository.dao.getAll();
+        List<Product> all = repository.productDao.getAll();
         if (!all.isEmpty()) {
             for (Product product : all) {
                 // every product except the one named "\u0422\u043e\u0432\u0430\u0440/\u0423\u0441\u043b\u0443\u0433\u0430"
-                if (!product.name.equals("\u0422\u043e\u0432\u0430\u0440/\u0423\u0441\u043b\u0443\u0433\u0430")) {
-                    repository.delete(product);
+                if (!product.productName.equals("\u0422\u043e\u0432\u0430\u0440/\u0423\u0441\u043b\u0443\u0433\u0430")) {
+                    repository.deleteFromDb(product);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.mivano.garsatix.viewmodels.ProductViewModel;
 import app.importreport.ProductImportReport;
 import app.recycler.adapters.ReportRecyclerViewAdapter;
 import app.report.view.DividerItem;
-import app.report.view.LineItem;
+import app.report.view.TitleItem;
 import app.tasks.AppHelpers;
 
 import java.util.ArrayList;
@@ -47,18 +47,18 @@ public final class ImportResultClickListener implements View.OnClickListener {
             // example, 2 errors and no warnings give 4 items.
             ArrayList items = new ArrayList<>();
             if (!report.errors.isEmpty()) {
-                items.add(new LineItem(true, context.getString(R.string.title_errors)));
+                items.add(new TitleItem(true, context.getString(R.string.title_errors)));
                 for (String error : report.errors) {
-                    items.add(new LineItem(false, error));
+                    items.add(new TitleItem(false, error));
                 }
-                items.add(new DividerItem());
+                items.add(new DividerItem(R.drawable.ic_base_check_divider));
             }
             if (!report.warnings.isEmpty()) {
-                items.add(new LineItem(true, context.getString(R.string.title_warnings)));
+                items.add(new TitleItem(true, context.getString(R.string.title_warnings)));
                 for (String warning : report.warnings) {
-                    items.add(new LineItem(false, warning));
+                    items.add(new TitleItem(false, warning));
                 }
-                items.add(new DividerItem());
+                items.add(new DividerItem(R.drawable.ic_base_check_divider));
             }
             com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme);
             String title = context.getString(R.string.title_information);
@@ -69,15 +69,15 @@ public final class ImportResultClickListener implements View.OnClickListener {
             dialogView.setMinimumHeight(450);
             Button saveButton = (Button) dialogView.findViewById(R.id.btn_save_on_report_detail_dialog);
             // The save button gets the same report that fills the list.
-            saveButton.setOnClickListener(new SaveReportClickListener(model, saveButton, report));
+            saveButton.setOnClickListener(new ProductReportSaveListener(model, saveButton, report));
             ReportRecyclerViewAdapter adapter = new ReportRecyclerViewAdapter<>();
             RecyclerView recyclerView = AppHelpers.findRecyclerView(dialogView, R.id.rv_report_on_report_detail_dialog);
-            adapter.viewBinder = ReportItemViewBinder.INSTANCE;
+            adapter.listener = NoOpResultConsumer.INSTANCE;
             recyclerView.setAdapter(adapter);
             // The item list is built in full before it is handed to the adapter.
-            adapter.setItems(items);
+            adapter.setData(items);
             builder.setView(dialogView);
-            builder.setPositiveButton(context.getString(R.string.action_ok), CloseDialogClickListener.INSTANCE);
+            builder.setPositiveButton(context.getString(R.string.action_ok), DismissDialogClickListener.INSTANCE);
             builder.create();
             builder.show();
         }

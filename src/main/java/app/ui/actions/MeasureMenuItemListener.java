@@ -14,7 +14,7 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.MeasureViewModel;
 
 import app.db.entity.Measure;
-import app.pos.domain.repository.DeleteMeasureTask;
+import app.fiscal.init.SaveRecordTaskW;
 import app.fiscal.init.ItemFetchCallable;
 import app.fiscal.init.MeasureRepository;
 import app.fiscal.init.ProductRepository;
@@ -71,15 +71,15 @@ public class MeasureMenuItemListener implements PopupMenu.OnMenuItemClickListene
                     AppHelpers.showErrorDialog(context, context.getString(R.string.error_check_is_open));
                 } else {
                     // A measure can only be deleted when no product uses it
-                    ProductRepository productRepository = viewModel.productRepository;
-                    List list = (List) ExecutorHolder.getInstance().executeAndGet(new ItemFetchCallable(productRepository, measureItem.position));
+                    ProductRepository productRepository = viewModel.checkRepository;
+                    List list = (List) ExecutorHolder.getInstance().callAndWait(new ItemFetchCallable(productRepository, measureItem.position));
                     if (list == null || list.isEmpty()) {
                         viewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "deleteMeasure: ", measureItem.title);
                         MeasureRepository measureRepository = viewModel.measureRepository;
                         measureRepository.logger.log(LogType.DEBUG, "MeasureRepository", "deleteFromDb: ", measureItem.position);
                         // The delete is only queued, so it may still be pending when this method
                         // returns.
-                        ExecutorHolder.getInstance().execute(new DeleteMeasureTask(measureRepository, measureItem));
+                        ExecutorHolder.getInstance().execute(new SaveRecordTaskW(measureRepository, measureItem));
                     } else {
                         // Shown whenever at least one product is returned for the measure.
                         AppHelpers.showInfoDialog(context, context.getString(R.string.error_can_not_delete_current_measure));

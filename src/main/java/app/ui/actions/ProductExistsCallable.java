@@ -28,11 +28,11 @@ public final class ProductExistsCallable implements Callable {
     public final Object call() {
         ProductViewModel viewModel = this.viewModel;
         String article = this.article;
-        ProductRepository productRepository = viewModel.productRepository;
+        ProductRepository productRepository = viewModel.checkRepository;
         boolean isExists;
         // Runs the DAO lookup on whatever thread invokes call(); the outcome is logged through the
         // repository's logger before it is returned.
-        if (productRepository.productDao.findByArticle(article) != null) {
+        if (productRepository.getByArticleFromDb(article) != null) {
             isExists = true;
         } else {
             isExists = false;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.navigation.NavController;
 
@@ -98,8 +99,8 @@ public class ProductMenuListener implements PopupMenu.OnMenuItemClickListener {
                         dialogBuilder.setMessage(context.getString(R.string.message_delete_product_confirm));
                         // The product is deleted only from the confirm button's listener. Cancel
                         // uses the shared CancelDialogListener instance.
-                        dialogBuilder.setPositiveButton(context.getString(R.string.action_delete), new DeleteProductConfirmListener(viewModel, model, context));
-                        dialogBuilder.setNegativeButton(context.getString(R.string.action_cancel), CancelDialogListener.instance);
+                        dialogBuilder.setPositiveButton(context.getString(R.string.action_delete), new DeleteProductClickListener(viewModel, model, context));
+                        dialogBuilder.setNegativeButton(context.getString(R.string.action_cancel), CancelDialogListener.INSTANCE);
                         dialogBuilder.create();
                         dialogBuilder.show();
                     } else AppHelpers.showErrorDialog(view.getContext(), view.getContext().getString(R.string.error_check_is_open));

@@ -12,7 +12,7 @@ public final class ProductSaveTask implements Runnable {
      */
     @Override
     public void run() {
-        viewModel.checkRepository.saveProduct(product);
+        viewModel.checkRepository.createInDb(product);
     }
 
     /**

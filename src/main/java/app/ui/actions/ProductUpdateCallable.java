@@ -23,7 +23,7 @@ public final class ProductUpdateCallable implements Callable {
 
         ProductViewModel viewModel = this.viewModel;
         Product productItem = this.product;
-        ProductRepository productRepository = viewModel.productRepository;
+        ProductRepository productRepository = viewModel.checkRepository;
         synchronized (productRepository.lock) {
             productRepository.logger.log(LogType.DEBUG, "ProductRepository", "updateInDb: ", productItem.id);
             productRepository.productDao.update(productItem);

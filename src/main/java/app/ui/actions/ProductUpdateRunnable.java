@@ -21,6 +21,6 @@ public final class ProductUpdateRunnable implements Runnable {
         ProductViewModel model = this.viewModel;
         Product product = this.product;
         // The product is passed as is; nothing here checks whether it already exists.
-        model.checkRepository.insert(product);
+        model.checkRepository.createInDb(product);
     }
 }

@@ -17,7 +17,7 @@ public final class SalesRetryListener implements DialogInterface.OnClickListener
         // clearProductInBox runs on the disk IO executor. Nothing here stops the progress dialog.
         dialogInterface.cancel();
         AppHelpers.showProgressDialog(context);
-        salesViewModel.preferences.diskIo.executor.execute(() -> salesViewModel.clearProductInBox());
+        salesViewModel.preferences.diskIO.executor.execute(() -> salesViewModel.clearProductInBox());
     }
 
     public final SalesViewModel viewModel;

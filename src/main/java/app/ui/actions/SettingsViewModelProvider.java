@@ -30,9 +30,9 @@ public final class SettingsViewModelProvider implements Provider<SettingsViewMod
                 settingsDao.get(),
                 salesRepository.get()
         );
-        // printerInfo is assigned after construction, so the constructor cannot use it. It
+        // sessionManager is assigned after construction, so the constructor cannot use it. It
         // receives the SessionManager provider's value.
-        viewModel.printerInfo = sessionManager.get();
+        viewModel.sessionManager = sessionManager.get();
         return viewModel;
     }
 

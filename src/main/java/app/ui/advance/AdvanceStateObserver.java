@@ -36,7 +36,7 @@ public final class AdvanceStateObserver implements Observer {
                 Log.d("AdvanceFragment", "onChanged: CLOSE");
                 // On close, the screen moves only while the view model's current state is not
                 // NONE.
-                if (fragment.sessionViewModel.sessionState.getValue() != SessionState.NONE) {
+                if (fragment.session.sessionStateData.getValue() != SessionState.NONE) {
                     fragment.navigateToDestination(R.id.action_advanceFragment_to_openShiftFragment);
                 }
             }

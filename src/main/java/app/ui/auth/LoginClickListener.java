@@ -122,8 +122,8 @@ public final class LoginClickListener
             // The progress bar was shown before this check, so each branch must hide it. This
             // branch hides it right after the dialog.
             AppHelpers.showErrorDialog(
-                    fragment.u0(),
-                    fragment.B(R.string.error_login_is_empty
+                    fragment.requireContext(),
+                    fragment.getString(R.string.error_login_is_empty
                     )
             );
             fragment.showProgressBar(false);
@@ -198,8 +198,8 @@ public final class LoginClickListener
                 // Failure does not return early. The progress bar is still hidden and the refresh
                 // below still depends only on isShiftOperationOrdered.
                 AppHelpers.showErrorDialog(
-                        fragment.u0(),
-                        fragment.B(R.string.error_login)
+                        fragment.requireContext(),
+                        fragment.getString(R.string.error_login)
                 );
             }
 

@@ -10,8 +10,7 @@ import com.mivano.garsatix.views.activities.MainActivity;
 import com.mivano.garsatix.views.fragments.auth.LoginFragment;
 import com.mivano.garsatix.workers.CreateQuickCommodityWorker;
 
-import d.c0.n_2;
-import d.c0.u;
+import androidx.work.OneTimeWorkRequest;
 
 import app.bill.model.AppExecutors;
 import app.db.entity.User;
@@ -79,17 +78,17 @@ public final class LoginSuccessObserver implements Observer {
                 //  Создание запроса для CreateQuickCommodityWorker
                 // ************************************************
                 // Создает новый билдер запроса
-                u.a builder = new n_2.a(
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(
                         CreateQuickCommodityWorker.class);
 
                 // Добавляет тег, чтобы можно было определить,
                 // какой воркер какую работу выполняет.
-                builder.d_5.add(
+                builder.addTag(
                         "CreateQuickCommodity");
 
                 // Создает экземпляр запроса
-                n_2 request =
-                        (n_2) builder.a();
+                OneTimeWorkRequest request =
+                        builder.build();
 
                 // ************************************************
                 //  Отправка созданного экземпляра запроса
@@ -99,7 +98,7 @@ public final class LoginSuccessObserver implements Observer {
                 // работу немедленно или отложить.
                 authViewModel.
                         sessionRepository.
-                        workManager.a(request);
+                        workManager.enqueue(request);
 
                 // The screen block is set to OPENED before navigation, so the next screen does not
                 // start blocked.
@@ -121,7 +120,7 @@ public final class LoginSuccessObserver implements Observer {
                     SessionState none =
                             SessionState.NONE;
                     AppExecutors.MainThreadExecutor mainThreadExecutor =
-                            currentSessionManager.appCore.mainThread;
+                            currentSessionManager.appExecutors.mainThread;
                     ScreenStateRunnable screenStateRunnable =
                             new ScreenStateRunnable(currentSessionManager,
                                     none);
@@ -140,16 +139,16 @@ public final class LoginSuccessObserver implements Observer {
                 //  Запуск главного экрана приложения после успешного входа
                 // ************************************************
                 Intent intent =
-                        new Intent(loginFragment.t0(),
+                        new Intent(loginFragment.requireActivity(),
                                 MainActivity.class);
                 // The intent is handed over before finish is called, so the MainActivity start is
                 // requested first.
-                loginFragment.H0(intent);
+                loginFragment.startActivity(intent);
 
                 // ************************************************
                 //  Завершение исполнения текущей activity
                 // ************************************************
-                loginFragment.t0().finish();
+                loginFragment.requireActivity().finish();
             }
     }
 }

@@ -51,7 +51,7 @@ public final class SplashNavigationConsumer
 
             // Until the intro is marked viewed, this branch is taken every time. It uses the intro
             // destination id, while the other branch uses the splash-to-login action id.
-            navController.g(
+            navController.navigate(
                     R.id.introStepsFragment,
                     null,
                     null
@@ -60,7 +60,7 @@ public final class SplashNavigationConsumer
         } else {
 
             // Otherwise, navigate to the login fragment.
-            navController.g(
+            navController.navigate(
                     R.id.action_splashFragment_to_loginFragment,
                     null,
                     null

@@ -52,7 +52,7 @@ public final class SwitchUserClickListener
         // and no session or repository state is touched. Clearing cashierId and showing the login
         // field together put the screen back into entry of new credentials.
         loginFragment.cashierId = null;
-        loginFragment.signTitleView.setText(loginFragment.B(R.string.title_welcome));
+        loginFragment.signTitleView.setText(loginFragment.getString(R.string.title_welcome));
         loginFragment.loginInputLayout.setVisibility(View.VISIBLE);
         loginFragment.resignInButton.setVisibility(View.GONE);
         // The re-sign-in button is hidden and the sign-in button shown, so only one of them is

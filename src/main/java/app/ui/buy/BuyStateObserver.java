@@ -38,7 +38,7 @@ public final class BuyStateObserver implements Observer {
                 Log.d("BuyFragment", "onChanged: CLOSE");
                 // On close, the screen moves only while the view model's current state is not
                 // NONE.
-                if (fragment.sessionViewModel.sessionState.getValue() != SessionState.NONE) {
+                if (fragment.session.sessionStateData.getValue() != SessionState.NONE) {
                     fragment.navController.navigate(R.id.action_buyFragment_to_openShiftFragment, null, null);
                 }
                 return;

@@ -14,6 +14,6 @@ public final class TaxesNoopObserver implements Consumer {
     @Override
     public final void accept(Object value) {
         // Selecting a tax only reads the fragment's static state
-        int selectedIndex = TaxesFragment.selectedIndex;
+        int selectedIndex = TaxesFragment.INITIAL_VALUE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivano.garsatix.views.dialogs.ExitDialogFragment;
 
 /**
- * This handler only calls J0 on the dialog and changes no session state.
+ * This handler only dismisses the dialog and changes no session state.
  */
 public final class ExitDismissListener implements View.OnClickListener {
     public final ExitDialogFragment dialog;
@@ -16,6 +16,6 @@ public final class ExitDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.dialog.J0();
+        this.dialog.dismiss();
     }
 }

@@ -29,15 +29,15 @@ public final class ExitLogoutListener implements View.OnClickListener {
         // the scheduled task is cancelled before the shift ends. With no open shift, this whole
         // block is skipped and logout still runs.
         if (sessionManager.isShiftOpen()) {
-            Timer timer = sessionManager.timer;
+            Timer timer = sessionManager.sessionTimer;
             if (timer != null) {
                 timer.cancel();
-                sessionManager.timer.purge();
+                sessionManager.sessionTimer.purge();
             }
-            TimerTask timerTask = sessionManager.timerTask;
+            TimerTask timerTask = sessionManager.sessionTask;
             if (timerTask != null) {
                 timerTask.cancel();
-                sessionManager.timerTask = null;
+                sessionManager.sessionTask = null;
             }
             sessionManager.closeSession();
             sessionManager.stopShift();

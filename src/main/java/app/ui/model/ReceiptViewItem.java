@@ -1,10 +1,10 @@
 package app.ui.model;
 
-import app.db.entity.Receipt;
+import app.db.entity.Profile;
 
 public class ReceiptViewItem extends ViewItem {
 
-    public Receipt receipt;
+    public Profile receipt;
 
     @Override
     public Object getValue() {
@@ -19,7 +19,7 @@ public class ReceiptViewItem extends ViewItem {
         return 1;
     }
 
-    public ReceiptViewItem(Receipt receipt) {
+    public ReceiptViewItem(Profile receipt) {
         this.receipt = receipt;
     }
 }

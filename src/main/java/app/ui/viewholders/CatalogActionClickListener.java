@@ -10,15 +10,15 @@ import app.work.ItemClickListener;
  * iconView is used as the anchor view.
  */
 public final class CatalogActionClickListener implements View.OnClickListener {
-    public final CatalogItemsHolder owner;
+    public final CategoryGridViewHolder owner;
     public final CommodityViewItem catalogItem;
     public final int position;
 
     @Override
     public void onClick(View v) {
-        // The owner is held as CatalogItemsHolder and used as CatalogEntryViewHolder, so the first
+        // The owner is held as CategoryGridViewHolder and used as CategoryViewHolder, so the first
         // must extend the second.
-        CatalogEntryViewHolder entry_cls_model = owner;
+        CategoryViewHolder entry_cls_model = owner;
         CommodityViewItem commodity_cls_model = catalogItem;
         int i = position;
         // The listener is read when clicked. The iconView is passed instead of the clicked view v.
@@ -28,7 +28,7 @@ public final class CatalogActionClickListener implements View.OnClickListener {
         }
     }
 
-    public CatalogActionClickListener(CatalogItemsHolder owner, CommodityViewItem catalogItem, int position) {
+    public CatalogActionClickListener(CategoryGridViewHolder owner, CommodityViewItem catalogItem, int position) {
         this.owner = owner;
         this.catalogItem = catalogItem;
         this.position = position;

@@ -2,18 +2,18 @@ package app.ui.viewholders;
 
 import android.view.View;
 
-import app.importreport.StatisticItem;
+import app.importreport.ReceiptItem;
 import app.work.Consumer;
 
 /**
- * Passes its StatisticItem to the consumer captured at bind time. With a null consumer the click
+ * Passes its ReceiptItem to the consumer captured at bind time. With a null consumer the click
  * is ignored.
  */
 final class CatalogClickListener2 implements View.OnClickListener {
     private final Consumer listener;
-    private final StatisticItem item;
+    private final ReceiptItem item;
 
-    CatalogClickListener2(final Consumer listener, final StatisticItem item) {
+    CatalogClickListener2(final Consumer listener, final ReceiptItem item) {
         this.listener = listener;
         this.item = item;
     }

@@ -10,15 +10,15 @@ import app.work.ItemClickListener;
  * iconView is used as the anchor view.
  */
 public final class CatalogOptionClickListener implements View.OnClickListener {
-    public final CatalogItemsOwner owner;
+    public final CategoryLinearViewHolder owner;
     public final CommodityViewItem catalogItem;
     public final int position;
 
     @Override
     public void onClick(View v) {
-        // The owner is held as CatalogItemsOwner and used as CatalogEntryViewHolder, so the first
+        // The owner is held as CategoryLinearViewHolder and used as CategoryViewHolder, so the first
         // must extend the second.
-        CatalogEntryViewHolder entry_cls_model = owner;
+        CategoryViewHolder entry_cls_model = owner;
         CommodityViewItem commodity_cls_model = catalogItem;
         int i = position;
 
@@ -30,7 +30,7 @@ public final class CatalogOptionClickListener implements View.OnClickListener {
         }
     }
 
-    public CatalogOptionClickListener(CatalogItemsOwner owner, CommodityViewItem catalogItem, int position) {
+    public CatalogOptionClickListener(CategoryLinearViewHolder owner, CommodityViewItem catalogItem, int position) {
         this.owner = owner;
         this.catalogItem = catalogItem;
         this.position = position;

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.mivano.garsatix.R;
 
-import app.importreport.StatisticItem;
+import app.importreport.ReceiptItem;
 import app.recycler.adapters.ItemBinder;
 import app.tasks.AppHelpers;
 import app.work.Consumer;
 
 /**
- * Binds a StatisticItem row: its label, its scaled amount and an optional separator line.
+ * Binds a ReceiptItem row: its label, its scaled amount and an optional separator line.
  */
 public class CatalogViewHolder2 extends ItemBinder {
     public TextView titleView;
@@ -30,7 +30,7 @@ public class CatalogViewHolder2 extends ItemBinder {
 
     @Override
     public void bind(Object object, Consumer consumer, int position) {
-        StatisticItem simple = (StatisticItem) object;
+        ReceiptItem simple = (ReceiptItem) object;
         Log.d("CatalogViewHolder", "bind: ");
         // Visibility is set on both branches so a recycled row does not keep the previous item's
         // separator.

@@ -32,7 +32,7 @@ public class CategoryGridViewHolder2 extends BaseGridViewHolder {
         Log.d("CategoryGridViewHolder", "bind: ");
         visible = false;
         AppHelpers.setTextSafely(nameView, item.payment.name);
-        final String icon = item.payment.imagePath;
+        final String icon = item.payment.extra;
         // The image loads only for a non-empty path and only when the layout has photoView.
         if (icon != null && !icon.isEmpty() && photoView != null) {
             AppHelpers.loadImageInto(photoView, new File(icon));

@@ -7,7 +7,7 @@ import app.work.Consumer;
 
 /**
  * Delete action for one receipt row. It reads the holder's clickListener at click time and calls
- * swipeLayout.e(true) even when no listener is set.
+ * swipeLayout.close(true) even when no listener is set.
  */
 final class CommodityDeleteClickListener implements View.OnClickListener {
     private final CommodityViewHolder holder;
@@ -24,6 +24,6 @@ final class CommodityDeleteClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.accept(item);
         }
-        holder.swipeLayout.e(true);
+        holder.swipeLayout.close(true);
     }
 }

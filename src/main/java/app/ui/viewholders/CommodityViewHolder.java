@@ -54,7 +54,7 @@ public class CommodityViewHolder extends ItemBinder {
         // Only the first row hides its divider line.
         if (position == 0) lineView.setVisibility(View.GONE);
 
-        swipeLayout.e(true);
+        swipeLayout.close(true);
 
         nameView.setText(item.name);
         // Both this text and the count text strip every "(" from barcode, e.g. "(pcs" becomes

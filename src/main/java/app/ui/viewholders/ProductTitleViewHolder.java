@@ -27,7 +27,7 @@ public class ProductTitleViewHolder extends BaseGridViewHolder{
         // The model must be a PaymentViewItem, or the cast throws.
         PaymentViewItem item1 = (PaymentViewItem) model;
         Log.d("ProductTitleViewHolder", "bind: ");
-        titleView.setText(item1.payment.title);
+        titleView.setText(item1.payment.text);
         // A new listener is made on every bind so the click carries this item and position, not
         // those of an earlier bind.
         editButton.setOnClickListener(new ItemMenuClickListener(this, item1, position));

@@ -40,9 +40,9 @@ public class ProductViewHolder2 extends BaseGridViewHolder {
         nameText.setText(item.payment.name);
         // The price is formatted with the item's measure, e.g. price 12.5 with measure "kg" goes
         // into the title_price_with_measure template.
-        priceText.setText(context.getString(R.string.title_price_with_measure, AppHelpers.formatAmountDouble(item.payment.price), item.payment.measure));
+        priceText.setText(context.getString(R.string.title_price_with_measure, AppHelpers.formatAmountDouble(item.payment.amount), item.payment.type));
 
-        String imagePath = item.payment.imagePath;
+        String imagePath = item.payment.extra;
         // Missing or empty image paths, and layouts without a photo view, skip image loading.
         if (imagePath != null && !imagePath.isEmpty() && photoView != null) {
             AppHelpers.loadImageInto(photoView, new File(imagePath));

@@ -9,11 +9,11 @@ import app.work.Consumer;
  * Passes its ViewItem to the consumer captured at construction. A null consumer makes the click do
  * nothing.
  */
-final class ViewItemClickListener implements View.OnClickListener {
+public final class ViewItemClickListener implements View.OnClickListener {
     private final Consumer listener;
     private final ViewItem item;
 
-    ViewItemClickListener(final Consumer listener, final ViewItem item) {
+    public ViewItemClickListener(final Consumer listener, final ViewItem item) {
         this.listener = listener;
         this.item = item;
     }

@@ -3,14 +3,14 @@ package app.viewholders.report;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.model.report.ReportAltRowItem;
+import app.report.view.BoldItem;
 
 import com.mivano.garsatix.R;
 
 /**
  * Uses the same view ids as ReportRowHolder, so both bind against the row item layout.
  */
-public class ReportAltRowHolder extends BaseReportHolder<ReportAltRowItem> {
+public class ReportAltRowHolder extends BaseReportHolder<BoldItem> {
 
     public TextView valueView;
 

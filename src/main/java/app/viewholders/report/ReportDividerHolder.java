@@ -3,14 +3,14 @@ package app.viewholders.report;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.model.report.ReportDividerItem;
+import app.report.view.DividerItem;
 
 import com.mivano.garsatix.R;
 
 /**
  * Report divider line, holding only the divider image view from its own layout.
  */
-public class ReportDividerHolder extends BaseReportHolder<ReportDividerItem> {
+public class ReportDividerHolder extends BaseReportHolder<DividerItem> {
 
     public ImageView dividerView;
 

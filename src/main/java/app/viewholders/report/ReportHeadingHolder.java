@@ -2,14 +2,14 @@ package app.viewholders.report;
 
 import android.view.View;
 
-import app.ui.model.report.ReportHeadingItem;
+import app.report.view.TitleItem;
 
 import com.mivano.garsatix.R;
 
 /**
  * Same title id as ReportTitleHolder; titleView is its only view.
  */
-public class ReportHeadingHolder extends BaseReportHolder<ReportHeadingItem> {
+public class ReportHeadingHolder extends BaseReportHolder<TitleItem> {
 
     public ReportHeadingHolder(View view) {
         super(view);

@@ -3,14 +3,14 @@ package app.viewholders.report;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.model.report.ReportQrItem;
+import app.report.view.QrItem;
 
 import com.mivano.garsatix.R;
 
 /**
  * Report line holding only the QR image view; titleView stays null here.
  */
-public class ReportQrHolder extends BaseReportHolder<ReportQrItem> {
+public class ReportQrHolder extends BaseReportHolder<QrItem> {
 
     public ImageView qrView;
 

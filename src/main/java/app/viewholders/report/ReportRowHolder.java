@@ -3,14 +3,14 @@ package app.viewholders.report;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.model.report.ReportRowItem;
+import app.report.view.RowItem;
 
 import com.mivano.garsatix.R;
 
 /**
  * Report line with a title and a value, both read from the row item layout.
  */
-public class ReportRowHolder extends BaseReportHolder<ReportRowItem> {
+public class ReportRowHolder extends BaseReportHolder<RowItem> {
 
     public TextView valueView;
 

@@ -3,14 +3,14 @@ package app.viewholders.report;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.model.report.ReportSectionItem;
+import app.report.view.SectionItem;
 
 import com.mivano.garsatix.R;
 
 /**
  * Report section header with a title, a value and a count, all from the section item layout.
  */
-public class ReportSectionHolder extends BaseReportHolder<ReportSectionItem> {
+public class ReportSectionHolder extends BaseReportHolder<SectionItem> {
 
     public TextView valueView;
     public TextView countView;

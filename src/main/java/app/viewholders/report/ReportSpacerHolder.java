@@ -2,12 +2,12 @@ package app.viewholders.report;
 
 import android.view.View;
 
-import app.ui.model.report.ReportSpacerItem;
+import app.report.view.SpaceItem;
 
 /**
  * Spacer row with nothing to bind, so titleView stays null.
  */
-public class ReportSpacerHolder extends BaseReportHolder<ReportSpacerItem> {
+public class ReportSpacerHolder extends BaseReportHolder<SpaceItem> {
 
     public ReportSpacerHolder(View view) {
         super(view);

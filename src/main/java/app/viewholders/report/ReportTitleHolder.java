@@ -2,14 +2,14 @@ package app.viewholders.report;
 
 import android.view.View;
 
-import app.ui.model.report.ReportTitleItem;
+import app.report.view.LineItem;
 
 import com.mivano.garsatix.R;
 
 /**
  * Report title line; the title id is shared with ReportHeadingHolder's layout.
  */
-public class ReportTitleHolder extends BaseReportHolder<ReportTitleItem> {
+public class ReportTitleHolder extends BaseReportHolder<LineItem> {
 
     public ReportTitleHolder(View view) {
         super(view);

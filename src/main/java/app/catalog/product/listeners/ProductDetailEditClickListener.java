@@ -29,7 +29,7 @@ public final class ProductDetailEditClickListener implements View.OnClickListene
                 // destination reads. "edit_entity" is sent together with the current product id.
                 bundle.putString("action_type", "edit_entity");
                 bundle.putInt("PARAM_PRODUCT_ID", fragment.product.id);
-                fragment.prefs.log(LogType.DEBUG,  "ProductDetailFragment", TextHelpers.newBuilderFromString("onItemClick: model ").append(fragment.product.name).toString());
+                fragment.prefs.log(LogType.DEBUG,  "ProductDetailFragment", TextHelpers.newBuilderFromString("onItemClick: model ").append(fragment.product.productName).toString());
                 fragment.navController.navigate(R.id.action_detailProductFragment_to_addProductFragment, bundle, null);
             }
         }

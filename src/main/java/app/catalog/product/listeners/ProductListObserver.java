@@ -53,7 +53,7 @@ public final class ProductListObserver implements Observer<List<ReceiptNote>> {
 
         Log.d("ProductFragment", "getItemViewtype: ");
 
-        // Sorts the delivered list in place by text. The later size sort is stable, so ties keep
+        // Sorts the delivered list in place by text. The later name sort is stable, so ties keep
         // this order.
         Collections.sort(itemsList, ProductNameComparator.INSTANCE);
 
@@ -100,7 +100,7 @@ public final class ProductListObserver implements Observer<List<ReceiptNote>> {
 
             // The header above was built from the group's first item in text order, before this
             // sort reorders the group.
-            Collections.sort(entry.getValue(), ProductGroupComparator.ESTIMATED_BYTE_SIZE_ASC_COMPARATOR);
+            Collections.sort(entry.getValue(), ProductSortComparator.INSTANCE);
 
             for (ReceiptNote item : entry.getValue()) {
                 if (viewItemType == 1) {

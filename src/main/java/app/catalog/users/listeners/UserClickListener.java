@@ -13,7 +13,7 @@ public final class UserClickListener implements Consumer<User> {
     public static final UserClickListener INSTANCE = new UserClickListener();
 
     @Override
-    public void onItemClick(User user) {
+    public void accept(User user) {
         int defaultId = UsersFragment.DEFAULT_ID;
     }
 }

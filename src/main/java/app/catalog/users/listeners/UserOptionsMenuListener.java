@@ -27,7 +27,7 @@ public final class UserOptionsMenuListener implements ItemClickListener<User> {
     }
 
     @Override
-    public void showUserMenu(User user, View view, int position) {
+    public void onItemClick(User user, View view, int position) {
         User currentUser = fragment.session.getCurrentUser();
 
         // No menu without a current user, or for another company's user when the current user is a

@@ -7,7 +7,7 @@ import com.mivano.core.models.enums.FontType;
 import app.printer.enums.Alignment;
 import app.printer.enums.Mode;
 import app.printer.enums.QrErrorLevel;
-import app.printer.enums.QrModuleSize;
+import app.printer.codes.PrintScale;
 import app.printer.model.PrintElement;
 import app.printer.model.QrCodeElement;
 import app.printer.model.TextElement;
@@ -84,7 +84,7 @@ public class EscPosPrinter implements PrinterProtocol {
         if (printElement instanceof QrCodeElement) {
             byte[] bytes = printElement.text.getBytes(escPos.charset);
             QrErrorLevel ecLevel = QrErrorLevel.Q;
-            QrModuleSize scale = QrModuleSize.X4;
+            PrintScale scale = PrintScale.X4;
             // The QR sequence uses GS ( k with cn 49: function 67 sets module size, 69 the error
             // level, 80 stores the data.
             escPos.feedLine();

@@ -21,7 +21,7 @@ public final class CancelClickListener implements View.OnClickListener {
         QuickCommodityFragment fragment = this.fragment;
         fragment.prefs.log(LogType.TRACE, "QuickCommodityFragment",
                 "\u041d\u0430\u0436\u0430\u0442\u0430 \u043a\u043d\u043e\u043f\u043a\u0430 \u041e\u0442\u043c\u0435\u043d\u0430");
-        fragment.executors.diskIO.executor.execute(new CancelSaleRunnable(fragment));
-        fragment.navController.i();
+        fragment.appExecutors.diskIO.executor.execute(new CancelSaleRunnable(fragment));
+        fragment.navController.popBackStack();
     }
 }

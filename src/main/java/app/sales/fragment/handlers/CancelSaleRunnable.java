@@ -16,7 +16,7 @@ public final class CancelSaleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.boxRepository.clear();
+        fragment.productViewModel.clearOrderBox();
         // Records the cancel time under the key a successful sale also writes. LoadShiftCallable
         // reads that key back as lastSaleTime.
         Prefs.put("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]", Prefs.currentTimestamp());

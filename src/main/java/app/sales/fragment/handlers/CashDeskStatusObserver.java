@@ -34,26 +34,26 @@ public final class CashDeskStatusObserver implements Observer {
             if (status == OpenCashDeskStatus.SELL_SUCCESS) {
                 // Unlike SaleResultObserver, this branch stores no sale timestamp and does not
                 // re-enable the controls before leaving for check details.
-                fragment.saleViewModel.resetStatus();
+                fragment.cashierViewModel.resetStatus();
                 Prefs.putInt("SHIFT_OPERATION_ID", 0);
                 AppHelpers.hideProgress();
                 Bundle bundle = new Bundle();
                 bundle.putString("screenId", "tradeOperationResult");
-                fragment.navigateWithArgs(R.id.checkDetailsFragment, bundle);
+                fragment.navigateToDestinationWithArgs(R.id.checkDetailsFragment, bundle);
             }
             if (status == OpenCashDeskStatus.CLOSE_SUCCESS) {
                 NavController controller = fragment.navController;
                 // navController may be null, and then CLOSE_SUCCESS does nothing.
                 if (controller != null) {
-                    controller.i();
+                    controller.popBackStack();
                 }
             }
             if (status == OpenCashDeskStatus.SELL_ERROR) {
                 AppHelpers.hideProgress();
                 // Re-enables the controls that MakeSellClickListener disabled, so the sale can be
                 // retried.
-                fragment.setControlsEnabled(true);
-                AppHelpers.showErrorDialog(fragment.requireContext(), record.message);
+                fragment.enableUiElements(true);
+                AppHelpers.showErrorDialog(fragment.requireContext(), record.name);
             }
         }
     }

@@ -38,7 +38,7 @@ public final class CashStatusObserver implements Observer {
         // Sell success and advance success take the same path: clear the cart, reset the stored
         // operation id to 0, then open receipt details.
         if (status == OpenCashDeskStatus.SELL_SUCCESS) {
-            fragment.cashierViewModel.clearCart();
+            fragment.salesViewModel.clearProductInBox();
             Prefs.saveInt("SHIFT_OPERATION_ID", 0);
 
             AppHelpers.stopProgressDialog();
@@ -48,7 +48,7 @@ public final class CashStatusObserver implements Observer {
         }
 
         if (status == OpenCashDeskStatus.ADVANCE_SUCCESS) {
-            fragment.cashierViewModel.clearCart();
+            fragment.salesViewModel.clearProductInBox();
             Prefs.saveInt("SHIFT_OPERATION_ID", 0);
 
             AppHelpers.stopProgressDialog();

@@ -23,7 +23,7 @@ public final class CashlessCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.prefs.log(LogType.TRACE, "PaymentCashlessFragment", "Нажата кнопка Отмена");
-        fragment.salesViewModel.reset();
+        fragment.salesViewModel.clearProductInBox();
         Prefs.savePreference("[Продажа]", Prefs.getSaleStateValue());
         Prefs.removePreference("SHIFT_OPERATION_VALUE");
         AppHelpers.setShiftOperationState("SHIFT_OPERATION_CLEARED");

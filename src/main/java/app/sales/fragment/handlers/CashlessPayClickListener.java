@@ -35,10 +35,10 @@ public final class CashlessPayClickListener implements View.OnClickListener {
             TradeOperationType operationType = Prefs.parseOperationType(fragment.operationType);
 
             if (operationType == TradeOperationType.ADVANCE) {
-                fragment.cashierViewModel.submitAdvance(TradeOperationType.ADVANCE, PaymentType.CARD, fragment.operationValue, 0d);
+                fragment.cashierViewModel.advanceOperation(TradeOperationType.ADVANCE, PaymentType.CARD, fragment.operationValue, 0d);
             } else {
                 if (operationType == TradeOperationType.CREDIT_CLOSING) {
-                    fragment.cashierViewModel.submitCreditClosing(operationType, PaymentType.CARD, fragment.amount, 0d, fragment.documentNumber);
+                    fragment.cashierViewModel.closeCreditOperation(operationType, PaymentType.CARD, fragment.amount, 0d, fragment.documentNumber);
                 } else {
                     if (operationType == TradeOperationType.CREDIT_RETURN
                             || operationType == TradeOperationType.ADVANCE_RETURN
@@ -58,7 +58,7 @@ public final class CashlessPayClickListener implements View.OnClickListener {
                         fragment.takenAmount = operationType == TradeOperationType.ADVANCE_CLOSING
                                 ? fragment.commoditySum
                                 : 0d;
-                        fragment.cashierViewModel.submitSale(operationType, PaymentType.CARD, fragment.takenAmount, 0d);
+                        fragment.cashierViewModel.sendIncomeOperation(operationType, PaymentType.CARD, fragment.takenAmount, 0d);
                     }
                 }
             }

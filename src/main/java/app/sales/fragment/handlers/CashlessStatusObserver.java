@@ -33,7 +33,7 @@ public final class CashlessStatusObserver implements Observer {
                 // Resets the stored operation id and clears the cart, then clears the back stack
                 // before opening receipt details.
                 Prefs.saveInt("SHIFT_OPERATION_ID", 0);
-                fragment.cashierViewModel.clearCart();
+                fragment.salesViewModel.clearProductInBox();
                 AppHelpers.stopProgressDialog();
                 fragment.clearBackStack();
 

@@ -29,7 +29,7 @@ public final class CloseShiftClickListener implements View.OnClickListener {
         this.fragment.prefs.log(LogType.DEBUG, "BlockSaleFragment", "closeShift");
         // When the check is not valid, the app goes to the block screen with reason
         // APP_BLOCK_CHECK_NOT_VALID and no close is attempted.
-        if (!this.fragment.session.isCheckValid()) {
+        if (!this.fragment.session.verifyOperationsIntegrity()) {
             Bundle bundle = new Bundle();
             bundle.putString("APP_BLOCK_REASON", "APP_BLOCK_CHECK_NOT_VALID");
             this.fragment.navigateToDestinationWithArgs(R.id.action_blockSaleFragment_to_blockAppFragment, bundle);

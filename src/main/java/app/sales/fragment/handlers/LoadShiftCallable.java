@@ -6,8 +6,8 @@ import com.mivano.garsatix.views.fragments.main.sales.SalesFragment;
 import java.util.concurrent.Callable;
 
 /**
- * Loads the stored last sale time, assigns it to the fragment's lastSaleTime and returns the same
- * value.
+ * Loads the stored current trade operation type, assigns it to the fragment's tradeOperationType
+ * and returns the same value.
  */
 public final class LoadShiftCallable implements Callable {
     public final SalesFragment fragment;
@@ -19,6 +19,6 @@ public final class LoadShiftCallable implements Callable {
     @Override
     public final Object call() {
         SalesFragment fragment = this.fragment;
-        return fragment.lastSaleTime = Prefs.get("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]");
+        return fragment.tradeOperationType = Prefs.get("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]");
     }
 }

@@ -15,14 +15,14 @@ public final class NextDocumentNumberLoader implements Callable {
     @Override
     public Object call() {
         FiscalRecord fiscalRecord =
-                fragment.kkmViewModel.fiscalRecords.getLast();
+                fragment.checksViewModel.receiptRepository.getLastCheck();
 
         // With no fiscal record yet, numbering starts at 1; otherwise it follows the last one,
         // e.g. 41 gives 42.
         if (fiscalRecord == null) {
-            fragment.nextDocumentNumber = 1;
+            fragment.count = 1;
         } else {
-            fragment.nextDocumentNumber = fiscalRecord.docNumber + 1;
+            fragment.count = fiscalRecord.docNumber + 1;
         }
         return true;
     }

@@ -35,7 +35,7 @@ public final class OpenShiftClickListener implements View.OnClickListener {
                     AppHelpers.showProgressDialog(this.fragment.requireContext());
                     // The observer is registered after the open request and lives as long as the
                     // lifecycle owner from getViewLifecycleOwner(). It navigates once the state is OPEN.
-                    this.fragment.session.salesScreenState.observe(this.fragment.getViewLifecycleOwner(), new OpenShiftStateObserver(this.fragment));
+                    this.fragment.session.sessionStateData.observe(this.fragment.getViewLifecycleOwner(), new OpenShiftStateObserver(this.fragment));
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppHelpers.showErrorDialog(this.fragment.requireContext(), e.getMessage());

@@ -27,7 +27,7 @@ public final class ProductSelectHandler implements Consumer<ViewItem> {
 
         salesFragment.prefs.log(LogType.TRACE, "SalesFragment", "Нажата кнопка Избранного товара");
         // Nothing happens when the cashier role check fails.
-        if (AppHelpers.hasCashierRole(this.salesFragment.requireContext(), this.salesFragment.cashier)) {
+        if (AppHelpers.hasCashierRole(this.salesFragment.requireContext(), this.salesFragment.cashierRoles)) {
             // EmptyViewItem cells are padding. Tapping one opens the product screen instead of
             // adding anything.
             if (viewItem instanceof EmptyViewItem) {
@@ -36,8 +36,8 @@ public final class ProductSelectHandler implements Consumer<ViewItem> {
                 try {
                     // Any other cell must hold a Profile, whose kind is passed to addProduct. On
                     // failure the toast shows its displayName.
-                    this.salesFragment.salesViewModel.addProduct(this.salesFragment.n(), ((Profile) viewItem.getValue()).kind);
-                    AppHelpers.hideKeyboard(this.salesFragment.activityReference.get());
+                    this.salesFragment.salesViewModel.showAddCountDialog(this.salesFragment.getContext(), ((Profile) viewItem.getValue()).kind);
+                    AppHelpers.hideKeyboard(this.salesFragment.activityRef.get());
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppHelpers.showToastMessage(this.salesFragment.requireContext(), String.format("Товар %s не был найден. ", ((Profile) viewItem.getValue()).displayName));

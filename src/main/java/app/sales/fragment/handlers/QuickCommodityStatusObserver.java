@@ -38,18 +38,18 @@ public final class QuickCommodityStatusObserver implements Observer {
             NavController controller = fragment.navController;
             // navController may be null, and then the close state only logs.
             if (controller != null) {
-                controller.i();
+                controller.popBackStack();
             }
         } else if (ordinal == 3) {
             Log.d("QuickCommodityFragment", "onChanged: NEED_CLOSE");
-            fragment.navigate(R.id.blockSaleFragment);
+            fragment.navigateToDestination(R.id.blockSaleFragment);
         } else if (ordinal == 4) {
             Log.d("QuickCommodityFragment", "onChanged: OFFLINE_PERIOD_IS_DONE");
             // The activity is kept in a local so the same instance is used to start the auth
             // screen and is finished after the session is cleared.
             Activity activity = fragment.requireActivity();
             fragment.startActivity(new Intent(activity, AuthActivity.class));
-            fragment.clearSession();
+            fragment.session.closeSession();
             activity.finish();
         }
     }

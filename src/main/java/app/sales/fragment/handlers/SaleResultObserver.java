@@ -34,18 +34,18 @@ public final class SaleResultObserver implements Observer {
                 Prefs.put("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]", Prefs.currentTimestamp());
                 // Zero resets the shift operation id once the sale has gone through.
                 Prefs.putInt("SHIFT_OPERATION_ID", 0);
-                fragment.saleViewModel.resetStatus();
+                fragment.cashierViewModel.resetStatus();
                 AppHelpers.hideProgress();
-                fragment.setControlsEnabled(true);
+                fragment.setButtonsEnabled(true);
                 Bundle bundle = new Bundle();
                 bundle.putString("screenId", "tradeOperationResult");
-                fragment.navigateWithArgs(R.id.action_setSaleTypeFragment_to_checkDetailsFragment, bundle);
+                fragment.navigateToDestinationWithArgs(R.id.action_setSaleTypeFragment_to_checkDetailsFragment, bundle);
             }
             // Controls are enabled again so the user can retry after the error dialog.
             if (status == OpenCashDeskStatus.SELL_ERROR) {
                 AppHelpers.hideProgress();
-                fragment.setControlsEnabled(true);
-                AppHelpers.showErrorDialog(fragment.requireContext(), record.message);
+                fragment.setButtonsEnabled(true);
+                AppHelpers.showErrorDialog(fragment.requireContext(), record.name);
             }
         }
     }

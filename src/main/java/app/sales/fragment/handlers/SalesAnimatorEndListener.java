@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.util.Log;
 
+import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.sales.SalesFragment;
 
 /**
@@ -23,6 +24,6 @@ public class SalesAnimatorEndListener extends AnimatorListenerAdapter {
 		Log.d("SalesFragment", "onAnimationEnd: ");
 		super.onAnimationEnd(animation);
 		SalesFragment fragment = this.fragment;
-		fragment.renderViewState(SalesFragment.mapViewState(fragment.viewState.get()));
+		fragment.setToolbarBackground(fragment.garsaTixTheme ? R.color.colorGarsaTixPrimaryDark : R.color.colorNeoFiscalPrimary);
 	}
 }

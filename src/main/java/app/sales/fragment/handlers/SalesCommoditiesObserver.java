@@ -45,7 +45,7 @@ public final class SalesCommoditiesObserver implements Observer<List<ReceiptItem
             isEmpty = true;
         }
 
-        fragment.hasItems = !isEmpty;
+        fragment.hasProducts = !isEmpty;
         Prefs.setReceiptEmpty(isEmpty);
         if (!isEmpty) {
             // A non-empty list must be an ArrayList, or this cast throws ClassCastException.
@@ -53,62 +53,62 @@ public final class SalesCommoditiesObserver implements Observer<List<ReceiptItem
         }
 
         // The total is reset and summed from scratch on every change.
-        fragment.totalSum = BigDecimal.ZERO;
+        fragment.commoditySum = BigDecimal.ZERO;
         if (receiptItems.isEmpty()) {
-            fragment.updateTotal();
+            fragment.updateSalesButtonText();
         } else {
             Iterator iterator = receiptItems.iterator();
 
             while (iterator.hasNext()) {
                 ReceiptItem item = (ReceiptItem) iterator.next();
-                fragment.totalSum = fragment.totalSum.add(item.totalPrice());
+                fragment.commoditySum = fragment.commoditySum.add(item.totalPrice());
             }
 
             // This compares as a double. Above the limit the pay button is disabled, and the same
             // constant appears in the error text.
-            if (fragment.totalSum.doubleValue() > 9.9999999999999E11) {
-                this.fragment.payButton.setEnabled(false);
-                AppHelpers.showErrorDialog(this.fragment.requireContext(), this.fragment.C(R.string.error_limit_currency_value, AppHelpers.formatAmountDouble(9.9999999999999E11)));
+            if (fragment.commoditySum.doubleValue() > 9.9999999999999E11) {
+                this.fragment.makeSellButton.setEnabled(false);
+                AppHelpers.showErrorDialog(this.fragment.requireContext(), this.fragment.getString(R.string.error_limit_currency_value, AppHelpers.formatAmountDouble(9.9999999999999E11)));
             } else {
-                this.fragment.payButton.setEnabled(true);
+                this.fragment.makeSellButton.setEnabled(true);
             }
 
-            fragment.updateTotal();
+            fragment.updateSalesButtonText();
         }
 
         if (!isEmpty) {
-            fragment.checkNumberView.setText(fragment.C(R.string.title_number_current_check, fragment.checkNumber));
-            fragment.checkDateView.setText(Prefs.formatDate(new Date()));
+            fragment.checkNumberView.setText(fragment.getString(R.string.title_number_current_check, fragment.count));
+            fragment.currentTimeView.setText(Prefs.formatDate(new Date()));
             // For advance closing, fullSum keeps the full total and totalSum becomes the total
             // minus the advance. For example, 1500 - 1000 = 500.
-            if (fragment.tradeOperation != null && fragment.operationType.equals(TradeOperationType.ADVANCE_CLOSING.getType())) {
-                double difference = fragment.totalSum.doubleValue() - fragment.tradeOperation.sum;
-                fragment.fullSum = fragment.totalSum;
-                fragment.advanceTitleView.setText(fragment.getString(R.string.title_advance));
-                fragment.advanceSumView.setText(fragment.C(R.string.title_sum_of_check, AppHelpers.formatAmountDouble(Double.valueOf(fragment.tradeOperation.sum))));
-                fragment.totalSum = AppHelpers.toBigDecimal(difference);
+            if (fragment.fiscalRecord != null && fragment.tradeOperationType.equals(TradeOperationType.ADVANCE_CLOSING.getType())) {
+                double difference = fragment.commoditySum.doubleValue() - fragment.fiscalRecord.total;
+                fragment.paidSum = fragment.commoditySum;
+                fragment.operationTypeView.setText(fragment.getString(R.string.title_advance));
+                fragment.operationValueView.setText(fragment.getString(R.string.title_sum_of_check, AppHelpers.formatAmountDouble(Double.valueOf(fragment.fiscalRecord.total))));
+                fragment.commoditySum = AppHelpers.toBigDecimal(difference);
             } else {
-                fragment.advanceTitleView.setText(fragment.getString(R.string.title_empty));
+                fragment.operationTypeView.setText(fragment.getString(R.string.title_empty));
             }
         }
 
-        if (fragment.hasItems) {
-            MenuItem menuItem = fragment.clearMenuItem;
+        if (fragment.hasProducts) {
+            MenuItem menuItem = fragment.deleteMenuItem;
             // clearMenuItem may still be null before the menu is created.
             if (menuItem != null) {
                 menuItem.setVisible(true);
             }
         } else {
-            MenuItem menuItem = fragment.clearMenuItem;
+            MenuItem menuItem = fragment.deleteMenuItem;
             if (menuItem != null) {
                 menuItem.setVisible(false);
             }
         }
 
 
-        fragment.updateControls(fragment.hasItems);
+        fragment.setContentVisible(fragment.hasProducts);
         // When the list is non-empty, the adapter receives the same list instance that was
         // observed.
-        this.commodityAdapter.setItems(receiptItems);
+        this.commodityAdapter.setData(receiptItems);
     }
 }

@@ -27,10 +27,10 @@ public final class SalesItemClickHandler implements Consumer<Product> {
         // Any exception in this block shows a "not found" toast with the product name. The search
         // is cleared and the keyboard hidden only after addProduct succeeds.
         try {
-            this.salesFragment.salesViewModel.addProduct(this.salesFragment.n(), model.id);
-            this.salesFragment.productViewModel.clearSearch();
-            AppHelpers.hideKeyboard(this.salesFragment.activityReference.get());
-            this.salesFragment.hideSearchResults();
+            this.salesFragment.salesViewModel.showAddCountDialog(this.salesFragment.getContext(), model.id);
+            this.salesFragment.productViewModel.clearProducts();
+            AppHelpers.hideKeyboard(this.salesFragment.activityRef.get());
+            this.salesFragment.closeOpenedSearchView();
         } catch (Exception e) {
             e.printStackTrace();
             AppHelpers.showToastMessage(this.salesFragment.requireContext(), String.format("Товар %s не был найден. ", model.productName));

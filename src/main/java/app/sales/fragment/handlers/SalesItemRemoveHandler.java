@@ -24,7 +24,7 @@ public final class SalesItemRemoveHandler implements Consumer<ReceiptItem> {
 
         Objects.requireNonNull(this.salesFragment);
         try {
-            this.salesFragment.salesViewModel.addProduct(this.salesFragment.requireContext(), item.taxCode);
+            this.salesFragment.salesViewModel.showAddCountDialog(this.salesFragment.requireContext(), item.taxCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,9 +23,9 @@ public final class SalesOperationLoader implements Callable<Boolean> {
     public final Boolean call() {
         Objects.requireNonNull(fragment);
         int operationId = Prefs.getInt("SHIFT_OPERATION_ID");
-        // tradeOperation may end up null, and SalesCommoditiesObserver checks for that before
+        // fiscalRecord may end up null, and SalesCommoditiesObserver checks for that before
         // using it.
-        fragment.tradeOperation = fragment.checksViewModel.getTradeOperation(operationId);
+        fragment.fiscalRecord = fragment.checksViewModel.getCheckByDocumentNumber(operationId);
         return true;
     }
 }

@@ -30,21 +30,21 @@ public final class SalesStateObserver implements Observer {
         switch (state) {
             case NONE:
                 // The menu may not exist yet, so it is cleared only when present.
-                if (fragment.menu != null) {
-                    fragment.menu.clear();
+                if (fragment.optionsMenu != null) {
+                    fragment.optionsMenu.clear();
                 }
                 Log.d("SalesFragment", "onChanged: NONE");
                 break;
             case CLOSE:
                 Log.d("SalesFragment", "onChanged: CLOSE");
-                if (fragment.menu != null) {
-                    fragment.menu.clear();
+                if (fragment.optionsMenu != null) {
+                    fragment.optionsMenu.clear();
                 }
-                fragment.onShiftClosed();
+                fragment.setCloseShiftState();
                 break;
             case NEED_CLOSE:
                 Log.d("SalesFragment", "onChanged: NEED_CLOSE");
-                fragment.navigateTo(R.id.blockSaleFragment);
+                fragment.navigateToDestination(R.id.blockSaleFragment);
 
                 break;
             case OPEN:
@@ -55,10 +55,10 @@ public final class SalesStateObserver implements Observer {
 
                 // The activity reference is read twice in this branch, and finish() runs last,
                 // after the intent has been passed on.
-                Intent intent = new Intent(fragment.activityReference.get(), AuthActivity.class);
+                Intent intent = new Intent(fragment.activityRef.get(), AuthActivity.class);
                 fragment.startActivity(intent);
-                fragment.M0();
-                fragment.activityReference.get().finish();
+                fragment.session.closeSession();
+                fragment.activityRef.get().finish();
                 break;
         }
     }

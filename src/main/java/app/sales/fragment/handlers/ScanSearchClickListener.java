@@ -40,11 +40,11 @@ public final class ScanSearchClickListener implements View.OnClickListener {
                     // An exception from the lookup is reported the same way as a missing product.
                     // The screen navigates back in every outcome.
                     try {
-                        Product product = fragment.salesViewModel.findProduct(input);
+                        Product product = fragment.salesViewModel.getProductByArticle(input);
                         if (product == null) {
                             AppHelpers.showToastMessage(fragment.requireContext(), String.format("Товар с Id %s не был найден. ", input));
                         } else {
-                            fragment.salesViewModel.addProduct(fragment.getSaleId(), product.id);
+                            fragment.salesViewModel.showAddCountDialog(fragment.getContext(), product.id);
                             AppHelpers.hideKeyboard(fragment.requireActivity());
                         }
                     } catch (Exception e) {

@@ -21,7 +21,7 @@ public final class SellFailureRunnable implements Runnable {
     public final void run() {
         QuickCommodityFragment fragment = this.fragment;
         Exception error = this.error;
-        fragment.setControlsEnabled(true);
+        fragment.enableUiElements(true);
         AppHelpers.hideProgress();
         error.printStackTrace();
         fragment.prefs.log(LogType.ERROR, "QuickCommodityFragment", "makeSell", error);

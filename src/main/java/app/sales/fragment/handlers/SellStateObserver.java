@@ -39,7 +39,7 @@ public final class SellStateObserver implements Observer {
             // Opens shift opening only when the live session state is not NONE; otherwise the
             // screen stays.
             case 2: {
-                if (fragment.session.state.getValue() != SessionState.NONE) {
+                if (fragment.session.sessionStateData.getValue() != SessionState.NONE) {
                     fragment.navController.navigate(R.id.action_sellFragment_to_openShiftFragment, null, null);
                 }
                 break;

@@ -30,26 +30,26 @@ public final class SellTaskRunnable implements Runnable {
             // The old operation id and box contents are cleared first, so the sale holds only this
             // product.
             Prefs.remove("SHIFT_OPERATION_ID");
-            fragment.productViewModel.clearProductsInBox();
+            fragment.productViewModel.clearOrderBox();
             Product product = fragment.productViewModel.getQuickProduct();
-            String taxName = fragment.taxGroupInput.getText().toString();
-            Tax taxGroup = fragment.taxViewModel.findTaxByName(taxName);
-            String secondTaxName = fragment.secondTaxGroupInput.getText().toString();
-            Tax secondTaxGroup = fragment.taxViewModel.findTaxByName(secondTaxName);
+            String taxName = fragment.vatTypeView.getText().toString();
+            Tax taxGroup = fragment.taxGroupViewModel.getTaxGroup(taxName);
+            String secondTaxName = fragment.stTypeView.getText().toString();
+            Tax secondTaxGroup = fragment.taxGroupViewModel.getTaxGroup(secondTaxName);
             // The entered amount becomes the price, and the quantity below is fixed at 1.0. For
             // example, an amount of 250 gives a total of 250.
-            product.price = amount;
-            product.taxGroup = taxGroup;
-            product.secondTaxGroup = secondTaxGroup;
+            product.unitPrice = amount;
+            product.supplier = taxGroup;
+            product.manufacturer = secondTaxGroup;
             fragment.productViewModel.updateProduct(product);
             ProductViewModel model = fragment.productViewModel;
             int id = product.id;
             model.logger.log(LogType.DEBUG, "ProductViewModel", "addProductInBoxByIdIsWeight: ", id, 1.0);
-            model.repository.addProductById(id, 1.0);
+            model.checkRepository.addItemToCheck(id, 1.0);
             // Payment is CASH when cashRadio is checked and CARD otherwise. The operation is SELL
             // when sellRadio is checked and BUY otherwise.
-            fragment.saleViewModel.makeSell(fragment.cashRadio.isChecked() ? PaymentType.CASH : PaymentType.CARD,
-                    fragment.sellRadio.isChecked() ? TradeOperationType.SELL : TradeOperationType.BUY);
+            fragment.cashierViewModel.sendSaleOperation(fragment.cashPaymentRadio.isChecked() ? PaymentType.CASH : PaymentType.CARD,
+                    fragment.salePaymentRadio.isChecked() ? TradeOperationType.SELL : TradeOperationType.BUY);
         } catch (Exception e) {
             // Any failure, including one from makeSell, is posted to the main thread, where
             // SellFailureRunnable updates the UI.

@@ -77,9 +77,9 @@ public class SendTradeOperationFragment extends BaseSaleFragment {
 			e.printStackTrace();
 		}
 		
-		printButton.setOnClickListener(LogClickListenerAlt.INSTANCE);
+		printButton.setOnClickListener(LogClickListenerAlt.instance);
 		
-		emailButton.setOnClickListener(LogClickListener.INSTANCE);
+		emailButton.setOnClickListener(LogClickListener.instance);
 	}
 	
 }

@@ -12,14 +12,14 @@ import lombok.AllArgsConstructor;
  * Sets shiftInfo and shiftIsOpen on the fragment, then returns whether an open shift exists.
  */
 @AllArgsConstructor
-public final class ShiftStatusLoader implements Callable {
+public final class ShiftStatusLoader implements Callable<Boolean> {
     public final SalesFragment fragment;
 
     @Override
-    public Object call() {
-        fragment.shiftInfo = fragment.shiftRepository.getShiftInfo();
-        fragment.shiftIsOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
+    public Boolean call() {
+        fragment.shiftInfo = fragment.session.getShiftInfo();
+        fragment.shiftOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
 
-        return fragment.shiftRepository.getOpenShift() != null;
+        return fragment.session.getTerminalInfo() != null;
     }
 }

@@ -21,7 +21,7 @@ public final class SubmitCardOperation implements Callable {
 
     @Override
     public Object call() throws Exception {
-        fragment.cashierViewModel.submitOperation(fragment.items, operationType, PaymentType.CARD, fragment.takenAmount, 0d, fragment.documentNumber);
+        fragment.cashierViewModel.sendReturnOperation(fragment.items, operationType, PaymentType.CARD, fragment.takenAmount, 0d, fragment.documentNumber);
         return true;
     }
 }

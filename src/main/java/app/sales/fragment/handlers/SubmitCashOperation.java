@@ -23,7 +23,7 @@ public final class SubmitCashOperation implements Callable {
 
     @Override
     public Object call() throws Exception {
-        fragment.cashierViewModel.submitOperation(fragment.commodityList, operationType, paymentType, fragment.takenTotal, fragment.changeValue, fragment.documentNumber);
+        fragment.cashierViewModel.sendReturnOperation(fragment.commodityList, operationType, paymentType, fragment.takenTotal, fragment.changeValue, fragment.documentNumber);
         // Always returns true, so failures reach the caller only as exceptions.
         return true;
     }

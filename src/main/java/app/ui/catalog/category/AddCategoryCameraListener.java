@@ -23,10 +23,10 @@ public final class AddCategoryCameraListener implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("AddCategoryFragment", "showSelectImageProviderTypeDialog:btnCamera ");
         // Without permissions, this click only requests them; the camera does not open.
-        if (fragment.hasImagePermissions()) {
+        if (fragment.hasAllPermissions()) {
             AppHelpers.openCamera(fragment, fragment.requireActivity());
         } else {
-            fragment.requestImagePermissions();
+            fragment.requestMediaPermissions();
         }
         // The dialog closes whichever branch ran.
         dialog.cancel();

@@ -23,10 +23,10 @@ public final class AddCategoryGalleryListener implements View.OnClickListener {
     public final void onClick(View view) {
         Log.d("AddCategoryFragment", "showSelectImageProviderTypeDialog:btnGallery ");
         // Without permissions, this click only requests them; the gallery does not open.
-        if (fragment.hasImagePermissions()) {
+        if (fragment.hasAllPermissions()) {
             AppHelpers.openGallery(fragment);
         } else {
-            fragment.requestImagePermissions();
+            fragment.requestMediaPermissions();
         }
         // The dialog closes whichever branch ran.
         dialog.cancel();

@@ -3,7 +3,7 @@ package app.ui.catalog.category;
 import com.mivano.garsatix.viewmodels.ProductViewModel;
 import com.mivano.garsatix.views.fragments.main.catalog.category.AddCategoryFragment;
 
-import app.db.entity.Category;
+import app.db.entity.Item;
 import app.db.entity.SessionReport;
 import app.report.model.XReport;
 import app.fiscal.init.ProductRepository;
@@ -23,17 +23,17 @@ public final class AddCategorySaveTask implements Runnable {
     public final void run() {
         final ProductViewModel productViewModel = fragment.productViewModel;
         int categoryId = fragment.categoryId;
-        Category category = productViewModel.categoryDao.findById(categoryId);
+        Item category = productViewModel.categoryRepository.getById(categoryId);
         // A missing category or a missing current report means nothing is written or deleted.
         if (category != null) {
-            SessionReport report = productViewModel.reportRepository.getCurrentReport();
+            SessionReport report = productViewModel.boxRepository.getLast();
             if (report != null) {
                 XReport xReport = report.xReport;
                 // The report is recalculated and saved before the deletions.
-                xReport.setSection(productViewModel.reportRepository.recalculateSection(xReport.getSection()));
+                xReport.setSections(productViewModel.boxRepository.mergeSections(xReport.getSections()));
                 report.xReport = xReport;
-                productViewModel.reportRepository.updateReport(report);
-                ProductRepository productRepository = productViewModel.productRepository;
+                productViewModel.boxRepository.update(report);
+                ProductRepository productRepository = productViewModel.checkRepository;
                 String name = category.name;
                 // Both deletes match on the category id and the name read above.
                 productRepository.productDao.deleteByCategory(categoryId, name);

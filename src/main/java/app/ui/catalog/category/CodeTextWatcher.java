@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.catalog.category.AddCategoryFragment;
 
-import app.db.entity.Category;
+import app.db.entity.Item;
 import app.tasks.AppHelpers;
 
 import lombok.RequiredArgsConstructor;
@@ -36,12 +36,12 @@ public class CodeTextWatcher implements TextWatcher {
         // non-digits, so the field must take digits only.
         if (s.length() > 0 && s.length() <= 6) {
             long value = Long.parseLong(s.toString());
-            final Category category = fragment.categoryViewModel.getCategoryByCode(value);
+            final Item category = fragment.categoryViewModel.getCategoryByCode(value);
             if (category != null) {
                 // When editing, a match is accepted if it equals the selected category's amount,
                 // taken to be its own code.
                 if (fragment.actionType.equals("edit_entity")) {
-                    final Category selectedCategory = fragment.getSelectedCategory();
+                    final Item selectedCategory = fragment.getSelectedCategory();
                     // With no selected category the method returns early, leaving the error
                     // cleared above.
                     if (selectedCategory == null) {

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.fragments.main.catalog.category.AddCategoryFragment;
 
-import app.db.entity.Category;
+import app.db.entity.Item;
 import app.tasks.AppHelpers;
 
 import lombok.RequiredArgsConstructor;
@@ -33,7 +33,7 @@ public class NameTextWatcher implements TextWatcher {
 		AppHelpers.setInputError(fragment.nameInput, null);
 		// An empty name is not looked up; the error just stays cleared.
 		if (sequence.length() > 0) {
-			final Category category = fragment.categoryViewModel.getCategoryByName(sequence.toString());
+			final Item category = fragment.categoryViewModel.getCategoryByName(sequence.toString());
 			if (category != null) {
 				// When editing, the matching category is accepted if it has exactly the selected
 				// category's name. The selected category must not be null here.

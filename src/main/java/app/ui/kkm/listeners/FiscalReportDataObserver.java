@@ -28,7 +28,7 @@ public final class FiscalReportDataObserver implements Observer {
             // This report number is later copied into the report model before opening the detail
             // screen.
             screen.reportText = ((ResultFiscalReportDataDto)value).getReportNumber();
-            screen.session.accumulations = views;
+            screen.session.workSessionViews = views;
          }
       }
 

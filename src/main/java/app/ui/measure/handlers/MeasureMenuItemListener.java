@@ -17,7 +17,6 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.db.entity.Measure;
 import app.tasks.AppHelpers;
-import app.ui.actions.MeasureOptionsMenuListener;
 import app.work.ItemClickListener;
 
 /**
@@ -51,7 +50,7 @@ public final class MeasureMenuItemListener implements ItemClickListener {
             AppHelpers.setMenuItemTitleColor(menu.getItem(1), R.string.title_product_delete, context.getResources().getColor(R.color.red), context);
             // The menu listener gets this row's measure and the nav controller, so the chosen
             // option acts on the clicked entry.
-            popupMenu.setOnMenuItemClickListener(new MeasureOptionsMenuListener(measureViewModel, measure, context, view, navController));
+            popupMenu.setOnMenuItemClickListener(new app.ui.actions.MeasureMenuItemListener(measureViewModel, measure, context, view, navController));
             popupHelper.show();
         }
     }

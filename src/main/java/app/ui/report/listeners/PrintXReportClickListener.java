@@ -58,23 +58,23 @@ public final class PrintXReportClickListener implements View.OnClickListener {
                     // If checkLastOperationTime returns false, no X report request is built or
                     // queued.
                     if (viewModel.checkLastOperationTime()) {
-                        String registrationNumber = viewModel.getCurrentSettings().registrationNumber;
+                        String registrationNumber = viewModel.getCurrentSettings().rnm;
                         XReportRequestDto request = new XReportRequestDto(registrationNumber, cashierId);
                         FiscalizationRepository fiscalizationRepository = viewModel.fiscalizationRepository;
                         Objects.requireNonNull(fiscalizationRepository);
                         Log.d("NFDFiscalizationReposit", "getXReportTest: ");
-                        String sessionKey = fiscalizationRepository.getSessionInfo().sessionKey;
+                        String sessionKey = fiscalizationRepository.getSessionInfo().clientAreaContext;
                         fiscalizationRepository.extendedFiscalConverter.logger.log(LogType.DEBUG, "ExtendedFiscalConverter", "signXReportRequestDto");
                         // The request is signed before it is queued. The transaction carries the
                         // signed string, not the DTO.
-                        String signedRequest = fiscalizationRepository.extendedFiscalConverter.signer.sign(request);
+                        String signedRequest = fiscalizationRepository.extendedFiscalConverter.commodityConverter.serialize(request);
                         fiscalizationRepository.extendedFiscalConverter.logger.log(LogType.DEBUG, "ExtendedFiscalConverter", "signXReportRequestDto", signedRequest);
-                        long sessionNumber = fiscalizationRepository.stateStore.getCurrentWorkSession().number;
+                        long sessionNumber = viewModel.getCurrentWorkSession().number;
                         Log.d("NFDFiscalizationReposit", "saveXReportAwaitOperation: ");
                         // The transaction ties the signed request to the current work session
                         // number and the session key read above.
                         Transaction transaction = new Transaction(signedRequest, OperationQueueType.X_REPORT.getType(), sessionNumber, sessionKey);
-                        fiscalizationRepository.operationQueue.enqueue(transaction);
+                        fiscalizationRepository.operationQueue.create(transaction);
                     }
                 }
             }

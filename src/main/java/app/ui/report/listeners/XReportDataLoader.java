@@ -24,15 +24,15 @@ public final class XReportDataLoader implements Callable<Boolean> {
     @Override
     public final Boolean call() {
         fragment.shopInfo = fragment.cashierViewModel.getCurrentSettings();
-        fragment.connectionState = fragment.session.getConnectionState();
-        fragment.turnRequests = fragment.session.getTurnRequests();
+        fragment.connectionState = fragment.session.getAppSettings();
+        fragment.turnRequests = fragment.session.getWorkSessions();
         // A Z report reads the session chosen by workSessionId from two stores: the work session
         // itself and the zReport from the fiscal state.
         if (this.fragment.isZReport) {
             CashierViewModel viewModel = this.fragment.cashierViewModel;
             long sessionId = this.fragment.workSessionId;
-            fragment.workSession = viewModel.workSessionStore.getWorkSession(sessionId);
-            fragment.zReport = this.fragment.cashierViewModel.fiscalizationRepository.stateStore.getWorkSession(this.fragment.workSessionId).zReport;
+            fragment.workSession = viewModel.workSessionStore.getById(sessionId);
+            fragment.zReport = this.fragment.cashierViewModel.fiscalizationRepository.stateStore.getById(this.fragment.workSessionId).zReport;
             // hideSections is true only when the stored value is 0.
             if (Prefs.getInt("STATE_Z_REPORT") != 0) {
                 fragment.hideSections = false;

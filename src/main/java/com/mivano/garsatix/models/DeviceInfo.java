@@ -9,10 +9,10 @@ import android.os.Parcelable;
  */
 public class DeviceInfo implements Parcelable {
 
-    public String deviceName;
-    public String deviceModel;
-    public String osVersion;
+    public String model;
     public String serialNumber;
+    public String fnNumber;
+    public String regNumber;
 
 
     public static final Creator<DeviceInfo> CREATOR = new Creator() {
@@ -34,10 +34,10 @@ public class DeviceInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.deviceName);
-        dest.writeString(this.deviceModel);
-        dest.writeString(this.osVersion);
+        dest.writeString(this.model);
         dest.writeString(this.serialNumber);
+        dest.writeString(this.fnNumber);
+        dest.writeString(this.regNumber);
     }
 
     public DeviceInfo() {}
@@ -46,9 +46,9 @@ public class DeviceInfo implements Parcelable {
      * Reads mirror the order in writeToParcel. A field written as null comes back as null.
      */
     public DeviceInfo(Parcel in) {
-        this.deviceName = in.readString();
-        this.deviceModel = in.readString();
-        this.osVersion = in.readString();
+        this.model = in.readString();
         this.serialNumber = in.readString();
+        this.fnNumber = in.readString();
+        this.regNumber = in.readString();
     }
 }

@@ -137,7 +137,7 @@ public class CurrentWorkSessionService extends DaggerService {
         // 00:05:00.
         if (endTime.equals("00:05:00")) {
             // five minutes left: show the warning dialog on the activity's main thread
-            MainActivity mainActivity = service.session.reportHelper.mainActivity;
+            MainActivity mainActivity = service.session.reportHelper.activity;
             AppExecutors.MainThreadExecutor mainThread = mainActivity.appExecutors.mainThread;
             BeforeClosedShiftDialogRunnable dialogRunnable = new BeforeClosedShiftDialogRunnable(mainActivity);
             mainThread.handler.post(dialogRunnable);
@@ -172,22 +172,22 @@ public class CurrentWorkSessionService extends DaggerService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent  pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ?  "foreground_channel_id" : null);
-        builder.e(title);
-        builder.d(message);
-        builder.g(null);
-        builder.i = 1;
-        builder.r.vibrate = null;
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setSound(null);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setVibrate(null);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.b(message);
+        style.bigText(message);
         builder.setStyle(style);
 
-        builder.r.icon = R.drawable.ic_shopping_basket;
-        builder.f = pendingIntent;
+        builder.setSmallIcon(R.drawable.ic_shopping_basket);
+        builder.setContentIntent(pendingIntent);
         if (highPriority) {
-            builder.s = true;
+            builder.setSilent(true);
         }
-        builder.o = 1;
-        return builder.a();
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        return builder.build();
     }
 
     public CurrentWorkSessionService() {}
@@ -208,11 +208,11 @@ public class CurrentWorkSessionService extends DaggerService {
         // Periodic worker every 30 minutes, tagged and named "RunCurrentWorkSession", with a
         // linear 10-second backoff and KEEP as the existing-work policy.
         PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(RunCurrentWorkSessionWorker.class, 30, TimeUnit.MINUTES);
-        requestBuilder.mTags.add("RunCurrentWorkSession");
+        requestBuilder.addTag("RunCurrentWorkSession");
         PeriodicWorkRequest periodicWorkRequest = requestBuilder
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10 * 1000, TimeUnit.MILLISECONDS)
                 .build();
-        session.workManager.b("RunCurrentWorkSession", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
+        session.workManager.enqueueUniquePeriodicWork("RunCurrentWorkSession", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest);
     }
 
     @Override

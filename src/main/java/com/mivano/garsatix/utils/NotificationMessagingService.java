@@ -11,9 +11,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.work.BackoffPolicy;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.PruneWorkRunnable;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -44,14 +42,13 @@ public class NotificationMessagingService extends FirebaseMessagingService {
         Log.d("NotificationMessaging", "runPeriodicWorker: ");
         // 15 minutes is the shortest period WorkManager accepts for periodic work.
         PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(RunCurrentWorkSessionWorker.class, 15, TimeUnit.MINUTES);
-        requestBuilder.mTags.add("RunCurrentWorkSession");
+        requestBuilder.addTag("RunCurrentWorkSession");
         PeriodicWorkRequest periodicWorkRequest = requestBuilder
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10 * 1000, TimeUnit.MILLISECONDS)
                 .build();
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
+        WorkManager workManager = WorkManager.getInstance(this);
         // prune finished work on the background executor before enqueueing
-        PruneWorkRunnable pruneWorkRunnable = new PruneWorkRunnable(workManager);
-        ((WorkManagerTaskExecutor) workManager.mWorkTaskExecutor).mBackgroundExecutor.execute(pruneWorkRunnable);
+        workManager.pruneWork();
         // With KEEP, if work named "RunCurrentWorkSession" is already enqueued, it stays as it is
         // and this 15-minute request is dropped.
         workManager.enqueueUniquePeriodicWork("RunCurrentWorkSession",
@@ -61,9 +58,9 @@ public class NotificationMessagingService extends FirebaseMessagingService {
 
         Log.d("NotificationMessaging", "onMessageReceived: " + remoteMessage);
         // Pushes without this payload skip the notification part entirely.
-        if (remoteMessage.x() != null) {
-            String title = remoteMessage.x().a;
-            String message = remoteMessage.x().b;
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().getTitle();
+            String message = remoteMessage.getNotification().getBody();
 
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 String channelId = "foreground_channel_id";
@@ -83,19 +80,19 @@ public class NotificationMessagingService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O ?  "foreground_channel_id" : null);
-            builder.e(title);
-            builder.d(message);
-            builder.g(null);
-            builder.i = 1;
-            builder.r.vibrate = null;
+            builder.setContentTitle(title);
+            builder.setContentText(message);
+            builder.setSound(null);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setVibrate(null);
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.b(message);
+            style.bigText(message);
             builder.setStyle(style);
 
-            builder.r.icon = R.drawable.ic_shopping_basket;
-            builder.f = pendingIntent;
-            builder.o = 1;
-            builder.a();
+            builder.setSmallIcon(R.drawable.ic_shopping_basket);
+            builder.setContentIntent(pendingIntent);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.build();
         }
     }
 

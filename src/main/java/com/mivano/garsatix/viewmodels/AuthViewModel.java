@@ -30,6 +30,7 @@ import app.fiscal.init.SaveAllTaskW;
 import app.fiscal.init.TaxGroupRepository;
 import app.fiscal.init.UserRepository;
 import app.screens.SessionManager;
+import app.tasks.AppHelpers;
 import app.ui.actions.AuthLoadTask;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class AuthViewModel extends ViewModel {
     public Boolean isSignIn() {
         // Signed in means only that a current user exists. The result is logged under both the
         // UserRepository and AuthViewModel tags.
-        final boolean isSigned = userRepository.getCurrentUser() != null;
+        final boolean isSigned = userRepository.getUser() != null;
         userRepository.logger.log(LogType.DEBUG,
                 "UserRepository",
                 "isSignIn: ",
@@ -127,7 +128,7 @@ public class AuthViewModel extends ViewModel {
                 "getUser: ");
         // Users are seeded only when getUser returns null. If any user exists, nothing is added.
         // The call waits for its result before the check runs.
-        if ((User) ExecutorHolder.getInstance().callAndWait(userRepository.userDao::getUser) == null) {
+        if ((User) ExecutorHolder.getInstance().callAndWait(userRepository.userDao::getLast) == null) {
             final List<String> operatorRoles = new ArrayList<>();
             // Первые две роли из перечисления.
             final UserRoles[] userRoles = UserRoles.values();
@@ -322,5 +323,13 @@ public class AuthViewModel extends ViewModel {
                 }
             }
         }
+    }
+
+    /**
+     * Ends a sign-in attempt, found user or not: the progress started for it is closed.
+     */
+    public final void onSignInFinished() {
+        logger.log(LogType.DEBUG, "AuthViewModel", "onSignInFinished");
+        AppHelpers.stopProgressDialog();
     }
 }

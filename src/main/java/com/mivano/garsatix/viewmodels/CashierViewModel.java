@@ -91,8 +91,9 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import k.x;
-import k.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -205,7 +206,7 @@ public class CashierViewModel extends ViewModel {
             return;
         }
 
-        List<TaxLine> currentItems = this.checkoutSession.currentItems;
+        List<TaxLine> currentItems = this.checkoutSession.pendingOperationsCopy;
 
         List<CommodityItemDto> commodityItems = this.toCommodityItems(currentItems);
         List<CommodityItemDto> fromCommodityItems = this.toCommodityItems(fromCurrentItems);
@@ -263,7 +264,7 @@ public class CashierViewModel extends ViewModel {
                 commodityItem
         );
 
-        this.checkoutSession.addOperation(firstOperation);
+        this.checkoutSession.addReturnTradeOperation(firstOperation);
 
         // A second operation is added only when the current check has items. It carries the
         // current items under the mapped type.
@@ -300,7 +301,7 @@ public class CashierViewModel extends ViewModel {
                     commodityItems
             );
 
-            this.checkoutSession.addOperation(secondOperation);
+            this.checkoutSession.addReturnTradeOperation(secondOperation);
         }
     }
 
@@ -380,9 +381,9 @@ public class CashierViewModel extends ViewModel {
         // fileInfo is the file path and fileName names the ticket. The file is sent as form part
         // "file" with type application/zip.
         File file = new File(fileInfo);
-        x mediaType = x.a.b("application/zip");
-        k.d0 fileBody = new k.d0(file, mediaType);
-        y.c_2 fileToSend = y.c_2.a.b("file", file.getName(), fileBody);
+        MediaType mediaType = MediaType.get("application/zip");
+        RequestBody fileBody = RequestBody.create(file, mediaType);
+        MultipartBody.Part fileToSend = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         CreateTicketDto dto = new CreateTicketDto(fileName, fileToSend);
 
         LogUploadResource logUploadResourse = new LogUploadResource(createTicketService, AppExecutors.getInstance(), dto);
@@ -736,7 +737,7 @@ public class CashierViewModel extends ViewModel {
             // The session is re-read here, after the update above.
             this.reportPrinter.saveReport(ReportType.Z_REPORT, this.getCurrentWorkSession().id);
 
-            this.checkoutSession.clearCheck();
+            this.productRepository.clearCheck();
             this.checkoutSession.clearOperations();
             AppHelpers.stopProgressDialog();
             Log.d("CashierViewModel", "updateLastOperation: ");
@@ -976,7 +977,7 @@ public class CashierViewModel extends ViewModel {
      */
     public Client getCurrentSessionInfo() {
         // May return null; validateWorkSession and updateWorkSession check for that.
-        return ExecutorHolder.getInstance().submitAndGet(this.sessionStore::get);
+        return ExecutorHolder.getInstance().callAndWait(this.sessionStore::get);
     }
 
     /**
@@ -994,7 +995,7 @@ public class CashierViewModel extends ViewModel {
      * @return Текущие настройки.
      */
     public KkmInfo getCurrentSettings() {
-        return ExecutorHolder.getInstance().submitAndGet(this.settingsStore::getSettings);
+        return ExecutorHolder.getInstance().callAndWait(this.settingsStore::getSettings);
     }
 
     /**
@@ -1327,7 +1328,7 @@ public class CashierViewModel extends ViewModel {
         if (template.headerLocation == HeaderLocation.TOP) {
             template.addHeader(builder);
         }
-        ShiftSettings shiftSettings = ExecutorHolder.getInstance().submitAndGet(template.shiftSettingsStore::get);
+        ShiftSettings shiftSettings = ExecutorHolder.getInstance().callAndWait(template.shiftSettingsStore::get);
         ReportBuilder titleRow = new ReportBuilder();
         titleRow.left = "ОТКРЫТИЕ СМЕНЫ";
         // Example: shift 42 prints "#42".

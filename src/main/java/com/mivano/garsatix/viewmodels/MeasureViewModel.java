@@ -88,7 +88,7 @@ public class MeasureViewModel extends ViewModel {
                 "MeasureRepository",
                 "getObserveList: ");
         // Reads straight from the repository's DAO while logging under the repository's tag.
-        return measureRepository.measureDao.getObserveList();
+        return measureRepository.pharmacyDao.observeAll();
     }
 
     /**

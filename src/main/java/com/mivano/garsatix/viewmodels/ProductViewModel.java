@@ -164,7 +164,7 @@ public class ProductViewModel extends ViewModel {
         logger.log(LogType.DEBUG,
                 "ProductViewModel",
                 "getProducts: ");
-        return checkRepository.productDao.getAllProducts();
+        return checkRepository.productDao.getAllLive();
     }
 
     /**
@@ -202,8 +202,8 @@ public class ProductViewModel extends ViewModel {
         // Null or empty text lists every note. Whitespace-only text is not empty, so it goes to
         // the search.
         return searchText != null && !searchText.isEmpty()
-                ? checkRepository.productDao.searchProductNotes(searchText)
-                : checkRepository.productDao.getProductNotes();
+                ? checkRepository.productDao.getLiveSummaries(searchText)
+                : checkRepository.productDao.getAllLiveSummaries();
     }
 
     /**

@@ -88,7 +88,7 @@ public class SettingsViewModel extends ViewModel {
                     bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     bluetoothAdapter.enable();
                 }
-                BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(printerItem.macAddress);
+                BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(printerItem.extra);
                 if (bluetoothDevice != null && bluetoothDevice.getUuids() != null) {
                     // Uses the first service UUID the device reports. A device whose UUID list is
                     // null is skipped.
@@ -114,7 +114,7 @@ public class SettingsViewModel extends ViewModel {
                     for (Element2 element2 : document.elements) {
                         if (element2 instanceof TextElement) {
                             TextElement textElement = (TextElement) element2;
-                            printer.driver.printText(textElement.font, textElement.text);
+                            printer.printText(textElement.font, textElement.text);
                         } else if (element2 instanceof BarcodeElement) {
                             BarcodeElement barcodeElement = (BarcodeElement) element2;
                             // Dispatch goes by enum position: 0 prints a linear barcode, 4 prints
@@ -143,7 +143,7 @@ public class SettingsViewModel extends ViewModel {
      * Deletion runs on the executor, so this returns before the row is gone.
      */
     public void deletePrinter(Label printer) {
-        printerRepository.logger.log(LogType.DEBUG, "PrinterRepository", "delete: ", printer.id);
+        printerRepository.logger.log(LogType.DEBUG, "PrinterRepository", "delete: ", printer.sequence);
         ExecutorHolder.getInstance().execute(new DeletePrinterTask(printerRepository, printer));
     }
 

@@ -39,7 +39,7 @@ public class TaxGroupViewModel extends ViewModel {
         logger.log(LogType.DEBUG, "TaxGroupViewModel", "getObserveList: ");
         taxGroupRepository.logger.log(LogType.DEBUG, "TaxGroupRepository", "getAllFromDb: ");
         // The LiveData comes straight from the DAO.
-        return taxGroupRepository.dao.getAll();
+        return taxGroupRepository.taxGroupDao.getAll();
     }
 
     public Tax getTaxGroup(String name) {

@@ -158,7 +158,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 						int fiscalReportState = Prefs.getInt("STATE_FISCAL_REPORT");
 						PrintMode printMode = PrintMode.SHORT;
 						boolean isShort = fiscalReportState == 0;
-						Document document = accumulationService.buildFiscalReport(sessionData.workSessionViews, isShort, String.valueOf(operationId));
+						Document document = accumulationService.buildFiscalDocument(sessionData.workSessionViews, isShort, String.valueOf(operationId));
 						pdfDocument = buildReportDocument(document);
 					} else if (type.equals(PdfOperationType.X_REPORT.name()) || type.equals(PdfOperationType.Z_REPORT.name())) {
 						if (operationId == 0) return Result.failure();

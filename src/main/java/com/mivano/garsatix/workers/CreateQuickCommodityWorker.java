@@ -127,26 +127,26 @@ public class CreateQuickCommodityWorker extends Worker {
             val tax01 = this.taxGroupStore.getById(1);
             val tax06 = this.taxGroupStore.getById(6);
 
-            // The category is read again after the create so the product gets the stored id, name
-            // and tag. If it is still absent, no product is created.
+            // The category is read again after the create so the product gets the stored name,
+            // number and amount. If it is still absent, no product is created.
             val categoryDB = this.categoryStore.getByLongId(quickCommodityId);
 
             if (categoryDB == null)
                 return ListenableWorker.Result.retry();
 
             val newProduct = new Product(productName,
-                    categoryDB.id,
                     categoryDB.name,
+                    categoryDB.number,
                     0d,
                     "",
-                    unitMeasure.id,
+                    unitMeasure.position,
                     false,
                     "",
                     "",
                     "",
                     tax01,
                     tax06,
-                    categoryDB.tag,
+                    categoryDB.amount,
                     null
             );
 

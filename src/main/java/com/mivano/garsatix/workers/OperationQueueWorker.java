@@ -52,9 +52,9 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Takes the head of the operation queue on each run. If printing is enabled and the kassa is not
- * busy, it sends the entry to the fiscal API; otherwise it performs the entry locally through the
- * cash-desk repository. The output Data always carries isSuccess, WORKER_PROGRESS and id.
+ * Takes the head of the operation queue on each run. If the network is available and the kassa is
+ * not busy, it sends the entry to the fiscal API; otherwise it performs the entry locally through
+ * the cash-desk repository. The output Data always carries isSuccess, WORKER_PROGRESS and id.
  */
 public class OperationQueueWorker extends Worker {
 
@@ -94,7 +94,7 @@ public class OperationQueueWorker extends Worker {
 
             // Only the first entry is handled per run, and a null result means the queue is empty.
             Transaction queue = ExecutorHolder.getInstance().callAndWait(queueStore.orderQueueDao::getFirst);
-            boolean hasConnection = sessionManager.isPrintEnabled();
+            boolean hasConnection = sessionManager.isNetworkAvailable();
             boolean isKassaBusy = sessionManager.kassaState.isBusy();
             Log.d(TAG, "doWork:queue "+ queue);
 
@@ -242,7 +242,7 @@ public class OperationQueueWorker extends Worker {
 
         SessionReport report = cashDeskManager.stateStore.getLast();
         report.closureDateTime=Prefs.now().toString();
-        String month = kkmInfo.month;
+        String month = kkmInfo.rnm;
         report.zReport=new ZReport(report.summary,month);
         cashDeskManager.stateStore.update(report);
         // Every local handler passes "000", so handleResult always deletes the entry and shows no

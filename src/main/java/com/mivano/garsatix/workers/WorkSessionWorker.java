@@ -107,21 +107,21 @@ public class WorkSessionWorker extends Worker {
 	public ListenableWorker.Result doWork() {
 		Log.d("WorkSessionWorker","doWork: close");
 		try {
-			boolean isPrintFabric = sessionState.isPrintEnabled();
+			boolean isPrintFabric = sessionState.isNetworkAvailable();
 			boolean isNullWorkSession = sessionState.workSessionRepository.isEmpty();
-			String kkmCode = sessionState.getShiftConfig().kkmCode;
-			String cashierId = String.valueOf(sessionState.getCurrentUser().getCashier().id);
-			String terminalCode = sessionState.getTerminalInfo().terminalCode;
+			String kkmCode = sessionState.getShiftConfig().cashDeskCode;
+			String cashierId = String.valueOf(sessionState.getCurrentUser().operatorId);
+			String terminalCode = sessionState.getTerminalInfo().cashDeskCode;
 			CloseCurrentWorkSessionRequestDto requestBodyDto = new CloseCurrentWorkSessionRequestDto(terminalCode, cashierId);
 
-			// Serialization runs on both paths. When printing is off it also enqueues the XML
+			// Serialization runs on both paths. When the network is down it also enqueues the XML
 			// through requestQueue as a side effect.
 			String requestBodySigned = buildSignedXml(requestBodyDto, isPrintFabric);
 
 			BaseCloseCurrentWorkSessionEnvelopeRequestDto request =
 					new BaseCloseCurrentWorkSessionEnvelopeRequestDto(kkmCode,requestBodySigned);
 
-			// The remote call is made only when printing is enabled and a work session exists.
+			// The remote call is made only when the network is available and a work session exists.
 			// Every other combination takes the local path below, which reports the close as code
 			// "000".
 			if (isPrintFabric && !isNullWorkSession) {
@@ -182,7 +182,7 @@ public class WorkSessionWorker extends Worker {
 			// nothing is queued here, but the XML is still returned.
 			if (info != null && info.getCurrentWorkSession() != null) {
 				long workSessionId = shiftConfig.lastState.getCurrentWorkSession().getNumber();
-				Record record = new Record(reportPrinter.getMaxId(), ret, queueType, workSessionId, shiftConfig.kkmCode);
+				Record record = new Record(reportPrinter.getMaxId(), ret, queueType, workSessionId, shiftConfig.cashDeskCode);
 				requestQueue.create(record);
 			}
 		}
@@ -270,7 +270,7 @@ public class WorkSessionWorker extends Worker {
 		cashDeskManager.updateShiftState(false);
 		SessionReport report = cashDeskManager.stateStore.getLast();
 		report.closureDateTime = Prefs.now().toString();
-		String kkmNumber = kkmInfo.kkmNumber;
+		String kkmNumber = kkmInfo.rnm;
 		report.zReport = new ZReport(report.summary, kkmNumber);
 		cashDeskManager.stateStore.update(report);
 	}
@@ -295,7 +295,7 @@ public class WorkSessionWorker extends Worker {
 			// one sequence for it.
 			synchronized (this) {
 				SessionReport report = stateStore.getLast();
-				String kkmNumber = this.sessionState.getTerminalInfo().kkmNumber;
+				String kkmNumber = this.sessionState.getTerminalInfo().rnm;
 				ZReport reportDto = new ZReport(report.summary, kkmNumber);
 				report.zReport = reportDto;
 				stateStore.update(report);

@@ -174,7 +174,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
             try {
                 KkmRestApi restApi = ServiceProvider
                         .getInstance().getService();
-                Maybe.just(dataRepository.getKkm())
+                Maybe.just(dataRepository.getTerminalInfo())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(
@@ -215,7 +215,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
                     .getService();
 
             try {
-                Maybe.just(dataRepository.getKkm())
+                Maybe.just(dataRepository.getTerminalInfo())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(
@@ -239,7 +239,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
             // rather than a new one.
             cashierViewModel = new ViewModelProvider(this.getViewModelStore(), viewModelFactory).get(CashierViewModel.class);
             try {
-                Maybe.just(dataRepository.getKkm())
+                Maybe.just(dataRepository.getTerminalInfo())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(
@@ -256,7 +256,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
                     .getInstance()
                     .getService();
             try {
-                Maybe.just(dataRepository.getKkm())
+                Maybe.just(dataRepository.getTerminalInfo())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(
@@ -275,7 +275,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
                     .getService();
 
             try {
-                Maybe.just(dataRepository.getKkm())
+                Maybe.just(dataRepository.getTerminalInfo())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(
@@ -293,7 +293,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
                     .getService();
 
             try {
-                Maybe.just(dataRepository.getKkm())
+                Maybe.just(dataRepository.getTerminalInfo())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(
@@ -311,7 +311,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
                     .getService();
 
             try {
-                Maybe.just(dataRepository.getKkm())
+                Maybe.just(dataRepository.getTerminalInfo())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(

@@ -42,6 +42,7 @@ import com.mivano.garsatix.viewmodels.CashierViewModel;
 import com.mivano.garsatix.viewmodels.ProductViewModel;
 import com.mivano.garsatix.viewmodels.SalesViewModel;
 import com.mivano.garsatix.viewmodels.SettingsViewModel;
+import com.mivano.garsatix.viewmodels.WorkSessionViewModel;
 import com.mivano.garsatix.workers.GetCatalogByRnmWorker;
 
 import app.prefs.Prefs;
@@ -85,6 +86,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -95,6 +97,7 @@ public class MainActivity extends BaseActivity {
     public ProductViewModel productViewModel;
     public SalesViewModel salesViewModel;
     public SettingsViewModel settingsViewModel;
+    public WorkSessionViewModel workSessionManager;
     public SessionManager mainController;
     public LogManager appLogger;
     public DrawerLayout drawerLayout;
@@ -298,6 +301,7 @@ public class MainActivity extends BaseActivity {
         this.cashierViewModel = new ViewModelProvider(this.getViewModelStore(), this.viewModelFactory).get(CashierViewModel.class);
         this.productViewModel = new ViewModelProvider(this.getViewModelStore(), this.viewModelFactory).get(ProductViewModel.class);
         this.settingsViewModel = new ViewModelProvider(this.getViewModelStore(), this.viewModelFactory).get(SettingsViewModel.class);
+        this.workSessionManager = new ViewModelProvider(this.getViewModelStore(), this.viewModelFactory).get(WorkSessionViewModel.class);
         this.drawerLayout = this.findViewById(R.id.drawer_layout);
         introAnchorView = findViewById(R.id.introAnchor);
         this.navigationView = this.findViewById(R.id.nav_view);
@@ -375,7 +379,7 @@ public class MainActivity extends BaseActivity {
                     lines.add(taxLine);
                     lastSaleDocument.lines = lines;
 
-                    this.mainController.operationRepository.save(lastSaleDocument);
+                    this.mainController.checkRepository.save(lastSaleDocument);
                     Prefs.putBoolean("UPDATED_CHECK", true);
                 }
             }
@@ -437,9 +441,9 @@ public class MainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_OFF");
         BroadcastReceiver mReceiver = new ScreenOffReceiver(this);
         registerReceiver(mReceiver, filter);
-        this.mainController.operationManager.operationQueue.getQueueLiveData().observe(this, new MainQueueObserver(this));
-        this.mainController.printRepository.getKkmLiveData().observe(this, new MainKkmObserver(this));
-        this.mainController.receiptRepository.getSessionInfoLiveData().observe(this, new SessionInfoObserver(this));
+        this.mainController.operationQueueRepository.orderQueueDao.observeAll().observe(this, new MainQueueObserver(this));
+        this.mainController.printRepository.observeCurrent().observe(this, new MainKkmObserver(this));
+        this.mainController.receiptRepository.observeAll().observe(this, new SessionInfoObserver(this));
 
         this.cashierViewModel.startPeriodicSync(this);
 
@@ -545,6 +549,24 @@ public class MainActivity extends BaseActivity {
 
     }
 
+
+    /**
+     * With several pending return requests the user picks one; it is then built on its own thread
+     * as buildReturnTradeOperation does for a single one.
+     */
+    public final void showReturnTradeOperations(List<Transaction2> operations) {
+        String[] titles = new String[operations.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = operations.get(i).index + " " + operations.get(i).operationType.getType();
+        }
+        new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+                .setTitle(getString(R.string.title_information))
+                .setItems(titles, (dialog, which) -> {
+                    Prefs.putInt("RETURN_TRADE_OPERATION_REQUEST_ID", operations.get(which).index);
+                    new Thread(new ReturnTradeOperationTask(this, operations.get(which))).start();
+                })
+                .show();
+    }
 
     public final void setTradeItemsEnabled(boolean state) {
         Menu menu = bottomNavigationView.getMenu();

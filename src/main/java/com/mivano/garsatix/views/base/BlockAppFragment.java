@@ -79,7 +79,7 @@ public class BlockAppFragment extends DaggerFragment {
             // the maximum is not reset here.
             totalCount = blockRepository.getWorkSessions().size();
             progressBar.setMax(totalCount);
-            blockRepository.workSessionRepository.workSessions.asLiveData().observe(getViewLifecycleOwner(), new ProgressObserver(this));
+            blockRepository.turnRepository.turnDao.observeAll().observe(getViewLifecycleOwner(), new ProgressObserver(this));
             reasonTextView.setText(getReasonDescription());
             logger.log(LogType.DEBUG, "BlockAppFragment", "startListen: ");
             // Periodic sync and shift-state listening start only in this branch. Other block

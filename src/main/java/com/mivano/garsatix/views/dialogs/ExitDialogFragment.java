@@ -15,32 +15,32 @@ import app.ui.exit.ExitDismissListener;
 import app.ui.exit.ExitLogoutListener;
 import app.bill.model.LogManager;
 
-import e.e.a.c.i.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Exit confirmation shown as a bottom sheet. The style comes from L0. Confirming goes to
+ * Exit confirmation shown as a bottom sheet. The style comes from getTheme. Confirming goes to
  * ExitLogoutListener; cancelling goes to ExitDismissListener.
  */
-public class ExitDialogFragment extends e_2 {
+public class ExitDialogFragment extends BottomSheetDialogFragment {
     public SessionManager dialogRepository;
 
     public Button exitButton;
     public Button cancelButton;
 
     @Override
-    public int L0() {
+    public int getTheme() {
         return R.style.BottomSheetDialogTheme;
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dialog_exit, container, false);
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        LogManager logger = new LogManager(t0());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        LogManager logger = new LogManager(requireActivity());
         logger.log(LogType.DEBUG, "ExitDialogFragment", "onViewCreated");
         exitButton = view.findViewById(R.id.btn_exit_on_exit_fragment_dialog);
         cancelButton = view.findViewById(R.id.btn_cancel_on_exit_fragment_dialog);

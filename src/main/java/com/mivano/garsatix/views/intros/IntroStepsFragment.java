@@ -37,7 +37,7 @@ import app.intro.anim.SkipClickListener;
 
 /**
  * Five-page intro pager. Index 4 is the last page, where the confirm button replaces the dots and
- * back button. Finishing stores a flag through d_2 and opens login on the main thread.
+ * back button. Finishing stores a flag in Prefs and opens login on the main thread.
  */
 public class IntroStepsFragment extends AuthBaseFragment implements ViewPager.OnPageChangeListener {
 

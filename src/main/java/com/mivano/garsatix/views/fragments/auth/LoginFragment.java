@@ -3,10 +3,8 @@ package com.mivano.garsatix.views.fragments.auth;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.biometrics.BiometricPrompt;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
@@ -19,16 +17,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.lifecycle.MutableLiveData;
+import androidx.work.OneTimeWorkRequest;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.AuthViewModel;
 import com.mivano.garsatix.workers.DeleteDownloadedChecksFiles;
-
-import d.c0.n_2;
-import d.c0.u;
 
 import app.prefs.Prefs;
 import app.tasks.AppHelpers;
@@ -47,8 +45,8 @@ import app.ui.auth.LoginSuccessObserver;
 import app.ui.auth.SwitchUserClickListener;
 import app.db.entity.User;
 import app.net.log.ExecutorHolder;
-import app.shared.storage.users.FindUserByIdCallable;
-import app.shared.storage.users.FindUserByNameCallable;
+import app.fiscal.init.GetUserCallable;
+import app.fiscal.init.QueryByStringTask;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -65,7 +63,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import m.b.a.n.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Login screen. With a saved cashier ID it switches to re-sign-in for that cashier and may offer
@@ -88,8 +86,8 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
 
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStop() {
+        super.onStop();
         // The dialog exists only when fingerprint sign-in was enabled and a cashier ID was saved,
         // so it may still be null here.
         if (fingerprintDialog != null)
@@ -97,21 +95,21 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        v0 = true;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViewModel();
 
         logger.log(LogType.DEBUG, "LoginFragment", "onViewCreated");
         logger.log(LogType.TRACE, "LoginFragment", "Открыт экран авторизации");
         initViewModel();
 
-        userRepository.authSession.observe(t0(),
+        userRepository.currentShiftData.observe(requireActivity(),
                 new LoginSuccessObserver(this));
 
         // This is read before the views are set up, because it decides which controls are visible
@@ -134,9 +132,9 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
         // this view is created.
         synchronized (model.lock) {
             model.logger.log(LogType.DEBUG, "AuthViewModel", "mockDefaultData");
-            model.insertDefaultUsers();
-            model.insertDefaultSettings();
-            model.insertDefaultGoods();
+            model.addDefaultUsers();
+            model.createTaxGroups();
+            model.createMeasures();
         }
 
         String mode = "SHIFT_REPORT_STATE_X";
@@ -152,13 +150,13 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
             loginInputLayout.setVisibility(View.GONE);
             signInButton.setVisibility(View.VISIBLE);
             resignInButton.setVisibility(View.VISIBLE);
-            signTitleView.setText(String.format(B(R.string.title_sign_in), cashierId));
+            signTitleView.setText(String.format(getString(R.string.title_sign_in), cashierId));
         }
 
 
-        c_2 now = Prefs.now();
+        DateTime now = Prefs.now();
 
-        int year   = now.P.I().b(now.O);
+        int year   = now.getYear();
         // The year never goes below 2021. A device clock reading 2019 still shows 2021.
         int lastYear = Math.max(year, 2021);
         if (allRightsView != null && lastYear != 0) {
@@ -177,11 +175,11 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
         boolean isFingerPrint = Prefs.getInt("STATE_FINGER_PRINT") != 0;
         SwitchState offState = SwitchState.OFF;
         if (isFingerPrint && cashierId != null && !cashierId.isEmpty()) {
-            final FingerprintDialog.Builder builder = new FingerprintDialog.Builder(u0());
-            builder.title = B(R.string.title_finger_print_title);
-            builder.subtitle = B(R.string.title_finger_print_sub_title);
-            builder.description = B(R.string.title_finger_print_desc);
-            builder.negativeText = B(R.string.action_cancel);
+            final FingerprintDialog.Builder builder = new FingerprintDialog.Builder(requireContext());
+            builder.title = getString(R.string.title_finger_print_title);
+            builder.subtitle = getString(R.string.title_finger_print_sub_title);
+            builder.description = getString(R.string.title_finger_print_desc);
+            builder.negativeText = getString(R.string.action_cancel);
 
             fingerprintDialog = new FingerprintDialog(builder);
 
@@ -193,10 +191,9 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
                     && fingerprintDialog.description != null
                     && fingerprintDialog.negativeText != null
                     && sdkInt >= 23
-                    && d.h.c.a.a(fingerprintDialog.context, "android.permission.USE_FINGERPRINT") == 0
+                    && ContextCompat.checkSelfPermission(fingerprintDialog.context, "android.permission.USE_FINGERPRINT") == 0
                     && Prefs.isBiometricAvailable(fingerprintDialog.context)) {
-                FingerprintManager manager = d.h.e.a.b.a(fingerprintDialog.context);
-                if (manager != null && manager.hasEnrolledFingerprints()) {
+                if (FingerprintManagerCompat.from(fingerprintDialog.context).hasEnrolledFingerprints()) {
                     // From API 28 the system BiometricPrompt draws its own UI and uses no crypto
                     // object. Below 28, FingerprintManager is used with a cipher and the custom
                     // dialog.
@@ -265,49 +262,12 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
                         }
 
                         if (init) {
-                            fingerprintDialog.cryptoWrapper = new d.h.e.a.b.b_2(fingerprintDialog.cipher);
-                            Context dialogContext = fingerprintDialog.context;
-                            d.h.g.a cancellationHolder = fingerprintDialog.cancellationHolder;
+                            fingerprintDialog.cryptoWrapper = new FingerprintManagerCompat.CryptoObject(fingerprintDialog.cipher);
                             FingerprintResultCallback resultCallback = new FingerprintResultCallback(fingerprintDialog, this);
-                            if (sdkInt >= 23) {
-                                FingerprintManager fingerprintManager = d.h.e.a.b.a(dialogContext);
-                                if (fingerprintManager != null) {
-                                    CancellationSignal signal;
-                                    if (cancellationHolder != null) {
-                                        // the platform signal is created lazily and cancelled at once if cancellation was already requested
-                                        Object signalObject;
-                                        synchronized (cancellationHolder) {
-                                            if (cancellationHolder.c == null) {
-                                                CancellationSignal newSignal = new CancellationSignal();
-                                                cancellationHolder.c = newSignal;
-                                                if (cancellationHolder.a) {
-                                                    newSignal.cancel();
-                                                }
-                                            }
-                                            signalObject = cancellationHolder.c;
-                                        }
-                                        signal = (CancellationSignal) signalObject;
-                                    } else {
-                                        signal = null;
-                                    }
-                                    FingerprintManager.CryptoObject cryptoObject = null;
-                                    d.h.e.a.b.b_2 wrapper = fingerprintDialog.cryptoWrapper;
-                                    // The first non-null of b, a and c becomes the crypto object.
-                                    // If all three are null, authentication runs with no crypto
-                                    // object.
-                                    if (wrapper.b != null) {
-                                        cryptoObject = new FingerprintManager.CryptoObject(wrapper.b);
-                                    } else if (wrapper.a != null) {
-                                        cryptoObject = new FingerprintManager.CryptoObject(wrapper.a);
-                                    } else if (wrapper.c != null) {
-                                        cryptoObject = new FingerprintManager.CryptoObject(wrapper.c);
-                                    }
-                                    // Flags must be 0. A null handler delivers callbacks on the
-                                    // main looper, which lets the sign-in path set LiveData
-                                    // directly.
-                                    fingerprintManager.authenticate(cryptoObject, signal, 0, new d.h.e.a.a(resultCallback), null);
-                                }
-                            }
+                            // Flags must be 0. A null handler delivers callbacks on the main looper,
+                            // which lets the sign-in path set LiveData directly.
+                            FingerprintManagerCompat.from(fingerprintDialog.context).authenticate(fingerprintDialog.cryptoWrapper, 0,
+                                    fingerprintDialog.cancellationHolder, resultCallback, null);
                             // The custom dialog is built only after the cipher is ready.
                             // BiometricPrompt devices never reach this line.
                             fingerprintDialog.dialogView = new FingerprintDialogView(fingerprintDialog.context, this);
@@ -322,7 +282,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
             }
         }
 
-        final Context context = u0();
+        final Context context = requireContext();
 
         AlertDialog dlg = AppHelpers.progressDialog;
 
@@ -337,12 +297,9 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
         try {
             // Deleting downloaded check files is queued with a tag through workManager. Exceptions
             // are logged rather than thrown, so the login screen still opens.
-            u.a aBuilder =
-                    new n_2.a(DeleteDownloadedChecksFiles.class);
-            aBuilder.d_5.add("DeleteDownloadedChecksF");
-
-            n_2 request = (n_2) aBuilder.a();
-            userRepository.workManager.a(request);
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DeleteDownloadedChecksFiles.class)
+                    .addTag("DeleteDownloadedChecksF").build();
+            userRepository.workManager.enqueue(request);
         } catch (Exception e) {
             logger.log(LogType.ERROR, "LoginFragment", "clearDownloadedCheckFiles", e);
         }
@@ -353,7 +310,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
         logger.log(LogType.DEBUG, "LoginFragment", "showProgressBar: isVisible " + isVisible);
 
         if (isVisible) {
-            AppHelpers.showProgressDialog(u0());
+            AppHelpers.showProgressDialog(requireContext());
         } else {
             AppHelpers.stopProgressDialog();
         }
@@ -365,8 +322,8 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
     public final User findCashier() {
 
         if (cashierId != null) {
-            return (User) ExecutorHolder.getInstance().execute(
-                    new FindUserByIdCallable(authViewModel.userRepository, cashierId));
+            return (User) ExecutorHolder.getInstance().callAndWait(
+                    new GetUserCallable(authViewModel.userRepository, cashierId));
         }
 
         return null;
@@ -374,7 +331,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
 
     @Override
     public void signInWithBiometric() {
-        AppHelpers.showProgressDialog(u0());
+        AppHelpers.showProgressDialog(requireContext());
         User cashier = findCashier();
         if (cashier != null) {
             AuthViewModel model = authViewModel;
@@ -383,12 +340,12 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
             // when that lookup finds nobody.
             synchronized (model.lock) {
                 model.logger.log(LogType.DEBUG, "AuthViewModel", "signInBFinger: ", firstName);
-                User user = (User) ExecutorHolder.getInstance().execute(
-                        new FindUserByNameCallable(model.userRepository, firstName));
+                User user = (User) ExecutorHolder.getInstance().callAndWait(
+                        new QueryByStringTask(model.userRepository, firstName));
                 if (user != null) {
                     user.signedIn = Boolean.TRUE;
-                    model.userRepository.update(user);
-                    MutableLiveData<User> currentUser = model.session.currentUser;
+                    model.userRepository.saveUser(user);
+                    MutableLiveData<User> currentUser = model.sessionRepository.currentShiftData;
                     if (currentUser != null) {
                         // LiveData.setValue must run on the main thread. Both fingerprint paths
                         // deliver their callbacks there.

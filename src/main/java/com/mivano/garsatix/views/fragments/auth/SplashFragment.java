@@ -63,7 +63,7 @@ public class SplashFragment extends AuthBaseFragment {
            return false;
        }
 
-        boolean hasOfflineLimitLock=userRepository.isOfflineLimitExceeded();
+        boolean hasOfflineLimitLock=userRepository.isSessionExpired();
         if(hasOfflineLimitLock){
             openBlockScreen("APP_BLOCK_OFFLINE_LIMIT");
         }
@@ -73,7 +73,7 @@ public class SplashFragment extends AuthBaseFragment {
         }
 
         // Negated: a last check that is not valid counts as a failure.
-        boolean hasCheckValidMsg=!userRepository.isLastCheckValid();
+        boolean hasCheckValidMsg=!userRepository.verifyOperationsIntegrity();
         if (hasCheckValidMsg) {
             openBlockScreen("APP_BLOCK_CHECK_NOT_VALID");
         }
@@ -182,7 +182,7 @@ public class SplashFragment extends AuthBaseFragment {
             return;
         }
 
-        userRepository.setBlockState(BlockState.BLOCKED);
+        userRepository.setScreenBlock(BlockState.BLOCKED);
 
     }
 

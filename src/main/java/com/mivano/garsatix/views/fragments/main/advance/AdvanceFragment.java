@@ -25,7 +25,7 @@ import app.states.SessionState;
 import app.tasks.AppHelpers;
 import app.ui.input.ClearErrorWatcher;
 import app.ui.input.CurrencyTextWatcher;
-import app.kassa.client.utils.intro.shapes.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.screens.ScreenStateRunnable;
 import app.ui.advance.AdvanceBaseFragment;
 import app.ui.advance.AdvanceStateObserver;
@@ -47,7 +47,7 @@ public class AdvanceFragment extends AdvanceBaseFragment {
 
 
     @Override
-    public void clearViewsReference() {
+    public void clearViewReferences() {
         Log.d("AdvanceFragment", "clearViewsReference: ");
         advanceButton = null;
         cashInputLayout = null;
@@ -156,7 +156,7 @@ public class AdvanceFragment extends AdvanceBaseFragment {
             boolean isOpenReceipt= session.isCashDeskOpen();
             if(isOpenReceipt){
                 AppHelpers.showInfoDialog(requireContext(),getString(R.string.message_close_current_check));
-                navController.i();
+                navController.popBackStack();
                 return;
             }
         }catch (Exception e){

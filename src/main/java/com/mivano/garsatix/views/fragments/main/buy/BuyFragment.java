@@ -44,7 +44,7 @@ public class BuyFragment extends BuyBaseFragment {
         boolean hasUnsaveData = false;
         // An exception here is printed and counts as no unsaved data, so state setup still runs.
         try {
-            if (!productViewModel.getItems().isEmpty()) {
+            if (!productViewModel.getProductsInBox().isEmpty()) {
                 AppHelpers.showInfoDialog(requireContext(), getString(R.string.message_close_current_check));
                 requireActivity().getSupportFragmentManager().popBackStack(null, 0);
                 hasUnsaveData = true;
@@ -55,13 +55,13 @@ public class BuyFragment extends BuyBaseFragment {
         if (hasUnsaveData) return;
         Log.d("BuyFragment", "observeStates: ");
         // the session state is published on the main thread
-        if (salesViewModel.getCurrentSale() == null) {
-            session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
+        if (session.getCurrentShift() == null) {
+            session.mainHandler.post(new ScreenStateRunnable(session, SessionState.NONE));
         } else {
             if (Prefs.getBoolean("SHIFT_IS_OPEN"))
-                session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.OPEN));
+                session.mainHandler.post(new ScreenStateRunnable(session, SessionState.OPEN));
             else
-                session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.CLOSE));
+                session.mainHandler.post(new ScreenStateRunnable(session, SessionState.CLOSE));
         }
         // Bound to the view lifecycle, so delivery stops when the view is destroyed and a
         // recreated view does not stack observers.

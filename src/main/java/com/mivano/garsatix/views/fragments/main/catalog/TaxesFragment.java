@@ -17,7 +17,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
 import app.tasks.AppHelpers;
-import app.pos.front.tasks.intro.shapes.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.ui.catalog.CatalogBaseFragment;
 import app.ui.catalog.TaxesListObserver;
 import app.ui.catalog.TaxesNoopObserver;
@@ -37,8 +37,8 @@ public class TaxesFragment extends CatalogBaseFragment {
     public void clearViewReferences() {
         Log.d("TaxFragment", "clearViewsReference: ");
         recyclerView = null;
-        if (taxGroupViewModel.getTaxes().hasObservers())
-            taxGroupViewModel.getTaxes().removeObservers(getViewLifecycleOwner());
+        if (taxGroupViewModel.getObserveList().hasObservers())
+            taxGroupViewModel.getObserveList().removeObservers(getViewLifecycleOwner());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TaxesFragment extends CatalogBaseFragment {
         recyclerView.setAdapter(taxAdapter);
         // Bound to the view lifecycle. The observer is given the empty placeholder and the adapter
         // it fills.
-        taxGroupViewModel.getTaxes()
+        taxGroupViewModel.getObserveList()
                 .observe(getViewLifecycleOwner(),
                         new TaxesListObserver(this, viewIsEmpty, taxAdapter));
     }

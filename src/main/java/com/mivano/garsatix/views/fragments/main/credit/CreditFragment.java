@@ -46,7 +46,7 @@ public class CreditFragment extends CreditFragmentBase {
         // A non-empty product list means a check is in progress. The user is told, only the top
         // back-stack entry is popped, and no state observer is set up.
         try {
-            if (!productViewModel.getItems().isEmpty()) {
+            if (!productViewModel.getProductsInBox().isEmpty()) {
                 AppHelpers.showInfoDialog(requireContext(), getString(R.string.message_close_current_check));
                 requireActivity().getSupportFragmentManager().popBackStack(null, 0);
                 return;

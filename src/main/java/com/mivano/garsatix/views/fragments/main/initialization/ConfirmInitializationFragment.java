@@ -105,7 +105,7 @@ public class ConfirmInitializationFragment extends BaseFragment {
         // cashierViewModel, and the second run fetches it again from the provider before
         // cancelling.
         if (!isLoaded) {
-            session.appCore.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
+            session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
             if (cashierViewModel == null)
                 cashierViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory).get(CashierViewModel.class);
             cashierViewModel.cancelPerform();
@@ -137,7 +137,7 @@ public class ConfirmInitializationFragment extends BaseFragment {
         prefs.log(LogType.TRACE, "ConfirmInitializationFr", "Открыт экран подтверждения инициализации");
 
         // onDestroy posts NONE to undo this CLOSE state when the form was not loaded.
-        session.appCore.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.CLOSE));
+        session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.CLOSE));
 
         initViews(view);
 

@@ -402,7 +402,7 @@ public class DetailFiscalReportFragment extends BaseFragment {
             shortReport = model.enabled;
             // A null list from the session is replaced with an empty one, so displayReport can
             // iterate it without a null check.
-            accumulations = session.accumulations;
+            accumulations = session.workSessionViews;
             if (accumulations == null) {
                 accumulations = new ArrayList<>();
             }

@@ -44,7 +44,7 @@ import app.report.view.SectionItem;
 import app.report.view.SpaceItem;
 import app.report.view.TitleItem;
 import app.tasks.AppHelpers;
-import app.pos.client.util.intro.shape.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.recycler.adapters.ReportRecyclerViewAdapter;
 import app.screens.BaseFragment;
 import app.ui.report.listeners.CheckNumberComparator;
@@ -119,8 +119,8 @@ public class ReportFragment extends BaseFragment {
 
         // Removing the observers lets subscribeObservers attach a fresh XReportStatusObserver the
         // next time a view exists, since it skips when any observer is present.
-        if (cashierViewModel.state.liveData != null && cashierViewModel.state.liveData.hasObservers())
-            cashierViewModel.state.liveData.removeObservers(getViewLifecycleOwner());
+        if (cashierViewModel.fiscalizationRepository.statusLiveData != null && cashierViewModel.fiscalizationRepository.statusLiveData.hasObservers())
+            cashierViewModel.fiscalizationRepository.statusLiveData.removeObservers(getViewLifecycleOwner());
 
     }
 
@@ -222,14 +222,14 @@ public class ReportFragment extends BaseFragment {
             return true;
         } else if (item.getItemId() == R.id.pop_up_menu_item_share) {
             prefs.log(LogType.TRACE, "ReportFragment", "Нажата кнопка Отправить");
-            if (session.isOnline()) {
+            if (session.isNetworkAvailable()) {
                 Context context = requireContext();
                 AppHelpers.showProgressDialog(context);
                 // A Z report is shared by its stored session id. An X report is shared by the
                 // number of the current session.
                 PdfOperationType operation = this.workSessionId != 0 ? PdfOperationType.Z_REPORT : PdfOperationType.X_REPORT;
-                long shiftNumber = this.workSessionId != 0 ? this.workSessionId : session.getCurrentSession().number;
-                session.sharePdf(shiftNumber, operation, requireActivity(), getViewLifecycleOwner());
+                long shiftNumber = this.workSessionId != 0 ? this.workSessionId : session.getShiftInfo().number;
+                session.showWorkSessionMenu(shiftNumber, operation, requireActivity(), getViewLifecycleOwner());
                 return true;
             }
             // When offline, only the info dialog is shown, and the method falls through to return
@@ -401,7 +401,7 @@ public class ReportFragment extends BaseFragment {
 
         final ReportRecyclerViewAdapter<CheckRow> adapter = new ReportRecyclerViewAdapter<>();
         final RecyclerView recyclerView = AppHelpers.initRecyclerView(requireView(), R.id.rv_on_report_v2_fragment);
-        adapter.clickResultBuilder = ReportResultConsumer.INSTANCE;
+        adapter.listener = ReportResultConsumer.INSTANCE;
         recyclerView.setAdapter(adapter);
         adapter.setData(this.lines);
     }
@@ -440,8 +440,8 @@ public class ReportFragment extends BaseFragment {
         Log.d(TAG, "subscribeObservers: ");
         // An observer is added only when none is registered. Because of this, the calls from
         // onViewCreated and every onResume never stack duplicate XReportStatusObservers.
-        if (cashierViewModel.state.liveData != null && !cashierViewModel.state.liveData.hasObservers()) {
-            cashierViewModel.state.liveData.observe(getViewLifecycleOwner(), new XReportStatusObserver(this));
+        if (cashierViewModel.fiscalizationRepository.statusLiveData != null && !cashierViewModel.fiscalizationRepository.statusLiveData.hasObservers()) {
+            cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new XReportStatusObserver(this));
         }
     }
 
@@ -463,11 +463,11 @@ public class ReportFragment extends BaseFragment {
             String date = AppHelpers.formatIsoDateTime(isZReport ? zReport.getReportCreationDateTime() : Prefs.now().toString());
 
             // Name and Address of the shop, and various other info.
-            addTitle(shopInfo.taxPayerName);
-            addTitle(shopInfo.taxPayerAddress);
-            addRow(R.string.title_inn_on_x_report, shopInfo.taxPayerInn);
-            addRow(R.string.title_znm_on_x_report, shopInfo.kkmSerialNumber);
-            addRow(R.string.title_rnn_on_x_report, shopInfo.kkmRnm);
+            addTitle(shopInfo.taxPayer);
+            addTitle(shopInfo.address);
+            addRow(R.string.title_inn_on_x_report, shopInfo.inn);
+            addRow(R.string.title_znm_on_x_report, shopInfo.serialNumber);
+            addRow(R.string.title_rnn_on_x_report, shopInfo.rnm);
 
             // Shift info
             addTitle(caption);

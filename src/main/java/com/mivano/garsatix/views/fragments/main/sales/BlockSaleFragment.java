@@ -70,7 +70,7 @@ public class BlockSaleFragment extends BaseSaleFragment {
         prefs.log(LogType.DEBUG, "BlockSaleFragment", "onViewCreated");
         prefs.log(LogType.TRACE, "BlockSaleFragment", "Открыт экран Блокировки смены");
 
-        mToolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+        toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         // q() may return null; the blocked flag below is set either way.
         if (this.actionBar != null) {

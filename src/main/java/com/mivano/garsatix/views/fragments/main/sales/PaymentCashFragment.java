@@ -22,7 +22,7 @@ import com.mivano.core.models.enums.PaymentType;
 import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 
-import ui.navigation.helper.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import app.prefs.Prefs;
 import app.db.entity.TaxLine;
@@ -114,7 +114,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
 
         // Removes the shift-state observers registered with the view lifecycle owner in
         // setActions.
-        LiveData<?> shiftStateLiveData = cashierViewModel.shiftStateHolder.shiftState;
+        LiveData<?> shiftStateLiveData = cashierViewModel.fiscalizationRepository.statusLiveData;
         if (shiftStateLiveData != null && shiftStateLiveData.hasObservers()) {
             shiftStateLiveData.removeObservers(getViewLifecycleOwner());
         }
@@ -211,9 +211,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
     }
 
 
-    @Override
     public void initViews() {
-        super.initViews();
         commodityList = session.pendingOperations;
         creditList = session.pendingOperationsCopy;
         View rootView = getView();
@@ -290,7 +288,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
         super.onViewCreated(view, savedInstanceState);
         prefs.log(LogType.DEBUG, TAG, "onViewCreated");
         prefs.log(LogType.TRACE, TAG, "Открыт экран Оплаты наличными");
-        navController = NavigationHelper.findNavController(getView());
+        navController = Navigation.findNavController(getView());
         // The operation type and value come from preferences, and both initViews and setActions
         // branch on them.
         operationType = Prefs.getPreference("[Продажа]");
@@ -364,10 +362,10 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
         // The shift state is refreshed before it is observed. The observer is bound to the view
         // lifecycle, and clearViewReferences removes it.
         cashierViewModel.refreshShiftState();
-        cashierViewModel.shiftStateHolder.shiftState.observe(getViewLifecycleOwner(), new CashStatusObserver(this));
+        cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new CashStatusObserver(this));
         // Cash updates are observed only for sale, purchase, credit and the two closing types.
         if (operationType.equals(TradeOperationType.SELL.getType()) || operationType.equals(TradeOperationType.BUY.getType()) || operationType.equals(TradeOperationType.ADVANCE_CLOSING.getType()) || operationType.equals(TradeOperationType.CREDIT.getType()) || operationType.equals(TradeOperationType.CREDIT_CLOSING.getType())) {
-            productViewModel.getCashLiveData().observe(getViewLifecycleOwner(), new PaymentCashObserver(this));
+            productViewModel.getOrderBoxItems().observe(getViewLifecycleOwner(), new PaymentCashObserver(this));
         }
         if (operationType.equals(TradeOperationType.ADVANCE.getType())) {
             // For an advance, the amount due is the stored operation value.
@@ -494,7 +492,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
             // operation value and flags the shift and back stack before returning to sales.
             case R.id.btn_cancel_on_payment_cash -> {
                 prefs.log(LogType.TRACE, TAG, "Нажата кнопка Отмена");
-                salesViewModel.clear();
+                salesViewModel.clearProductInBox();
                 Prefs.savePreference("[Продажа]", Prefs.getOperationTypeValue());
                 Prefs.removePreference("SHIFT_OPERATION_VALUE");
                 AppHelpers.setShiftOperationState("SHIFT_OPERATION_CLEARED");
@@ -550,7 +548,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                         buy = TradeOperationType.SELL;
                         if (type.equals(buy)) {
                             setupToolbar();
-                            cashierViewModel.submitOperation(buy, PaymentType.CASH, takenTotal, change);
+                            cashierViewModel.sendIncomeOperation(buy, PaymentType.CASH, takenTotal, change);
                         } else {
                             buy = TradeOperationType.BUY;
                             if (type.equals(buy)) {
@@ -559,7 +557,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                                 // is sent.
                                 if (session.hasEnoughCash(totalSum, requireContext())) {
                                     setupToolbar();
-                                    cashierViewModel.submitOperation(buy, PaymentType.CASH, takenTotal, change);
+                                    cashierViewModel.sendIncomeOperation(buy, PaymentType.CASH, takenTotal, change);
                                 } else {
                                     setSubmitEnabled(true);
                                 }
@@ -575,7 +573,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                                         takenTotal = takenTotal - operationValue;
                                     }
                                     setupToolbar();
-                                    cashierViewModel.submitOperation(buy, PaymentType.CASH, takenTotal, change);
+                                    cashierViewModel.sendIncomeOperation(buy, PaymentType.CASH, takenTotal, change);
                                     // The saved operation type is replaced after an advance
                                     // closing is submitted. For a plain advance it is replaced
                                     // before submitting, and the stored operation value is removed
@@ -587,11 +585,11 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                                         Prefs.savePreference("[Продажа]", Prefs.getOperationTypeValue());
                                         Prefs.removePreference("SHIFT_OPERATION_VALUE");
                                         setupToolbar();
-                                        cashierViewModel.submitAdvance(buy, PaymentType.CASH, takenTotal, change);
+                                        cashierViewModel.advanceOperation(buy, PaymentType.CASH, takenTotal, change);
                                     } else {
                                         if (type.equals(TradeOperationType.CREDIT_CLOSING)) {
                                             setupToolbar();
-                                            cashierViewModel.submitCreditClosing(type, PaymentType.CASH, takenTotal, change, documentNumber);
+                                            cashierViewModel.closeCreditOperation(type, PaymentType.CASH, takenTotal, change, documentNumber);
                                         } else {
                                             // Any type not matched above is rejected with an
                                             // error, and the screen is unlocked.
@@ -629,7 +627,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
                             // current cardChange.
                             cardChange = paymentTy == PaymentType.CASH ? cardChange : 0.0D;
                             setupToolbar();
-                            cashierViewModel.submitOperation(TradeOperationType.CREDIT, (PaymentType) paymentTy, value, cardChange);
+                            cashierViewModel.sendIncomeOperation(TradeOperationType.CREDIT, (PaymentType) paymentTy, value, cardChange);
                         } else if (!type.equals(TradeOperationType.CREDIT_RETURN) && !type.equals(TradeOperationType.ADVANCE_RETURN) && !type.equals(TradeOperationType.SELL_RETURN) && !type.equals(TradeOperationType.BUY_RETURN)) {
                             // This is reached by a sale, purchase or closing whose taken amount is
                             // below the total. For example, 800 taken against 1000 shows the "sum

@@ -79,8 +79,8 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
         titleView = null;
 
         // The null and hasObservers checks make this a no-op when nothing was subscribed.
-        if (cashierViewModel.stateHolder.stateData != null && cashierViewModel.stateHolder.stateData.hasObservers()) {
-            cashierViewModel.stateHolder.stateData.removeObservers(getViewLifecycleOwner());
+        if (cashierViewModel.fiscalizationRepository.statusLiveData != null && cashierViewModel.fiscalizationRepository.statusLiveData.hasObservers()) {
+            cashierViewModel.fiscalizationRepository.statusLiveData.removeObservers(getViewLifecycleOwner());
         }
     }
 
@@ -141,8 +141,8 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
         // onResume and onViewCreated both call this, and the guard keeps a second CashlessStatusObserver from being
         // added. It also skips registration when any other observer is attached. refresh above
         // still runs on every call.
-        if (!cashierViewModel.stateHolder.stateData.hasObservers()) {
-            cashierViewModel.stateHolder.stateData.observe(getViewLifecycleOwner(), new CashlessStatusObserver(this));
+        if (!cashierViewModel.fiscalizationRepository.statusLiveData.hasObservers()) {
+            cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new CashlessStatusObserver(this));
         }
     }
 
@@ -188,10 +188,10 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
         cancelButton.setOnClickListener(new CashlessCancelClickListener(this));
 
         Log.d("PaymentCashlessFragment", "setupToolbar: ");
-        // The action bar is fetched again after v(mToolbar) instead of reusing the actionBar
+        // The action bar is fetched again after setSupportActionBar(toolbar) instead of reusing the actionBar
         // field.
-        mToolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
-        ((AppCompatActivity) requireActivity()).setSupportActionBar(mToolbar);
+        toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
     }

@@ -29,10 +29,9 @@ import app.net.log.ExecutorHolder;
 import app.tasks.AppHelpers;
 import app.ui.input.ClearErrorWatcher;
 import app.ui.input.CurrencyTextWatcher;
-import app.pos.register.utils.overlay.shape.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.ui.actions.TaxGroupListCallable2;
 import app.screens.BaseFragment;
-import app.screens.SessionManager;
 import app.intro.anim.SimpleIntroView;
 import app.sales.fragment.handlers.CancelClickListener;
 import app.sales.fragment.handlers.CashDeskStatusObserver;
@@ -50,7 +49,6 @@ import java.util.List;
 public class QuickCommodityFragment extends BaseFragment {
     public final Object viewLock = new Object[0];
     public final AppExecutors appExecutors = AppExecutors.getInstance();
-    public SessionManager viewModel;
 
     public Button saleButton;
     public Button cancelButton;
@@ -137,7 +135,7 @@ public class QuickCommodityFragment extends BaseFragment {
         TaxGroupViewModel model = taxGroupViewModel;
         model.logger.log(LogType.DEBUG, "TaxGroupViewModel", "getList: " + type.getDescription());
         // The tax group query runs on the shared executor and its result is awaited here
-        return (ArrayList) (List) ExecutorHolder.getInstance().execute(new TaxGroupListCallable2(model, type));
+        return (ArrayList) (List) ExecutorHolder.getInstance().callAndWait(new TaxGroupListCallable2(model, type));
     }
 
     /**
@@ -248,9 +246,9 @@ public class QuickCommodityFragment extends BaseFragment {
         AppHelpers.setupAutoCompleteWithValue(defaultStTaxName, taxGroups, "Без налога", stTypeView, requireContext());
 
         cashierViewModel.refresh();
-        cashierViewModel.stateHolder.stateData.observe(getViewLifecycleOwner(), new CashDeskStatusObserver(this));
+        cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new CashDeskStatusObserver(this));
 
-        viewModel.sessionStateData.observe(getViewLifecycleOwner(), new QuickCommodityStatusObserver(this));
+        session.sessionStateData.observe(getViewLifecycleOwner(), new QuickCommodityStatusObserver(this));
 
         setupToolbar();
         // Runs last, so saleButton is bound when the tip is built against it.

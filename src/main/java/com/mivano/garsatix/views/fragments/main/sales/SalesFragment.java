@@ -44,7 +44,8 @@ import com.mivano.garsatix.views.activities.MainActivity;
 import androidx.core.view.MenuItemCompat;
 
 import app.prefs.Prefs;
-import app.pos.core.models.entities.CheckDocument;
+import app.db.entity.SessionReport;
+import app.db.entity.Trade;
 import app.db.entity.Product;
 import app.tasks.AppHelpers;
 import app.ui.actions.CancelDialogListener2;
@@ -64,9 +65,10 @@ import app.sales.fragment.handlers.BaseSaleFragment;
 import app.sales.fragment.handlers.SalesAnimatorEndListener;
 import app.sales.fragment.handlers.LoadShiftCallable;
 import app.sales.fragment.handlers.SalesDataListener;
-import app.pos.main.views.fragments.main.sales.ShiftStateObserver;
-import app.pos.main.views.fragments.main.sales.ShiftStatusCallable;
-import app.pos.main.views.fragments.main.sales.DocumentNumberCallable;
+import app.sales.fragment.handlers.SalesStateObserver;
+import app.sales.fragment.handlers.ShiftStatusLoader;
+import app.sales.fragment.handlers.NextDocumentNumberLoader;
+import app.ui.model.ViewItem;
 import app.intro.anim.SalesIntroView;
 
 import java.lang.ref.WeakReference;
@@ -170,20 +172,20 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         // getViewLifecycleOwner() throws when no view exists, so this method must run while the
         // view is still present. Observers are removed before the view fields are nulled, so no
         // later update reaches a nulled view.
-        if (productViewModel != null && productViewModel.getProducts() != null) {
-            productViewModel.getProducts().removeObservers(getViewLifecycleOwner());
+        if (productViewModel != null && productViewModel.getAllProducts() != null) {
+            productViewModel.getAllProducts().removeObservers(getViewLifecycleOwner());
         }
-        if (productViewModel != null && productViewModel.filteredProductData != null) {
-            productViewModel.filteredProductData.removeObservers(getViewLifecycleOwner());
+        if (productViewModel != null && productViewModel.productsLiveData != null) {
+            productViewModel.productsLiveData.removeObservers(getViewLifecycleOwner());
         }
-        if (productViewModel != null && productViewModel.getCommodities() != null) {
-            productViewModel.getCommodities().removeObservers(getViewLifecycleOwner());
+        if (productViewModel != null && productViewModel.getOrderBoxItems() != null) {
+            productViewModel.getOrderBoxItems().removeObservers(getViewLifecycleOwner());
         }
         if (session != null && session.sessionStateData != null) {
             session.sessionStateData.removeObservers(getViewLifecycleOwner());
         }
-        if (productViewModel != null && productViewModel.getFavorites() != null) {
-            productViewModel.getFavorites().removeObservers(getViewLifecycleOwner());
+        if (productViewModel != null && productViewModel.getCurrentCheckProducts() != null) {
+            productViewModel.getCurrentCheckProducts().removeObservers(getViewLifecycleOwner());
         }
         // This must run before searchMenuItem is nulled below, because it collapses the search
         // through that field.
@@ -265,7 +267,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
     public final void closeOpenedSearchView() {
         Log.d(TAG, "closeOpenedSearchView: ");
         if (productViewModel != null) {
-            productViewModel.resetSearch();
+            productViewModel.clearProducts();
         }
         if (searchMenuItem != null) {
             if (searchMenuItem.isActionViewExpanded()) {
@@ -340,18 +342,18 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
                                         // latest value when several are posted before the main
                                         // thread runs. For a non-empty query, observers may
                                         // therefore see only the filtered list.
-                                        model.filteredProductData.postValue(products);
+                                        model.productsLiveData.postValue(products);
                                         if (!str.isEmpty()) {
                                             // The quick commodity is never offered in the search results
-                                            for (Product product : model.productRepository.findByName(str)) {
+                                            for (Product product : model.checkRepository.searchByName(str)) {
                                                 // Products are compared against the localized
                                                 // quick-commodity title, so any product whose name
                                                 // equals it exactly is left out as well.
-                                                if (!product.name.equals(model.context.getString(R.string.title_quick_commodity_name))) {
+                                                if (!product.productName.equals(model.context.getString(R.string.title_quick_commodity_name))) {
                                                     products.add(product);
                                                 }
                                             }
-                                            model.filteredProductData.postValue(products);
+                                            model.productsLiveData.postValue(products);
                                         }
                                         // Returning false leaves the text change to SearchView's
                                         // default handling.
@@ -433,7 +435,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
             builder.setTitle(context.getString(R.string.title_dialog_clean_product_box));
             builder.setMessage(context.getString(R.string.message_clean_confirm));
             builder.setPositiveButton(context.getString(R.string.action_ok), new SalesRetryListener(model, context));
-            builder.setNegativeButton(context.getString(R.string.action_cancel), CancelDialogListener2.INSTANCE);
+            builder.setNegativeButton(context.getString(R.string.action_cancel), new CancelDialogListener2());
             builder.create();
             // The dialog is kept on the model so onPause can dismiss it.
             model.addCountDialog = builder.show();
@@ -468,16 +470,16 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
             RecyclerView rv_sales_list = AppHelpers.findRecyclerView(requireView(), R.id.rv_commodities_on_sales_fragment);
             SalesDataListener deleteClickListener = new SalesDataListener(this);
             Log.d("CommodityViewHolder", "setOnDeleteClickListener: ");
-            viewHolder.onDeleteClickListener = deleteClickListener;
-            adapter.viewHolder = viewHolder;
-            adapter.onItemClickListener = new SalesItemRemoveHandler(this);
+            viewHolder.clickListener = deleteClickListener;
+            adapter.binder = viewHolder;
+            adapter.listener = new SalesItemRemoveHandler(this);
             rv_sales_list.setAdapter(adapter);
 
             // The observer is added only when none is registered, so repeated setup calls do not
             // stack observers. clearViewReferences removes it along with the view. Any exception
             // in this setup, including a null view model, is printed and swallowed.
-            if (!productViewModel.getCommodities().hasObservers()) {
-                productViewModel.getCommodities().observe(getViewLifecycleOwner(), new SalesCommoditiesObserver(this, adapter));
+            if (!productViewModel.getOrderBoxItems().hasObservers()) {
+                productViewModel.getOrderBoxItems().observe(getViewLifecycleOwner(), new SalesCommoditiesObserver(this, adapter));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -527,7 +529,12 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         }
     }
 
-    public CheckDocument fiscalRecord = null;
+    public Trade fiscalRecord = null;
+
+    /**
+     * The shift report read by ShiftStatusLoader.
+     */
+    public SessionReport shiftInfo;
 
     public String tradeOperationType = null;
 
@@ -589,7 +596,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         initViewModels();
 
         Log.d(TAG, "setShiftState: ");
-        FutureTask<Boolean> parentCheckLoaderSetState = new FutureTask<>(new ShiftStatusCallable(this));
+        FutureTask<Boolean> parentCheckLoaderSetState = new FutureTask<>(new ShiftStatusLoader(this));
         new Thread(parentCheckLoaderSetState).start();
         try {
             // The callable runs on its own thread, but get() blocks the calling thread until it
@@ -696,7 +703,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
                 // already paid. For example, totalSum 1000.0 against paidSum 800 stops here with a
                 // toast. tradeOperationType is read only when fiscalRecord is non-null, and it
                 // must then be non-null too.
-                if (fiscalRecord != null && fiscalRecord.totalSum > paidSum.doubleValue() && tradeOperationType.equals(TradeOperationType.ADVANCE_CLOSING.getType())) {
+                if (fiscalRecord != null && fiscalRecord.total > paidSum.doubleValue() && tradeOperationType.equals(TradeOperationType.ADVANCE_CLOSING.getType())) {
                     AppHelpers.showToastMessage(requireContext(), getString(R.string.error_advance_not_equal_sum));
                 } else {
                     if (hasProducts) {
@@ -742,7 +749,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         observeStates();
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         Log.d(TAG, "setupToolbar: ");
         AppCompatActivity compatActivity = activityRef.get();
         if (toolbar == null) {
@@ -859,7 +866,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
     private void fetchNextDocumentNumber() {
         Log.d(TAG, "fetchNextDocumentNumber: ");
         try {
-            FutureTask<?> documentsFetchTask = new FutureTask<>(new DocumentNumberCallable(this));
+            FutureTask<?> documentsFetchTask = new FutureTask<>(new NextDocumentNumberLoader(this));
             new Thread(documentsFetchTask).start();
             documentsFetchTask.get();
         } catch (Exception e) {
@@ -891,24 +898,24 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         Log.d(TAG, "observeStates: ");
 
         // The observer is bound to the view lifecycle and is removed again in clearViewReferences.
-        session.sessionStateData.observe(getViewLifecycleOwner(), new ShiftStateObserver(this));
+        session.sessionStateData.observe(getViewLifecycleOwner(), new SalesStateObserver(this));
     }
 
     public final void setupFavoritesGoods() {
         Log.d(TAG, "setupFavoritesGoods: ");
-        List<Object[]> listOfObjects = new ArrayList<>();
-        FavoriteRecyclerViewAdapter<Object> adapter = new FavoriteRecyclerViewAdapter<>();
+        ArrayList<ViewItem> listOfObjects = new ArrayList<>();
+        FavoriteRecyclerViewAdapter<ViewItem> adapter = new FavoriteRecyclerViewAdapter<>();
         final View mRoot = requireView();
         RecyclerView rv_favorites_goods = mRoot.findViewById(R.id.rv_favorites_on_sales_fragment);
         rv_favorites_goods.setHasFixedSize(true);
         rv_favorites_goods.setLayoutManager(new LinearLayoutManager(mRoot.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // As with the commodities, the favourites observer is added only when none exists.
         // listOfObjects is handed to that observer, not kept by this fragment.
-        if (!productViewModel.getFavorites().hasObservers()) {
-            productViewModel.getFavorites().observe(getViewLifecycleOwner(), new SalesListObserver(listOfObjects, adapter));
+        if (!productViewModel.getCurrentCheckProducts().hasObservers()) {
+            productViewModel.getCurrentCheckProducts().observe(getViewLifecycleOwner(), new SalesListObserver(listOfObjects, adapter));
         }
 
-        adapter.onItemClickListener = new ProductSelectHandler(this);
+        adapter.listener = new ProductSelectHandler(this);
         rv_favorites_goods.setAdapter(adapter);
     }
 
@@ -916,11 +923,11 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         Log.d(TAG, "setupSearchProductAdapter: ");
         RecyclerView rv_search = AppHelpers.findRecyclerView(requireView(), R.id.rv_search_on_sales_fragment);
         SimpleRecyclerViewAdapter<Product, ProductViewHolder> adapter = new SimpleRecyclerViewAdapter<>();
-        adapter.viewHolder = new ProductViewHolder(R.layout.layout_product_item_search_on_sales_fragment);
-        adapter.onItemClickListener = new SalesItemClickHandler(this);
+        adapter.binder = new ProductViewHolder(R.layout.layout_product_item_search_on_sales_fragment);
+        adapter.listener = new SalesItemClickHandler(this);
         rv_search.setAdapter(adapter);
 
-        productViewModel.filteredProductData.observe(getViewLifecycleOwner(), new ListVisibilityObserver(rv_search, adapter));
+        productViewModel.productsLiveData.observe(getViewLifecycleOwner(), new ListVisibilityObserver(rv_search, adapter));
     }
 
     public final void showIntro(boolean isActionClick) {

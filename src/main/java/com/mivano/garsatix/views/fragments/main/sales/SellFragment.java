@@ -41,11 +41,11 @@ public class SellFragment extends BaseSaleFragment {
 
         // the new state is posted on the main thread handler
         if(session.getCurrentShift() == null){
-            session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, SessionState.NONE));
+            session.mainHandler.post(new ScreenStateRunnable(session, SessionState.NONE));
         }
         else {
             boolean isShiftOpen = Prefs.getBoolean("SHIFT_IS_OPEN");
-            session.appExecutors.mainThread.handler.post(new ScreenStateRunnable(session, isShiftOpen ? SessionState.OPEN : SessionState.CLOSE));
+            session.mainHandler.post(new ScreenStateRunnable(session, isShiftOpen ? SessionState.OPEN : SessionState.CLOSE));
         }
 
         session.sessionStateData.observe(getViewLifecycleOwner(), new SellStateObserver(this));

@@ -143,8 +143,8 @@ public class SetSaleTypeFragment extends BaseSaleFragment {
 
         Log.d("SetSaleTypeFragment", "subscribeObservers: ");
         cashierViewModel.refresh();
-        cashierViewModel.repository.saleResult.observe(this.getViewLifecycleOwner(), new SaleResultObserver(this));
-        productViewModel.getTotalSum().observe(getViewLifecycleOwner(), new SaleSumObserver(this));   //observe TotalSum
+        cashierViewModel.fiscalizationRepository.statusLiveData.observe(this.getViewLifecycleOwner(), new SaleResultObserver(this));
+        productViewModel.getOrderBoxItems().observe(getViewLifecycleOwner(), new SaleSumObserver(this));   //observe TotalSum
     }
 
 }

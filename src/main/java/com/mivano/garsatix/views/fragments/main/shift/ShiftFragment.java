@@ -29,8 +29,13 @@ import com.mivano.core.models.enums.TradeOperationType;
 import com.mivano.garsatix.R;
 import app.prefs.Prefs;
 import app.tasks.AppHelpers;
-import com.mivano.garsatix.utils.intro.shapes.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.intro.anim.SimpleIntroView;
+import app.shift.ui.CloseShiftClickListener;
+import app.shift.ui.ShiftBaseFragment;
+import app.shift.ui.ShiftReportObserver;
+import app.shift.ui.ShiftStatusObserver;
+import app.shift.ui.ShiftTimerTask;
 
 import java.util.List;
 import java.util.Timer;
@@ -252,7 +257,7 @@ public class ShiftFragment extends ShiftBaseFragment {
             statisticsLayout.setVisibility(View.VISIBLE);
             // updateShiftStatistics dereferences the report directly, so xReport must be non-null
             // whenever SHIFT_IS_OPEN is true.
-            XReport report = cashierViewModel.getState().xReport;
+            XReport report = cashierViewModel.getCurrentWorkSession().xReport;
             updateShiftStatistics(report);
         }
         showIntro(false);
@@ -265,13 +270,13 @@ public class ShiftFragment extends ShiftBaseFragment {
      */
     private void updateShiftStatistics(XReport report) {
         Log.d(TAG, "updateShiftStatistics: ");
-        List<OperationViewDto> operationViews = report.getResponse().getOperationViews();
+        List<OperationViewDto> operationViews = report.getOperations().getOperationViews();
         // The shift number is boxed because it is passed as a format argument to the string
         // resource.
-        sessionNumberText.setText(getString(R.string.title_shift_open, Long.valueOf(report.getShiftNumber())));
+        sessionNumberText.setText(getString(R.string.title_shift_open, Long.valueOf(report.getWorkSessionNumber())));
         openDateText.setText(Prefs.getString("CURRENT_WORK_SESSION_DATE_OPEN"));
         needCloseText.setText(Prefs.getString("CURRENT_WORK_SESSION_DATE_CLOSE"));
-        moneyInShiftText.setText(AppHelpers.roundMoney(Double.valueOf(report.getCashAmount())).toString());
+        moneyInShiftText.setText(AppHelpers.roundMoney(Double.valueOf(report.getCashSum())).toString());
         revenueText.setText(AppHelpers.roundMoney(Double.valueOf(report.getRevenue())).toString());
         for (OperationViewDto dto : operationViews) {
             if (dto.getType().equals(TradeOperationType.SELL.getType())) {
@@ -332,7 +337,7 @@ public class ShiftFragment extends ShiftBaseFragment {
 
         try {
             closeButton.setEnabled(false);
-            cashierViewModel.closeShift(user.toOperator(), getViewLifecycleOwner());
+            cashierViewModel.closeWorkSession(user.toOperator(), getViewLifecycleOwner());
         } catch (Exception ex) {
             ex.printStackTrace();
             AppHelpers.showErrorDialog(requireContext(), ex.getMessage());
@@ -354,7 +359,7 @@ public class ShiftFragment extends ShiftBaseFragment {
     }
 
     /**
-     * Automatic display from onViewCreated uses showOnce. The menu passes true so the intro can be
+     * Automatic display from onViewCreated uses buildTip. The menu passes true so the intro can be
      * shown again on demand.
      */
     public final void showIntro(boolean immediate) {
@@ -367,7 +372,7 @@ public class ShiftFragment extends ShiftBaseFragment {
             if (immediate)
                 simpleIntroView.show();
             else
-                simpleIntroView.showOnce();
+                simpleIntroView.buildTip();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -379,8 +384,8 @@ public class ShiftFragment extends ShiftBaseFragment {
      */
     public final void observeData() {
         LifecycleOwner owner = getViewLifecycleOwner();
-        session.shiftStatus.observe(owner, new ShiftStatusObserver(this));
-        cashierViewModel.repository.shiftResult.observe(owner,
+        session.sessionStateData.observe(owner, new ShiftStatusObserver(this));
+        cashierViewModel.fiscalizationRepository.statusLiveData.observe(owner,
                 new ShiftReportObserver(this));
     }
 

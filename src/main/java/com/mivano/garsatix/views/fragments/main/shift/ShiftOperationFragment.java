@@ -28,7 +28,7 @@ import app.shift.ui.ShiftStateObserver;
 import app.shift.ui.ShowKeyboardRunnable;
 import app.tasks.AppHelpers;
 import app.intro.anim.SimpleIntroView;
-import app.tasks.overlay.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.ui.input.CurrencyTextWatcher;
 
 /**
@@ -48,11 +48,11 @@ public class ShiftOperationFragment extends ShiftBaseFragment implements View.On
      * lifecycle. The view fields are then nulled, so the next bindViews looks them up again.
      */
     @Override
-    public void clearViewsReference() {
+    public void clearViewReferences() {
         Log.d("ShiftOperationFragment", "clearViewsReference: ");
         AppHelpers.stopProgressDialog();
-        if (cashierViewModel.shiftRepo.getResult() != null && cashierViewModel.shiftRepo.getResult().hasObservers()) {
-            cashierViewModel.shiftRepo.getResult().removeObservers(getViewLifecycleOwner());
+        if (cashierViewModel.fiscalizationRepository.statusLiveData != null && cashierViewModel.fiscalizationRepository.statusLiveData.hasObservers()) {
+            cashierViewModel.fiscalizationRepository.statusLiveData.removeObservers(getViewLifecycleOwner());
         }
 
         withdrawalButton = null;
@@ -143,16 +143,16 @@ public class ShiftOperationFragment extends ShiftBaseFragment implements View.On
     public final void subscribeObservers() {
         prefs.log(LogType.DEBUG, "ShiftOperationFragment", "subscribeObservers: ");
 
-        cashierViewModel.refresh();
+        cashierViewModel.resetWorkSessionLiveData();
 
-            LiveData shiftRepository = cashierViewModel.shiftRepo.getResult();
+            LiveData shiftRepository = cashierViewModel.fiscalizationRepository.statusLiveData;
 
             // Observers are attached only when the LiveData exists; a null result or state simply
             // leaves that stream unobserved.
             if (shiftRepository != null) {
                 shiftRepository.observe(getViewLifecycleOwner(), new DepositResultObserver(this));
             }
-            LiveData sessionState = session.getState();
+            LiveData sessionState = session.sessionStateData;
 
             if(sessionState != null) {
                 sessionState.observe(getViewLifecycleOwner(), new ShiftStateObserver(this));
@@ -252,11 +252,11 @@ public class ShiftOperationFragment extends ShiftBaseFragment implements View.On
 
                 prefs.log(LogType.DEBUG, "ShiftOperationFragment", "makeDeposit: ", sum);
 
-                // The progress dialog opens before the request. clearViewsReference stops it if
+                // The progress dialog opens before the request. clearViewReferences stops it if
                 // the view goes away.
                 AppHelpers.showProgressDialog(requireContext());
 
-                cashierViewModel.makeOperation(sum, session.getCashier().getId(), MoneyPlacementType.DEPOSIT, navController);
+                cashierViewModel.placeMoney(sum, session.getCurrentUser().toOperator(), MoneyPlacementType.DEPOSIT, navController);
 
                 AppHelpers.hideKeyboard(requireActivity());
 
@@ -292,8 +292,8 @@ public class ShiftOperationFragment extends ShiftBaseFragment implements View.On
                 }
 
                 // Only withdrawals check the balance. On failure it returns without setting a
-                // field error, leaving any message to hasEnoughBalance.
-                if (!session.hasEnoughBalance(sum, requireContext())) {
+                // field error, leaving any message to hasEnoughCash.
+                if (!session.hasEnoughCash(sum, requireContext())) {
                     return;
                 }
 
@@ -301,7 +301,7 @@ public class ShiftOperationFragment extends ShiftBaseFragment implements View.On
 
                 AppHelpers.showProgressDialog(requireContext());
 
-                cashierViewModel.makeOperation(sum, session.getCashier().getId(), MoneyPlacementType.WITHDRAWAL, navController);
+                cashierViewModel.placeMoney(sum, session.getCurrentUser().toOperator(), MoneyPlacementType.WITHDRAWAL, navController);
 
                 AppHelpers.hideKeyboard(requireActivity());
 

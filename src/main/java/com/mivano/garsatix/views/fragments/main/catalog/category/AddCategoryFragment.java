@@ -318,9 +318,9 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                     changedName,
                     Long.parseLong(codeInput.getText().toString()),
                     imagePath);
-            model.logger.logValue(LogType.DEBUG, "CategoryViewModel", "update: ", item.id);
-            CategoryRepository repository = model.repository;
-            repository.logger.logValue(LogType.DEBUG, "CategoryRepository", "update: ", item.id);
+            model.logger.log(LogType.DEBUG, "CategoryViewModel", "update: ", item.id);
+            CategoryRepository repository = model.categoryRepository;
+            repository.logger.log(LogType.DEBUG, "CategoryRepository", "update: ", item.id);
             // The update and the follow-up task are both queued on the executor, while a new
             // category is inserted on the calling thread.
             ExecutorHolder.getInstance().execute(new ReportSaveTask(repository, item));
@@ -331,19 +331,19 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                   nameInput.getText().toString(),
                     Long.parseLong(codeInput.getText().toString()),
                     imagePath);
-            model.logger.logValue(LogType.DEBUG, "CategoryViewModel", "create: ", newCategory.name);
-            model.repository.insert(newCategory);
-            model.logger.logValue(LogType.DEBUG, "CategoryViewModel", "updateWorkSessionSections: ", newCategory.id);
+            model.logger.log(LogType.DEBUG, "CategoryViewModel", "create: ", newCategory.name);
+            model.categoryRepository.create(newCategory);
+            model.logger.log(LogType.DEBUG, "CategoryViewModel", "updateWorkSessionSections: ", newCategory.id);
 
             // while a shift is open, the sections of its report get the new category too
             if (Prefs.getBooleanPreference("SHIFT_IS_OPEN")) {
-                SessionReport lastSession = model.sessionRepository.getLast();
+                SessionReport lastSession = model.categoryProvider.getLast();
                 XReport lastClosedReport = lastSession.report;
                 SectionsDto existedCategoriesSummary = lastClosedReport.getSections();
                 SectionsDto cashDocCategorySummary = lastClosedReport.getSections();
                 SectionsDto sectionsForUpdate = new SectionsDto();
 
-                List<Item> allCategoryList = model.repository.getAll();
+                List<Item> allCategoryList = model.categoryRepository.getList();
                 if (cashDocCategorySummary != null || cashDocCategorySummary.getSectionViews().size() != 0 || allCategoryList.size() != 0) {
                     HashMap<String, String> map = new HashMap<>();
 
@@ -370,14 +370,14 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                 // so it is saved with lastSession.
                 existedCategoriesSummary.setSectionViews(sectionsForUpdate.getSectionViews());
                 lastSession.report = lastClosedReport;
-                model.sessionRepository.update(lastSession);
+                model.categoryProvider.update(lastSession);
             }
         }
 
         // The toast and back navigation run right after queuing, before the queued update has
         // necessarily finished.
         AppHelpers.showToastMessage(requireContext(), getString(R.string.message_data_updated_success));
-        navController.i();
+        navController.popBackStack();
     }
 
     /**
@@ -410,7 +410,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
             // Back leaves the screen without saving.
             case android.R.id.home:
                 prefs.log(LogType.TRACE, AddCategoryFragment.class.getSimpleName(), "Нажата кнопка Назад");
-                navController.i();
+                navController.popBackStack();
                 return true;
 
             default:

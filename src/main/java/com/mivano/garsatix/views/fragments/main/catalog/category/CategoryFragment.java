@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import app.modules.ui.utils.intro.shape.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.ui.catalog.CatalogBaseFragment;
 import app.ui.catalog.category.CategoryAddClickListener;
 import app.ui.catalog.category.CategoryItemMenuListener;
@@ -129,7 +129,7 @@ public class CategoryFragment extends CatalogBaseFragment {
             }
         } else {
             prefs.log(LogType.TRACE, "CategoryFragment", "Нажата кнопка Назад");
-            navController.g(R.id.action_categoryFragment_to_catalogFragment, null, null);
+            navController.navigate(R.id.action_categoryFragment_to_catalogFragment, null, null);
             return true;
         }
     }
@@ -205,12 +205,10 @@ public class CategoryFragment extends CatalogBaseFragment {
 
         } else if (savedInstance == 2) {
 
-            requireContext(); // called for its check only, the result is unused
-            layoutManager = new LinearLayoutManager(1, false); // vertical, not reversed
+            layoutManager = new LinearLayoutManager(requireContext(), 1, false); // vertical, not reversed
         } else {
 
-            requireContext(); // called for its check only, the result is unused
-            layoutManager = new LinearLayoutManager(1, false); // vertical, not reversed
+            layoutManager = new LinearLayoutManager(requireContext(), 1, false); // vertical, not reversed
         }
 
         recyclerView.setLayoutManager(layoutManager);
@@ -236,6 +234,6 @@ public class CategoryFragment extends CatalogBaseFragment {
         categoryViewModel.logger.log(LogType.DEBUG, "CategoryViewModel", "getCategoryItems: ");
         // The observer gets this exact adapter, so category updates reach the adapter that was
         // just set on the list.
-        categoryViewModel.repository.categoryDao.getAllCategories().observe(getViewLifecycleOwner(), new CategoryListObserver(this, adapter));
+        categoryViewModel.categoryRepository.dao.observeAll().observe(getViewLifecycleOwner(), new CategoryListObserver(this, adapter));
     }
 }

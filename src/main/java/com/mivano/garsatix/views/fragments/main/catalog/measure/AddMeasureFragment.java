@@ -32,9 +32,9 @@ import app.modules.storage.repository.SetDefaultOnUpdateTask;
 import app.tasks.AppHelpers;
 import app.ui.input.ClearErrorWatcher;
 import app.ui.catalog.CatalogBaseFragment;
-import app.modules.ui.views.fragments.main.catalog.measure.DefaultCheckListener;
-import app.modules.ui.views.fragments.main.catalog.measure.NameTextWatcher;
-import app.modules.ui.views.fragments.main.catalog.measure.TagTextWatcher;
+import app.ui.measure.handlers.AddMeasureCheckedListener;
+import app.ui.measure.handlers.AddMeasureNameWatcher;
+import app.ui.measure.handlers.AddMeasureCodeWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,12 +204,12 @@ public class AddMeasureFragment extends CatalogBaseFragment {
         // ClearErrorWatcher is added before the field's own watcher.
         if (nameInput != null) {
             nameInput.addTextChangedListener(new ClearErrorWatcher(nameInput));
-            nameInput.addTextChangedListener(new NameTextWatcher(this));
+            nameInput.addTextChangedListener(new AddMeasureNameWatcher(this));
         }
 
         if (tagInput != null) {
             tagInput.addTextChangedListener(new ClearErrorWatcher(tagInput));
-            tagInput.addTextChangedListener(new TagTextWatcher(this));
+            tagInput.addTextChangedListener(new AddMeasureCodeWatcher(this));
         }
 
         if (typeDropdown != null)
@@ -217,7 +217,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
         // defaultSwitch has no null check, unlike the fields above, so bindViews must have found
         // it.
-        defaultSwitch.setOnCheckedChangeListener(new DefaultCheckListener(this));
+        defaultSwitch.setOnCheckedChangeListener(new AddMeasureCheckedListener(this));
     }
 
 
@@ -305,16 +305,16 @@ public class AddMeasureFragment extends CatalogBaseFragment {
                                     if (defaultSwitch.isChecked()) {
                                         MeasureViewModel viewModel = measureViewModel;
                                         viewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "updateMeasure: ", measureForUpdate.title);
-                                        MeasureRepository repository = viewModel.repository;
+                                        MeasureRepository repository = viewModel.measureRepository;
                                         repository.logger.log(LogType.DEBUG, "MeasureRepository", "insertAsDefault: ", measureForUpdate.title);
                                         // When the switch is on, the SetDefault task is queued on
                                         // the ExecutorHolder executor, separately from the update
                                         // call that follows.
                                         ExecutorHolder.getInstance().execute(new SetDefaultOnUpdateTask(repository, measureForUpdate));
-                                        repository.update(measureForUpdate);
+                                        repository.updateMeasureInDb(measureForUpdate);
                                     } else {
                                         measureViewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "updateMeasure: ", measureForUpdate.title);
-                                        measureViewModel.repository.update(measureForUpdate);
+                                        measureViewModel.measureRepository.updateMeasureInDb(measureForUpdate);
                                     }
 
                                     AppHelpers.showToastMessage(requireContext(), requireContext().getString(R.string.message_data_updated_success));
@@ -331,15 +331,15 @@ public class AddMeasureFragment extends CatalogBaseFragment {
                                     if (defaultSwitch.isChecked()) {
                                         MeasureViewModel viewModel = measureViewModel;
                                         viewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "updateMeasure: ", measure.title);
-                                        MeasureRepository repository = viewModel.repository;
+                                        MeasureRepository repository = viewModel.measureRepository;
                                         repository.logger.log(LogType.DEBUG, "MeasureRepository", "insertAsDefault: ", measure.title);
                                         // Same as the edit path: the default task is queued on the
                                         // executor apart from the insert call.
                                         ExecutorHolder.getInstance().execute(new SetDefaultOnInsertTask(repository, measure));
-                                        repository.insert(measure);
+                                        repository.createMeasure(measure);
                                     } else {
                                         measureViewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "createMeasure: ", measure.title);
-                                        measureViewModel.repository.insert(measure);
+                                        measureViewModel.measureRepository.createMeasure(measure);
                                     }
 
                                 }
@@ -347,7 +347,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
                             // Navigation happens only after every check has passed and the save
                             // was issued. All earlier exits keep the form open.
-                            navController.i();
+                            navController.popBackStack();
                         }
                     }
                 }
@@ -356,7 +356,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
             }
         } else {
             prefs.log(LogType.TRACE, "AddMeasureFragmetn", "Нажата кнопка Назад");
-            navController.i();
+            navController.popBackStack();
             return true;
         }
     }

@@ -18,11 +18,11 @@ import com.mivano.garsatix.R;
 
 import app.db.entity.Measure;
 import app.tasks.AppHelpers;
-import app.modules.ui.utils.intro.shape.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.ui.catalog.CatalogBaseFragment;
-import app.modules.ui.views.fragments.main.catalog.measure.AddMeasureClickListener;
-import app.modules.ui.views.fragments.main.catalog.measure.MeasureItemClickListener;
-import app.modules.ui.views.fragments.main.catalog.measure.MeasuresObserver;
+import app.ui.measure.handlers.MeasuresAddClickListener;
+import app.ui.measure.handlers.MeasureMenuItemListener;
+import app.ui.measure.handlers.MeasuresListObserver;
 import app.intro.anim.SimpleIntroView;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
 import app.ui.viewholders.MeasureViewHolder;
@@ -89,7 +89,7 @@ public class MeasuresFragment extends CatalogBaseFragment {
      */
     public final void observeMeasures() {
         if (!measureViewModel.observeMeasures().hasObservers()) {
-            measureViewModel.observeMeasures().observe(getViewLifecycleOwner(), new MeasuresObserver(this));
+            measureViewModel.observeMeasures().observe(getViewLifecycleOwner(), new MeasuresListObserver(this));
             measureViewModel.getMeasures();
         }
     }
@@ -118,7 +118,7 @@ public class MeasuresFragment extends CatalogBaseFragment {
     public final void setupAdapter() {
         MeasureViewHolder binder;
         binder = new MeasureViewHolder(R.layout.item_of_list_measure);
-        binder.clickListener = new MeasureItemClickListener(this);
+        binder.clickListener = new MeasureMenuItemListener(this);
 
         if (measuresAdapter == null) measuresAdapter = new SimpleRecyclerViewAdapter<>();
         measuresAdapter.binder = binder;
@@ -182,7 +182,7 @@ public class MeasuresFragment extends CatalogBaseFragment {
         Log.d("MeasuresFragment", "setActions: ");
 
         // addButton must already be bound by bindViews. The intro below also anchors to it.
-        addButton.setOnClickListener(new AddMeasureClickListener(this));
+        addButton.setOnClickListener(new MeasuresAddClickListener(this));
 
         setupAdapter();
 

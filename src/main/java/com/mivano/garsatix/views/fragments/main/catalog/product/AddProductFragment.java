@@ -51,6 +51,12 @@ import app.tasks.AppHelpers;
 import app.ui.input.ClearErrorWatcher;
 import app.ui.input.CurrencyTextWatcher;
 import app.ui.actions.ProductUpdateRunnable;
+import app.catalog.product.listeners.CameraProviderClickListener;
+import app.catalog.product.listeners.CategoryComparator;
+import app.catalog.product.listeners.GalleryProviderClickListener;
+import app.catalog.product.listeners.MeasureComparator;
+import app.catalog.product.listeners.TnvedTextWatcher;
+import app.catalog.product.listeners.WeightSwitchListener;
 import app.ui.catalog.CatalogBaseFragment;
 
 import java.io.File;
@@ -118,8 +124,8 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Runs for every result, including cancelled ones, before the result code is checked.
-        hideProgress();
-        hideRipple();
+        initViewModels();
+        clearImageProviderSelection();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10008:
@@ -299,12 +305,12 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         setupSpinners();
 
 
-        if (!isScreenAvailable()) {
-            navController.i();
+        if (!hasAdminRole()) {
+            navController.popBackStack();
         }
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         Log.d("AddProductFragment", "setupToolbar: ");
 
         toolbar = requireActivity().findViewById(R.id.toolbar);
@@ -401,7 +407,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         Collections.sort(categories, CategoryComparator.INSTANCE);
 
         Log.d("AddProductFragment", "getTaxGroup: ");
-        List<Tax> tax = taxViewModel.getTaxes();
+        List<Tax> tax = taxGroupViewModel.getList();
         ArrayList<String> stTaxList = new ArrayList<String>();
         ArrayList<String> vatTaxList = new ArrayList<String>();
 
@@ -625,7 +631,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         if (!AppHelpers.hasPermission(activity, Manifest.permission.CAMERA)) {
             // Handled under 10006 in onRequestPermissionsResult. There every entry, READ_LOGS
             // included, must be granted before the picker opens.
-            s0(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_LOGS}, 10006);
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_LOGS}, 10006);
         }
     }
 
@@ -634,7 +640,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
         super.onResume();
         Log.d("AddProductFragment", "onResume: ");
 
-        hideRipple();
+        clearImageProviderSelection();
 
         String article = Prefs.getString("PARAM_PRODUCT_ARTICLE");
 
@@ -716,7 +722,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
                 // The star toggles only when editing is allowed. The new value stays in favourite
                 // and is stored only when saveProduct runs.
-                if (isEditAllowed()) {
+                if (hasAdminRole()) {
                     if (favourite) {
                         item.setIcon(requireContext().getDrawable(R.drawable.ic_star_uncheck));
                         favourite = false;
@@ -805,13 +811,13 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                         String categoryName = categoryInput.getText().toString();
 
                         productViewModel.logger.log(LogType.DEBUG, "ProductViewModel", "getCategoryByName: ", categoryName);
-                        Item item = productViewModel.repository.findCategoryByName(categoryName);
+                        Item item = productViewModel.categoryRepository.getByName(categoryName);
 
-                        Tax stType = taxViewModel.getTaxByName(stTypeInput.getText().toString());
-                        Tax vatType = taxViewModel.getTaxByName(vatTypeInput.getText().toString());
+                        Tax stType = taxGroupViewModel.getTaxGroup(stTypeInput.getText().toString());
+                        Tax vatType = taxGroupViewModel.getTaxGroup(vatTypeInput.getText().toString());
                         String measureName = measureInput.getText().toString();
                         measureViewModel.logger.log(LogType.DEBUG, "MeasureViewModel", "getMeasureByName: ");
-                        Measure measure = measureViewModel.repository.findMeasureByName(measureName);
+                        Measure measure = measureViewModel.measureRepository.getMeasureByName(measureName);
 
                         double price = AppHelpers.parseAmount(priceInput.getText().toString());
 
@@ -874,7 +880,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                                 AppHelpers.showToastMessage(requireContext(), getString(R.string.message_new_product_added_success));
                             }
                             Prefs.remove("PARAM_PRODUCT_ARTICLE");
-                            navController.g(R.id.action_addProductFragment_to_productFragment, null, null);
+                            navController.navigate(R.id.action_addProductFragment_to_productFragment, null, null);
                         }
                     }
                 }
@@ -959,7 +965,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("scan_action_type", 2000);
-                navController.g(R.id.action_addProductFragment_to_scanFragment, bundle1, null);
+                navController.navigate(R.id.action_addProductFragment_to_scanFragment, bundle1, null);
 
                 break;
             case R.id.btn_add_category_on_add_product:
@@ -967,14 +973,14 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("action_type", "edit_category");
-                navController.g(R.id.action_addProductFragment_to_addCategoryFragment, bundle2, null);
+                navController.navigate(R.id.action_addProductFragment_to_addCategoryFragment, bundle2, null);
                 break;
             case R.id.btn_add_measure_on_add_product:
                 prefs.log(LogType.TRACE, "AddProductFragment", "Нажата кнопка добавить ед. измерения");
 
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("action_type", "edit_category");
-                navController.g(R.id.action_addProductFragment_to_addMeasureFragment, bundle3, null);
+                navController.navigate(R.id.action_addProductFragment_to_addMeasureFragment, bundle3, null);
                 break;
         }
     }

@@ -101,7 +101,7 @@ public class DetailProductFragment extends CatalogBaseFragment {
         inflater.inflate(R.menu.menu_view_product, menu);
         // With no product yet, the icon stays as inflated and favorite keeps its previous value.
         if (product != null) {
-            favorite = product.favorite;
+            favorite = product.published;
             prefs.log(LogType.DEBUG, "ProductDetailFragment", "favourite", favorite);
             if(favorite) {
                 favorite = true;
@@ -151,7 +151,7 @@ public class DetailProductFragment extends CatalogBaseFragment {
 
             // Each tap writes the new flag to the product and saves it; the local favorite drives
             // the next toggle.
-            product.favorite = favorite;
+            product.published = favorite;
             productViewModel.updateProduct(product);
             if(favorite) {
                 AppHelpers.showToast(getContext(), getString(R.string.title_add_favorite));
@@ -219,27 +219,27 @@ public class DetailProductFragment extends CatalogBaseFragment {
 
         // If no product has this id, an error dialog is shown and the fields keep their layout
         // defaults.
-        product = productViewModel.getProductById(productId);
+        product = productViewModel.getProduct(productId);
 
         if(product != null) {
-            productName.setText(product.name);
-            productCategory.setText(product.categoryName);
+            productName.setText(product.productName);
+            productCategory.setText(product.sku);
             // "%1s" sets only a minimum width of 1, so the formatted amount is followed by " сом"
             // unchanged.
-            productPrice.setText(String.format("%1s сом", AppHelpers.formatAmountDouble(product.price)));
-            productArticle.setText(product.article);
-            Measure measId = measureViewModel.getMeasureById(product.measureId);
+            productPrice.setText(String.format("%1s сом", AppHelpers.formatAmountDouble(product.unitPrice)));
+            productArticle.setText(product.category);
+            Measure measId = measureViewModel.getMeasure(product.quantity);
             // Shows as "name (shortName)", e.g. "Kilogram (kg)".
-            productMeasure.setText(String.format("%s (%s)", measId.name, measId.shortName));
-            productMarkCode.setText(product.markCode);
-            productTnved.setText(product.tnved);
-            productGked.setText(product.gked);
-            productVatType.setText(product.vatType.title);
-            productStType.setText(product.stType.title);
+            productMeasure.setText(String.format("%s (%s)", measId.title, measId.symbolCode));
+            productMarkCode.setText(product.brand);
+            productTnved.setText(product.productDescription);
+            productGked.setText(product.notes);
+            productVatType.setText(product.supplier.title);
+            productStType.setText(product.manufacturer.title);
 
             // The empty placeholder is hidden only when the image file actually exists on disk.
-            if(product.imagePath != null){
-                File fileProductImage = new File((product.imagePath));
+            if(product.image != null){
+                File fileProductImage = new File((product.image));
                 if (fileProductImage.exists()){
                     AppHelpers.loadImageInto(productImage, fileProductImage);
                     emptyTitle.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ import com.mivano.core.models.enums.LogType;
 import app.ui.model.CashPaymentViewItem;
 import com.mivano.garsatix.R;
 import app.tasks.AppHelpers;
-import com.mivano.garsatix.helpers.intro.shape.OverlayShape;
+import app.ui.tip.OverlayShape;
 import com.mivano.garsatix.viewmodels.ProductViewModel;
 import com.mivano.garsatix.views.activities.MainActivity;
 import app.recycler.adapters.MultipleRecyclerViewAdapter;

@@ -23,10 +23,10 @@ import com.mivano.garsatix.views.activities.MainActivity;
 
 import app.db.entity.User;
 import app.di.component.AppComponent;
-import app.pos.core.tasks.SyncTaskRunner;
-import app.pos.domain.users.FindUserByIdTask;
-import app.pos.domain.users.FindUserByLoginTask;
-import app.pos.domain.users.FindUserByNameTask;
+import app.net.log.ExecutorHolder;
+import app.fiscal.init.GetUserCallable;
+import app.fiscal.init.ListGetCallable;
+import app.fiscal.init.StringLookupCallable;
 import app.tasks.AppHelpers;
 import app.ui.input.ClearErrorWatcher;
 import app.ui.catalog.CatalogBaseFragment;
@@ -131,12 +131,12 @@ public class AddUserFragment extends CatalogBaseFragment
     }
 
     public final boolean validateLogin(String loginValue) {
-        User existingUser = (User) SyncTaskRunner.getInstance()
-                .execute(new FindUserByLoginTask(accountViewModel.userRepository, loginValue));
+        User existingUser = (User) ExecutorHolder.getInstance()
+                .callAndWait(new StringLookupCallable(accountViewModel.userRepository, loginValue));
         // Логин занят другим пользователем
         boolean isExistUserLogin = existingUser != null
-                && existingUser.login.equals(loginValue)
-                && existingUser.id != userId;
+                && existingUser.firstName.equals(loginValue)
+                && existingUser.companyId != userId;
 
         if (isExistUserLogin) {
             AppHelpers.setInputError(loginInput, getString(R.string.error_is_exist_user_login));
@@ -148,12 +148,12 @@ public class AddUserFragment extends CatalogBaseFragment
     }
 
     public final boolean validateName(String userNameValue) {
-        User existingUser = (User) SyncTaskRunner.getInstance()
-                .execute(new FindUserByNameTask(accountViewModel.userRepository, userNameValue));
+        User existingUser = (User) ExecutorHolder.getInstance()
+                .callAndWait(new GetUserCallable(accountViewModel.userRepository, userNameValue));
         // Имя занято другим пользователем
         boolean isExistUserName = existingUser != null
-                && existingUser.name.equals(userNameValue)
-                && existingUser.id != userId;
+                && existingUser.username.equals(userNameValue)
+                && existingUser.companyId != userId;
 
         if (isExistUserName) {
             AppHelpers.setInputError(nameInput, getString(R.string.error_is_exist_user_login));
@@ -216,8 +216,8 @@ public class AddUserFragment extends CatalogBaseFragment
             prefs.log(LogType.TRACE, TAG, "Нажата кнопка Сохранить");
 
             if ("edit_entity".equals(actionType)) {
-                User oldUser = (User) SyncTaskRunner.getInstance()
-                        .execute(new FindUserByIdTask(accountViewModel.userRepository, userId));
+                User oldUser = (User) ExecutorHolder.getInstance()
+                        .callAndWait(new ListGetCallable(accountViewModel.userRepository, userId));
 
                 // 1. Проверка формы
                 if (!validateForm()) return true;
@@ -236,14 +236,14 @@ public class AddUserFragment extends CatalogBaseFragment
                 ArrayList<String> rolesList = new ArrayList<>(selectedRoles);
                 boolean statusActive = false;
 
-                oldUser.name = userNameValue;
-                oldUser.login = userLoginValue;
-                oldUser.password = userPasswordValue;
-                oldUser.operatorNumber = operatorNoValue;
+                oldUser.username = userNameValue;
+                oldUser.firstName = userLoginValue;
+                oldUser.lastName = userPasswordValue;
+                oldUser.operatorId = operatorNoValue;
                 oldUser.roles = rolesList;
                 oldUser.active = statusActive;
 
-                if (userId == currentUser.id) {
+                if (userId == currentUser.companyId) {
                     oldUser.active = true;
                 }
 
@@ -324,8 +324,8 @@ public class AddUserFragment extends CatalogBaseFragment
         confirmPasswordInput.addTextChangedListener(new ClearErrorWatcher(confirmPasswordInput));
         cashierNumberInput.addTextChangedListener(new ClearErrorWatcher(cashierNumberInput));
 
-        User oldUser = (User) SyncTaskRunner.getInstance()
-                .execute(new FindUserByIdTask(accountViewModel.userRepository, userId));
+        User oldUser = (User) ExecutorHolder.getInstance()
+                .callAndWait(new ListGetCallable(accountViewModel.userRepository, userId));
 
         if (oldUser != null && "edit_entity".equals(actionType)) {
             (((MainActivity) requireActivity())).setToolbarTitle(R.string.fragment_edit_user);
@@ -335,24 +335,24 @@ public class AddUserFragment extends CatalogBaseFragment
             boolean isCashier = oldUser.isCashier();
             cashierSwitch.setChecked(isCashier);
 
-            String userName = oldUser.name;
+            String userName = oldUser.username;
             nameInput.setText(userName);
-            String userLogin = oldUser.login;
+            String userLogin = oldUser.firstName;
             loginInput.setText(userLogin);
 
             if (userLogin.equals(UserRoles.ADMIN.getType())) {
                 loginInput.setEnabled(false);
             }
 
-            String userPassword = oldUser.password;
+            String userPassword = oldUser.lastName;
             passwordInput.setText(userPassword);
             confirmPasswordInput.setText(userPassword);
 
-            int operatorNumber = oldUser.operatorNumber;
+            int operatorNumber = oldUser.operatorId;
             cashierNumberInput.setText(String.valueOf(operatorNumber));
         }
 
-        if ((oldUser != null) && (currentUser.isAdmin() && oldUser.id == currentUser.id)) {
+        if ((oldUser != null) && (currentUser.isAdmin() && oldUser.companyId == currentUser.companyId)) {
             loginInput.setEnabled(false);
         }
     }

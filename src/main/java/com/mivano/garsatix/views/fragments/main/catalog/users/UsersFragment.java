@@ -18,7 +18,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
 import app.tasks.AppHelpers;
-import app.pos.ui.common.hint.shape.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.ui.catalog.CatalogBaseFragment;
 import app.catalog.users.listeners.AddUserClickListener;
 import app.catalog.users.listeners.UserClickListener;
@@ -103,12 +103,12 @@ public class UsersFragment extends CatalogBaseFragment {
         View emptyView = view.findViewById(R.id.ll_is_empty_cashiers_list);
 
         // Наблюдение за данными пользователей через ViewModel
-        UserViewHolder.viewModel.userRepository.getUsers().observe(getViewLifecycleOwner(), new UsersObserver(emptyView, recyclerView, adapter));
+        accountViewModel.userRepository.userDao.getAllLive().observe(getViewLifecycleOwner(), new UsersObserver(emptyView, recyclerView, adapter));
 
         // Настройка адаптера
         UserViewHolder vh = new UserViewHolder(R.layout.item_of_list_users);
         vh.listener = new UserOptionsMenuListener(this);
-        adapter.viewHolder = vh;
+        adapter.binder = vh;
         adapter.listener = UserClickListener.INSTANCE;
 
         // Установка адаптера для RecyclerView

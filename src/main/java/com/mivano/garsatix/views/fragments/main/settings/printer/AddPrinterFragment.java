@@ -23,7 +23,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.viewmodels.SettingsViewModel;
 
-import com.pos.app.ui.fragments.main.settings.BaseFragment;
+import com.mivano.garsatix.views.fragments.main.settings.BaseFragment;
 import app.printer.bluetooth.BluetoothDiscoveryReceiver;
 import app.printer.bluetooth.CancelSearchClickListener;
 import app.printer.bluetooth.DeviceClickCallback;
@@ -37,9 +37,9 @@ import app.ui.viewholders.PrinterViewHolder;
 import app.tasks.AppHelpers;
 import app.bill.model.AppExecutors;
 import app.db.entity.Label;
-import com.pos.core.db.TaskRunner;
-import com.pos.domain.repository.CreatePrinterTask;
-import com.pos.domain.repository.FindPrinterTask;
+import app.net.log.ExecutorHolder;
+import app.fiscal.init.DiscountSaveTask;
+import app.fiscal.init.FindByKeyTaskD;
 import app.fiscal.init.PrinterRepository;
 import app.prefs.Prefs;
 
@@ -74,7 +74,7 @@ public class AddPrinterFragment extends BaseFragment {
     public int resultCode;
 
     /**
-     * dataHolder stays null until onViewCreated. onActivityResult reads dataHolder.diskIo, so it
+     * dataHolder stays null until onViewCreated. onActivityResult reads dataHolder.diskIO, so it
      * needs the view to have been created first.
      */
     public AddPrinterFragment() {
@@ -84,7 +84,7 @@ public class AddPrinterFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewsReference() {
+    public void clearViewReferences() {
         Log.d("AddPrinterFragment", "clearViewsReference: ");
         // The search dialog is cancelled here so it does not stay on screen without its fragment
         // view.
@@ -120,16 +120,16 @@ public class AddPrinterFragment extends BaseFragment {
      * @param printer принтер
      */
     public final void addPrinter(Label printer) {
-        logger.log(LogType.DEBUG, "AddPrinterFragment", "addPrinter", printer.text);
+        prefs.log(LogType.DEBUG, "AddPrinterFragment", "addPrinter", printer.text);
         SettingsViewModel viewModel = this.settingsViewModel;
         viewModel.logger.log(LogType.DEBUG, "SettingsViewModel", "addBluetoothPrinter: " + printer.text);
         PrinterRepository printerRepository = viewModel.printerRepository;
         printerRepository.logger.log(LogType.DEBUG, "PrinterRepository", "create: ", printer.text);
         // Save the printer only if it is not stored yet
-        if ((Label) TaskRunner.getInstance().call(new FindPrinterTask(printerRepository, printer)) == null) {
-            TaskRunner.getInstance().run(new CreatePrinterTask(printerRepository, printer));
+        if ((Label) ExecutorHolder.getInstance().callAndWait(new FindByKeyTaskD(printerRepository, printer)) == null) {
+            ExecutorHolder.getInstance().execute(new DiscountSaveTask(printerRepository, printer));
         }
-        logger.log(LogType.TRACE, "AddPrinterFragment",
+        prefs.log(LogType.TRACE, "AddPrinterFragment",
                 "\u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435 \u043f\u0440\u0438\u043d\u0442\u0435\u0440\u0430",
                 printer.hint);
         // The toast and the stored values below run whether or not the printer already existed, so
@@ -139,25 +139,25 @@ public class AddPrinterFragment extends BaseFragment {
         // The document width is derived from printer.hint.
         Prefs.savePreference("CURRENT_PRINTER_ADDRESS", printer.extra);
         Prefs.putInt("DOCUMENT_PRINTER_WIDTH", AppHelpers.getPrinterLineWidth(printer.hint));
-        navigateTo(R.id.action_addPrinterFragment_to_printerSettingsFragment);
+        navigateToDestination(R.id.action_addPrinterFragment_to_printerSettingsFragment);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, "AddPrinterFragment", "onViewCreated");
+        prefs.log(LogType.DEBUG, "AddPrinterFragment", "onViewCreated");
 
-        logger.log(LogType.TRACE, "AddPrinterFragment",
+        prefs.log(LogType.TRACE, "AddPrinterFragment",
                 "\u041e\u0442\u043a\u0440\u044b\u0442 \u044d\u043a\u0440\u0430\u043d \u0414\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u044f \u043f\u0440\u0438\u043d\u0442\u0435\u0440\u0430");
         // Executors must be set before the paired-device load below and before any search dialog,
-        // since both use dataHolder.diskIo.
+        // since both use dataHolder.diskIO.
         dataHolder = AppExecutors.getInstance();
         // Order matters: initViews finds addButton and pairedRecyclerView, which setActions and
         // setupPairedDevicesAdapter then use.
         initViews(view);
         setActions();
         setupPairedDevicesAdapter();
-        AppExecutors.BackgroundExecutor backgroundExecutor = dataHolder.diskIo;
+        AppExecutors.BackgroundExecutor backgroundExecutor = dataHolder.diskIO;
         backgroundExecutor.executor.execute(new LoadPairedDevicesRunnable(this));
     }
 
@@ -212,11 +212,11 @@ public class AddPrinterFragment extends BaseFragment {
             builder.setView(dialogView);
             builder.create();
 
-            // Kept in a field so clearViewsReference can cancel the dialog.
+            // Kept in a field so clearViewReferences can cancel the dialog.
             searchDialog = builder.show();
             // Resets the field to 118, the same value the constructor sets.
             this.resultCode = 118;
-            AppExecutors.BackgroundExecutor backgroundExecutor = dataHolder.diskIo;
+            AppExecutors.BackgroundExecutor backgroundExecutor = dataHolder.diskIO;
             // The countdown runs on the disk IO executor and is given the dialog's time-limit
             // TextView.
             backgroundExecutor.executor.execute(new SearchCountdownRunnable(this, timeSearchLimitText));

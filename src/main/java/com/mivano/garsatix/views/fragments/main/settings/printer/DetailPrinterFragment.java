@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
-import com.pos.app.ui.fragments.main.settings.BaseFragment;
+import com.mivano.garsatix.views.fragments.main.settings.BaseFragment;
 import app.printer.bluetooth.PrinterActionClickListener;
 import app.intro.anim.SimpleIntroView;
 import app.tasks.AppHelpers;
-import com.pos.app.utils.tooltip.shape.OverlayShape;
+import app.ui.tip.OverlayShape;
 import app.db.entity.Label;
 import app.prefs.Prefs;
 
@@ -45,7 +45,7 @@ public class DetailPrinterFragment extends BaseFragment {
     public int printerId;
 
     @Override
-    public void clearViewsReference() {
+    public void clearViewReferences() {
         Log.d("DetailPrinterFragment", "clearViewsReference: ");
         nameView = null;
         addressView = null;
@@ -63,7 +63,7 @@ public class DetailPrinterFragment extends BaseFragment {
         final Bundle arguments = getArguments();
         if (arguments != null) {
             printerId = arguments.getInt("printerId");
-            logger.log(LogType.DEBUG, "DetailPrinterFragment", "onCreate", "printerId " + printerId);
+            prefs.log(LogType.DEBUG, "DetailPrinterFragment", "onCreate", "printerId " + printerId);
         }
         setHasOptionsMenu(true);
 
@@ -121,14 +121,14 @@ public class DetailPrinterFragment extends BaseFragment {
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
-                logger.log(LogType.TRACE, "DetailPrinterFragment",
+                prefs.log(LogType.TRACE, "DetailPrinterFragment",
                         "\u041d\u0430\u0436\u0430\u0442\u0430 \u043a\u043d\u043e\u043f\u043a\u0430 \u043d\u0430\u0437\u0430\u0434");
-                navigateTo(R.id.printerSettingsFragment);
+                navigateToDestination(R.id.printerSettingsFragment);
                 return true;
             // The delete and intro cases read printer.hint and printer.extra, so they assume the
             // printer was found.
             case R.id.delete_printer:
-                logger.log(LogType.TRACE, "DetailPrinterFragment",
+                prefs.log(LogType.TRACE, "DetailPrinterFragment",
                         "\u041d\u0430\u0436\u0430\u0442\u0430 \u043a\u043d\u043e\u043f\u043a\u0430 \u0443\u0434\u0430\u043b\u0438\u0442\u044c \u043f\u0440\u0438\u043d\u0442\u0435\u0440",
                         printer.hint);
                 settingsViewModel.deletePrinter(printer);
@@ -137,10 +137,10 @@ public class DetailPrinterFragment extends BaseFragment {
                 if (isCurrentPrinter()) {
                     Prefs.remove("CURRENT_PRINTER_ADDRESS");
                 }
-                navController.i();
+                navController.navigateUp();
                 return true;
             case R.id.menu_show_intro:
-                logger.log(LogType.TRACE, "DetailPrinterFragment",
+                prefs.log(LogType.TRACE, "DetailPrinterFragment",
                         "\u041d\u0430\u0436\u0430\u0442\u0430 \u043a\u043d\u043e\u043f\u043a\u0430 \u041f\u043e\u043a\u0430\u0437\u0430\u0442\u044c \u043f\u043e\u0434\u0441\u043a\u0430\u0437\u043a\u0443",
                         printer.hint);
                 // Failures while building or showing the intro are caught and printed so the menu
@@ -171,8 +171,8 @@ public class DetailPrinterFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logger.log(LogType.DEBUG, "DetailPrinterFragment", "onViewCreated");
-        logger.log(LogType.TRACE, "DetailPrinterFragment",
+        prefs.log(LogType.DEBUG, "DetailPrinterFragment", "onViewCreated");
+        prefs.log(LogType.TRACE, "DetailPrinterFragment",
                 "\u041e\u0442\u043a\u0440\u044b\u0442 \u044d\u043a\u0440\u0430\u043d \u0414\u0435\u0442\u0430\u043b\u0438 \u043f\u0440\u0438\u043d\u0442\u0435\u0440\u0430");
         // Reloaded on every view creation so the screen reflects stored data. findViews then skips
         // its own lookup because printer is already set.

@@ -29,7 +29,7 @@ import com.mivano.garsatix.R;
 import app.ui.actions.CancelDialogListener3;
 import app.ui.actions.PrinterDeleteListener;
 import app.tasks.AppHelpers;
-import com.mivano.garsatix.utils.intro.shapes.OverlayShape;
+import app.ui.tip.OverlayShape;
 import com.mivano.garsatix.viewmodels.SettingsViewModel;
 import app.ui.viewholders.PrinterBaseViewHolder;
 import app.ui.viewholders.PrinterLinearViewHolder;
@@ -37,6 +37,10 @@ import app.ui.viewholders.PrinterTitleViewHolder;
 import app.recycler.adapters.MultipleRecyclerViewAdapter;
 import com.mivano.garsatix.views.fragments.main.settings.BaseFragment;
 import app.intro.anim.SimpleIntroView;
+import app.printer.bluetooth.AddPrinterClickListener;
+import app.printer.bluetooth.OpenPrinterDetailCallback;
+import app.printer.bluetooth.PrinterListUpdateObserver;
+import app.printer.bluetooth.PrinterMenuCallback;
 
 import java.util.Objects;
 
@@ -254,9 +258,9 @@ public class PrinterSettingsFragment extends BaseFragment {
         PrinterBaseViewHolder bottomBinder =
                 new PrinterLinearViewHolder(R.layout.item_of_list_printers);
         bottomBinder.clickListener = new PrinterMenuCallback(this);
-        adapter.headerBinder = headBinder;
-        adapter.itemBinder = bottomBinder;
-        adapter.itemClickListener = new OpenPrinterDetailCallback(this);
+        adapter.headBinder = headBinder;
+        adapter.bottomBinder = bottomBinder;
+        adapter.listener = new OpenPrinterDetailCallback(this);
         // The adapter is attached before observePrinters so the first printer list lands in an
         // adapter the RecyclerView already shows.
         recyclerView.setAdapter(adapter);

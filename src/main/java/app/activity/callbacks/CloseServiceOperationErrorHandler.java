@@ -1,0 +1,21 @@
+package app.activity.callbacks;
+
+import com.mivano.core.models.enums.LogType;
+import com.mivano.garsatix.views.activities.AuthActivity;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Error callback for closeKkmServiceOperationTask. It only logs; nothing is retried or shown to the user.
+ */
+public final class CloseServiceOperationErrorHandler implements Consumer<Throwable> {
+    public final AuthActivity activity;
+
+    public CloseServiceOperationErrorHandler(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        activity.logger.log(LogType.ERROR, "AuthActivity", "closeKkmServiceOperationTask", "error", error);
+    }
+}
