@@ -22,7 +22,7 @@ public class CommodityItemConverter extends DateFormatter {
         for (ProductSummary o : items) {
             // the total is rounded to two places, then rounded again from its double value
             double total = new BigDecimal(o.quantity * o.price).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
-            converted.add(new CommodityItemDto(o.id, o.name, new BigDecimal(total).setScale(2, RoundingMode.HALF_EVEN), new BigDecimal(o.price), new BigDecimal(o.quantity).setScale(2, RoundingMode.HALF_EVEN), o.unit, o.code, o.group, o.taxCode, o.comment, o.description, o.tax, o.secondaryTax));
+            converted.add(new CommodityItemDto(o.id, o.name, new BigDecimal(total).setScale(2, RoundingMode.HALF_EVEN), new BigDecimal(o.quantity).setScale(2, RoundingMode.HALF_EVEN), new BigDecimal(o.price), o.code, o.measure, o.article, o.markCode, o.gked, o.tnved, o.taxGroupVat, o.taxGroupSt));
         }
         return converted;
     }

@@ -757,7 +757,7 @@ public class FiscalizationRepository {
     public String serializeServiceRequest(Placement placement, StringPair click) {
         final FinalSession converter = documentConverter;
         BaseOperationRequest request;
-        KkmInfo kkmInfo = ((KkmInfo) ExecutorHolder.getInstance().callAndWait(converter.client::getKkmInfo));
+        KkmInfo kkmInfo = ((KkmInfo) ExecutorHolder.getInstance().callAndWait(converter.client::getCurrent));
         // по порядку значений MoneyPlacementType
         switch (placement.method.ordinal()) {
             case 0:
@@ -1022,7 +1022,7 @@ public class FiscalizationRepository {
     public LiveData<Resource<FiscalReportResponseDto>> getFiscalReport(FiscalReportModel fiscalReportModel) throws Exception {
         final Client client = getSessionInfo();
         DraftSession converter = reportConverter;
-        KkmInfo register = converter.client.getKkmInfo();
+        KkmInfo register = converter.client.getCurrent();
         BaseFiscalReport fiscalReportRequest;
         // Any value other than the DATE description requests by session number range.
         if (fiscalReportModel.sixthLine.equals(FiscalReportType.DATE.getDescription())) {

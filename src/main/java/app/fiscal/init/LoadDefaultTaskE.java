@@ -3,8 +3,7 @@ package app.fiscal.init;
 import java.util.concurrent.Callable;
 
 /**
- * Fetches orderDao.getDefault, passes that to checkBuilder.toCommodityItems, and returns the
- * built value.
+ * Fetches orderDao.getDefault, passes that to checkBuilder.build, and returns the built value.
  */
 public final class LoadDefaultTaskE implements Callable {
     public final ProductRepository owner;
@@ -12,7 +11,7 @@ public final class LoadDefaultTaskE implements Callable {
     @Override
     public final Object call() {
         ProductRepository repository = owner;
-        return repository.checkBuilder.toCommodityItems(repository.orderDao.getDefault());
+        return repository.checkBuilder.build(repository.orderDao.getDefault());
     }
 
     public LoadDefaultTaskE(ProductRepository repository) {

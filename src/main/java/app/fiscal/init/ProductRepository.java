@@ -13,7 +13,7 @@ import app.db.dao.SalesDao;
 import app.db.entity.LineItem;
 import app.db.entity.Product;
 import app.db.entity.User;
-import app.fiscal.converter.CommodityItemConverter;
+import app.fiscal.converter.ProductConverter;
 import app.db.entity.Profile;
 import app.net.log.ExecutorHolder;
 
@@ -36,10 +36,10 @@ public class ProductRepository {
     public final OrderDao2 orderDao;
     public final LineItemDao lineItemDao;
     public final LogManager logger;
-    public final CommodityItemConverter checkBuilder;
+    public final ProductConverter checkBuilder;
 
     public ProductRepository(CheckDao userDao, SalesDao salesDao, OrderDao2 orderDao, OrderDao productDao, LineItemDao lineItemDao, LogManager logger) {
-        this.checkBuilder = new CommodityItemConverter();
+        this.checkBuilder = new ProductConverter();
         this.userDao = userDao;
         this.salesDao = salesDao;
         this.productDao = productDao;

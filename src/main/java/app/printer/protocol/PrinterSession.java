@@ -14,22 +14,22 @@ import app.printer.transport.PrinterHolder;
  * Wraps a protocol and filters elements by its settings before passing them on.
  */
 public class PrinterSession implements PrinterProtocol {
-    public PrinterProtocol printerProtocol;
+    public PrinterProtocol protocol;
     public BluetoothSender sender = new BluetoothSender();
     public PrinterHolder printerHolder;
 
     @Override
     public void printText(FontType fontType, String text) {
-        printerProtocol.printText(fontType, text);
+        protocol.printText(fontType, text);
     }
 
     @Override
     public PrinterSettings getSettings() {
-        return printerProtocol.getSettings();
+        return protocol.getSettings();
     }
 
     public void open(BluetoothSocket bluetoothSocket, PrinterProtocol printerProtocol) {
-        this.printerProtocol = printerProtocol;
+        this.protocol = printerProtocol;
         printerHolder = new PrinterHolder(printerProtocol);
         // connect must run before getSettings, because the printer builds its settings there.
         printerProtocol.connect(bluetoothSocket);

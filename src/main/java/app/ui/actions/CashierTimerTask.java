@@ -11,12 +11,12 @@ import java.util.Timer;
 
 // Checks the connection; stops the timer when the check fails
 public final class CashierTimerTask implements Runnable {
-    public final CashierViewModel.ConnectionTask task;
+    public final CashierViewModel viewModel;
     public final LifecycleOwner owner;
     public final Timer timer;
 
-    public CashierTimerTask(CashierViewModel.ConnectionTask connectionTask, LifecycleOwner owner, Timer timer) {
-        this.task = connectionTask;
+    public CashierTimerTask(CashierViewModel viewModel, LifecycleOwner owner, Timer timer) {
+        this.viewModel = viewModel;
         this.owner = owner;
         this.timer = timer;
     }
@@ -32,7 +32,7 @@ public final class CashierTimerTask implements Runnable {
         // Any exception from the connection check ends the whole timer: cancel() stops later runs
         // of every task on it, and purge() drops the cancelled tasks from its queue.
         try {
-            task.viewModel.fiscalizationRepository.checkConnection(owner);
+            viewModel.fiscalizationRepository.checkConnection(owner);
         } catch (Exception exception) {
             exception.printStackTrace();
             timer.cancel();

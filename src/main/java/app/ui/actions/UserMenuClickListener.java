@@ -64,7 +64,7 @@ public class UserMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         break;
                     }
                     // The role string must equal ADMIN's type exactly to block deletion.
-                    if (this.user.role.equals(UserRoles.ADMIN.getType())) {
+                    if (this.user.isAdmin()) {
                         Context context = this.context;
                         AppHelpers.showAlert(context, context.getString(R.string.error_can_not_delete_admin));
                         break;

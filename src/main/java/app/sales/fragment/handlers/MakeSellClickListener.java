@@ -48,7 +48,7 @@ public final class MakeSellClickListener implements View.OnClickListener {
                             Log.d("QuickCommodityFragment", "makeSell: after");
                             // On insufficient cash this returns before progress is shown, so the
                             // controls stay enabled.
-                            if (!fragment.session.hasEnoughCash(amount, fragment.requireContext())) {
+                            if (!fragment.viewModel.hasEnoughCash(amount, fragment.requireContext())) {
                                 return;
                             }
                         }

@@ -28,10 +28,10 @@ public final class AddCategorySaveTask implements Runnable {
         if (category != null) {
             SessionReport report = productViewModel.boxRepository.getLast();
             if (report != null) {
-                XReport xReport = report.xReport;
+                XReport xReport = report.summary;
                 // The report is recalculated and saved before the deletions.
                 xReport.setSections(productViewModel.boxRepository.mergeSections(xReport.getSections()));
-                report.xReport = xReport;
+                report.summary = xReport;
                 productViewModel.boxRepository.update(report);
                 ProductRepository productRepository = productViewModel.checkRepository;
                 String name = category.name;

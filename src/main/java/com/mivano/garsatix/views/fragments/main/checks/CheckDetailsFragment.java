@@ -400,10 +400,10 @@ public class CheckDetailsFragment extends BaseFragment {
         // region Add Header Check
         Log.d("CheckDetailsFragment", "addHeader: ");
         if (reportHeader != null) {
-            addTitle(reportHeader.name);
+            addTitle(reportHeader.taxPayer);
             addTitle(reportHeader.address);
             addRowByResId(R.string.title_inn_on_x_report, reportHeader.inn);
-            addRowByResId(R.string.title_znm_on_x_report, reportHeader.znm);
+            addRowByResId(R.string.title_znm_on_x_report, reportHeader.serialNumber);
             addRowByResId(R.string.title_rnn_on_x_report, reportHeader.rnn);
         }
         // endregion
@@ -643,7 +643,7 @@ public class CheckDetailsFragment extends BaseFragment {
                                 // SECTION: Row <- Tax:Value___Rate
 
                                 String name = getString(R.string.title_tax_on_check, Prefs.taxLiteral(info.source));
-                                String subTitleTax = getString(R.string.title_tax_rate_on_check, info.source.title);
+                                String subTitleTax = getString(R.string.title_tax_rate_on_check, info.source.label);
                                 addRow(name, true, subTitleTax);
 
                                 // SECTION: Row <- Currency:Sum
@@ -665,7 +665,7 @@ public class CheckDetailsFragment extends BaseFragment {
             Log.d("CheckDetailsFragment", "addTaxRegime: ");
             String taxRegimeString;
             // Any code other than GENERAL is shown as the special regime.
-            if (reportHeader.taxRegime == TaxRegimeType.GENERAL.getCode()) {
+            if (reportHeader.taxRegim == TaxRegimeType.GENERAL.getCode()) {
                 taxRegimeString = getString(R.string.title_tax_regime_general);
             } else {
                 taxRegimeString =getString(R.string.title_tax_regime_special);

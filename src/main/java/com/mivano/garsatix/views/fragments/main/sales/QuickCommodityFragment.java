@@ -32,6 +32,7 @@ import app.ui.input.CurrencyTextWatcher;
 import app.ui.tip.OverlayShape;
 import app.ui.actions.TaxGroupListCallable2;
 import app.screens.BaseFragment;
+import app.screens.SessionManager;
 import app.intro.anim.SimpleIntroView;
 import app.sales.fragment.handlers.CancelClickListener;
 import app.sales.fragment.handlers.CashDeskStatusObserver;
@@ -49,6 +50,7 @@ import java.util.List;
 public class QuickCommodityFragment extends BaseFragment {
     public final Object viewLock = new Object[0];
     public final AppExecutors appExecutors = AppExecutors.getInstance();
+    public SessionManager viewModel;
 
     public Button saleButton;
     public Button cancelButton;
@@ -248,7 +250,7 @@ public class QuickCommodityFragment extends BaseFragment {
         cashierViewModel.refresh();
         cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new CashDeskStatusObserver(this));
 
-        session.sessionStateData.observe(getViewLifecycleOwner(), new QuickCommodityStatusObserver(this));
+        viewModel.sessionStateData.observe(getViewLifecycleOwner(), new QuickCommodityStatusObserver(this));
 
         setupToolbar();
         // Runs last, so saleButton is bound when the tip is built against it.

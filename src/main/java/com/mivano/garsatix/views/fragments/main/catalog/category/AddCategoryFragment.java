@@ -318,9 +318,9 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                     changedName,
                     Long.parseLong(codeInput.getText().toString()),
                     imagePath);
-            model.logger.log(LogType.DEBUG, "CategoryViewModel", "update: ", item.id);
+            model.logger.log(LogType.DEBUG, "CategoryViewModel", "update: ", item.number);
             CategoryRepository repository = model.categoryRepository;
-            repository.logger.log(LogType.DEBUG, "CategoryRepository", "update: ", item.id);
+            repository.logger.log(LogType.DEBUG, "CategoryRepository", "update: ", item.number);
             // The update and the follow-up task are both queued on the executor, while a new
             // category is inserted on the calling thread.
             ExecutorHolder.getInstance().execute(new ReportSaveTask(repository, item));
@@ -333,12 +333,12 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                     imagePath);
             model.logger.log(LogType.DEBUG, "CategoryViewModel", "create: ", newCategory.name);
             model.categoryRepository.create(newCategory);
-            model.logger.log(LogType.DEBUG, "CategoryViewModel", "updateWorkSessionSections: ", newCategory.id);
+            model.logger.log(LogType.DEBUG, "CategoryViewModel", "updateWorkSessionSections: ", newCategory.number);
 
             // while a shift is open, the sections of its report get the new category too
             if (Prefs.getBooleanPreference("SHIFT_IS_OPEN")) {
                 SessionReport lastSession = model.categoryProvider.getLast();
-                XReport lastClosedReport = lastSession.report;
+                XReport lastClosedReport = lastSession.summary;
                 SectionsDto existedCategoriesSummary = lastClosedReport.getSections();
                 SectionsDto cashDocCategorySummary = lastClosedReport.getSections();
                 SectionsDto sectionsForUpdate = new SectionsDto();
@@ -369,7 +369,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                 // The merged list replaces the sections on the object that getSections returned,
                 // so it is saved with lastSession.
                 existedCategoriesSummary.setSectionViews(sectionsForUpdate.getSectionViews());
-                lastSession.report = lastClosedReport;
+                lastSession.summary = lastClosedReport;
                 model.categoryProvider.update(lastSession);
             }
         }

@@ -234,8 +234,8 @@ public class DetailProductFragment extends CatalogBaseFragment {
             productMarkCode.setText(product.brand);
             productTnved.setText(product.productDescription);
             productGked.setText(product.notes);
-            productVatType.setText(product.supplier.title);
-            productStType.setText(product.manufacturer.title);
+            productVatType.setText(product.supplier.label);
+            productStType.setText(product.manufacturer.label);
 
             // The empty placeholder is hidden only when the image file actually exists on disk.
             if(product.image != null){
