@@ -50,7 +50,7 @@ public final class DatabaseProvider implements Provider {
         // Must come before the device id below, which reads the context back through this
         // reference.
         AppHelpers.contextRef = new WeakReference<>(application);
-        AppHelpers.logManager = utils;
+        AppHelpers.logger = utils;
         utils.log(LogType.DEBUG, "Constraints", "init: ");
 
         //  SUPPORTS THE SQLCIPHER ENCRYPTION

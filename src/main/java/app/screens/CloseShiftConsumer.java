@@ -38,25 +38,25 @@ implements Consumer {
         ShiftSettings settings = (ShiftSettings) object;
         // Null settings throw here before anything else runs.
         Objects.requireNonNull(settings, "settings is marked non-null but is null");
-        Date closeDate = Prefs.parseTime(settings.closeTime, null);
+        Date closeDate = Prefs.parseTime(settings.autoCloseTime, null);
         Calendar calendar = Calendar.getInstance();
         // If the close time cannot be parsed, setTime receives null and throws.
         calendar.setTime(closeDate);
         long sessionEnd = Prefs.getLong("CURRENT_WORK_SESSION_END");
-        boolean closeTimePassed = settings.closeByTimeEnabled && calendar.getTime().before(Prefs.now().toDate());
+        boolean closeTimePassed = settings.printOnClose && calendar.getTime().before(Prefs.now().toDate());
         // The shift closes when auto close is on with a stored end of 0, when closeTimePassed
         // holds, or when the close is forced.
         if ((settings.autoClose && sessionEnd == 0L) || closeTimePassed || forceClose) {
             // The close time moves one day ahead before the worker is enqueued, so a later check
             // does not find it already passed. For example, 23:00 on the 31st becomes 23:00 on the
             // 1st of the next month.
-            if (settings.closeByTimeEnabled) {
+            if (settings.printOnClose) {
                 // Move the scheduled close time to the next day
-                Date date = Prefs.parseTime(settings.closeTime, null);
+                Date date = Prefs.parseTime(settings.autoCloseTime, null);
                 Calendar nextClose = Calendar.getInstance();
                 nextClose.setTime(date);
                 nextClose.add(Calendar.DAY_OF_MONTH, 1);
-                settings.setCloseTime(Prefs.formatTime(nextClose.getTime()));
+                settings.setAutoCloseTime(Prefs.formatTime(nextClose.getTime()));
                 // The new close time is saved so it survives beyond this settings object.
                 manager.settingsSupplier.update(settings);
             }

@@ -274,10 +274,10 @@ public class SessionManager {
         final Client shiftConfig = getShiftConfig();
         // Default limit of 24 hours. Only a configured length above zero replaces it.
         int maxSessionHours = 24;
-        if (shiftConfig != null && shiftConfig.sessionLength != null) {
+        if (shiftConfig != null && shiftConfig.settings != null) {
             // This parse sits outside the try below, so a non-numeric sessionLength ends the call
             // with NumberFormatException.
-            int sessionLength = Integer.parseInt(shiftConfig.sessionLength.value);
+            int sessionLength = Integer.parseInt(shiftConfig.settings.value);
             if (sessionLength > 0) {
                 maxSessionHours = sessionLength;
             }
@@ -449,21 +449,21 @@ public class SessionManager {
         final CheckRepository checkRepository = this.checkRepository;
         List<FiscalRecord> fiscalRecords = new ArrayList<>();
 
-        List<Trade> trades = ExecutorHolder.getInstance().callAndWait(checkRepository.tradeDao::getAll);
+        List<Trade> trades = ExecutorHolder.getInstance().callAndWait(checkRepository.checkDao::getAll);
         List<FiscalRecord> tradeRecords = new ArrayList<>();
         for (Trade trade : trades) {
-            tradeRecords.add(new FiscalRecord(trade.recordId, trade.docNumber, trade.operationDate, trade.title,
-                    trade.total, trade.cashierName, trade.paymentType, trade.sessionNumber, trade.positions,
+            tradeRecords.add(new FiscalRecord(trade.recordId, trade.sessionNumber, trade.docNumber, trade.title,
+                    trade.total, trade.isSent, trade.cashierName, trade.fiscalDate, trade.fiscalNumber,
                     trade.getFiscalMark(), trade.rawData));
         }
         fiscalRecords.addAll(tradeRecords);
 
-        List<MoneyPlacement> placements = ExecutorHolder.getInstance().callAndWait(checkRepository.moneyPlacementDao::getAll);
+        List<MoneyPlacement> placements = ExecutorHolder.getInstance().callAndWait(checkRepository.checkSender::getAll);
         List<FiscalRecord> placementRecords = new ArrayList<>();
         for (MoneyPlacement placement : placements) {
-            placementRecords.add(new FiscalRecord(placement.recordId, placement.docNumber, placement.operationDate,
-                    placement.title, placement.total, placement.cashierName, placement.paymentType,
-                    placement.sessionNumber, placement.positions, placement.getFiscalMark(), placement.rawData));
+            placementRecords.add(new FiscalRecord(placement.recordId, placement.sessionNumber, placement.docNumber,
+                    placement.title, placement.total, placement.isSent, placement.cashierName,
+                    placement.fiscalDate, placement.fiscalNumber, placement.getFiscalMark(), placement.rawData));
         }
         fiscalRecords.addAll(placementRecords);
 

@@ -38,9 +38,9 @@ implements Consumer {
         boolean sessionOpen = holder.sessionManager.isShiftOpen();
         // Only a zero value here allows NEED_CLOSE to be posted below.
         long sessionEnd = Prefs.getLong("CURRENT_WORK_SESSION_END");
-        if (settings.closeByTimeEnabled && sessionOpen) {
-            Log.d("SessionManager", "run: " + settings.closeTime);
-            Date date = Prefs.parseTime(settings.closeTime, null);
+        if (settings.printOnClose && sessionOpen) {
+            Log.d("SessionManager", "run: " + settings.autoCloseTime);
+            Date date = Prefs.parseTime(settings.autoCloseTime, null);
             // If the close time cannot be parsed, the tick ends here and also skips the NEED_CLOSE
             // and offline-period checks.
             if (date == null) {

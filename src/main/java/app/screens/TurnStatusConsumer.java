@@ -20,7 +20,7 @@ implements Consumer {
         // The pending operation is fetched only when the manager allows a turn run and operations
         // exist. TurnWorkerConsumer handles the record and TurnErrorConsumer handles failures.
         if (task.this$0.isNetworkAvailable() && hasOperations) {
-            Maybe source = Maybe.just(task.this$0.turnRepository.getPendingOperation());
+            Maybe source = Maybe.just(task.this$0.turnRepository.getFirst());
             Scheduler scheduler = Schedulers.io();
             source.subscribeOn(scheduler).observeOn(scheduler).subscribe(new TurnWorkerConsumer(task), new TurnErrorConsumer(task));
         }

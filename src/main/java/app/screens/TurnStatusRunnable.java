@@ -19,7 +19,7 @@ implements Runnable {
         TurnTimerTask task = this.task;
         // The pending-operations check runs synchronously inside run(), and only its result is
         // passed on.
-        Boolean hasOperations = task.this$0.turnRepository.hasPendingOperations();
+        Boolean hasOperations = task.this$0.turnRepository.hasOfflineChecks();
         // A null result throws here rather than reaching TurnStatusConsumer, which unboxes the
         // value.
         Objects.requireNonNull(hasOperations, "item is null");

@@ -80,13 +80,12 @@ import app.printer.protocol.PrinterProtocol;
 
 /**
  * The app's shared helpers: dialogs, toasts and snack messages, number and date text, list and
- * input set-up, permissions, themes, role and operation-state checks. contextRef and logManager
+ * input set-up, permissions, themes, role and operation-state checks. contextRef and logger
  * are filled by the database provider at start.
  */
 public final class AppHelpers {
 
     public static WeakReference<Context> contextRef;
-    public static LogManager logManager;
     public static LogManager logger;
 
     /** The last message dialog, the progress dialog, and whichever of them was shown last. */

@@ -45,7 +45,7 @@ public final class KkmEditResponseConsumer implements Consumer {
             info.setClientAreaContext(kkmDto.getClientAreaContext());
             info.setCashDeskCode(kkmDto.getCashDeskCode());
             info.setTaxPayer(kkmDto.getTaxPayer());
-            info.setTaxRegime(kkmDto.getTaxRegime());
+            info.setTaxRegim(kkmDto.getTaxRegime());
             info.setInn(kkmDto.getInn());
             info.setSerialNumber(kkmDto.getSerialNumber());
             info.setRnm(kkmDto.getRnm());

@@ -95,7 +95,7 @@ public final class KkmSchedulerUpdateConsumer implements Consumer {
             }
             // Sent whenever the result is actual, even if no clear flag was set, so the server is
             // told the scheduler was handled.
-            Observable<ResponseModel<KkmSchedulerDto>> request = kkmService.closeKkmScheduler(kkmInfo.rnm).take(1L);
+            Observable<ResponseModel<KkmSchedulerDto>> request = kkmService.closeKkmSchedulerTask(kkmInfo.rnm).take(1L);
             Scheduler scheduler = Schedulers.io();
             request.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CloseKkmSchedulerResponseHandler(activity), new CloseKkmSchedulerErrorHandler(activity));
         }

@@ -34,15 +34,15 @@ public final class MainItemClickListener implements Consumer {
         BottomSheetDialog dialog = this.dialog;
         MenuEntry entry = (MenuEntry) obj;
         Objects.requireNonNull(mainActivity);
-        TextHelpers.appendAndLog(new StringBuilder().append("onItemClick: model "), entry.name, "MainActivity");
+        TextHelpers.appendAndLog(new StringBuilder().append("onItemClick: model "), entry.title, "MainActivity");
         mainActivity.appLogger.log(LogType.TRACE, "MainActivity",
                 "\u041d\u0430\u0436\u0430\u0442\u0430 \u043a\u043d\u043e\u043f\u043a\u0430 \u0441\u043c\u0435\u043d\u044b \u0442\u0438\u043f\u0430 \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0438",
-                entry.name);
+                entry.title);
         // The filter gets currentType before any branch runs, so it is updated even when no switch
         // follows.
         String currentType = Prefs.getString("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]");
         filter.searchText = currentType;
-        int id = entry.id;
+        int id = entry.iconIndex;
         // Picking the type that is already current does nothing except dismiss the dialog.
         if (id != 1) {
             if (id != 2) {

@@ -28,7 +28,7 @@ public final class OperationQueueSubscriber implements Consumer {
         Transaction operationQueue = (Transaction) obj;
         Log.d("MainActivity", "subscribeObservers:operationQueue " + operationQueue);
         if (operationQueue != null) {
-            Log.d("MainActivity", TextHelpers.newBuilderFromString("accept:operationQueue ").append(operationQueue.operations).toString());
+            Log.d("MainActivity", TextHelpers.newBuilderFromString("accept:operationQueue ").append(operationQueue.balance).toString());
             Log.d("MainActivity", "runSendOfflineOperationWorker: ");
             WorkManager workManager = activity.viewModel.workManager;
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OperationQueueWorker.class)

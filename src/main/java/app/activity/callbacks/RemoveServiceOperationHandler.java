@@ -85,9 +85,9 @@ public final class RemoveServiceOperationHandler implements Consumer {
                     // An open shift adjusts the X report; otherwise the Z report is adjusted. Both
                     // branches apply the same arithmetic.
                     if (shiftIsOpen) {
-                        SessionReport sessionReport = fiscalizationRepository.currentReport.getValue();
-                        XReport xReport = sessionReport.xReport;
-                        List<ServiceOperationView> serviceOperationViews = xReport.getResponse().getServiceOperationViews();
+                        SessionReport sessionReport = fiscalizationRepository.stateStore.getLast();
+                        XReport xReport = sessionReport.summary;
+                        List<ServiceOperationView> serviceOperationViews = xReport.getServiceOperations().getServiceOperationViews();
                         int i = 0;
                         // Every view whose type matches loses this placement's amount and one from
                         // count and totalCount. If several views match, each is decremented.
@@ -104,19 +104,19 @@ public final class RemoveServiceOperationHandler implements Consumer {
                         // it. For example, a balance of 1000 becomes 800 after a 200 deposit is
                         // removed, or 1150 after a 150 placement of another type is removed.
                         if (placementType == MoneyPlacementType.DEPOSIT) {
-                            xReport.setBalance(xReport.getBalance() - amount);
+                            xReport.setCashSum(xReport.getCashSum() - amount);
                         } else {
-                            xReport.setBalance(xReport.getBalance() + amount);
+                            xReport.setCashSum(xReport.getCashSum() + amount);
                         }
-                        xReport.getResponse().setServiceOperationViews(serviceOperationViews);
-                        sessionReport.xReport = xReport;
+                        xReport.getServiceOperations().setServiceOperationViews(serviceOperationViews);
+                        sessionReport.summary = xReport;
                         // The report is handed back after every placement, so the next iteration
                         // reads the already-adjusted totals.
-                        fiscalizationRepository.currentReport.postValue(sessionReport);
+                        fiscalizationRepository.stateStore.update(sessionReport);
                     } else {
-                        SessionReport sessionReport = fiscalizationRepository.currentReport.getValue();
+                        SessionReport sessionReport = fiscalizationRepository.stateStore.getLast();
                         ZReport zReport = sessionReport.zReport;
-                        List<ServiceOperationView> serviceOperationViews = zReport.getResponse().getServiceOperationViews();
+                        List<ServiceOperationView> serviceOperationViews = zReport.getServiceOperations().getServiceOperationViews();
                         int i = 0;
                         for (ServiceOperationView view : serviceOperationViews) {
                             if (view.getType().equals(placementType.getType())) {
@@ -128,20 +128,20 @@ public final class RemoveServiceOperationHandler implements Consumer {
                             i++;
                         }
                         if (placementType == MoneyPlacementType.DEPOSIT) {
-                            zReport.setBalance(zReport.getBalance() - amount);
+                            zReport.setCashSum(zReport.getCashSum() - amount);
                         } else {
-                            zReport.setBalance(zReport.getBalance() + amount);
+                            zReport.setCashSum(zReport.getCashSum() + amount);
                         }
-                        zReport.getResponse().setServiceOperationViews(serviceOperationViews);
+                        zReport.getServiceOperations().setServiceOperationViews(serviceOperationViews);
                         sessionReport.zReport = zReport;
-                        fiscalizationRepository.currentReport.postValue(sessionReport);
+                        fiscalizationRepository.stateStore.update(sessionReport);
                     }
                 }
                 // Runs asynchronously. The delete request below is not ordered after this save.
                 ExecutorHolder.getInstance().execute(new ListSaveTask(checkRepository, list));
                 // Sent once per response, after all placements are applied, and only when the list
                 // was non-empty.
-                Observable<ResponseModel<DeleteServiceOperationDto>> observable = api.deleteServiceOperation(kkm.rnm).take(1L);
+                Observable<ResponseModel<DeleteServiceOperationDto>> observable = api.closeKkmServiceOperationDeleteTask(kkm.rnm).take(1L);
                 Scheduler scheduler = Schedulers.io();
                 observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new RemoveServiceOperationResponseHandler(activity),
                         new RemoveServiceOperationErrorHandler(activity));

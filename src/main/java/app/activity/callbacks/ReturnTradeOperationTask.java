@@ -19,7 +19,7 @@ public final class ReturnTradeOperationTask implements Runnable
     MainActivity mainActivity = this.activity;
     Transaction2 data = this.returnData;
     try {
-      mainActivity.cashierViewModel.returnOperation(data.operator, data.payments, data.operationType, data.paymentType, data.cash, data.changeAmount, data.itemCount, data.items);
+      mainActivity.cashierViewModel.createReturnRequestGuarded(data.operator, data.payments, data.operationType, data.paymentType, data.cashAmount, data.changeAmount, data.itemCount, data.items);
     } catch (Exception e) {
       e.printStackTrace();
       Log.e("MainActivity", "buildReturnTradeOperation: ", e);

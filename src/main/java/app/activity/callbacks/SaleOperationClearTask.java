@@ -22,7 +22,7 @@ public final class SaleOperationClearTask implements Callable
     Prefs.remove("SHIFT_OPERATION_ID");
     Prefs.savePreference(descr,operationDescription);
     Prefs.clear();
-    activity.productViewModel.clear();
+    activity.productViewModel.clearOrderBox();
     AppHelpers.setShiftOperationState("SHIFT_OPERATION_CLEARED");
     AppHelpers.setClearStackState("APP_CLEAR_STACK_ORDERED");
     // Always TRUE; any failure surfaces as an exception instead.

@@ -52,10 +52,10 @@ public final class SessionInfoObserver implements Observer {
             activity.regimeView.setVisibility(View.VISIBLE);
             activity.spacerView.setVisibility(View.VISIBLE);
             
-            AppHelpers.setTextSafely(activity.customerNameView, kkmInfo.customerName);
+            AppHelpers.setTextSafely(activity.customerNameView, kkmInfo.taxPayer);
             AppHelpers.setTextSafely(activity.addressView, kkmInfo.address);
             AppHelpers.setTextSafely(activity.innView, kkmInfo.inn);
-            AppHelpers.setTextSafely(activity.zmnView, kkmInfo.zmn);
+            AppHelpers.setTextSafely(activity.zmnView, kkmInfo.serialNumber);
             AppHelpers.setTextSafely(activity.kkmSerialView, kkmInfo.rnm);
         }
         

@@ -45,8 +45,8 @@ public final class ShiftAccumulationConsumer implements Consumer {
     public final double amount;
 
     /**
-     * Id passed to operationRepository.getById. Ordinals 5, 8 and 9 take some of their figures
-     * from that stored trade instead of from amount.
+     * Base document number passed to operationRepository.getCheckByNumber. Ordinals 5, 8 and 9
+     * take some of their figures from that stored trade instead of from amount.
      */
     public final int index;
 
@@ -120,13 +120,13 @@ public final class ShiftAccumulationConsumer implements Consumer {
                                 if (ordinal != 9) {
                                     TextHelpers.addCashAndCount(operation, amount, 1);
                                 } else {
-                                    sum = amount - (fiscalizationRepository.operationRepository.getById(index)).total;
+                                    sum = amount - (fiscalizationRepository.operationRepository.getCheckByNumber(index)).total;
                                     if (sum > 0.0D)
                                         TextHelpers.addCashAndCount(operation, sum, 1);
                                 }
                             } else {
                                 TextHelpers.addCashAndCount(operation,
-                                        (fiscalizationRepository.operationRepository.getById(index)).rate, 1);
+                                        (fiscalizationRepository.operationRepository.getCheckByNumber(index)).rate, 1);
                             }
                         }
                         // Same rules as the cash branch, applied to the cashless fields. Payment
@@ -140,14 +140,14 @@ public final class ShiftAccumulationConsumer implements Consumer {
                                     operation.setCashless(operation.getCashless() + amount);
                                     operation.setCountCashless(operation.getCountCashless() + 1);
                                 } else {
-                                    sum = amount - (fiscalizationRepository.operationRepository.getById(index)).total;
+                                    sum = amount - (fiscalizationRepository.operationRepository.getCheckByNumber(index)).total;
                                     if (sum > 0.0D) {
                                         operation.setCashless(operation.getCashless() + sum);
                                         operation.setCountCashless(operation.getCountCashless() + 1);
                                     }
                                 }
                             } else {
-                                double rate = (fiscalizationRepository.operationRepository.getById(index)).rate;
+                                double rate = (fiscalizationRepository.operationRepository.getCheckByNumber(index)).rate;
                                 operation.setCashless(operation.getCashless() + rate);
                                 operation.setCountCashless(operation.getCountCashless() + 1);
                             }
@@ -184,7 +184,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                     case 8: {
                         // Advance return uses the stored trade's total instead of amount, for the
                         // section total, the end accumulations and the cash sum.
-                        double total = (fiscalizationRepository.operationRepository.getById(index)).total;
+                        double total = (fiscalizationRepository.operationRepository.getCheckByNumber(index)).total;
                         sectionsTotal.setAdvanceReturnAmount(sectionsTotal.getAdvanceReturnAmount() + total);
                         sectionsTotal.setAdvanceReturnCount(sectionsTotal.getAdvanceReturnCount() + 1L);
                         endAccumulations.setAdvanceReturnAmount(endAccumulations.getAdvanceReturnAmount() + total);
@@ -203,7 +203,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         sectionsTotal.setAdvanceClosingCount(sectionsTotal.getAdvanceClosingCount() + 1L);
                         // Looked up again in the X report pass, so usedAdvance is written once per
                         // pass with the same value.
-                        Trade salesReturnDocument = fiscalizationRepository.operationRepository.getById(index);
+                        Trade salesReturnDocument = fiscalizationRepository.operationRepository.getCheckByNumber(index);
                         if (salesReturnDocument != null) {
                             double total = salesReturnDocument.total;
                             // A positive difference (amount below the stored total) records
@@ -213,8 +213,8 @@ public final class ShiftAccumulationConsumer implements Consumer {
                             // the used advance. No end accumulation changes in this case.
                             if (difference == 0.0D) {
                                 zReport.setRevenue(zReport.getRevenue() + total);
-                                salesReturnDocument.usedAdvance = amount;
-                                fiscalizationRepository.operationRepository.update(salesReturnDocument);
+                                salesReturnDocument.amountDue = amount;
+                                fiscalizationRepository.operationRepository.updateCheck(salesReturnDocument);
                                 break;
                             }
                             // Overpayment, for example total 300 and amount 500. The sum of 200
@@ -234,8 +234,8 @@ public final class ShiftAccumulationConsumer implements Consumer {
                                 } else {
                                     total = sum;
                                 }
-                                salesReturnDocument.usedAdvance = total;
-                                fiscalizationRepository.operationRepository.update(salesReturnDocument);
+                                salesReturnDocument.amountDue = total;
+                                fiscalizationRepository.operationRepository.updateCheck(salesReturnDocument);
                             }
                         }
                         break;
@@ -291,7 +291,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         // Credit return mixes two figures. The section total and revenue use
                         // amount, while the end accumulations and cash sum use the stored trade's
                         // rate.
-                        double rate = (fiscalizationRepository.operationRepository.getById(index)).rate;
+                        double rate = (fiscalizationRepository.operationRepository.getCheckByNumber(index)).rate;
                         sectionsTotal.setCreditReturnAmount(sectionsTotal.getCreditReturnAmount() + amount);
                         sectionsTotal.setCreditReturnCount(sectionsTotal.getCreditReturnCount() + 1L);
                         endAccumulations.setCreditReturnAmount(endAccumulations.getCreditReturnAmount() + rate);
@@ -337,7 +337,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                 sessionReport.zReport = zReport;
                 // First save: the Z report is updated here, but the summary still holds its old
                 // values.
-                fiscalizationRepository.stateStore.save(sessionReport);
+                fiscalizationRepository.stateStore.update(sessionReport);
                 // The X report pass repeats the Z report rules line for line, so any change to one
                 // must be mirrored in the other.
                 FiscalizationRepository fiscalizationRepository2 = authActivity.dataRepository.fiscalizationRepository;
@@ -361,13 +361,13 @@ public final class ShiftAccumulationConsumer implements Consumer {
                                 if (ordinal != 9) {
                                     TextHelpers.addCashAndCount(operation2, amount, 1);
                                 } else {
-                                    sum = amount - (fiscalizationRepository2.operationRepository.getById(index)).total;
+                                    sum = amount - (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).total;
                                     if (sum > 0.0D)
                                         TextHelpers.addCashAndCount(operation2, sum, 1);
                                 }
                             } else {
                                 TextHelpers.addCashAndCount(operation2,
-                                        (fiscalizationRepository2.operationRepository.getById(index)).rate, 1);
+                                        (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).rate, 1);
                             }
                         }
                         if (paymentType == PaymentType.CARD) {
@@ -378,14 +378,14 @@ public final class ShiftAccumulationConsumer implements Consumer {
                                     operation2.setCashless(operation2.getCashless() + amount);
                                     operation2.setCountCashless(operation2.getCountCashless() + 1);
                                 } else {
-                                    sum = amount - (fiscalizationRepository2.operationRepository.getById(index)).total;
+                                    sum = amount - (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).total;
                                     if (sum > 0.0D) {
                                         operation2.setCashless(operation2.getCashless() + sum);
                                         operation2.setCountCashless(operation2.getCountCashless() + 1);
                                     }
                                 }
                             } else {
-                                double rate = (fiscalizationRepository2.operationRepository.getById(index)).rate;
+                                double rate = (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).rate;
                                 operation2.setCashless(operation2.getCashless() + rate);
                                 operation2.setCountCashless(operation2.getCountCashless() + 1);
                             }
@@ -415,7 +415,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         }
                         break;
                     case 8: {
-                        double total = (fiscalizationRepository2.operationRepository.getById(index)).total;
+                        double total = (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).total;
                         sectionsTotal2.setAdvanceReturnAmount(sectionsTotal2.getAdvanceReturnAmount() + total);
                         sectionsTotal2.setAdvanceReturnCount(sectionsTotal2.getAdvanceReturnCount() + 1L);
                         endAccumulations2.setAdvanceReturnAmount(endAccumulations2.getAdvanceReturnAmount() + total);
@@ -432,14 +432,14 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         sectionsTotal2.setAdvanceClosingCount(sectionsTotal2.getAdvanceClosingCount() + 1L);
                         // The same stored trade as in the Z pass; its usedAdvance ends with the
                         // same value after both passes.
-                        Trade salesReturnDocument = fiscalizationRepository2.operationRepository.getById(index);
+                        Trade salesReturnDocument = fiscalizationRepository2.operationRepository.getCheckByNumber(index);
                         if (salesReturnDocument != null) {
                             double total = salesReturnDocument.total;
                             double difference = total - amount;
                             if (difference == 0.0D) {
                                 report.setRevenue(report.getRevenue() + total);
-                                salesReturnDocument.usedAdvance = amount;
-                                fiscalizationRepository2.operationRepository.update(salesReturnDocument);
+                                salesReturnDocument.amountDue = amount;
+                                fiscalizationRepository2.operationRepository.updateCheck(salesReturnDocument);
                                 break;
                             }
                             if (difference < 0.0D) {
@@ -456,8 +456,8 @@ public final class ShiftAccumulationConsumer implements Consumer {
                                 } else {
                                     total = sum;
                                 }
-                                salesReturnDocument.usedAdvance = total;
-                                fiscalizationRepository2.operationRepository.update(salesReturnDocument);
+                                salesReturnDocument.amountDue = total;
+                                fiscalizationRepository2.operationRepository.updateCheck(salesReturnDocument);
                             }
                         }
                         break;
@@ -510,7 +510,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         }
                         break;
                     case 5: {
-                        double rate = (fiscalizationRepository2.operationRepository.getById(index)).rate;
+                        double rate = (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).rate;
                         sectionsTotal2.setCreditReturnAmount(sectionsTotal2.getCreditReturnAmount() + amount);
                         sectionsTotal2.setCreditReturnCount(sectionsTotal2.getCreditReturnCount() + 1L);
                         endAccumulations2.setCreditReturnAmount(endAccumulations2.getCreditReturnAmount() + rate);
@@ -555,11 +555,11 @@ public final class ShiftAccumulationConsumer implements Consumer {
                 report.setSectionsTotal(sectionsTotal2);
                 sessionReport.summary = report;
                 // Second save of the same report, now carrying both the Z and the X changes.
-                fiscalizationRepository2.stateStore.save(sessionReport);
+                fiscalizationRepository2.stateStore.update(sessionReport);
             }
         }
         // Runs whether or not any session report was updated.
-        this.checkRepository.logger.log(LogType.DEBUG, "CheckRepository", "createLocal: ", trade.number);
+        this.checkRepository.logger.log(LogType.DEBUG, "CheckRepository", "createLocal: ", trade.recordId);
         this.checkRepository.logger.log(LogType.DEBUG, "CheckRepository", "createLocal: ", trade.docNumber);
         // fillBytes runs before the trade is handed to the save task, which receives this same
         // object.

@@ -212,16 +212,16 @@ public final class TradeOperationConsumer implements Consumer {
                         case CREDIT_RETURN:
                             // CREDIT_RETURN counts the referenced document's rate rather than
                             // amount.
-                            Trade creditReturnDoc = fiscalizationRepository.operationRepository.getById(docId);
+                            Trade creditReturnDoc = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
                             double rate = creditReturnDoc.rate;
                             TextHelpers.addCashAndCount(op, rate, 1);
                             break;
                         case ADVANCE_CLOSING:
-                            Trade advanceDoc = fiscalizationRepository.operationRepository.getById(docId);
+                            Trade advanceDoc = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
                             // ADVANCE_CLOSING counts only the part above the advance. With amount
                             // 1500 and an advance total of 1000, 500 is added; if amount is not
                             // above the total, nothing is added.
-                            double remainingToUse = amount - advanceDoc.totalAmount;
+                            double remainingToUse = amount - advanceDoc.total;
                             if (remainingToUse > 0.0D) {
                                 TextHelpers.addCashAndCount(op, remainingToUse, 1);
                             }
@@ -234,14 +234,14 @@ public final class TradeOperationConsumer implements Consumer {
                 if (paymentType == PaymentType.CARD) {
                     switch (operationType) {
                         case CREDIT_RETURN:
-                            Trade creditReturnDoc2 = fiscalizationRepository.operationRepository.getById(docId);
+                            Trade creditReturnDoc2 = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
                             double rate2 = creditReturnDoc2.rate;
                             op.setCashless(op.getCashless() + rate2);
                             op.setCountCashless(op.getCountCashless() + 1);
                             break;
                         case ADVANCE_CLOSING:
-                            Trade advanceDoc2 = fiscalizationRepository.operationRepository.getById(docId);
-                            double remainingToUse2 = amount - advanceDoc2.totalAmount;
+                            Trade advanceDoc2 = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
+                            double remainingToUse2 = amount - advanceDoc2.total;
                             if (remainingToUse2 > 0.0D) {
                                 op.setCashless(op.getCashless() + remainingToUse2);
                                 op.setCountCashless(op.getCountCashless() + 1);
@@ -323,11 +323,11 @@ public final class TradeOperationConsumer implements Consumer {
             case ADVANCE_CLOSING:
                 sectionsTotal.setAdvanceClosingAmount(sectionsTotal.getAdvanceClosingAmount() + amount);
                 sectionsTotal.setAdvanceClosingCount(sectionsTotal.getAdvanceClosingCount() + 1);
-                Trade advanceDocument = fiscalizationRepository.operationRepository.getById(docId);
+                Trade advanceDocument = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
                 // When the advance document is not found, only the section totals change for this
                 // operation.
                 if (advanceDocument != null) {
-                    double advanceTotal = advanceDocument.totalAmount;
+                    double advanceTotal = advanceDocument.total;
                     double usedDifference = advanceTotal - amount;
                     
                     // This is an exact double comparison. Only an amount equal to the advance
@@ -335,8 +335,8 @@ public final class TradeOperationConsumer implements Consumer {
                     // nothing further, and the document is not updated.
                     if (usedDifference == 0.0D) {
                         newReport.setRevenue(newReport.getRevenue() + advanceTotal);
-                        advanceDocument.usedAmount = amount;
-                        fiscalizationRepository.operationRepository.update(advanceDocument);
+                        advanceDocument.amountDue = amount;
+                        fiscalizationRepository.operationRepository.updateCheck(advanceDocument);
                     } else if (usedDifference < 0.0D) {
                         // With advance 1000 and amount 1500, the excess is 500. Cash or cashless
                         // takes 500, revenue rises by 1500 and usedAmount becomes 1000.
@@ -350,19 +350,19 @@ public final class TradeOperationConsumer implements Consumer {
                             }
                             sessionAccumulations.setAdvanceClosingAmount(sessionAccumulations.getAdvanceClosingAmount() + excessAmount);
                             newReport.setRevenue(newReport.getRevenue() + excessAmount + advanceTotal);
-                            advanceDocument.usedAmount = advanceTotal;
+                            advanceDocument.amountDue = advanceTotal;
                         } else {
-                            advanceDocument.usedAmount = excessAmount;
+                            advanceDocument.amountDue = excessAmount;
                         }
-                        fiscalizationRepository.operationRepository.update(advanceDocument);
+                        fiscalizationRepository.operationRepository.updateCheck(advanceDocument);
                     }
                 }
                 break;
             case ADVANCE_RETURN:
-                Trade advanceReturnDoc = fiscalizationRepository.operationRepository.getById(docId);
+                Trade advanceReturnDoc = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
                 // ADVANCE_RETURN uses the referenced document's totalAmount instead of amount for
                 // every total it updates.
-                double returnAmount = advanceReturnDoc.totalAmount;
+                double returnAmount = advanceReturnDoc.total;
                 sectionsTotal.setAdvanceReturnAmount(sectionsTotal.getAdvanceReturnAmount() + returnAmount);
                 sectionsTotal.setAdvanceReturnCount(sectionsTotal.getAdvanceReturnCount() + 1);
                 sessionAccumulations.setAdvanceReturnAmount(sessionAccumulations.getAdvanceReturnAmount() + returnAmount);
@@ -386,7 +386,7 @@ public final class TradeOperationConsumer implements Consumer {
                 }
                 break;
             case CREDIT_RETURN:
-                Trade creditReturnDoc = fiscalizationRepository.operationRepository.getById(docId);
+                Trade creditReturnDoc = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
                 // CREDIT_RETURN uses amount for section totals and revenue, but uses the
                 // document's rate for accumulations and the cash sum.
                 double creditReturnRate = creditReturnDoc.rate;
@@ -434,7 +434,7 @@ public final class TradeOperationConsumer implements Consumer {
         sessionReport.zReport = newReport;
         // The report is saved before the work sessions are loaded, so ShiftAccumulationConsumer
         // runs after these totals are stored.
-        fiscalizationRepository.stateStore.save(sessionReport);
+        fiscalizationRepository.stateStore.update(sessionReport);
         
         // Load the work sessions for the session id and continue with them
         WorkSessionRepository workSessionRepository = activity.dataRepository.workSessionRepository;

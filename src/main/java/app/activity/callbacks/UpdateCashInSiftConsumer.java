@@ -57,16 +57,16 @@ public final class UpdateCashInSiftConsumer implements Consumer
         // The Z-report total is only adjusted while no shift is open.
         if (upCash) {
           if (!shiftOpen) {
-            session.zReport.setValue(session.zReport.getValue() + cash);
+            session.zReport.setCashSum(session.zReport.getCashSum() + cash);
           }
           // The summary always changes, e.g. 100.0 with cash 25.5 becomes 125.5 when adding, or
           // 74.5 when subtracting.
-          session.summary.setValue(session.summary.getValue() + cash);
+          session.summary.setCashSum(session.summary.getCashSum() + cash);
         } else {
           if (!shiftOpen) {
-            session.zReport.setValue(session.zReport.getValue() - cash);
+            session.zReport.setCashSum(session.zReport.getCashSum() - cash);
           }
-          session.summary.setValue(session.summary.getValue() - cash);
+          session.summary.setCashSum(session.summary.getCashSum() - cash);
         }
         // Saved before the close request, so the server hears back only after the local update.
         sessionRepository.update(session);

@@ -60,12 +60,12 @@ public final class UpdateCheckDocumentNumbersHandler implements Consumer {
                 LogManager logManager = activity.logger;
                 LogType type = LogType.DEBUG;
                 logManager.log(type, "AuthActivity", "updateCheckDocumentNumbers ", turn);
-                activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
+                activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.title);
                 // Turns whose check cannot be found are skipped silently.
-                Trade check = checkRepository.getById(turn.checkId);
+                Trade check = checkRepository.getCheckById(turn.number);
                 if (check != null) {
-                    activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers getCheckId ", turn.checkId);
-                    int temp = check.documentNumber;
+                    activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers getCheckId ", turn.number);
+                    int temp = check.docNumber;
                     activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers temp ", temp);
                     // The bounds are inclusive. With a range of 5 to 10, checks 5 and 10 are
                     // shifted and 11 is not.
@@ -81,51 +81,51 @@ public final class UpdateCheckDocumentNumbersHandler implements Consumer {
                         activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers documentNumber ", documentNumber);
                         // Must be set before the signature is rebuilt, because the concatenation
                         // below reads check.documentNumber.
-                        check.documentNumber = documentNumber;
-                        TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.billContent, "AuthActivity");
-                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers check.getBillContent() ", check.billContent);
+                        check.docNumber = documentNumber;
+                        TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.fiscalNumber, "AuthActivity");
+                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers check.getBillContent() ", check.fiscalNumber);
                         // The old-number token is replaced by "#" plus the new number.
                         // String.replace changes every occurrence in the text.
-                        String numContent = check.billContent.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
+                        String numContent = check.fiscalNumber.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
                         activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers numContent", numContent);
-                        check.billContent = numContent;
-                        TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.data, "AuthActivity");
-                        String numData = check.data.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
+                        check.fiscalNumber = numContent;
+                        TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers: "), check.fiscalDate, "AuthActivity");
+                        String numData = check.fiscalDate.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
                         activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers numData", numData);
-                        check.data = numData;
+                        check.fiscalDate = numData;
                         // Recomputed after billContent and data are rewritten; computing it
                         // earlier would cover the old text.
-                        check.checksum = checkRepository.buildChecksum(check);
+                        check.itemList = checkRepository.normalizeBill(check);
                         Log.d("AuthActivity",
-                                TextHelpers.newBuilderFromString("updateCheckDocumentNumbers:getDocumentNumber ").append(check.documentNumber).toString());
-                        turn.request = turn.request.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
+                                TextHelpers.newBuilderFromString("updateCheckDocumentNumbers:getDocumentNumber ").append(check.docNumber).toString());
+                        turn.title = turn.title.replace(TextHelpers.concatInt("#", temp), "#" + documentNumber);
                         // The request also holds the number between tags, so ">7<" becomes ">8<"
                         // as well as "#7" becoming "#8".
-                        turn.request = turn.request.replace(TextHelpers.concatIntString(">", temp, "<"), ">" + documentNumber + "<");
+                        turn.title = turn.title.replace(TextHelpers.concatIntString(">", temp, "<"), ">" + documentNumber + "<");
                         TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateCheckDocumentNumbers:getDocumentNumber turn.getRequest() "),
-                                turn.request, "AuthActivity");
-                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.request);
+                                turn.title, "AuthActivity");
+                        activity.logger.log(type, "AuthActivity", "updateCheckDocumentNumbers turn.getRequest() ", turn.title);
                         // Rebuild the check signature bytes from the updated fields
                         Charset charset = StandardCharsets.UTF_16;
-                        ByteBuffer buffer = ByteBuffer.wrap((check.getSignaturePrefix() + check.signatureHead + check.documentNumber
-                                + check.signatureBody + check.signatureTail).getBytes(charset));
+                        ByteBuffer buffer = ByteBuffer.wrap((check.getFiscalMark() + check.recordId + check.docNumber
+                                + check.title + check.total).getBytes(charset));
                         buffer.order(ByteOrder.LITTLE_ENDIAN);
                         ByteBuffer slice = buffer.slice();
                         int capacity = buffer.capacity();
                         slice.get(new byte[capacity], 0, capacity);
                         Collections.reverse(Collections.singletonList(slice.array()));
-                        check.signature = slice.array();
-                        turnRepository.logger.log(type, "TurnRepository", "update: ", turn.id, turn.request);
-                        turnRepository.logger.log(type, "TurnRepository", "update: ", turn.id);
+                        check.rawData = slice.array();
+                        turnRepository.logger.log(type, "TurnRepository", "update: ", turn.serial, turn.title);
+                        turnRepository.logger.log(type, "TurnRepository", "update: ", turn.serial);
                         // Runs asynchronously, while the check update below runs on this thread.
                         ExecutorHolder.getInstance().execute(new DeleteTaskG(turnRepository, turn));
-                        checkRepository.update(check);
+                        checkRepository.updateCheck(check);
                     }
                 }
             }
             // Sent once, after the loop, whenever the list was non-empty, even if no check fell in
             // the range.
-            Observable<ResponseModel<ChangeTurnDocumentNumberOrderDto>> observable = api.changeTurnDocumentNumberOrder(kkm.rnm).take(1L);
+            Observable<ResponseModel<ChangeTurnDocumentNumberOrderDto>> observable = api.closeChangeTurnDocumentNumberOrder(kkm.rnm).take(1L);
             Scheduler scheduler = Schedulers.io();
             observable.subscribeOn(scheduler).observeOn(scheduler).subscribe(new CloseChangeTurnDocumentNumberResponseHandler(activity),
                     new CloseChangeTurnErrorConsumer(activity));

@@ -145,13 +145,13 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
                 if (tradeOperationType == TradeOperationType.CREDIT) {
                     resultingAmount = advanceTakenAmount.doubleValue();
                 } else if (tradeOperationType == TradeOperationType.CREDIT_RETURN) {
-                    resultingAmount = sourceCheck.paidAmount;
+                    resultingAmount = sourceCheck.amountDue;
                 } else if (tradeOperationType == TradeOperationType.ADVANCE_CLOSING) {
-                    resultingAmount = amount - sourceCheck.totalAmount;
+                    resultingAmount = amount - sourceCheck.total;
                 }
 
                 final Trade trade = new Trade(tradeOperationType, metaData, workSessionNumber, amount, cashChangeSum, online, taxLines, paymentType, baseDocumentNumber, resultingAmount);
-                trade.documentNumber = documentNumber;
+                trade.docNumber = documentNumber;
                 activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber setDocumentNumber ", documentNumber);
                 final String currencyCurrentOperation = TradeOperationType.ADVANCE_CLOSING.getType();
                 final String currencyReturnCurrentOperation = TradeOperationType.ADVANCE_RETURN.getType();
@@ -163,17 +163,17 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
                     if (basisCheck != null) {
                         if (tradeOperationType.getType().equals(currencyCurrentOperation)) {
                             // The advance counts as closed once the paid amount covers the total.
-                            basisCheck.advanceClosed = basisCheck.paidAmount >= basisCheck.totalAmount;
+                            basisCheck.isPrinted = basisCheck.amountDue >= basisCheck.total;
                         }
                         if (tradeOperationType.getType().equals(currencyReturnCurrentOperation)) {
-                            basisCheck.advanceReturned = true;
+                            basisCheck.isCancelled = true;
                         }
                         if (tradeOperationType.getType().equals(currencyCreditClosingOperation)) {
                             // The sum is done in BigDecimal and rounded half-even to 2 places to
                             // avoid double drift. For example, 100.10 + 50.205 = 150.305, which
                             // rounds to 150.30.
-                            double resultSum = BigDecimal.valueOf(basisCheck.paidAmount).add(BigDecimal.valueOf(amount)).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue();
-                            basisCheck.paidAmount = resultSum;
+                            double resultSum = BigDecimal.valueOf(basisCheck.amountDue).add(BigDecimal.valueOf(amount)).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue();
+                            basisCheck.amountDue = resultSum;
                         }
                         checkRepository.updateCheck(basisCheck);
                     }
@@ -181,7 +181,7 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
 
                 // Merging into the referenced check happens only when the new trade is flagged
                 // advanceReturned and has at least one line.
-                if (trade.advanceReturned) {
+                if (trade.isCancelled) {
                     if (taxLines.size() > 0) {
                         TaxLine taxLine = taxLines.get(0);
                         // The target check is found by the id held in the first tax line's index.
@@ -213,18 +213,18 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
                         check.taxLines = currentTaxList;
                         // The check counts as fully returned once it has as many tax lines as item
                         // lines.
-                        check.advanceReturned = check.lines.size() == check.taxLines.size();
+                        check.isCancelled = check.lines.size() == check.taxLines.size();
                         checkRepository.updateCheck(check);
                     }
                 }
 
-                trade.openingDateTime = openingDateTime;
-                trade.completed = true;
-                trade.online = online;
-                trade.normalizedBill = checkRepository.normalizeBill(trade);
+                trade.title = openingDateTime;
+                trade.isSent = true;
+                trade.cancelled = online;
+                trade.itemList = checkRepository.normalizeBill(trade);
                 trade.lines = taxLines;
 
-                Flowable workSessionSource = Flowable.just(activity.dataRepository.workSessionRepository.getWorkSession(workSessionNumber))
+                Flowable workSessionSource = Flowable.just(activity.dataRepository.workSessionRepository.getById(workSessionNumber))
                         .take(1L);
                 Scheduler scheduler = Schedulers.io();
                 // Both stages use the same scheduler. The consumer gets the prepared trade and its

@@ -33,7 +33,7 @@ public final class UpdateServiceOperationHandler implements Consumer {
         Log.d("AuthActivity", "updateServiceOperation:kkm " + kkm);
         if (kkm != null && kkm.rnm != null) {
             TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("updateServiceOperation:kkm.getRnm() "), kkm.rnm, "AuthActivity");
-            Observable<ResponseModel<UpdateServiceOperationDto>> observable = api.updateServiceOperation(kkm.rnm).take(1L);
+            Observable<ResponseModel<UpdateServiceOperationDto>> observable = api.getKkmServiceOperationTask(kkm.rnm).take(1L);
             Scheduler scheduler = Schedulers.io();
             // The register is passed on so the response handler can issue follow-up calls for the
             // same rnm.

@@ -37,7 +37,7 @@ public final class CreditClosingResultObserver implements Observer {
 
                 // On success the cashier data is cleared and the shift operation id reset to 0
                 // before check details open as the trade operation result.
-                creditClosingFragment.cashierViewModel.clear();
+                creditClosingFragment.cashierViewModel.resetWorkSessionLiveData();
                 Prefs.putInt("SHIFT_OPERATION_ID", 0);
                 AppHelpers.stopProgressDialog();;
                 Bundle bundle = new Bundle();

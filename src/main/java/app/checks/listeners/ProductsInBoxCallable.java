@@ -32,18 +32,18 @@ public final class ProductsInBoxCallable implements Callable {
         // Every element of items must be a TaxLine; the unchecked cast fails on the first element
         // of another type.
         for (TaxLine line : (List<TaxLine>) list) {
-            String name = line.name;
-            BigDecimal quantity = line.getQuantity();
+            String name = line.title;
+            BigDecimal quantity = line.quantity;
             BigDecimal price = line.price;
-            BigDecimal sum = line.getSum();
-            String measure = line.measure;
+            BigDecimal sum = line.getSubtotal();
+            String section = line.tag;
             String code = line.code;
-            String barcode = line.barcode;
-            Tax tax = line.tax;
-            Tax additionalTax = line.additionalTax;
+            String markCode = line.group;
+            Tax tax = line.side;
+            Tax additionalTax = line.opposite;
             // Each item gets 0 as its first argument; the other fields are copied unchanged from
             // the line.
-            commodityItems.add(new CommodityItemDto(0, name, quantity, price, sum, measure, code, barcode, tax, additionalTax));
+            commodityItems.add(new CommodityItemDto(0, name, sum, quantity, price, section, code, markCode, tax, additionalTax));
         }
         // An empty list throws before the repository is called, so groupTaxes never receives
         // an empty list.

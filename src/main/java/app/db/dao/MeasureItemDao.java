@@ -21,4 +21,9 @@ public interface MeasureItemDao extends BaseDao<Transaction> {
     Transaction getFirst();
 
     Transaction getLast();
+
+    default Transaction getById(int id) {
+        for (Transaction t : getAll()) if (t.ordinal == id) return t;
+        return null;
+    }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.db.entity.Product;
 import app.receipt.model.ProductSummary;
-import app.pos.core.db.dao.views.ReceiptItem;
+import app.receipt.model.ReceiptItem;
 import app.receipt.model.ReceiptNote;
 import app.db.entity.LineItem;
 
@@ -62,4 +62,8 @@ public interface OrderDao extends BaseDao<Product> {
     void deleteAll();
 
     void deleteById(int id);
+
+    void insertByKind(int id);
+
+    void clearRecords();
 }

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converter.JsonConverter;
 import app.receipt.model.ProductSummary;
-import app.pos.core.db.dao.views.ReceiptItem;
+import app.receipt.model.ReceiptItem;
 import app.receipt.model.ReceiptNote;
 import app.db.entity.LineItem;
 import app.db.entity.Product;
@@ -824,30 +824,30 @@ public final class ProductDaoImpl implements OrderDao {
                 photoItemOrder = new ReceiptItem();
                 photoItemOrder.id = query.getInt(columnIndexOrThrow);
                 photoItemOrder.name = query.getString(columnIndexOrThrow2);
-                photoItemOrder.categoryName = query.getString(columnIndexOrThrow3);
-                photoItemOrder.productId = query.getInt(columnIndexOrThrow4);
-                photoItemOrder.categoryId = query.getInt(columnIndexOrThrow5);
+                photoItemOrder.unit = query.getString(columnIndexOrThrow3);
+                photoItemOrder.taxCode = query.getInt(columnIndexOrThrow4);
+                photoItemOrder.taxRate = query.getInt(columnIndexOrThrow5);
 
-                photoItemOrder.measure = query.getString(columnIndexOrThrow6);
-                photoItemOrder.price = query.getDouble(columnIndexOrThrow7);
+                photoItemOrder.barcode = query.getString(columnIndexOrThrow6);
+                photoItemOrder.quantity = query.getDouble(columnIndexOrThrow7);
                 // The bound integer comes back as text, for example 3 becomes "3", and is then
                 // parsed by the decimal converter.
                 String string8 = query.getString(columnIndexOrThrow8);
-                photoItemOrder.quantity = converters.fromJsonDecimal(string8);
+                photoItemOrder.price = converters.fromJsonDecimal(string8);
 
-                photoItemOrder.article = query.getString(columnIndexOrThrow9);
+                photoItemOrder.comment = query.getString(columnIndexOrThrow9);
                 // isSellFromStock is read but not kept on the item.
                 query.getInt(columnIndexOrThrow10);
-                photoItemOrder.markCode = query.getString(columnIndexOrThrow11);
+                photoItemOrder.label = query.getString(columnIndexOrThrow11);
 
                 String string14 = query.getString(columnIndexOrThrow14);
-                photoItemOrder.taxGroupVat = converters.fromJsonSummary(string14);
+                photoItemOrder.startLetter = converters.fromJsonSummary(string14);
 
                 String string15 = query.getString(columnIndexOrThrow15);
-                photoItemOrder.taxGroupSt = converters.fromJsonSummary(string15);
+                photoItemOrder.endLetter = converters.fromJsonSummary(string15);
 
-                photoItemOrder.tnved = query.getString(columnIndexOrThrow12);
-                photoItemOrder.gked = query.getString(columnIndexOrThrow13);
+                photoItemOrder.category = query.getString(columnIndexOrThrow12);
+                photoItemOrder.code = query.getString(columnIndexOrThrow13);
 
                 // vatSum and stSum are decoded but the results are not stored on the item. Any
                 // exception the converter throws still propagates.
@@ -857,7 +857,7 @@ public final class ProductDaoImpl implements OrderDao {
                 String string17 = query.getString(columnIndexOrThrow17);
                 converters.fromJsonDecimal(string17);
 
-                photoItemOrder.image = query.getString(columnIndexOrThrow18);
+                photoItemOrder.note = query.getString(columnIndexOrThrow18);
 
             } else {
                 photoItemOrder = null;
@@ -1219,6 +1219,35 @@ public final class ProductDaoImpl implements OrderDao {
         } finally {
             this.database.endTransaction();
             this.updateCategoryNameStatement.release(statement);
+        }
+    }
+
+    @Override
+    public void insertByKind(int id) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.setFavoriteStatement.acquire();
+        statement.bindLong(1, (long) id);
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.setFavoriteStatement.release(statement);
+        }
+    }
+
+    @Override
+    public void clearRecords() {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.clearFavoritesStatement.acquire();
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.clearFavoritesStatement.release(statement);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.room.util.CursorUtil;
 
 import app.db.converter.JsonConverter;
 import app.db.entity.LineItem;
-import app.pos.core.db.dao.views.ReceiptItem;
+import app.receipt.model.ReceiptItem;
 import app.pos.core.db.entity.OrderItem;
 import app.receipt.model.ProductSummary;
 
@@ -97,19 +97,19 @@ public final class ProductOrderDaoImpl implements SectionDao {
                 ReceiptItem r = new ReceiptItem();
                 r.id = c.getInt(CursorUtil.getColumnIndexOrThrow(c, "id"));
                 r.name = c.getString(CursorUtil.getColumnIndexOrThrow(c, "name"));
-                r.categoryName = c.getString(CursorUtil.getColumnIndexOrThrow(c, "categoryName"));
-                r.productId = c.getInt(CursorUtil.getColumnIndexOrThrow(c, "productId"));
-                r.categoryId = c.getInt(CursorUtil.getColumnIndexOrThrow(c, "categoryId"));
-                r.measure = c.getString(CursorUtil.getColumnIndexOrThrow(c, "measure"));
-                r.price = c.getDouble(CursorUtil.getColumnIndexOrThrow(c, "price"));
-                r.quantity = converters.fromJsonDecimal(c.getString(CursorUtil.getColumnIndexOrThrow(c, "quantity")));
-                r.article = c.getString(CursorUtil.getColumnIndexOrThrow(c, "article"));
-                r.markCode = c.getString(CursorUtil.getColumnIndexOrThrow(c, "markCode"));
-                r.taxGroupVat = converters.fromJsonSummary(c.getString(CursorUtil.getColumnIndexOrThrow(c, "taxGroupVAT")));
-                r.taxGroupSt = converters.fromJsonSummary(c.getString(CursorUtil.getColumnIndexOrThrow(c, "taxGroupST")));
-                r.tnved = c.getString(CursorUtil.getColumnIndexOrThrow(c, "tnved"));
-                r.gked = c.getString(CursorUtil.getColumnIndexOrThrow(c, "gked"));
-                r.image = c.getString(CursorUtil.getColumnIndexOrThrow(c, "image"));
+                r.unit = c.getString(CursorUtil.getColumnIndexOrThrow(c, "categoryName"));
+                r.taxCode = c.getInt(CursorUtil.getColumnIndexOrThrow(c, "productId"));
+                r.taxRate = c.getInt(CursorUtil.getColumnIndexOrThrow(c, "categoryId"));
+                r.barcode = c.getString(CursorUtil.getColumnIndexOrThrow(c, "measure"));
+                r.quantity = c.getDouble(CursorUtil.getColumnIndexOrThrow(c, "price"));
+                r.price = converters.fromJsonDecimal(c.getString(CursorUtil.getColumnIndexOrThrow(c, "quantity")));
+                r.comment = c.getString(CursorUtil.getColumnIndexOrThrow(c, "article"));
+                r.label = c.getString(CursorUtil.getColumnIndexOrThrow(c, "markCode"));
+                r.startLetter = converters.fromJsonSummary(c.getString(CursorUtil.getColumnIndexOrThrow(c, "taxGroupVAT")));
+                r.endLetter = converters.fromJsonSummary(c.getString(CursorUtil.getColumnIndexOrThrow(c, "taxGroupST")));
+                r.category = c.getString(CursorUtil.getColumnIndexOrThrow(c, "tnved"));
+                r.code = c.getString(CursorUtil.getColumnIndexOrThrow(c, "gked"));
+                r.note = c.getString(CursorUtil.getColumnIndexOrThrow(c, "image"));
                 result.add(r);
             }
             return result;

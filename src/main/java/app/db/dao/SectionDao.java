@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.db.entity.LineItem;
 import app.receipt.model.ProductSummary;
-import app.pos.core.db.dao.views.ReceiptItem;
+import app.receipt.model.ReceiptItem;
 
 import java.util.List;
 

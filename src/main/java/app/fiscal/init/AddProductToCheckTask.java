@@ -19,10 +19,10 @@ public final class AddProductToCheckTask implements Runnable {
         // The field named price goes into the quantity position of the LineItem constructor.
         double quantity = this.price;
         repository.lineItemDao.insert(
-                new LineItem(source.productName, source.article, source.id, source.cost, source.unit,
-                        source.taxGroupId, source.sectionId, source.barcode, quantity, source.markType,
-                        source.discountPercent, source.discountSum, source.fixedPrice, source.weight,
-                        source.category, source.imageUrl, source.notes));
+                new LineItem(source.productName, source.sku, source.id, source.stock, source.quantity,
+                        source.unitPrice, quantity, source.category, source.flagged, source.brand,
+                        source.productDescription, source.notes, source.supplier, source.manufacturer,
+                        source.weight, source.volume, source.image));
     }
 
     public AddProductToCheckTask(ProductRepository repository, Product source, double quantity) {

@@ -474,7 +474,7 @@ public class CheckRepository {
 
         // Each bracketed token is replaced literally. Tokens with no entry here are left in the
         // URL.
-        String ofd_url = company.urlSettings.url;
+        String ofd_url = company.settings.key;
         if (ofd_url != null && !ofd_url.isEmpty()) {
             ofd_url = ofd_url.replace("[KKM.RNM]", info.rnm);
             ofd_url = ofd_url.replace("[DOCUMENT.NUMBER]", String.valueOf(check.docNumber));
@@ -552,9 +552,9 @@ public class CheckRepository {
         if (type == ReportType.X_REPORT) {
             // An X report increments the summary counter, so 3 becomes 4, and saves the session
             // again.
-            long newNumber = current.summary.getCounter() + 1;
+            long newNumber = current.summary.getReportNumber() + 1;
 
-            current.summary.setCounter(newNumber);
+            current.summary.setReportNumber(newNumber);
 
             ExecutorHolder.getInstance().execute(new InsertReceiptTaskV(this, current));
 
@@ -562,10 +562,10 @@ public class CheckRepository {
 
         // A Z report increments the Z counter and marks the session processed before saving it.
         if (type == ReportType.Z_REPORT) {
-            long newNumber = current.zReport.getCounter() + 1;
-            current.zReport.setZReportCounter(newNumber);
+            long newNumber = current.zReport.getReportNumber() + 1;
+            current.zReport.setReportNumber(newNumber);
 
-            current.processed = true;
+            current.duplicate = true;
 
             ExecutorHolder.getInstance().execute(new InsertReceiptTaskV(this, current));
 

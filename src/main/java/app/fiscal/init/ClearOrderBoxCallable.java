@@ -17,7 +17,7 @@ public final /* synthetic */ class ClearOrderBoxCallable implements Callable {
     public final Object call() throws InterruptedException {
         ProductRepository repository = this.f$0;
         List<LineItem> list = repository.orderDao.getAll();
-        if (!repository.salesDao.get().ready) {
+        if (!repository.salesDao.get().enabled) {
             Thread.sleep(2000);
         }
         if (!list.isEmpty()) {

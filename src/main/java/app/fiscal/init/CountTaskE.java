@@ -14,7 +14,7 @@ public final class CountTaskE implements Callable {
     public final Object call() {
         ProductRepository repository = owner;
         int id = argument;
-        return repository.productRemovalDao.count(id);
+        return repository.productRemovalDao.findAllByUser(id);
     }
 
     public CountTaskE(ProductRepository repository, int id) {

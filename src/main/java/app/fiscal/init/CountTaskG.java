@@ -13,7 +13,7 @@ public final class CountTaskG implements Callable {
     public final Object call() {
         TurnRepository repository = owner;
         int id = argument;
-        return repository.turnDao.count(id);
+        return repository.turnDao.getByParentId(id);
     }
 
     public CountTaskG(TurnRepository repository, int id) {

@@ -14,7 +14,7 @@ public final class DeleteByKeyTaskW implements Runnable {
     public final void run() {
         MeasureRepository repository = owner;
         Measure measure = argument;
-        repository.pharmacyDao.deleteByKey(measure.measureType);
+        repository.pharmacyDao.updateMeasureType(measure.measureType);
     }
 
     public DeleteByKeyTaskW(MeasureRepository repository, Measure measure) {

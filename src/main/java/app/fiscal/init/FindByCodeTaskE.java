@@ -14,7 +14,7 @@ public final class FindByCodeTaskE implements Callable {
     public final Object call() {
         ProductRepository repository = owner;
         String code = argument;
-        return repository.productDao.findByCode(code);
+        return repository.productDao.findByAddress(code);
     }
 
     public FindByCodeTaskE(ProductRepository repository, String code) {

@@ -16,7 +16,7 @@ public final class FindByNameAndCodeTaskE implements Callable {
         ProductRepository repository = owner;
         String name = argument;
         int code = extra;
-        return repository.productDao.findByNameAndCode(name.toLowerCase(), code);
+        return repository.productDao.getSummaryByNameAndType(name.toLowerCase(), code);
     }
 
     public FindByNameAndCodeTaskE(ProductRepository repository, String name, int code) {

@@ -14,7 +14,7 @@ public final class FindByNameTaskE implements Callable {
     public final Object call() {
         ProductRepository repository = owner;
         String name = argument;
-        return repository.productDao.findByName(name.toLowerCase());
+        return repository.productDao.findAllByName(name.toLowerCase());
     }
 
     public FindByNameTaskE(ProductRepository repository, String name) {

@@ -13,7 +13,7 @@ public final class FindByNameTaskW implements Callable {
     public final Object call() {
         MeasureRepository repository = owner;
         String name = argument;
-        return repository.pharmacyDao.getByName(name);
+        return repository.pharmacyDao.findByName(name);
     }
 
     public FindByNameTaskW(MeasureRepository repository, String name) {

@@ -33,7 +33,7 @@ import app.db.entity.Trade;
 import app.db.entity.Transaction;
 import app.document.Document;
 import app.document.element.BarcodeElement;
-import app.document.element.DocumentElement;
+import app.document.element.Element2;
 import app.document.element.ImageElement;
 import app.document.element.TextElement;
 import app.fiscal.converter.ExtendedFiscalConverter;
@@ -230,7 +230,7 @@ public class FiscalizationRepository {
         Client sessionInfo = getSessionInfo();
         if (sessionInfo.lastState != null && sessionInfo.lastState.getCurrentWorkSession() != null) {
             final long workSessionNumber = sessionInfo.lastState.getCurrentWorkSession().getNumber();
-            requestSender.create(new Record(operationRepository.getMaxId(), rawData, type, workSessionNumber, sessionInfo.cashDeskId));
+            requestSender.create(new Record(operationRepository.getMaxId(), rawData, type, workSessionNumber, sessionInfo.cashDeskCode));
         }
     }
 
@@ -318,12 +318,12 @@ public class FiscalizationRepository {
             printer.printItemRow(operation, new ReceiptBuilder(doc), operation.timestamp);
         }
         // ссылка qr кода
-        printer.lastValue = sessionInfo.kkmInfo.kkmAddress;
-        operation.summary = doc;
+        printer.lastValue = sessionInfo.settings.key;
+        operation.document = doc;
         List<CommodityItemDto> ops = operation.commodities;
         if (ops != null) {
             for (CommodityItemDto commodity : ops) {
-                Document summary = printer.itemSource.summary;
+                Document summary = printer.itemSource.document;
                 ReceiptBuilder builder = new ReceiptBuilder(summary);
                 ReportBuilder ops2 = new ReportBuilder();
                 // формируем сообщение 1 - маркировка
@@ -371,7 +371,7 @@ public class FiscalizationRepository {
                 }
             }
         }
-        Document summary2 = operation.summary;
+        Document summary2 = operation.document;
         ReceiptBuilder builder2 = new ReceiptBuilder(summary2);
         ReportBuilder amounts2 = new ReportBuilder();
         ReportBuilder total = new ReportBuilder();
@@ -443,11 +443,11 @@ public class FiscalizationRepository {
             printer.printItemRow(operation, builder2, operation.timestamp);
         }
         // Blocks until the cash desk info is read on the executor.
-        KkmInfo kkmInfo = ((KkmInfo) ExecutorHolder.getInstance().callAndWait(printer.kkmDao::getKkmInfo));
+        KkmInfo kkmInfo = ((KkmInfo) ExecutorHolder.getInstance().callAndWait(printer.kkmDao::getCurrent));
         ReportBuilder tax = new ReportBuilder();
         tax.title = "НАЛОГОВЫЙ РЕЖИМ";
         // Any regime other than GENERAL's code prints as special.
-        tax.subtitle = kkmInfo.taxRegime == TaxRegimeType.GENERAL.getCode() ? "ОБЩИЙ" : "СПЕЦИАЛЬНЫЙ";
+        tax.subtitle = kkmInfo.taxRegim == TaxRegimeType.GENERAL.getCode() ? "ОБЩИЙ" : "СПЕЦИАЛЬНЫЙ";
         builder2.addLine(tax);
         tax = new ReportBuilder();
         tax.separator = '=';
@@ -468,7 +468,7 @@ public class FiscalizationRepository {
         Log.d("TradeOperationDocument", "close: urlQrCode " + urlQrCode);
         String barcode = urlQrCode.replace(" ", "");
         BarcodeType type = BarcodeType.QRCODE;
-        Document summary3 = printer.itemSource.summary;
+        Document summary3 = printer.itemSource.document;
         if (Prefs.getInt("DOCUMENT_PRINTER_WIDTH") != 0) {
             Prefs.getInt("DOCUMENT_PRINTER_WIDTH");
         }
@@ -495,7 +495,7 @@ public class FiscalizationRepository {
         Log.d("NFDFiscalizationReposit", "closeCurrentWorkSessionTest: ");
 
         final String rawData = extendedFiscalConverter.sign(requestDto);
-        final String deviceID = getSessionInfo().cashDeskId;
+        final String deviceID = getSessionInfo().cashDeskCode;
         Log.d("NFDFiscalizationReposit", "saveCloseWorkSessionAwaitOperation: ");
         Transaction orderQueue = new Transaction(rawData, OperationQueueType.CLOSE_WORK_SESSION.getType(), deviceID);
         operationQueue.create(orderQueue);
@@ -539,7 +539,7 @@ public class FiscalizationRepository {
         final StringBuilder content = new StringBuilder();
         final StringBuilder metadata = new StringBuilder();
         String newLine = DocumentSpecialSymbols.NEW_LINE.getCode();
-        for (DocumentElement element : doc.elements) {
+        for (Element2 element : doc.elements) {
             if (element instanceof TextElement) {
                 TextElement textElement = ((TextElement) element);
                 content.append(textElement.text);
@@ -604,7 +604,7 @@ public class FiscalizationRepository {
         if (operationType == TradeOperationType.CREDIT) {
             changeAmount = dif;
         } else if (operationType == TradeOperationType.CREDIT_RETURN) {
-            changeAmount = parentCheck.paidAmount;
+            changeAmount = parentCheck.amountDue;
         } else if (operationType == TradeOperationType.ADVANCE_CLOSING) {
             // The amount beyond the advance. For example, closing a 1000 advance with 1200 gives
             // 200.
@@ -612,7 +612,7 @@ public class FiscalizationRepository {
         }
 
         Trade rawData2 = new Trade(operationType, rawData, n, amount, givenAmount, cancelled, taxLines, paymentType, parentNumber, changeAmount);
-        rawData2.documentNumber = (operationRepository.getNextDocumentNumber());
+        rawData2.docNumber = (operationRepository.getNextDocumentNumber());
         if (signatureBytes != null) {
             rawData2.signatureBytes = (signatureBytes);
         }
@@ -621,34 +621,34 @@ public class FiscalizationRepository {
         // below.
         if (operationType == TradeOperationType.ADVANCE_RETURN
                 || operationType == TradeOperationType.CREDIT_RETURN) {
-            rawData2.closed = (true);
+            rawData2.isCancelled = (true);
         }
         if (parentNumber > 0) {
             Trade parent = operationRepository.getCheckByNumber(parentNumber);
             if (parent != null) {
                 // закрытие предоплаты
                 if (operationType == TradeOperationType.ADVANCE_CLOSING) {
-                    double amountPaid = parent.paidAmount;
+                    double amountPaid = parent.amountDue;
                     double total = parent.total;
-                    parent.fullyPaid = (amountPaid >= total);
+                    parent.isPrinted = (amountPaid >= total);
                 }
                 // закрытие кредита
                 if (operationType == TradeOperationType.CREDIT_CLOSING) {
                     // Adds this payment to the parent's paid amount, rounded to cents half-even.
                     // For example, 150.10 + 49.905 = 200.005 becomes 200.00.
-                    BigDecimal sum = BigDecimal.valueOf(parent.paidAmount)
+                    BigDecimal sum = BigDecimal.valueOf(parent.amountDue)
                             .add(BigDecimal.valueOf(amount))
                             .setScale(2, BigDecimal.ROUND_HALF_EVEN);
-                    parent.paidAmount = (sum.doubleValue());
+                    parent.amountDue = (sum.doubleValue());
                 }
                 // Any child operation closes its parent, whatever the operation type.
-                parent.closed = (true);
+                parent.isCancelled = (true);
                 operationRepository.updateCheck(parent);
             }
         }
 
         if (operationType == TradeOperationType.CREDIT_CLOSING) {
-            rawData2.paidAmount = (amount);
+            rawData2.amountDue = (amount);
         }
         // The parent is found by the first tax line's index. If the parent has no tax lines, all
         // incoming lines are copied as they are. Otherwise each incoming line whose title the
@@ -679,21 +679,21 @@ public class FiscalizationRepository {
             parent.taxLines = (parentTaxLines);
             // The parent closes once it has as many tax lines as item lines. For example, 3 lines
             // with titles A and B gives 2 ≠ 3, so it stays open.
-            parent.closed = (parent.lines.size() == parent.taxLines.size());
+            parent.isCancelled = (parent.lines.size() == parent.taxLines.size());
             operationRepository.updateCheck(parent);
         }
-        rawData2.clientGuid = clientSystemGUID;
-        rawData2.syncOnly = syncOnly;
+        rawData2.cashierName = clientSystemGUID;
+        rawData2.isSent = syncOnly;
         rawData2.cancelled = (cancelled);
-        rawData2.normalized = (operationRepository.normalizeBill(rawData2));
-        operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "create: ", rawData2.logText);
+        rawData2.itemList = (operationRepository.normalizeBill(rawData2));
+        operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "create: ", rawData2.fiscalNumber);
         // The next base document number is saved to prefs before the insert.
-        int baseDocumentNumber = operationRepository.checkDao.getMaxDocumentNumber() + 1;
+        int baseDocumentNumber = operationRepository.checkDao.countItems() + 1;
         operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "create: ", baseDocumentNumber);
         Prefs.putInt("SHIFT_BASE_DOCUMENT_NUMBER", baseDocumentNumber);
         // Cart items are attached only to open records when the cart isn't empty. Card payments
         // use tax group 7, as in buildTradeOperation.
-        if (!rawData2.closed && !operationRepository.counterDao.getAll().isEmpty()) {
+        if (!rawData2.isCancelled && !operationRepository.counterDao.getAll().isEmpty()) {
             Tax tax2 = taxGroupProvider.getById(7);
             if (rawData2.paymentType == PaymentType.CARD) {
                 rawData2.lines = (operationRepository.getCheckItemsFromBox(tax2));
@@ -704,7 +704,7 @@ public class FiscalizationRepository {
         // Called after every field is set and before the insert, so the stored bytes reflect the
         // final record.
         rawData2.fillBytes();
-        operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "create: ", rawData2.logText);
+        operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "create: ", rawData2.fiscalNumber);
         operationRepository.checkDao.insert(rawData2);
         // Blocks the calling thread for one second between the insert and clearing the cart. An
         // interrupt only prints the trace, and the flow continues.
@@ -980,14 +980,14 @@ public class FiscalizationRepository {
 
         updateLastSuccessOperation();
 
-        operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "createServiceCheck: ", rawData2.logText);
-        rawData2.normalized = (operationRepository.normalizeBill(rawData2));
+        operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "createServiceCheck: ", rawData2.billContent);
+        rawData2.billLines = (operationRepository.normalizeBill(rawData2));
         byte[] rawData3 = rawData2.rawData;
         if (rawData3 == null || rawData3.length <= 0) {
             ByteBuffer byteBuffer;
             // StandardCharsets.UTF_16 encodes big-endian with a leading byte-order mark. For
             // example, "AB" becomes FE FF 00 41 00 42.
-            ByteBuffer buffer = byteBuffer = ByteBuffer.wrap((rawData2.getFiscalMark() + rawData2.date + rawData2.documentNumber + rawData2.clientGuid + rawData2.extraText).getBytes(StandardCharsets.UTF_16));
+            ByteBuffer buffer = byteBuffer = ByteBuffer.wrap((rawData2.getFiscalMark() + rawData2.operationDateTime + rawData2.documentNumber + rawData2.fiscalizationSystemGuid + rawData2.billContent).getBytes(StandardCharsets.UTF_16));
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             ByteBuffer slice = byteBuffer.slice();
             int capacity = byteBuffer.capacity();
@@ -1076,7 +1076,7 @@ public class FiscalizationRepository {
 
             @Override
             public LiveData<ResponseHandler<BaseFiscalReportEnvelopeResponseDto>> fetchFromNetwork() {
-                String cashDeskId = client.cashDeskId;
+                String cashDeskId = client.cashDeskCode;
                 BaseFiscalReportEnvelopeRequestDto requestDto = new BaseFiscalReportEnvelopeRequestDto(cashDeskId, xmlRawData);
                 PingRepository provider = apiClient;
                 BaseFiscalReportEnvelopeRequestDto bodyParam = requestDto.getBodyParam();
@@ -1150,7 +1150,7 @@ public class FiscalizationRepository {
     public int getNextServiceDocumentNumber() {
         operationRepository.logger.log(LogType.DEBUG, "CheckRepository", "getNextServiceDocumentNumber: ");
         Integer baseDocumentNumber = (Integer) ExecutorHolder.getInstance().callAndWait(ServiceDocumentNumberSettingTask.INSTANCE);
-        Integer maxDocumentNumberInCache = ExecutorHolder.getInstance().callAndWait(operationRepository.checkSender::getMaxDocumentNumber);
+        Integer maxDocumentNumberInCache = ExecutorHolder.getInstance().callAndWait(operationRepository.checkSender::count);
         if (baseDocumentNumber == null) {
             baseDocumentNumber = 0;
         }
@@ -1196,18 +1196,18 @@ public class FiscalizationRepository {
         // Passing true means no SellTask is scheduled, so the request only goes into the queue.
         String rawData = serializeTradeRequest(operation, taxLines, true, clientSystemGUID, click);
         Log.e("NFDFiscalizationReposit", "request " + rawData);
-        final String deviceID = client.cashDeskId;
+        final String deviceID = client.cashDeskCode;
         long shiftNumber = stateStore.getLast().number;
-        final Document doc = operation.summary;
+        final Document doc = operation.document;
         // The receipt document is detached while the transaction is built and stored, and
         // reattached afterwards. If create throws, it isn't restored.
-        operation.summary = null;
+        operation.document = null;
         String type = OperationQueueType.TRADE_OPERATION.getType();
 
         Transaction orderQueue = new Transaction(rawData, type,
                 shiftNumber, deviceID, sum, paymentType, operation, click, taxLines, clientSystemGUID);
         operationQueue.create(orderQueue);
-        operation.summary = doc;
+        operation.document = doc;
         clearReturnOperation();
     }
 
@@ -1221,7 +1221,7 @@ public class FiscalizationRepository {
                 requestDto.getKkmCashDeskCode(), requestDto.getContextCashier());
         final String rawData = converter.commodityConverter.serialize(requestDto);
         converter.logger.log(LogType.DEBUG, "ExtendedFiscalConverter", "signOpenCurrentWorkSessionRequestDto: ", rawData);
-        final String deviceID = getSessionInfo().cashDeskId;
+        final String deviceID = getSessionInfo().cashDeskCode;
         Log.d("NFDFiscalizationReposit", "saveOpenWorkSessionAwaitOperation: ");
         Transaction orderQueue = new Transaction(rawData, OperationQueueType.OPEN_WORK_SESSION.getType(), deviceID);
 
@@ -1697,7 +1697,7 @@ public class FiscalizationRepository {
                         lastSession.setRevenue(lastSession.getRevenue() + acd);
                         // On an exact match, the parent advance's paid amount becomes the closing
                         // sum.
-                        ach.paidAmount = transactionSum;
+                        ach.amountDue = transactionSum;
                         operationRepository.updateCheck(ach);
                     } else if (difference < 0) {
                         double overpay = transactionSum - acd;
@@ -1713,7 +1713,7 @@ public class FiscalizationRepository {
                         } else {
                             acd = overpay;
                         }
-                        ach.paidAmount = acd;
+                        ach.amountDue = acd;
                         operationRepository.updateCheck(ach);
                     }
 

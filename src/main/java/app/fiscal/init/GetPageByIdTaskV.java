@@ -13,7 +13,7 @@ public final class GetPageByIdTaskV implements Callable {
     public final Object call() {
         CheckRepository repository = owner;
         int id = argument;
-        return repository.checkSender.getPageById(id);
+        return repository.checkSender.getById(id);
     }
 
     public GetPageByIdTaskV(CheckRepository repository, int id) {

@@ -9,7 +9,7 @@ public final class InitWorkerCallable implements Callable {
     @Override
     public final Object call() {
         // Clears every row through userDao, and always returns true.
-        owner.userDao.deleteAll();
+        owner.userDao.clearChecks();
         return true;
     }
 

@@ -16,6 +16,6 @@ public final /* synthetic */ class LowerCaseCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return this.f$0.productDao.findByText(this.f$1.toLowerCase());
+        return this.f$0.productDao.findBySearchKey(this.f$1.toLowerCase());
     }
 }

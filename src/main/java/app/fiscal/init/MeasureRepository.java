@@ -36,7 +36,7 @@ public class MeasureRepository {
     public void updateMeasureInDb(Measure measure) {
         logger.log(LogType.DEBUG, MeasureRepository.class.getSimpleName(), "updateInDb: ", measure.position);
         ExecutorHolder.getInstance().execute(() -> {
-            pharmacyDao.replace(measure);
+            pharmacyDao.update(measure);
         });
     }
 
@@ -61,7 +61,7 @@ public class MeasureRepository {
     public Measure getMeasureByTag(String tag){
         logger.log(LogType.DEBUG, MeasureRepository.class.getSimpleName(), "getByTag: ", tag);
         Measure res = ExecutorHolder.getInstance().callAndWait(
-                ()-> pharmacyDao.getByTag(tag)
+                ()-> pharmacyDao.findByName(tag)
         );
         return res;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.bill.model.AppExecutors;
 import app.bill.model.NetworkBoundResource;
 import app.db.entity.Client;
-import app.db.entity.OfdSettings;
+import app.db.entity.KeyValue;
 import com.mivano.core.models.dtos.base.ResponseHandler;
 import com.mivano.core.models.dtos.xmls.performInitialization.BasePerformInitializationEnvelopeResponseDto;
 import com.mivano.core.models.dtos.xmls.performInitialization.PerformInitializationEnvelopeDto;
@@ -64,7 +64,7 @@ public class PerformInitializationTask extends NetworkBoundResource<Client, Base
     @Override
     public LiveData<Client> loadFromDb() {
 
-        return gateway.checkDao.getCurrentClient();
+        return gateway.checkDao.observeCurrent();
     }
 
 
@@ -84,7 +84,7 @@ public class PerformInitializationTask extends NetworkBoundResource<Client, Base
 
                 // Stored rows are deleted only when a result object arrived, so a response without
                 // one keeps the previous client.
-                gateway.checkDao.deleteAll();
+                gateway.checkDao.clear();
 
                 // Both shift document numbers are written only when the last state has a current
                 // work session with a Z report. Otherwise the earlier values stay.
@@ -96,7 +96,7 @@ public class PerformInitializationTask extends NetworkBoundResource<Client, Base
 
                 gateway.logger.log(LogType.DEBUG, "ExtendedFiscalConverter", "fromApiToEntity");
                 // Settings are read without a null check, so the result object must include them.
-                OfdSettings ofdSettings = new OfdSettings(performResultObjectMetaDto.getSettings().getOfdUrl(),
+                KeyValue ofdSettings = new KeyValue(performResultObjectMetaDto.getSettings().getOfdUrl(),
                         performResultObjectMetaDto.getSettings().getAllowedOfflinePeriod());
                 // The client is inserted with id 0, the same id ReadOwnerStateCallable reads back.
                 gateway.checkDao.insert(new Client(0, performResultObjectMetaDto.getClientAreaContext(), performResultObjectMetaDto.getRnm(),

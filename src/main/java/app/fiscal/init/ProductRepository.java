@@ -6,10 +6,11 @@ import com.mivano.core.models.enums.LogType;
 import app.bill.model.ImageSaver;
 import app.bill.model.LogManager;
 import app.db.dao.CheckDao;
-import app.db.dao.LineItemDao;
+import app.db.dao.ItemDao3;
 import app.db.dao.OrderDao;
 import app.db.dao.OrderDao2;
 import app.db.dao.SalesDao;
+import app.db.dao.SectionDao;
 import app.db.entity.LineItem;
 import app.db.entity.Product;
 import app.db.entity.User;
@@ -34,16 +35,18 @@ public class ProductRepository {
     public final SalesDao salesDao;
     public final OrderDao productDao;
     public final OrderDao2 orderDao;
-    public final LineItemDao lineItemDao;
+    public final SectionDao lineItemDao;
+    public final ItemDao3 productRemovalDao;
     public final LogManager logger;
     public final ProductConverter checkBuilder;
 
-    public ProductRepository(CheckDao userDao, SalesDao salesDao, OrderDao2 orderDao, OrderDao productDao, LineItemDao lineItemDao, LogManager logger) {
+    public ProductRepository(CheckDao userDao, SalesDao salesDao, ItemDao3 productRemovalDao, OrderDao productDao, SectionDao lineItemDao, LogManager logger) {
         this.checkBuilder = new ProductConverter();
         this.userDao = userDao;
         this.salesDao = salesDao;
         this.productDao = productDao;
-        this.orderDao = orderDao;
+        this.orderDao = lineItemDao;
+        this.productRemovalDao = productRemovalDao;
         this.lineItemDao = lineItemDao;
         this.logger = logger;
     }
@@ -112,7 +115,7 @@ public class ProductRepository {
             throw new Exception(message);
         }
         Profile profile = new Profile(product, user.companyId);
-        ExecutorHolder.getInstance().submit(new QueueUpdateTask(this, productId, user, product, profile));
+        ExecutorHolder.getInstance().execute(new QueueUpdateTask(this, productId, user, product, profile));
     }
 
     public void removeFavorite(int productId) throws Exception {
@@ -130,7 +133,7 @@ public class ProductRepository {
         // The flag is cleared on the loaded copy before the save task is queued, so the task sees
         // published as false.
         product.published = false;
-        ExecutorHolder.getInstance().submit(new ReceiptSaveTask(this, productId, user, product));
+        ExecutorHolder.getInstance().execute(new ReceiptSaveTask(this, productId, user, product));
     }
 
     /**
@@ -175,11 +178,11 @@ public class ProductRepository {
 
         if (productInBox != null) {
             productInBox.discount = price;
-            ExecutorHolder.getInstance().submit(new NotifyListenerRunnable(this, productInBox));
+            ExecutorHolder.getInstance().execute(new NotifyListenerRunnable(this, productInBox));
             logger.log(LogType.TRACE, "ProductRepository", "Обновлен товар в чеке:", product.productName, "Количество:" + price);
         } else {
             // если товара не было в чеке до этого, создаем его
-            ExecutorHolder.getInstance().submit(new AddProductToCheckTask(this, product, price));
+            ExecutorHolder.getInstance().execute(new AddProductToCheckTask(this, product, price));
             logger.log(LogType.TRACE, "ProductRepository", "Добавлен товар в чек:", product.productName, "Количество:" + price);
         }
     }

@@ -29,7 +29,7 @@ public final /* synthetic */ class QueueUpdateTask implements Runnable {
         // Replaces the profile stored for this id and company. Any existing profile is deleted
         // first, then the product is marked published and updated, and then the new profile is
         // inserted. preferencesHandle must be non-null.
-        Profile item = repository.productRemovalDao.getProfile(i, preferencesHandle.companyId);
+        Profile item = repository.productRemovalDao.findByIds(i, preferencesHandle.companyId);
         if (item != null) {
             repository.productRemovalDao.delete(item);
         }

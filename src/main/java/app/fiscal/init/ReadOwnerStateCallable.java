@@ -9,7 +9,7 @@ public final class ReadOwnerStateCallable implements Callable {
     @Override
     public final Object call() {
         // Reads the row with id 0, the id PerformInitializationTask inserts its Client under.
-        return this.owner.checkDao.getById(0);
+        return this.owner.checkDao.findById(0);
     }
 
     public ReadOwnerStateCallable(FiscalizationRepository orderRepository) {

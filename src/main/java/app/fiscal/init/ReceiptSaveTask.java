@@ -26,7 +26,7 @@ public final class ReceiptSaveTask implements Runnable {
       int profileId = this.id;
       User currentUser = this.user;
       Product currentProduct = this.product;
-      Profile profile = owner.productRemovalDao.createProfile(profileId, currentUser.companyId);
+      Profile profile = owner.productRemovalDao.findByIds(profileId, currentUser.companyId);
       owner.productDao.update(currentProduct);
       owner.productRemovalDao.delete(profile);
    }

@@ -14,7 +14,7 @@ public final class RemoveByKeyTaskW implements Runnable {
     public final void run() {
         MeasureRepository repository = owner;
         Measure measure = argument;
-        repository.pharmacyDao.deleteByKey(measure.measureType);
+        repository.pharmacyDao.updateMeasureType(measure.measureType);
     }
 
     public RemoveByKeyTaskW(MeasureRepository repository, Measure measure) {

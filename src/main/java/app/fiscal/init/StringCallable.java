@@ -17,6 +17,6 @@ public final /* synthetic */ class StringCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return this.f$0.userDao.getByName(this.f$1);
+        return this.f$0.userDao.findByName(this.f$1);
     }
 }

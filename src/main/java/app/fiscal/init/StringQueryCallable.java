@@ -17,6 +17,6 @@ public final /* synthetic */ class StringQueryCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return this.f$0.userDao.getByKey(this.f$1);
+        return this.f$0.userDao.findByKey(this.f$1);
     }
 }

@@ -24,12 +24,12 @@ public class TurnRepository {
     public void create(Record data) {
         logger.log(LogType.DEBUG, "TurnRepository", "create: ", data.text, data.title);
         logger.log(LogType.DEBUG, "TurnRepository", "create: ", data.text);
-        ExecutorHolder.getInstance().submit(new RemoveTaskG(this, data));
+        ExecutorHolder.getInstance().execute(new RemoveTaskG(this, data));
     }
 
     public void deleteAll() {
         logger.log(LogType.DEBUG, "TurnRepository", "deleteAll: ");
-        ExecutorHolder.getInstance().submit(new ClearTaskG(this));
+        ExecutorHolder.getInstance().execute(new ClearTaskG(this));
     }
 
     public List<Record> getAll() {
@@ -42,7 +42,7 @@ public class TurnRepository {
 
     public void delete(Record entity) {
         logger.log(LogType.DEBUG, "TurnRepository", "delete: ", entity.serial, entity.title);
-        ExecutorHolder.getInstance().submit(new SaveReceiptTaskG(this, entity));
+        ExecutorHolder.getInstance().execute(new SaveReceiptTaskG(this, entity));
     }
 
     /**

@@ -21,7 +21,7 @@ public class UserRepository {
     }
 
     public void deleteUser(User user) {
-        ExecutorHolder.getInstance().submit(new SaveTask(this, user));
+        ExecutorHolder.getInstance().execute(new SaveTask(this, user));
     }
 
     public User getUser() {
@@ -33,7 +33,7 @@ public class UserRepository {
      * Queued without waiting, so a getUser called right after may not see this user yet.
      */
     public void saveUser(User user) {
-        ExecutorHolder.getInstance().submit(new UserSaveTask(this, user));
+        ExecutorHolder.getInstance().execute(new UserSaveTask(this, user));
     }
 
     /**

@@ -32,17 +32,17 @@ public class WorkSessionRepository {
 
     public void update(SessionReport session) {
         logger.log(LogType.DEBUG, "WorkSessionRepository", "update: ", session.number);
-        ExecutorHolder.getInstance().submit(new WorkSessionDeleteTask(this, session));
+        ExecutorHolder.getInstance().execute(new WorkSessionDeleteTask(this, session));
     }
 
     public void deleteAll() {
         logger.log(LogType.DEBUG, "WorkSessionRepository", "deleteAll: ");
-        ExecutorHolder.getInstance().submit(new ClearTaskJ(this));
+        ExecutorHolder.getInstance().execute(new ClearTaskJ(this));
     }
 
     public void create(SessionReport session) {
         logger.log(LogType.DEBUG, "WorkSessionRepository", "create: ", session.number);
-        ExecutorHolder.getInstance().submit(new WorkSessionSaveTask(this, session));
+        ExecutorHolder.getInstance().execute(new WorkSessionSaveTask(this, session));
     }
 
     /**

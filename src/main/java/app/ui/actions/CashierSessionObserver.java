@@ -28,7 +28,7 @@ public final class CashierSessionObserver implements Observer {
                 // message is shown as a toast.
                 Prefs.savePreference("CURRENT_CASHIER_ID", String.valueOf(cashier.companyId));
                 sessionManager.listenShiftState();
-                sessionManager.currentCashier.setValue(cashier);
+                sessionManager.currentShiftData.setValue(cashier);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 AppHelpers.showToast(viewModel.context, exception.getMessage());

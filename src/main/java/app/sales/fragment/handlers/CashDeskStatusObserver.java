@@ -34,7 +34,7 @@ public final class CashDeskStatusObserver implements Observer {
             if (status == OpenCashDeskStatus.SELL_SUCCESS) {
                 // Unlike SaleResultObserver, this branch stores no sale timestamp and does not
                 // re-enable the controls before leaving for check details.
-                fragment.cashierViewModel.resetStatus();
+                fragment.cashierViewModel.resetWorkSessionLiveData();
                 Prefs.putInt("SHIFT_OPERATION_ID", 0);
                 AppHelpers.hideProgress();
                 Bundle bundle = new Bundle();

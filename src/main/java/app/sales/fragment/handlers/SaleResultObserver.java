@@ -34,7 +34,7 @@ public final class SaleResultObserver implements Observer {
                 Prefs.put("[\u041f\u0440\u043e\u0434\u0430\u0436\u0430]", Prefs.currentTimestamp());
                 // Zero resets the shift operation id once the sale has gone through.
                 Prefs.putInt("SHIFT_OPERATION_ID", 0);
-                fragment.cashierViewModel.resetStatus();
+                fragment.cashierViewModel.resetWorkSessionLiveData();
                 AppHelpers.hideProgress();
                 fragment.setButtonsEnabled(true);
                 Bundle bundle = new Bundle();

@@ -12,7 +12,7 @@ import lombok.RequiredArgsConstructor;
 
 /**
  * Looks up the fragment's category. If one exists and a current report exists, it recalculates the
- * report section and deletes the category's products and commodities.
+ * report section and writes the category's name to its products and favourite products.
  */
 @RequiredArgsConstructor
 public final class AddCategorySaveTask implements Runnable {
@@ -35,9 +35,9 @@ public final class AddCategorySaveTask implements Runnable {
                 productViewModel.boxRepository.update(report);
                 ProductRepository productRepository = productViewModel.checkRepository;
                 String name = category.name;
-                // Both deletes match on the category id and the name read above.
-                productRepository.productDao.deleteByCategory(categoryId, name);
-                productRepository.commodityDao.deleteByCategory(categoryId, name);
+                // Both updates match on the category id and store the name read above.
+                productRepository.productDao.updateName(categoryId, name);
+                productRepository.productRemovalDao.updateName(categoryId, name);
             }
         }
     }

@@ -123,7 +123,7 @@ public class CurrentWorkSessionService extends DaggerService {
         String closeDate = Prefs.getString("CURRENT_WORK_SESSION_DATE_CLOSE");
         Long head = Long.valueOf(sessionId);
         List<Record> records = service.session.getWorkSessions();
-        String regim = service.session.getAppSettings().onlineMode
+        String regim = service.session.getAppSettings().enabled
                 ? service.getString(R.string.title_online_regime)
                 : service.getString(R.string.title_offline_regime);
         // With zero records the resource text is shown instead of "0".

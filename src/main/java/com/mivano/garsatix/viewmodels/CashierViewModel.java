@@ -41,18 +41,18 @@ import app.db.dao.ShiftDao;
 import app.db.dao.SessionDao;
 import app.db.dao.ProductDao;
 import app.fiscal.report.ReceiptBuilder;
-import app.fiscal.report.ReceiptTemplate;
+import app.fiscal.report.TimestampReceiptPrinter;
 import app.fiscal.report.PrinterService;
 import app.db.entity.Placement;
 import app.db.entity.Currency;
 import app.db.entity.Transaction2;
 import app.db.entity.SessionReport;
-import app.db.entity.CashierSession;
+import app.db.entity.User;
 import app.db.entity.Client;
 import app.db.entity.KkmInfo;
 import app.db.entity.Transaction;
 import app.db.entity.TaxLine;
-import app.db.entity.print.PrintDocument;
+import app.document.Document;
 import app.report.model.ZReport;
 import app.settings.ShiftSettings;
 import app.net.log.ExecutorHolder;
@@ -187,19 +187,19 @@ public class CashierViewModel extends ViewModel {
                                     int userItem) throws Exception {
         Log.d("CashierViewModel", "returnOperationRequest: ");
 
-        CashierSession cashRegister = getCashRegister();
+        User cashRegister = getCashRegister();
 
         // Validation failures throw, but a refused time check just returns, because
         // checkLastOperationTime has already shown the message.
-        if (cashRegister == null || !cashRegister.isActive()) {
+        if (cashRegister == null || !Boolean.TRUE.equals(cashRegister.active)) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
-        Currency currency = cashRegister.getCurrency();
-        if (currency.id == 0) {
+        Currency currency = cashRegister.toOperator();
+        if (currency.code == 0) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
-        if (this.fiscalizationRepository.getServerInfo() == null) {
+        if (this.fiscalizationRepository.getSessionInfo() == null) {
             throw new Exception("Ошибка при работе с кассой.");
         }
         if (!checkLastOperationTime()) {
@@ -341,27 +341,26 @@ public class CashierViewModel extends ViewModel {
      */
     public void storeWorkSession(Client client) {
         KkmInfo kkm = new KkmInfo();
-        kkm.cashierName = client.cashierName;
+        kkm.cashDeskCode = client.cashDeskCode;
         kkm.serialNumber = client.serialNumber;
-        kkm.organizationName = client.organizationName;
-        kkm.taxpayerId = client.taxpayerId;
+        kkm.taxPayer = client.taxPayer;
+        kkm.inn = client.inn;
         kkm.address = client.address;
-        kkm.registrationNumber = client.registrationNumber;
-        kkm.factoryNumber = client.factoryNumber;
-        kkm.kkmNumber = client.kkmNumber;
-        kkm.taxSystem = client.taxSystem;
-        kkm.pointOfSale = client.pointOfSale;
-        kkm.ofdName = client.ofdName;
-        kkm.language = "RUS";
+        kkm.rnm = client.rnm;
+        kkm.serialNumber = client.serialNumber;
+        kkm.rnm = client.rnm;
+        kkm.taxRegim = client.taxRegime;
+        kkm.department = client.department;
+        kkm.taxation = client.taxation;
         kkm.id = 1111;
 
-        Prefs.savePreference("SHIFT_LOG_ID", kkm.kkmNumber );
+        Prefs.savePreference("SHIFT_LOG_ID", kkm.rnm );
 //        Удалим все данные
-        this.settingsStore.deleteAll();
+        this.settingsStore.clear();
 //        Создаем новую смену
         SessionReport newWorkSessionObject = new SessionReport(client);
         // The report is inserted before client.lastState refers to it.
-        workSessionStore.insert(newWorkSessionObject);
+        workSessionStore.create(newWorkSessionObject);
 
         // lastState is created when absent, so setCurrentWorkSession below cannot hit null.
         if (client.lastState == null) {
@@ -431,7 +430,7 @@ public class CashierViewModel extends ViewModel {
             @Override
             public void run() {
                 // this here is the anonymous TimerTask, not the ViewModel.
-                handler.post(new CashierTimerTask(this, owner, timer));
+                handler.post(new CashierTimerTask(CashierViewModel.this, owner, timer));
             }
 //      Первый запуск через 10 мс, затем каждые 10 минут
         }, 10, 600 * 1000);
@@ -449,24 +448,24 @@ public class CashierViewModel extends ViewModel {
             return;
         }
 
-        serverDbObject.cashierName = kkm.cashierName;
+        serverDbObject.cashDeskCode = kkm.cashDeskCode;
         serverDbObject.serialNumber = kkm.serialNumber;
-        serverDbObject.organizationName = kkm.organizationName;
+        serverDbObject.taxPayer = kkm.taxPayer;
         serverDbObject.address = kkm.address;
-        serverDbObject.registrationNumber = kkm.registrationNumber;
-        serverDbObject.factoryNumber = kkm.factoryNumber;
-        serverDbObject.kkmNumber = kkm.kkmNumber;
-        serverDbObject.taxSystem = kkm.taxSystem;
-        serverDbObject.pointOfSale = kkm.pointOfSale;
-        serverDbObject.ofdName = kkm.ofdName;
+        serverDbObject.rnm = kkm.rnm;
+        serverDbObject.serialNumber = kkm.serialNumber;
+        serverDbObject.rnm = kkm.rnm;
+        serverDbObject.taxRegime = kkm.taxRegim;
+        serverDbObject.department = kkm.department;
+        serverDbObject.taxation = kkm.taxation;
 
         // The settings are replaced before the session row is updated, keeping a single settings
         // row.
-        this.settingsStore.deleteAll();
+        this.settingsStore.clear();
         this.settingsStore.insert(kkm);
         this.sessionStore.update(serverDbObject);
-        Prefs.savePreference("SHIFT_LOG_ID", kkm.kkmNumber);
-        this.logger.log(LogType.DEBUG, "CashierViewModel", "SHIFT_LOG_ID " + kkm.kkmNumber);
+        Prefs.savePreference("SHIFT_LOG_ID", kkm.rnm);
+        this.logger.log(LogType.DEBUG, "CashierViewModel", "SHIFT_LOG_ID " + kkm.rnm);
     }
 
     /**
@@ -479,11 +478,11 @@ public class CashierViewModel extends ViewModel {
             Objects.requireNonNull(report);
 //          Если меняет отчет X
            if(reportType == ReportType.X_REPORT) {
-               report.xReport.setCount(report.xReport.getCount() + 1);
+               report.summary.setReportNumber(report.summary.getReportNumber() + 1);
            }
 //           Если меняем отчет Z
             if(reportType == ReportType.Z_REPORT) {
-                report.zReport.setCount(report.zReport.getCount() + 1);
+                report.zReport.setReportNumber(report.zReport.getReportNumber() + 1);
             }
             this.workSessionStore.update(report);
         }
@@ -495,16 +494,16 @@ public class CashierViewModel extends ViewModel {
                                  double cashSum) {
         Log.d("CashierViewModel", "advanceOperation: ");
 
-        CashierSession cashRegister = getCashRegister();
+        User cashRegister = getCashRegister();
         // This path shows a warning instead of throwing, unlike the other operations.
-        if (cashRegister == null || !cashRegister.isActive()) {
+        if (cashRegister == null || !Boolean.TRUE.equals(cashRegister.active)) {
             String errorMessage = this.context.getResources().getString(R.string.error_work_with_shift_not_found_user);
             AppHelpers.showWarning(this.context, errorMessage);
             return;
         }
 
-        Currency currency = cashRegister.getCurrency();
-        if (currency.id == 0) {
+        Currency currency = cashRegister.toOperator();
+        if (currency.code == 0) {
             String errorMessage = this.context.getResources().getString(R.string.error_work_with_shift_not_found_user);
             AppHelpers.showWarning(this.context, errorMessage);
             return;
@@ -517,7 +516,7 @@ public class CashierViewModel extends ViewModel {
         BigDecimal summ = this.toMoneyDecimal(beginSumm - cashSum);
         int docId = 0;
 
-        TradeOperation operation = this.fiscalizationRepository.createOperation(
+        TradeOperation operation = this.fiscalizationRepository.buildTradeOperation(
                 summ,
                 null,
                 paymentType,
@@ -530,13 +529,13 @@ public class CashierViewModel extends ViewModel {
 
 
         String operationGuid = UUID.randomUUID().toString();
-        StringPair operationToken = this.fiscalizationRepository.getOperationToken(operation.id);
+        StringPair operationToken = this.fiscalizationRepository.renderDocument(operation.document);
 
         try {
             // Cloud mode performs the operation on this thread. Otherwise it is queued on the
             // background executor.
-            if (this.fiscalizationRepository.isCloudFiscalization()) {
-                this.fiscalizationRepository.performOperation(
+            if (this.fiscalizationRepository.isSessionOpen()) {
+                this.fiscalizationRepository.enqueueTradeOperation(
                         summ,
                         null,
                         paymentType,
@@ -595,7 +594,7 @@ public class CashierViewModel extends ViewModel {
         if (currentCheck != null && !currentCheck.isEmpty()) {
             for (TaxLine operation : currentCheck) {
                 // Same rounding rules as calculateTotal, applied to TaxLine price and quantity.
-                total = operation.getPrice()
+                total = operation.price
                         .setScale(2, RoundingMode.HALF_EVEN)
                         .multiply(operation.quantity.setScale(3, RoundingMode.HALF_EVEN))
                         .add(total)
@@ -612,11 +611,11 @@ public class CashierViewModel extends ViewModel {
      * past it. Missing shift settings refuse the operation, and a missing last date allows it.
      */
     public final boolean checkLastOperationTime() {
-        ShiftSettings serverInfo = this.fiscalizationRepository.getShiftSettings();
+        ShiftSettings serverInfo = this.fiscalizationRepository.getShiftState();
         boolean canNextOperation = false;
         if (serverInfo != null) {
 //            Время последней операции по шифту
-            Date lastOperationDate = Prefs.parseDate(serverInfo.lastOperationDate);
+            Date lastOperationDate = Prefs.parseDate(serverInfo.closeTime);
             if (lastOperationDate == null) {
                 canNextOperation = true;
             } else {
@@ -677,7 +676,7 @@ public class CashierViewModel extends ViewModel {
     public void resetWorkSessionLiveData() {
         FiscalizationRepository fiscalizationRepository = this.fiscalizationRepository;
         Objects.requireNonNull(fiscalizationRepository);
-        fiscalizationRepository.workSessionLiveData = new MutableLiveData<>();
+        fiscalizationRepository.statusLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -685,7 +684,7 @@ public class CashierViewModel extends ViewModel {
      */
     public void closeWorkSession(Currency currency,  LifecycleOwner owner) throws Exception {
 
-        if (currency.id == 0) {
+        if (currency.code == 0) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
@@ -698,14 +697,14 @@ public class CashierViewModel extends ViewModel {
             // Missing settings throw NullPointerException, which is caught and logged below.
             KkmInfo settings = this.getCurrentSettings();
             String cashierSeqNumber = settings.serialNumber;
-            String kkmId = String.valueOf(currency.id);
+            String kkmId = String.valueOf(currency.code);
 //            Создание запроса
             CloseCurrentWorkSessionRequestDto closeCurrentWorkSessionRequest = new CloseCurrentWorkSessionRequestDto(cashierSeqNumber, kkmId);
-            this.fiscalizationRepository.closeCurrentWorkSession(closeCurrentWorkSessionRequest);
+            this.fiscalizationRepository.saveCloseWorkSession(closeCurrentWorkSessionRequest);
 
             // The observer is attached to the existing LiveData, after the close request has been
             // sent.
-            this.fiscalizationRepository.workSessionLiveData.observe(owner, new CashierCloseObserver(this));
+            this.fiscalizationRepository.statusLiveData.observe(owner, new CashierCloseObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("CashierViewModel", "closeCurrentWorkSession:Exception ", e);
@@ -727,21 +726,21 @@ public class CashierViewModel extends ViewModel {
         // This locks the ViewModel itself, not operationLock, so it does not exclude the
         // return-request paths.
         synchronized (CashierViewModel.this) {
-            SessionReport newWorkSession = this.workSessionStore.getCurrent();
-            String kkmNumber = this.getCurrentSettings().kkmNumber;
+            SessionReport newWorkSession = this.workSessionStore.getLast();
+            String kkmNumber = this.getCurrentSettings().rnm;
             // The Z report is built from the current X report before the check and the operation
             // list are cleared.
-            newWorkSession.zReport = new ZReport(newWorkSession.xReport, kkmNumber);
+            newWorkSession.zReport = new ZReport(newWorkSession.summary, kkmNumber);
             this.workSessionStore.update(newWorkSession);
 
             // The session is re-read here, after the update above.
-            this.reportPrinter.saveReport(ReportType.Z_REPORT, this.getCurrentWorkSession().id);
+            this.reportPrinter.printReport(ReportType.Z_REPORT, this.getCurrentWorkSession().id);
 
             this.productRepository.clearCheck();
             this.checkoutSession.clearOperations();
             AppHelpers.stopProgressDialog();
             Log.d("CashierViewModel", "updateLastOperation: ");
-            this.fiscalizationRepository.updateLastOperation();
+            this.fiscalizationRepository.updateLastSuccessOperation();
         }
     }
 
@@ -752,13 +751,13 @@ public class CashierViewModel extends ViewModel {
                                      int docId) throws Exception {
         Log.d("CashierViewModel", "closingCreditOperationRequest: ");
 
-        CashierSession currentSession = this.getCashRegister();
-        if (currentSession == null || !currentSession.isActive()) {
+        User currentSession = this.getCashRegister();
+        if (currentSession == null || !Boolean.TRUE.equals(currentSession.active)) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
-        Currency currency = currentSession.getCurrency();
-        if (currency.id == 0) {
+        Currency currency = currentSession.toOperator();
+        if (currency.code == 0) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
@@ -767,7 +766,7 @@ public class CashierViewModel extends ViewModel {
         }
 
         // Sum passed is beginSumm minus cashSumma, and the caller's docId is kept.
-        TradeOperation operation = this.fiscalizationRepository.createOperation(
+        TradeOperation operation = this.fiscalizationRepository.buildTradeOperation(
                 this.toMoneyDecimal(beginSumm - cashSumma),
                 null,
                 paymentType,
@@ -779,11 +778,11 @@ public class CashierViewModel extends ViewModel {
         );
 
         String operationGuid = UUID.randomUUID().toString();
-        StringPair operationToken = this.fiscalizationRepository.getOperationToken(operation.id);
+        StringPair operationToken = this.fiscalizationRepository.renderDocument(operation.document);
 
         try {
-            if (this.fiscalizationRepository.isCloudFiscalization()) {
-                this.fiscalizationRepository.performOperation(
+            if (this.fiscalizationRepository.isSessionOpen()) {
+                this.fiscalizationRepository.enqueueTradeOperation(
                         this.toMoneyDecimal(beginSumm - cashSumma),
                         null,
                         paymentType,
@@ -821,7 +820,7 @@ public class CashierViewModel extends ViewModel {
     public final List<CommodityItemDto> toCommodityItems(List<TaxLine> in) {
         this.productRepository.logger.log(LogType.DEBUG, "ProductRepository", "fromCheckItemToCommodityItemList: ");
         ProductRepository productRepository = this.productRepository;
-        Objects.requireNonNull(productRepository.productMapper);
+        Objects.requireNonNull(productRepository.checkBuilder);
         ArrayList<CommodityItemDto> result = new ArrayList<>();
         // A null list or a null item throws NullPointerException. The line total is price ×
         // quantity, left unrounded.
@@ -830,18 +829,18 @@ public class CashierViewModel extends ViewModel {
             result.add(
                     new CommodityItemDto(
                             0,
-                            item.name,
-                            item.getPrice().multiply(item.quantity),
+                            item.title,
+                            item.price.multiply(item.quantity),
                             item.quantity,
-                            item.getPrice(),
-                            item.unit,
-                            item.barcode,
+                            item.price,
+                            item.tag,
+                            item.kind,
                             item.code,
-                            item.section,
-                            item.vatCode,
-                            item.article,
-                            item.firstTax,
-                            item.secondTax
+                            item.group,
+                            item.symbol,
+                            item.unit,
+                            item.side,
+                            item.opposite
                     )
             );
         }
@@ -874,7 +873,7 @@ public class CashierViewModel extends ViewModel {
             // The loop runs for any non-null list. An empty list loops zero times.
             if (operationItemList != null || (operationItemList != null && !operationItemList.isEmpty())) {
                 for(TaxLine checkItem : operationItemList) {
-                    checkItem.selected = false;
+                    checkItem.exempt = false;
                 }
             }
             // CREDIT takes its sum from the original check items, or from beginSumm when those
@@ -885,7 +884,7 @@ public class CashierViewModel extends ViewModel {
                 cashSumma = 0;
             }
 
-            TradeOperation operation = this.fiscalizationRepository.createOperation(
+            TradeOperation operation = this.fiscalizationRepository.buildTradeOperation(
                     summ,
                     fromCurrentCheckItems,
                     paymentType,
@@ -897,10 +896,10 @@ public class CashierViewModel extends ViewModel {
             );
 
             String operationGuid = UUID.randomUUID().toString();
-            StringPair operationToken = this.fiscalizationRepository.getOperationToken(operation.id);
+            StringPair operationToken = this.fiscalizationRepository.renderDocument(operation.document);
             try {
-                if (this.fiscalizationRepository.isCloudFiscalization()) {
-                    this.fiscalizationRepository.performOperation(
+                if (this.fiscalizationRepository.isSessionOpen()) {
+                    this.fiscalizationRepository.enqueueTradeOperation(
                             summ,
                             operationItemList,
                             paymentType,
@@ -937,16 +936,16 @@ public class CashierViewModel extends ViewModel {
         Log.d("CashierViewModel", "createWorkSession: ");
 
         // The id is the last stored id plus one. It is stored before the insert.
-        long nextWorkSessionId = this.workSessionStore.getLastId() + 1;
+        long nextWorkSessionId = this.workSessionStore.getMaxNumber() + 1;
 
         Client serverDbObject = this.getCurrentSessionInfo();
         KkmInfo settings = this.getCurrentSettings();
         Prefs.putLong("CURRENT_WORK_SESSION_ID", nextWorkSessionId);
 
-        // Read before the insert, while getCurrent still returns the previous session. The Z
-        // number is advanced from that session's number.
-        ZReport zReport = this.workSessionStore.getCurrent().zReport;
-        zReport.setNumber(this.workSessionStore.findNextNumber(zReport.getNumber()));
+        // Read before the insert, while getLast still returns the previous session. Its Z report
+        // gets a view for every stored section.
+        ZReport zReport = this.workSessionStore.getLast().zReport;
+        zReport.setSections(this.workSessionStore.mergeSections(zReport.getSections()));
 
         SessionReport newWorkSession = new SessionReport(
                 nextWorkSessionId,
@@ -955,11 +954,11 @@ public class CashierViewModel extends ViewModel {
                 zReport
         );
 
-        this.workSessionStore.insert(newWorkSession);
+        this.workSessionStore.create(newWorkSession);
 
         // Re-read after the insert so lastState points at the stored row. A null lastState throws
         // here.
-        newWorkSession = this.workSessionStore.getCurrent();
+        newWorkSession = this.workSessionStore.getLast();
         serverDbObject.lastState.setCurrentWorkSession(new CurrentWorkSession(newWorkSession));
         this.sessionStore.update(serverDbObject);
         try {
@@ -986,7 +985,7 @@ public class CashierViewModel extends ViewModel {
      * @return Текущая рабочая сессия.
      */
     public SessionReport getCurrentWorkSession() {
-        return this.workSessionStore.getCurrent();
+        return this.workSessionStore.getLast();
     }
 
     /**
@@ -995,7 +994,7 @@ public class CashierViewModel extends ViewModel {
      * @return Текущие настройки.
      */
     public KkmInfo getCurrentSettings() {
-        return ExecutorHolder.getInstance().callAndWait(this.settingsStore::getSettings);
+        return ExecutorHolder.getInstance().callAndWait(this.settingsStore::getCurrent);
     }
 
     /**
@@ -1003,8 +1002,8 @@ public class CashierViewModel extends ViewModel {
      *
      * @return сессия кассира
      */
-    public final CashierSession getCashRegister() {
-        return this.cashierService.getCashierSession();
+    public final User getCashRegister() {
+        return this.cashierService.getUser();
     }
 
     /**
@@ -1027,13 +1026,13 @@ public class CashierViewModel extends ViewModel {
                                     double cashSum) throws Exception {
         Log.d("CashierViewModel", "incomeOperationRequest: ");
 
-        CashierSession currentSession = this.getCashRegister();
-        if (currentSession == null || !currentSession.isActive()) {
+        User currentSession = this.getCashRegister();
+        if (currentSession == null || !Boolean.TRUE.equals(currentSession.active)) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
-        Currency currentCurrency = currentSession.getCurrency();
-        if (currentCurrency.id == 0) {
+        Currency currentCurrency = currentSession.toOperator();
+        if (currentCurrency.code == 0) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
@@ -1045,7 +1044,7 @@ public class CashierViewModel extends ViewModel {
         // Item-based operations load check items. ADVANCE and CREDIT_CLOSING, compared by type
         // code, carry none.
         if (!tradeOpearation.getType().equals(TradeOperationType.ADVANCE.getType()) && !tradeOpearation.getType().equals(TradeOperationType.CREDIT_CLOSING.getType())) {
-            checkItems = this.productRepository.getCheckItems();
+            checkItems = this.productRepository.getProductsInCheck();
         }
 
         BigDecimal summ = new BigDecimal(0);
@@ -1066,7 +1065,7 @@ public class CashierViewModel extends ViewModel {
 
         int docId = Prefs.getInt("SHIFT_OPERATION_ID");
 
-        TradeOperation operation = this.fiscalizationRepository.createOperation(
+        TradeOperation operation = this.fiscalizationRepository.buildTradeOperation(
                 summ,
                 checkItems,
                 paymentType,
@@ -1083,11 +1082,11 @@ public class CashierViewModel extends ViewModel {
         summ = tradeOpearation == TradeOperationType.CREDIT  ? this.calculateTotal(checkItems) : summ;
 
         String operationGuid = UUID.randomUUID().toString();
-        StringPair operationToken = this.fiscalizationRepository.getOperationToken(operation.id);
+        StringPair operationToken = this.fiscalizationRepository.renderDocument(operation.document);
 
         try {
-            if (this.fiscalizationRepository.isCloudFiscalization()) {
-                this.fiscalizationRepository.performOperation(
+            if (this.fiscalizationRepository.isSessionOpen()) {
+                this.fiscalizationRepository.enqueueTradeOperation(
                         summ ,
                         null,
                         paymentType,
@@ -1116,10 +1115,10 @@ public class CashierViewModel extends ViewModel {
      */
     public final boolean isNextOperationAllowed() {
 //        Актуальные настройки по смене
-        ShiftSettings shiftSettings = this.fiscalizationRepository.getShiftSettings();
+        ShiftSettings shiftSettings = this.fiscalizationRepository.getShiftState();
         boolean canNextOperation = false;
         if (shiftSettings != null) {
-            Date lastOperationDate = Prefs.parseDate(shiftSettings.lastOperationDate);
+            Date lastOperationDate = Prefs.parseDate(shiftSettings.closeTime);
             if (lastOperationDate == null) {
                 canNextOperation = true;
             } else {
@@ -1143,7 +1142,7 @@ public class CashierViewModel extends ViewModel {
      * Это метод, который проверяет, включена ли печать.
      */
     public boolean isPrintingEnabled() {
-        return reportPrinter.isPrintingEnabled();
+        return reportPrinter.isPrinterConnected();
     }
 
     /**
@@ -1160,13 +1159,13 @@ public class CashierViewModel extends ViewModel {
     }
 
     public void sendSaleOperation(PaymentType paymentType, TradeOperationType tradeOpearation) throws Exception {
-        CashierSession currentSession = this.getCashRegister();
-        if (currentSession == null || !currentSession.isActive()) {
+        User currentSession = this.getCashRegister();
+        if (currentSession == null || !Boolean.TRUE.equals(currentSession.active)) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
-        Currency currency = currentSession.getCurrency();
-        if (currency.id  == 0) {
+        Currency currency = currentSession.toOperator();
+        if (currency.code == 0) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
@@ -1176,14 +1175,14 @@ public class CashierViewModel extends ViewModel {
 
         BigDecimal summ = new BigDecimal(0);
 
-        List<CommodityItemDto> in = this.productRepository.getCheckItems();
+        List<CommodityItemDto> in = this.productRepository.getProductsInCheck();
 
         summ = this.calculateTotal(in);
 
         int operationId = Prefs.getInt("SHIFT_OPERATION_ID");
         // A sale records the item total as fully paid, with zero cash. The items go to
         // createOperation, not to performOperation.
-        TradeOperation operation = this.fiscalizationRepository.createOperation(
+        TradeOperation operation = this.fiscalizationRepository.buildTradeOperation(
                 summ,
                 in,
                 paymentType,
@@ -1195,11 +1194,11 @@ public class CashierViewModel extends ViewModel {
         );
 
         String operationGuid = UUID.randomUUID().toString();
-        StringPair startOperationToken = this.fiscalizationRepository.getOperationToken(operation.id);
+        StringPair startOperationToken = this.fiscalizationRepository.renderDocument(operation.document);
 
         try {
-            if (this.fiscalizationRepository.isCloudFiscalization()) {
-                this.fiscalizationRepository.performOperation(
+            if (this.fiscalizationRepository.isSessionOpen()) {
+                this.fiscalizationRepository.enqueueTradeOperation(
                         summ,
                         null,
                         paymentType,
@@ -1233,8 +1232,8 @@ public class CashierViewModel extends ViewModel {
 
         String operationGuid = UUID.randomUUID().toString();
         String operationDate = Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
-        boolean isCloudFiscalization = this.fiscalizationRepository.isCloudFiscalization();
-        int docId = this.fiscalizationRepository.getNextDocumentId();
+        boolean isCloudFiscalization = this.fiscalizationRepository.isSessionOpen();
+        int docId = this.fiscalizationRepository.getNextServiceDocumentNumber();
         Placement placement = new Placement(
                 moneyPlacementType,
                 currency,
@@ -1246,11 +1245,11 @@ public class CashierViewModel extends ViewModel {
 
         if (isCloudFiscalization) {
             FiscalizationRepository fiscalizationRepository = this.fiscalizationRepository;
-            StringPair startOperationToken = fiscalizationRepository.getOperationToken(fiscalizationRepository.getPlacementOperationId(placement));
-            long sessionId = fiscalizationRepository.workSessionRepository.getCurrent().id;
+            StringPair startOperationToken = fiscalizationRepository.renderDocument(fiscalizationRepository.buildServiceDocument(placement));
+            long sessionId = fiscalizationRepository.stateStore.getLast().id;
             // Throws NullPointerException when server info is missing.
-            String cashierName = fiscalizationRepository.getServerInfo().cashierName;
-            String message = fiscalizationRepository.buildPlacementMessage(placement, startOperationToken);
+            String cashierName = fiscalizationRepository.getSessionInfo().cashDeskCode;
+            String message = fiscalizationRepository.serializeServiceRequest(placement, startOperationToken);
             Log.d("NFDFiscalizationReposit", "saveMoneyPlacementAwaitOperation: ");
 
             Transaction transaction = new Transaction(message,
@@ -1262,7 +1261,7 @@ public class CashierViewModel extends ViewModel {
             );
 
             // The transaction is queued before the navigation chain is built.
-            fiscalizationRepository.operationQueue.insert(transaction);
+            fiscalizationRepository.operationQueue.create(transaction);
 
             // Navigation waits 5 seconds, then runs on the main thread.
             Single.just("wait")
@@ -1273,7 +1272,7 @@ public class CashierViewModel extends ViewModel {
         } else {
             // Without cloud fiscalization the placement is saved and navigation happens
             // immediately.
-            this.fiscalizationRepository.saveMoneyPlacement(placement);
+            this.fiscalizationRepository.deposit(placement);
             navController.navigate(R.id.action_shiftOperationFragment_to_shiftFragment, null, null);
         }
     }
@@ -1286,7 +1285,7 @@ public class CashierViewModel extends ViewModel {
     public void openWorkSession(Currency currency, LifecycleOwner owner) throws Exception {
 
         Log.d("CashierViewModel", "openCurrentWorkSession: ");
-        if (currency.id  == 0) {
+        if (currency.code == 0) {
             throw new Exception("Ошибка при работе с кассой, не найден кассир.");
         }
 
@@ -1299,15 +1298,15 @@ public class CashierViewModel extends ViewModel {
             // Resetting must come before observe. LiveData hands its current value to each new
             // active observer, so the old LiveData could deliver a result from an earlier request.
             this.resetWorkSessionLiveData();
-            this.fiscalizationRepository.workSessionLiveData.observe(owner, new CashierOpenObserver(this));
+            this.fiscalizationRepository.statusLiveData.observe(owner, new CashierOpenObserver(this));
             Client serverDbObject = this.getCurrentSessionInfo();
             // validateWorkSession only checked non-null at that moment. A null here throws, and
             // the catch below swallows it.
             String kkmCashierSeqNumber = serverDbObject.serialNumber;
 //            id кассира
-            String kkmId = String.valueOf(currency.id);
+            String kkmId = String.valueOf(currency.code);
             OpenCurrentWorkSessionRequestDto openCurrentWorkSessionRequest = new OpenCurrentWorkSessionRequestDto(kkmCashierSeqNumber, kkmId);
-            this.fiscalizationRepository.openCurrentWorkSession(openCurrentWorkSessionRequest);
+            this.fiscalizationRepository.saveOpenWorkSession(openCurrentWorkSessionRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1320,35 +1319,35 @@ public class CashierViewModel extends ViewModel {
      */
     public void printOpenShiftReceipt(long shiftOpenNumber, boolean enabled) throws IOException {
         CheckRepository reportPrinter = this.reportPrinter;
-        ReceiptTemplate template = reportPrinter.receiptTemplate;
+        TimestampReceiptPrinter template = reportPrinter.cacheDao;
         Objects.requireNonNull(template);
-        PrintDocument document = new PrintDocument();
+        Document document = new Document();
         ReceiptBuilder builder = new ReceiptBuilder(document);
         // The header goes either at the top or at the bottom, according to the template.
         if (template.headerLocation == HeaderLocation.TOP) {
-            template.addHeader(builder);
+            template.printTimestamp(builder);
         }
-        ShiftSettings shiftSettings = ExecutorHolder.getInstance().callAndWait(template.shiftSettingsStore::get);
+        ShiftSettings shiftSettings = ExecutorHolder.getInstance().callAndWait(template.appSettingsDao::get);
         ReportBuilder titleRow = new ReportBuilder();
-        titleRow.left = "ОТКРЫТИЕ СМЕНЫ";
+        titleRow.title = "ОТКРЫТИЕ СМЕНЫ";
         // Example: shift 42 prints "#42".
-        titleRow.setRight("#%s", shiftOpenNumber);
-        builder.addRow(titleRow);
-        template.addSeparator(builder, '-');
+        titleRow.setSubtitle("#%s", shiftOpenNumber);
+        builder.addLine(titleRow);
+        template.printSeparator(builder, '-');
         ReportBuilder versionRow = new ReportBuilder();
-        versionRow.center = "ПККМ SampleTill 1.0.0";
-        builder.addCenteredRow(versionRow);
+        versionRow.footer = "ПККМ SampleTill 1.0.0";
+        builder.addLine(versionRow);
         // Fiscal info is printed only when shift settings exist and do not hide it.
-        if (shiftSettings != null && !shiftSettings.hideFiscalInfo) {
-            template.addFiscalInfo(builder);
+        if (shiftSettings != null && !shiftSettings.enabled) {
+            template.printOfflineNotice(builder);
         }
-        template.addSeparator(builder, ' ');
-        template.addSeparator(builder, ' ');
-        template.addSeparator(builder, ' ');
+        template.printSeparator(builder, ' ');
+        template.printSeparator(builder, ' ');
+        template.printSeparator(builder, ' ');
         if (template.headerLocation == HeaderLocation.BOTTOM) {
-            template.addHeader(builder);
+            template.printTimestamp(builder);
         }
         // enabled is passed through to print.
-        reportPrinter.print(document, enabled);
+        reportPrinter.sendToPrinter(document, enabled);
     }
 }

@@ -13,7 +13,7 @@ import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.R;
 
 import app.bill.model.LogManager;
-import app.pos.core.db.dao.views.ReceiptItem;
+import app.receipt.model.ReceiptItem;
 import app.receipt.model.ReceiptNote;
 import app.db.entity.Item;
 import app.pos.core.db.entity.OrderItem;
@@ -123,7 +123,7 @@ public class ProductViewModel extends ViewModel {
 
         if (mainUser != null) {
             // Products are selected by the current user's companyId.
-            return checkRepository.checkDao.getCurrentCheckProducts(mainUser.companyId);
+            return checkRepository.productRemovalDao.observeByUser(mainUser.companyId);
         }
 
         // With no user, the LiveData never gets a value, so observers receive nothing.
@@ -173,7 +173,7 @@ public class ProductViewModel extends ViewModel {
      * @return a LiveData object containing the list of order box items
      */
     public LiveData<List<ReceiptItem>> getOrderBoxItems() {
-        return checkRepository.orderBoxDao.getOrderBoxItems();
+        return checkRepository.lineItemDao.getLiveSummaries();
     }
 
     /**
@@ -239,7 +239,7 @@ public class ProductViewModel extends ViewModel {
                 "ProductRepository",
                 "getQuickProduct: ");
         // Blocks the caller until the DAO query returns.
-        return ExecutorHolder.getInstance().callAndWait(checkRepository.productDao::getQuickProduct);
+        return ExecutorHolder.getInstance().callAndWait(checkRepository.productDao::findLatest);
     }
 
     /**

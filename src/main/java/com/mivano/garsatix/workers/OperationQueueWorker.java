@@ -95,7 +95,7 @@ public class OperationQueueWorker extends Worker {
             // Only the first entry is handled per run, and a null result means the queue is empty.
             Transaction queue = ExecutorHolder.getInstance().callAndWait(queueStore.orderQueueDao::getFirst);
             boolean hasConnection = sessionManager.isNetworkAvailable();
-            boolean isKassaBusy = sessionManager.kassaState.isBusy();
+            boolean isKassaBusy = sessionManager.turnRepository.hasOfflineChecks();
             Log.d(TAG, "doWork:queue "+ queue);
 
             logger.log(LogType.DEBUG, TAG,"queue is null",queue==null,"hasConnection",hasConnection);

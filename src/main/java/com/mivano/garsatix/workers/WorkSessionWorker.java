@@ -108,7 +108,7 @@ public class WorkSessionWorker extends Worker {
 		Log.d("WorkSessionWorker","doWork: close");
 		try {
 			boolean isPrintFabric = sessionState.isNetworkAvailable();
-			boolean isNullWorkSession = sessionState.workSessionRepository.isEmpty();
+			boolean isNullWorkSession = sessionState.workSessionRepository.getLast() == null;
 			String kkmCode = sessionState.getShiftConfig().cashDeskCode;
 			String cashierId = String.valueOf(sessionState.getCurrentUser().operatorId);
 			String terminalCode = sessionState.getTerminalInfo().cashDeskCode;

@@ -329,8 +329,8 @@ public class MainActivity extends BaseActivity {
                 KkmInfo kkmInfo = this.cashierViewModel.getCurrentSettings();
                 // This runs only while the shift is closed and KKM_UPDATED is not set. This method
                 // never sets that flag itself.
-                if (!shiftOpen && !updatedKKM && kkmInfo != null && kkmInfo.model != null) {
-                    if (kkmInfo.model.equals("1001000054")) {
+                if (!shiftOpen && !updatedKKM && kkmInfo != null && kkmInfo.serialNumberType != null) {
+                    if (kkmInfo.serialNumberType.equals("1001000054")) {
                         // onCreate blocks here until the reset task has finished, so the follow-up
                         // update starts only after it.
                         ExecutorHolder.getInstance().callAndWait(new MainResetTask(MainActivity.this));
@@ -348,16 +348,16 @@ public class MainActivity extends BaseActivity {
         try {
             boolean updatedCheckDocumentNumber = Prefs.getBoolean("UPDATED_CHECK");
             KkmInfo kkmInfo = this.cashierViewModel.getCurrentSettings();
-            Trade lastSaleDocument = this.cashierViewModel.reportPrinter.getTrade(18);
+            Trade lastSaleDocument = this.cashierViewModel.reportPrinter.getCheckById(18);
             // This is a one-time correction for model "2055": the lines of trade 18 are replaced
             // by the single line built below. The flag is set only after save returns, so an
             // exception leaves it unset and the correction runs again on the next launch.
-            if (!updatedCheckDocumentNumber && kkmInfo != null && kkmInfo.model != null) {
-                if (kkmInfo.model.equals("2055") && lastSaleDocument != null) {
+            if (!updatedCheckDocumentNumber && kkmInfo != null && kkmInfo.serialNumberType != null) {
+                if (kkmInfo.serialNumberType.equals("2055") && lastSaleDocument != null) {
                     ArrayList<TaxLine> lines = new ArrayList<>();
 
                     TaxLine taxLine = new TaxLine();
-                    taxLine.index = lastSaleDocument.id;
+                    taxLine.index = lastSaleDocument.order;
                     taxLine.code = "";
                     taxLine.title = "пвд гранула";
                     taxLine.price = new BigDecimal(56000).setScale(2, RoundingMode.HALF_EVEN);
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity {
                     lines.add(taxLine);
                     lastSaleDocument.lines = lines;
 
-                    this.mainController.checkRepository.save(lastSaleDocument);
+                    this.mainController.checkRepository.updateCheck(lastSaleDocument);
                     Prefs.putBoolean("UPDATED_CHECK", true);
                 }
             }

@@ -361,7 +361,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
         Log.d(TAG, "subscribeObservers: ");
         // The shift state is refreshed before it is observed. The observer is bound to the view
         // lifecycle, and clearViewReferences removes it.
-        cashierViewModel.refreshShiftState();
+        cashierViewModel.resetWorkSessionLiveData();
         cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new CashStatusObserver(this));
         // Cash updates are observed only for sale, purchase, credit and the two closing types.
         if (operationType.equals(TradeOperationType.SELL.getType()) || operationType.equals(TradeOperationType.BUY.getType()) || operationType.equals(TradeOperationType.ADVANCE_CLOSING.getType()) || operationType.equals(TradeOperationType.CREDIT.getType()) || operationType.equals(TradeOperationType.CREDIT_CLOSING.getType())) {

@@ -137,7 +137,7 @@ public class PaymentCashlessFragment extends BaseSaleFragment {
 
     public final void subscribeObservers() {
         Log.d("PaymentCashlessFragment", "subscribeObservers: ");
-        cashierViewModel.refresh();
+        cashierViewModel.resetWorkSessionLiveData();
         // onResume and onViewCreated both call this, and the guard keeps a second CashlessStatusObserver from being
         // added. It also skips registration when any other observer is attached. refresh above
         // still runs on every call.

@@ -247,7 +247,7 @@ public class QuickCommodityFragment extends BaseFragment {
         AppHelpers.setupAutoCompleteWithValue(defaultVatTaxName, loadTaxGroups(TaxType.VAT), "Без налога", vatTypeView, requireContext());
         AppHelpers.setupAutoCompleteWithValue(defaultStTaxName, taxGroups, "Без налога", stTypeView, requireContext());
 
-        cashierViewModel.refresh();
+        cashierViewModel.resetWorkSessionLiveData();
         cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new CashDeskStatusObserver(this));
 
         viewModel.sessionStateData.observe(getViewLifecycleOwner(), new QuickCommodityStatusObserver(this));

@@ -142,7 +142,7 @@ public class SetSaleTypeFragment extends BaseSaleFragment {
         cardButton.setOnClickListener(new CardPaymentClickListener(this));
 
         Log.d("SetSaleTypeFragment", "subscribeObservers: ");
-        cashierViewModel.refresh();
+        cashierViewModel.resetWorkSessionLiveData();
         cashierViewModel.fiscalizationRepository.statusLiveData.observe(this.getViewLifecycleOwner(), new SaleResultObserver(this));
         productViewModel.getOrderBoxItems().observe(getViewLifecycleOwner(), new SaleSumObserver(this));   //observe TotalSum
     }
