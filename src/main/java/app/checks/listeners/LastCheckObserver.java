@@ -23,11 +23,11 @@ public final class LastCheckObserver implements Observer {
         if (list != null && !list.isEmpty()) {
             // Only the last element is considered; a null or empty list is ignored.
             Trade trade = (Trade) list.get(list.size() - 1);
-            // The trade is adopted only if its fiscal mark is not in keys, its status is
-            // 0 and its id differs from the current check.
+            // The trade is adopted only if its fiscal mark is not in keys, it is not closed
+            // and its id differs from the current check.
             if (detailsFragment.isReturnInProgress
                     && !detailsFragment.keys.containsKey(trade.getFiscalMark())
-                    && trade.status == 0
+                    && !trade.isCancelled
                     && trade.order != detailsFragment.check.order) {
                 detailsFragment.rows.clear();
                 detailsFragment.check = trade;

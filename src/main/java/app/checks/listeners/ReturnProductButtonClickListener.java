@@ -130,7 +130,7 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                     bundle.putDouble("commoditySum", total.doubleValue());
                     bundle.putInt("documentNumber", this.fragment.check   .docNumber);
                     bundle.putString("paymentType", this.fragment.check   .paymentType.name());
-                    bundle.putDouble("paid", fragment.check.paid);
+                    bundle.putDouble("paid", fragment.check.amountDue);
 
                     LogManager logManager = fragment.prefs;
 
@@ -138,7 +138,7 @@ public final class ReturnProductButtonClickListener implements View.OnClickListe
                     logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "takenAmount " + total.doubleValue());
                     logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "commoditySum " + total.doubleValue());
                     logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "paymentType " + fragment.check.paymentType.name());
-                    logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "paid " + fragment.check.paid);
+                    logManager.log(LogType.DEBUG, "ReturnProductFragment", "btnReturn Bundle ", "paid " + fragment.check.amountDue);
 
                     // Stored as BigDecimal text, e.g. "150.00" for a scale-2 total.
                     Prefs.savePreference("SHIFT_OPERATION_VALUE", total.toString());

@@ -39,7 +39,7 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
         ImportRecord step = getSteps().get(position);
 
         IntroPageFragment introPageFragment = new IntroPageFragment();
-        introPageFragment.setStepData(step);
+        introPageFragment.stepData = step;
 
         return introPageFragment;
     }

@@ -218,7 +218,7 @@ public final class LoginClickListener
                 ExecutorHolder
                         .getInstance()
                         .execute(
-                                sessionManager.cashRegisterRepo::refresh
+                                sessionManager.cashRegisterRepo::deleteAll
                         );
 
                 Prefs.savePreference(

@@ -32,8 +32,8 @@ public class PrinterLinearViewHolder extends PrinterBaseViewHolder {
         OperationViewItem item = (OperationViewItem) object;
         Log.d("PrinterLinearViewHolder", "bind: ");
         // Both texts go through setTextSafely, but item.operation itself must be non-null.
-        AppHelpers.setTextSafely(nameView, item.operation.name);
-        AppHelpers.setTextSafely(addressView, item.operation.address);
+        AppHelpers.setTextSafely(nameView, item.operation.text);
+        AppHelpers.setTextSafely(addressView, item.operation.extra);
         cardView.setOnClickListener(new PrinterLinearClickListener(consumer, item));
         imageView.setOnClickListener(new PrinterLinearEditClickListener(this, item, position));
 

@@ -272,9 +272,9 @@ public class AuthViewModel extends ViewModel {
 
                 // A rewrite happens only when both objects hold the same old value. If the two
                 // differ, both stay unchanged. A null kkmNumber throws.
-                if (company.kkmNumber.equals(oldValue) && client.number.equals(oldValue)) {
-                    company.kkmNumber = newValue;
-                    client.number = newValue;
+                if (company.rnm.equals(oldValue) && client.rnm.equals(oldValue)) {
+                    company.rnm = newValue;
+                    client.rnm = newValue;
                     // The objects are changed in place before the task is queued, and each match
                     // queues its own AuthLoadTask.
                     ExecutorHolder.getInstance().execute(new AuthLoadTask(this, client, company));
@@ -291,9 +291,9 @@ public class AuthViewModel extends ViewModel {
 
                 // The same both-must-match rule applies to deskName. When both the number and the
                 // name match, two tasks are queued for the same objects.
-                if (company.deskName.equals(oldValue) && client.deskName.equals(oldValue)) {
-                    company.deskName = newValue;
-                    client.deskName = newValue;
+                if (company.cashDeskCode.equals(oldValue) && client.cashDeskCode.equals(oldValue)) {
+                    company.cashDeskCode = newValue;
+                    client.cashDeskCode = newValue;
                     ExecutorHolder.getInstance().execute(new AuthLoadTask(this, client, company));
 
                 }

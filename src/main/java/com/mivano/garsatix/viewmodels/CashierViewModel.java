@@ -1337,7 +1337,7 @@ public class CashierViewModel extends ViewModel {
         ReportBuilder versionRow = new ReportBuilder();
         versionRow.footer = "ПККМ SampleTill 1.0.0";
         builder.addLine(versionRow);
-        // Fiscal info is printed only when shift settings exist and do not hide it.
+        // The offline notice is printed only when shift settings exist and are not online.
         if (shiftSettings != null && !shiftSettings.enabled) {
             template.printOfflineNotice(builder);
         }

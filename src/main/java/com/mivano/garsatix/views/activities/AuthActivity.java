@@ -193,8 +193,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
                         .getInstance()
                         .getService();
                 Observable<ResponseModel<AppSettingsDto>> settingsRequest = restApi
-                        .getSettingsApi()
-                        .getAppSettings(1L);
+                        .getRnmForUpdateCurrentDocumentNumber();
 
                 settingsRequest.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())

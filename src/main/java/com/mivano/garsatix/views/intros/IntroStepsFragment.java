@@ -201,7 +201,7 @@ public class IntroStepsFragment extends AuthBaseFragment implements ViewPager.On
         Log.d("IntroStepsFragment", "addFragment: ");
 
         IntroPagerAdapter adapter = new IntroPagerAdapter(getChildFragmentManager());
-        adapter.setContext(requireContext());
+        adapter.context = requireContext();
 
         pager.setAdapter(adapter);
 

@@ -343,7 +343,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
                 User user = (User) ExecutorHolder.getInstance().callAndWait(
                         new QueryByStringTask(model.userRepository, firstName));
                 if (user != null) {
-                    user.signedIn = Boolean.TRUE;
+                    user.active = Boolean.TRUE;
                     model.userRepository.saveUser(user);
                     MutableLiveData<User> currentUser = model.sessionRepository.currentShiftData;
                     if (currentUser != null) {
@@ -351,10 +351,10 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
                         // deliver their callbacks there.
                         currentUser.setValue(user);
                     }
-                    model.logger.log(LogType.DEBUG, "AuthViewModel", "signInBiometric", "user " + user.cashierId);
+                    model.logger.log(LogType.DEBUG, "AuthViewModel", "signInBiometric", "user " + user.username);
                     // Saving the ID makes the next login screen open in re-sign-in mode for this
                     // cashier.
-                    Prefs.savePreference("CURRENT_CASHIER_ID", user.cashierId);
+                    Prefs.savePreference("CURRENT_CASHIER_ID", user.username);
                 }
                 model.onSignInFinished();
             }

@@ -648,7 +648,7 @@ public class CheckDetailsFragment extends BaseFragment {
 
                                 // SECTION: Row <- Currency:Sum
 
-                                String currency = String.format(" %s", info.source.serial);
+                                String currency = String.format(" %s", info.source.label);
                                 String taxSum = String.format("=%s", info.amount);
                                 addRow(currency, true, taxSum);
                             }

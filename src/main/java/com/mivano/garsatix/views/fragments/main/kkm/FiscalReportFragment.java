@@ -261,7 +261,7 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
                     try {
                         // The request is made only while the session manager is active; an
                         // exception from it is printed and not rethrown.
-                        if (cashierViewModel.getCashRegister().isActive()) {
+                        if (Boolean.TRUE.equals(cashierViewModel.getCashRegister().active)) {
                             reportData = cashierViewModel.fiscalizationRepository.getFiscalReport(reportModel);
                         }
                     } catch (Exception e) {

@@ -52,7 +52,7 @@ public class KkmTotalStatisticsFragment extends BaseFragment {
         if (sessionReport != null) {
             // An open shift takes its sums from the X report, a closed one from the Z report
             if (Prefs.getBoolean("SHIFT_IS_OPEN")) {
-                XReport xReport = sessionReport.xReport;
+                XReport xReport = sessionReport.summary;
                 // Cash-in and proceeds use the fixed ids 1 and 2 and differ only in the last flag.
                 // The Z branch below keeps the same layout.
                 items.add(new ReceiptItem(1, kkmViewModel.getString(R.string.title_cashIn), xReport.getCashSum(), false));

@@ -373,7 +373,7 @@ public class ReportFragment extends BaseFragment {
         // The duplicate marker is added only for a Z report whose session is already processed.
         // addReportStatistics repeats it at the bottom, so the marker frames the report.
         if (isZReport) {
-            if ((workSession != null) && (workSession.processed)) addSectionTitle(R.string.title_duplicate);
+            if ((workSession != null) && (workSession.duplicate)) addSectionTitle(R.string.title_duplicate);
         }
 
         // HEADER
@@ -961,7 +961,7 @@ public class ReportFragment extends BaseFragment {
         }
 
         if (isZReport) {
-            if ((workSession != null) && (workSession.processed)) addSectionTitle(R.string.title_duplicate);
+            if ((workSession != null) && (workSession.duplicate)) addSectionTitle(R.string.title_duplicate);
         }
     }
 

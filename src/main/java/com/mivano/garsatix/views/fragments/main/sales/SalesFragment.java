@@ -947,11 +947,11 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
                     SalesIntroView salesIntro = new SalesIntroView(activity, drawerLayout, requireView().findViewById(R.id.bottom_options_on_sales_fragment), toolbar.findViewById(R.id.menu_sales_search),
                             AppHelpers.findNavigationButton(toolbar), scanFab, actionView, introAnchorView);
                     // A menu click forces the intro, while the call from onCreateOptionsMenu uses
-                    // show().
+                    // showSearchTip().
                     if (isActionClick) {
-                        salesIntro.forceShow();
+                        salesIntro.showAllTips();
                     } else {
-                        salesIntro.show();
+                        salesIntro.showSearchTip();
                     }
                 }
             } catch (Exception e) {

@@ -257,7 +257,7 @@ public class ShiftFragment extends ShiftBaseFragment {
             statisticsLayout.setVisibility(View.VISIBLE);
             // updateShiftStatistics dereferences the report directly, so xReport must be non-null
             // whenever SHIFT_IS_OPEN is true.
-            XReport report = cashierViewModel.getCurrentWorkSession().xReport;
+            XReport report = cashierViewModel.getCurrentWorkSession().summary;
             updateShiftStatistics(report);
         }
         showIntro(false);

@@ -627,9 +627,9 @@ public class ProductFragment extends CatalogBaseFragment {
             // A forced show ignores whether the hint was already seen. Otherwise it is shown once
             // per tag "VIEW_ADD_PRODUCT_ID_TAG".
             if (isForceShow) {
-                simpleIntroView.showForced();
+                simpleIntroView.show();
             } else {
-                simpleIntroView.showOnce();
+                simpleIntroView.buildTip();
             }
         } catch (Exception e) {
             e.printStackTrace();
