@@ -423,9 +423,12 @@ public final class AppHelpers {
         return toMoney(value);
     }
 
-    /** A comma is read as the decimal point; empty text is 0. */
+    /**
+     * Reads an amount as CurrencyTextWatcher shows it ("1 234,56 сом"): the currency and grouping
+     * are dropped, a comma is read as the decimal point; empty text is 0.
+     */
     public static double parseAmount(String text) {
-        String value = text == null ? "" : text.trim().replace(',', '.');
+        String value = text == null ? "" : text.replaceAll("[^0-9,.-]", "").replace(',', '.').replaceAll("\\.(?=.*\\.)", "");
         return value.isEmpty() ? 0 : Double.parseDouble(value);
     }
 

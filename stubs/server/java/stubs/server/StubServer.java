@@ -180,7 +180,7 @@ public final class StubServer {
         }
         scheme = https ? "https" : "http";
         http.createContext("/", this::handle);
-        addRegister("0123456789");
+        addRegister("0123-4567");
         http.start();
     }
 

@@ -60,7 +60,7 @@ public final class ClientDaoImpl implements SessionDao {
 
     /**
      * Used only on the read paths to turn stored text back into objects. The write paths call
-     * static JsonConverter methods or a fresh e.e.d.RoomDatabase for each value instead.
+     * static JsonConverter methods or a fresh Gson for each value instead.
      */
     public final JsonConverter __converters = new JsonConverter();
 
@@ -292,7 +292,7 @@ public final class ClientDaoImpl implements SessionDao {
                                 stmt.bindString(37, _tmp_4);
                             }
                             // totalResult and the start and end accumulations are written with
-                            // e.e.d.RoomDatabase. They are read with fromJsonTotalResult,
+                            // Gson. They are read with fromJsonTotalResult,
                             // fromJsonStartWorkSessionAccumulations and fromJsonEndWorkSession, so
                             // each writer and reader pair must agree on the format.
                             final TotalResultDto _tmpTotalResult = _tmpZReport.getTotalResult();

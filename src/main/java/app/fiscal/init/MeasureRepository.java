@@ -47,7 +47,7 @@ public class MeasureRepository {
     public Measure getMeasureByName(String name){
         logger.log(LogType.DEBUG, MeasureRepository.class.getSimpleName(), "getByName: ", name);
         Measure res = ExecutorHolder.getInstance().callAndWait(
-                ()-> pharmacyDao.findByName(name)
+                ()-> pharmacyDao.findByCode(name)
         );
         return res;
     }

@@ -3,6 +3,7 @@ package app.fiscal.init;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.bill.model.AppExecutors;
 import app.bill.model.NetworkBoundResource;
@@ -26,6 +27,8 @@ public class PerformInitializationTask extends NetworkBoundResource<Client, Base
 
     public final FiscalizationRepository gateway;
     public final PerformInitializationEnvelopeDto envelope;
+    /** Made by loadFromDb, which the super constructor calls before gateway is set. */
+    public MediatorLiveData<Client> current;
 
 
     public PerformInitializationTask(FiscalizationRepository gateway, AppExecutors appExecutors, PerformInitializationEnvelopeDto envelope) {
@@ -34,6 +37,7 @@ public class PerformInitializationTask extends NetworkBoundResource<Client, Base
         this.gateway = gateway;
 
         this.envelope = envelope;
+        current.addSource(gateway.checkDao.observeCurrent(), current::setValue);
 
     }
 
@@ -64,7 +68,7 @@ public class PerformInitializationTask extends NetworkBoundResource<Client, Base
     @Override
     public LiveData<Client> loadFromDb() {
 
-        return gateway.checkDao.observeCurrent();
+        return current == null ? current = new MediatorLiveData<>() : current;
     }
 
 

@@ -66,11 +66,7 @@ public final class SalesConfirmClickListener implements View.OnClickListener {
         } else {
             salesViewModel.quantity = Prefs.parseDecimal(strQuantityText);
             try {
-                // BigDecimal.equals also compares scale. Only a value equal to ONE at the same
-                // scale skips addProductByIdIsWeight.
-                if (!salesViewModel.quantity.equals(BigDecimal.ONE)) {
-                    salesViewModel.addProductByIdIsWeight(product.id, salesViewModel.quantity.doubleValue());
-                }
+                salesViewModel.addProductByIdIsWeight(product.id, salesViewModel.quantity.doubleValue());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -19,7 +19,7 @@ import app.tasks.AppHelpers;
 import app.ui.catalog.CatalogBaseFragment;
 import app.ui.catalog.CatalogSelectObserver;
 import app.recycler.adapters.SimpleRecyclerViewAdapter;
-import app.ui.viewholders.CatalogViewHolder;
+import app.ui.viewholders.CatalogItemViewHolder;
 
 import java.util.ArrayList;
 
@@ -69,9 +69,9 @@ public class CatalogFragment extends CatalogBaseFragment {
 
         // Binder and listener are set before the adapter is attached. Data is supplied only
         // afterwards, in the non-empty branch.
-        SimpleRecyclerViewAdapter<MenuEntry, CatalogViewHolder> catalogAdapter
+        SimpleRecyclerViewAdapter<MenuEntry, CatalogItemViewHolder> catalogAdapter
                 = new SimpleRecyclerViewAdapter<>();
-        catalogAdapter.binder = new CatalogViewHolder(R.layout.layout_catalog_item);
+        catalogAdapter.binder = new CatalogItemViewHolder(R.layout.layout_catalog_item);
         catalogAdapter.listener = new CatalogSelectObserver(this);
 
         recyclerView.setAdapter(catalogAdapter);

@@ -1,0 +1,135 @@
+package com.mivano.garsatix.views.fragments.main.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mivano.garsatix.AppTestSupport;
+import com.mivano.garsatix.R;
+import com.mivano.garsatix.views.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.concurrent.TimeUnit;
+
+import app.prefs.Prefs;
+import stubs.server.StubServer;
+
+/** Settings and help from the app's own menus. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.resetWorkManager();
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(40);
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void chosenLanguageIsKeptAndShownInTheSettings() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            main.navController.navigate(R.id.settingsFragment);
+            idle();
+            RecyclerView settings = main.findViewById(R.id.recycler_view_on_catalog_fragment);
+            // Rows: server, printer, security, language, ...
+            row(settings, 3).findViewById(R.id.cv_on_settings_item).performClick();
+            idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            RecyclerView languages = sheet.findViewById(R.id.recycler_view_on_bottom_sheet);
+            assertEquals(5, languages.getAdapter().getItemCount());
+            row(languages, 2).findViewById(R.id.cv_on_bsh_dialog_item).performClick();   // English
+            idle();
+            assertEquals("en", Prefs.getString("ru"));
+            TextView description = row(settings, 3).findViewById(R.id.tv_description_on_settings_item);
+            assertTrue(description.getText().toString(), description.getText().toString()
+                    .contains(main.getString(R.string.title_language_en)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void helpSendsTheZippedLogsToTheSupportServer() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        // The storage permissions the app asks for, which logging needs.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            main.navController.navigate(R.id.helpFragment);
+            idle();
+            main.findViewById(R.id.btn_send_log_help_fragment).performClick();
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.btn_confirm_send_log_on_block_app).performClick();
+            String tickets = "[]";
+            for (int i = 0; i < 20 && tickets.equals("[]"); i++) {
+                idle();
+                try (InputStream in = new URL(server.url() + "stub/tickets").openStream()) {
+                    tickets = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+            // The result shows; the server holds one ticket with the zipped, password-protected logs.
+            idle();
+            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    main.getString(R.string.message_send_logs_success)));
+            JsonObject ticket = JsonParser.parseString(tickets).getAsJsonArray().get(0).getAsJsonObject();
+            assertTrue(ticket.get("fileName").getAsString().endsWith(".zip"));
+            byte[] zip = Base64.getDecoder().decode(ticket.get("fileBase64").getAsString());
+            assertEquals(0x04034b50, ByteBuffer.wrap(zip).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
+            assertEquals(1, zip[6] & 1);   // the entry is encrypted
+        } finally {
+            server.stop();
+        }
+    }
+}
