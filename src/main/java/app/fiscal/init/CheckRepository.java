@@ -263,11 +263,11 @@ public class CheckRepository {
                             // only the barcode types with these ordinals are sent to the printer
                             switch (bar.type.ordinal()) {
                                 case 0:
-                                    printerSender.print(new QrCodeElement(bar.value));
+                                    printerSender.print(new app.printer.model.TextElement(bar.value));
                                     break;
 
                                 case 4:
-                                    printerSender.print(new app.printer.model.TextElement(bar.value));
+                                    printerSender.print(new QrCodeElement(bar.value));
                                     break;
 
                                 default:
