@@ -151,6 +151,8 @@ public final class AppTestSupport {
     }
 
     public static void resetWorkManager() throws Exception {
+        // MainActivity installs a process-wide handler that exits the process on any later exception.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         // Prefs keeps the first Application's preferences once set; each test has its own Application.
         app.prefs.Prefs.sharedPreferences = null;
         for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
