@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// A plain Application until NeoPosApplication is in the build (issue on the program's start).
+// The part is tried alone: a plain Application leaves the app's start-up (AppStartTest) out.
 @Config(application = Application.class)
 public class DatabaseTest {
 

@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
-// A plain Application until NeoPosApplication is in the build (issue on the program's start).
+// The part is tried alone: a plain Application leaves the app's start-up (AppStartTest) out.
 @Config(application = Application.class)
 public class RegisterOperationXmlTest {
 

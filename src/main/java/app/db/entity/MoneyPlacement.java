@@ -51,10 +51,19 @@ public class MoneyPlacement extends FiscalRecord {
         this.amount = amount;
         this.isSynchronized = isSynchronized;
         this.type = type;
-        this.billContent = bill.first;
-        this.billMetaData = bill.second;
+        setBillContent(bill.first);
+        setBillMetaData(bill.second);
         this.fiscalizationSystemGuid = fiscalizationSystemGuid;
         this.operationDateTime = operationDateTime;
+    }
+
+    /** The bill's text and its line placeholders are the record's fiscalNumber and fiscalDate, as normalizeBill reads them. */
+    public void setBillContent(String billContent) {
+        this.billContent = fiscalNumber = billContent;
+    }
+
+    public void setBillMetaData(String billMetaData) {
+        this.billMetaData = fiscalDate = billMetaData;
     }
 
     public void setType(MoneyPlacementType type) {

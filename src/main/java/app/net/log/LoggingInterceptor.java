@@ -87,7 +87,7 @@ public class LoggingInterceptor implements Interceptor {
      */
     public void setBaseUrl(String baseUrl) {
         logger.log(LogType.INFO, "BaseInterceptor", baseUrl);
-        HttpUrl httpUrl = HttpUrl.get(baseUrl);
+        HttpUrl httpUrl = HttpUrl.parse(baseUrl);
         if (!baseUrl.isEmpty()) {
             scheme = httpUrl.scheme();
             host = httpUrl.host();

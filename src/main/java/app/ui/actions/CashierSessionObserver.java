@@ -26,7 +26,7 @@ public final class CashierSessionObserver implements Observer {
                 Log.d("SessionManager", "setCashier: ");
                 // The three steps run in order. An exception skips the remaining ones and its
                 // message is shown as a toast.
-                Prefs.savePreference("CURRENT_CASHIER_ID", String.valueOf(cashier.companyId));
+                Prefs.savePreference("CURRENT_CASHIER_ID", cashier.username);
                 sessionManager.listenShiftState();
                 sessionManager.currentShiftData.setValue(cashier);
             } catch (Exception exception) {

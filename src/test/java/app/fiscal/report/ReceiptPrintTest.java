@@ -38,7 +38,7 @@ import java.nio.charset.Charset;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
-// A plain Application until NeoPosApplication is in the build (issue on the program's start).
+// The part is tried alone: a plain Application leaves the app's start-up (AppStartTest) out.
 @Config(application = Application.class)
 public class ReceiptPrintTest {
 

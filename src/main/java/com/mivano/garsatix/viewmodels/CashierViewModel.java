@@ -347,7 +347,7 @@ public class CashierViewModel extends ViewModel {
         kkm.inn = client.inn;
         kkm.address = client.address;
         kkm.rnm = client.rnm;
-        kkm.serialNumber = client.serialNumber;
+        kkm.shortAddress = client.shortAddress;
         kkm.rnm = client.rnm;
         kkm.taxRegim = client.taxRegime;
         kkm.department = client.department;
@@ -696,7 +696,7 @@ public class CashierViewModel extends ViewModel {
         try {
             // Missing settings throw NullPointerException, which is caught and logged below.
             KkmInfo settings = this.getCurrentSettings();
-            String cashierSeqNumber = settings.serialNumber;
+            String cashierSeqNumber = settings.cashDeskCode;
             String kkmId = String.valueOf(currency.code);
 //            Создание запроса
             CloseCurrentWorkSessionRequestDto closeCurrentWorkSessionRequest = new CloseCurrentWorkSessionRequestDto(cashierSeqNumber, kkmId);
@@ -1302,7 +1302,7 @@ public class CashierViewModel extends ViewModel {
             Client serverDbObject = this.getCurrentSessionInfo();
             // validateWorkSession only checked non-null at that moment. A null here throws, and
             // the catch below swallows it.
-            String kkmCashierSeqNumber = serverDbObject.serialNumber;
+            String kkmCashierSeqNumber = serverDbObject.cashDeskCode;
 //            id кассира
             String kkmId = String.valueOf(currency.code);
             OpenCurrentWorkSessionRequestDto openCurrentWorkSessionRequest = new OpenCurrentWorkSessionRequestDto(kkmCashierSeqNumber, kkmId);

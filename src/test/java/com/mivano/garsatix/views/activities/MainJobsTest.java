@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;

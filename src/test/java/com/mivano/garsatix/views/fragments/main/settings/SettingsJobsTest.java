@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +38,24 @@ import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.Prefs;
+import fiscal.provider.ServiceProvider;
 import stubs.server.StubServer;
 
 /** Settings and help from the app's own menus. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
+    /** The app's settings and support client as a fresh process has them (both are kept in statics). */
+    @Before
+    public void setUp() {
+        Prefs.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        ServiceProvider.instance = null;
+    }
+
     @After
     public void tearDown() throws Exception {
+        // MainActivity installs a process-wide handler that ends the process: not for the next test.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         AppTestSupport.resetWorkManager();
     }
 
@@ -98,6 +110,28 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void chosenBlockTimeIsKeptAndMovesTheLockTime() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            main.navController.navigate(R.id.securitySettingsFragment);
+            idle();
+            main.findViewById(R.id.cl_active_period).performClick();
+            idle();
+            RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_on_bottom_sheet);
+            long before = System.currentTimeMillis();
+            row(times, 3).findViewById(R.id.cv_on_bsh_dialog_item).performClick();   // 10 minutes
+            idle();
+            assertEquals("10 минут", Prefs.getString("APPLICATION_BLOCK_TYPE"));
+            long lockAt = Prefs.getLong("APPLICATION_BLOCK_TIME");
+            assertTrue(lockAt >= before + 10 * 60_000L && lockAt <= System.currentTimeMillis() + 10 * 60_000L);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void helpSendsTheZippedLogsToTheSupportServer() throws Exception {
         StubServer server = AppTestSupport.startServer();
         // The storage permissions the app asks for, which logging needs.
@@ -120,9 +154,11 @@ public class SettingsJobsTest {
                 }
             }
             // The result shows; the server holds one ticket with the zipped, password-protected logs.
-            idle();
-            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                    main.getString(R.string.message_send_logs_success)));
+            String sent = main.getString(R.string.message_send_logs_success);
+            for (int i = 0; i < 20 && !shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sent); i++) {
+                idle();
+            }
+            assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sent));
             JsonObject ticket = JsonParser.parseString(tickets).getAsJsonArray().get(0).getAsJsonObject();
             assertTrue(ticket.get("fileName").getAsString().endsWith(".zip"));
             byte[] zip = Base64.getDecoder().decode(ticket.get("fileBase64").getAsString());

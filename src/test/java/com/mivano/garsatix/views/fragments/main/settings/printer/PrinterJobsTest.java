@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.ParcelUuid;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.Prefs;
+import fiscal.provider.ServiceProvider;
 import stubs.server.StubServer;
 
 /**
@@ -69,8 +72,17 @@ public class PrinterJobsTest {
         }
     }
 
+    /** The app's settings and support client as a fresh process has them (both are kept in statics). */
+    @Before
+    public void setUp() {
+        Prefs.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        ServiceProvider.instance = null;
+    }
+
     @After
     public void tearDown() throws Exception {
+        // MainActivity installs a process-wide handler that ends the process: not for the next test.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         AppTestSupport.resetWorkManager();
     }
 
