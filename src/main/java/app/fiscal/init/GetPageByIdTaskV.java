@@ -3,7 +3,7 @@ package app.fiscal.init;
 import java.util.concurrent.Callable;
 
 /**
- * Returns checkSender.getPageById for the int id captured when the task was built.
+ * Returns the last service checks (checkSender.getByStatus: newest first), as many as the captured count.
  */
 public final class GetPageByIdTaskV implements Callable {
     public final CheckRepository owner;
@@ -13,7 +13,7 @@ public final class GetPageByIdTaskV implements Callable {
     public final Object call() {
         CheckRepository repository = owner;
         int id = argument;
-        return repository.checkSender.getById(id);
+        return repository.checkSender.getByStatus(id);
     }
 
     public GetPageByIdTaskV(CheckRepository repository, int id) {

@@ -3,8 +3,8 @@ package app.fiscal.init;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that reads a record by the captured id through checkSender, not through checkDao as
- * OperationCallable does.
+ * Callable that reads the first service checks (checkSender.getByShift: oldest first), as many as
+ * the captured count.
  */
 public final /* synthetic */ class IndexedCallable implements Callable {
     private final /* synthetic */ CheckRepository f$0;
@@ -19,7 +19,7 @@ public final /* synthetic */ class IndexedCallable implements Callable {
     public final Object call() {
         CheckRepository repository = this.f$0;
         int id = this.f$1;
-        return repository.checkSender.getById(id);
+        return repository.checkSender.getByShift(id);
     }
 
 }

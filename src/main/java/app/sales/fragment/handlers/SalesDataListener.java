@@ -24,7 +24,7 @@ public final class SalesDataListener implements Consumer {
             // Both checks run for every item, so a change in state applies to the next one. Any
             // exception is printed and dropped.
             if (!AppHelpers.isShiftExpired(fragment.requireContext()) && !AppHelpers.isSaleBlocked(fragment.requireContext())) {
-                fragment.productViewModel.removeProductFromBox(item.id);
+                fragment.productViewModel.removeProductFromBox(item.taxCode);
             }
         } catch (Exception e) {
             e.printStackTrace();

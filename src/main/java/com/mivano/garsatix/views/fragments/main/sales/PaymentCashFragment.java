@@ -294,6 +294,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
         operationType = Prefs.getPreference("[Продажа]");
         operationValue = AppHelpers.parseScaledDouble(Prefs.getPreference("SHIFT_OPERATION_VALUE"));
         prefs.log(LogType.DEBUG, TAG, "onViewCreated", "operationValue " + operationValue, "operationType " + operationType);
+        initViews();
 
     }
 

@@ -594,6 +594,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
         // restores ADJUST_RESIZE.
         activityRef.get().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         initViewModels();
+        cashierRoles = session.getUserPermissions();
 
         Log.d(TAG, "setShiftState: ");
         FutureTask<Boolean> parentCheckLoaderSetState = new FutureTask<>(new ShiftStatusLoader(this));

@@ -1,6 +1,7 @@
 package com.mivano.garsatix.views.fragments.main.kkm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
+import com.mivano.garsatix.views.fragments.main.shift.ShiftFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.prefs.Prefs;
 import stubs.server.StubServer;
 
 /**
@@ -41,7 +44,10 @@ public class KkmTest {
     /** Initialises the register, opens the profile from the drawer and taps its row at the position. */
     private MainActivity openProfileRow(int position) throws Exception {
         server = AppTestSupport.startServer();
-        MainActivity main = AppTestSupport.initializeRegister();
+        return openProfileRow(AppTestSupport.initializeRegister(), position);
+    }
+
+    private MainActivity openProfileRow(MainActivity main, int position) throws Exception {
         main.navigationView.getMenu().performIdentifierAction(R.id.kkmProfileFragment, 0);
         RecyclerView rows = ((KkmProfileFragment) AppTestSupport.waitForScreen(main, KkmProfileFragment.class)).requireView()
                 .findViewById(R.id.recycler_view_on_kkm_profile);
@@ -85,5 +91,31 @@ public class KkmTest {
         }
         assertEquals(main.getString(R.string.error_request_fiscal), message.getText().toString());
         assertTrue(AppTestSupport.currentScreen(main) instanceof KkmProfileFragment);
+    }
+
+    /** Opens and closes the register's first shift, then asks for the fiscal report of its shifts and waits for its details. */
+    private DetailFiscalReportFragment fiscalReportAfterTheFirstShift() throws Exception {
+        server = AppTestSupport.startServer();
+        MainActivity main = AppTestSupport.openShift(AppTestSupport.initializeRegister());
+        main.bottomNavigationView.setSelectedItemId(R.id.shiftFragment);
+        ((ShiftFragment) AppTestSupport.waitForScreen(main, ShiftFragment.class)).closeButton.performClick();
+        for (int i = 0; i < 300 && Prefs.getBoolean("SHIFT_IS_OPEN"); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(Prefs.getBoolean("SHIFT_IS_OPEN"));
+        openProfileRow(main, 1);
+        FiscalReportFragment report = (FiscalReportFragment) AppTestSupport.waitForScreen(main, FiscalReportFragment.class);
+        report.typeField.setText(main.getResources().getStringArray(R.array.type_fiscal_report)[1]);
+        report.getReportButton.performClick();
+        return (DetailFiscalReportFragment) AppTestSupport.waitForScreen(main, DetailFiscalReportFragment.class);
+    }
+
+    @Test
+    public void fiscalReportAfterTheFirstShiftShowsTheReportByShifts() throws Exception {
+        View detail = fiscalReportAfterTheFirstShift().requireView();
+        assertEquals("0000000000000001", ((TextView) detail.findViewById(R.id.tv_rnm_on_detail_fiscal_report)).getText().toString());
+        assertEquals(detail.getContext().getString(R.string.tv_fiscal_shifts, "1", "1"),
+                ((TextView) detail.findViewById(R.id.tv_shifts_on_detail_fiscal_report)).getText().toString());
     }
 }

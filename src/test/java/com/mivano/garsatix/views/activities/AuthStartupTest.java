@@ -1,0 +1,103 @@
+package com.mivano.garsatix.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mivano.garsatix.AppTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.db.entity.SessionReport;
+import app.fiscal.init.WorkSessionRepository;
+import app.net.log.ExecutorHolder;
+import app.prefs.Prefs;
+import stubs.server.StubServer;
+
+/**
+ * AuthActivity's start with an active session: the support server's tasks for the register
+ * (register cash, register edit, register scheduler, service operation and its deletion) are
+ * fetched, applied to what the app stores and closed on the stand-in support server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthStartupTest {
+
+    private StubServer server;
+    private String rnm;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop();
+        AppTestSupport.resetWorkManager();
+    }
+
+    @Test
+    public void startWithAnActiveSessionAppliesAndClosesTheSupportServerTasks() throws Exception {
+        server = AppTestSupport.startServer();
+        MainActivity main = AppTestSupport.openShift(AppTestSupport.initializeRegister());
+        rnm = ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
+        WorkSessionRepository sessions = main.cashierViewModel.fiscalizationRepository.stateStore;
+        double cash = sessions.getLast().summary.getCashSum();
+
+        post("kkm-cash-task", "{\"cash\":100,\"isUpCash\":true}");
+        post("kkm-edit-task", "{\"taxPayer\":\"Edited taxpayer\",\"inn\":\"01234567890123\",\"serialNumber\":\"SN00000001\","
+                + "\"cashDeskCode\":\"10001\",\"address\":\"Edited street\",\"shortAddress\":\"Edited\",\"taxRegime\":1}");
+        post("kkm-scheduler-task", "{\"clearAllQueues\":true,\"clearAllTurns\":true}");
+        start("kkm-cashes/get-kkm-cash-task", "kkm/get-kkm-edit-task", "kkm-schedulers/get-kkm-scheduler-task");
+        assertEquals(cash + 100, sessions.getLast().summary.getCashSum(), 0.001);
+        assertEquals("Edited taxpayer", ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).taxPayer);
+
+        long number = sessions.getLast().number;
+        post("kkm-service-operation-task", "{\"type\":\"[Внесение]\",\"amount\":50,\"sessionNumber\":" + number
+                + ",\"operationDateTime\":\"2026-12-17T10:00:00\",\"billContent\":\"Внесение 50\",\"billMetadata\":\"\",\"systemGuid\":\"guid-1\",\"isSynchronized\":true}");
+        start("kkm-service-operations/get-kkm-service-operation-task");
+        SessionReport withDeposit = sessions.getLast();
+        assertEquals(cash + 150, withDeposit.summary.getCashSum(), 0.001);
+        assertTrue(Prefs.getInt("SHIFT_BASE_SERVICE_DOCUMENT_NUMBER") > 0);
+
+        post("kkm-service-operation-delete-task", "{\"count\":1,\"isLast\":true}");
+        start("kkm-service-operations/get-kkm-service-operation-delete-task");
+        assertEquals(cash + 100, sessions.getLast().summary.getCashSum(), 0.001);
+    }
+
+    /** Starts the app's launcher activity and waits until the app has closed the given tasks. */
+    private void start(String... taskPaths) throws Exception {
+        Robolectric.buildActivity(AuthActivity.class).setup();
+        for (String path : taskPaths) {
+            String answer = null;
+            for (int i = 0; i < 100 && (answer == null || !answer.contains("No open task")); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                answer = get(server.url() + "api/" + path + "?rnm=" + rnm);
+            }
+            assertTrue(path + ": " + answer, answer.contains("No open task"));
+        }
+        Thread.sleep(300);
+    }
+
+    private void post(String kind, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "stub/tasks/" + kind + "?rnm=" + rnm).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.mivano.garsatix.views.fragments.main.checks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivano.garsatix.AppTestSupport;
+import com.mivano.garsatix.R;
+import com.mivano.garsatix.views.activities.MainActivity;
+import com.mivano.garsatix.views.fragments.main.sales.QuickCommodityFragment;
+import com.mivano.garsatix.workers.DeleteDownloadedChecksFiles;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.net.log.ExecutorHolder;
+import stubs.server.StubServer;
+
+/**
+ * The checks area: the checks list, a check's details, returns, the receipt as PDF and the
+ * downloaded receipts, through the app's own screens and its WorkManager with the app's worker factory.
+ * Each test sells through the app's quick sale on an initialised register with an open shift.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChecksTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop();
+        AppTestSupport.resetWorkManager();
+    }
+
+    @Test
+    public void checksListShowsTheSoldCheck() throws Exception {
+        sellQuick("25000");
+        main.navController.navigate(R.id.checksFragment);
+        ChecksFragment checks = await(ChecksFragment.class);
+        TabLayout tabs = checks.requireView().findViewById(R.id.tabs_on_checks);
+        assertEquals(ChecksFragment.TAB_TYPES.length, tabs.getTabCount());
+        assertEquals("Продажа", tabs.getTabAt(1).getText().toString());
+        RecyclerView list = checks.requireView().findViewById(R.id.rv_on_check_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // the Buy tab has no check: its page shows the empty view
+        tabs.getTabAt(3).select();
+        idle(500);
+        CheckListFragment buyPage = (CheckListFragment) checks.getChildFragmentManager().getFragments().stream()
+                .filter(f -> ((CheckListFragment) f).operationType == com.mivano.core.models.enums.TradeOperationType.BUY)
+                .findFirst().orElse(null);
+        assertNotNull(buyPage);
+        await(() -> buyPage.emptyView != null && buyPage.emptyView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void checkDetailsShowTheRegisteredCheck() throws Exception {
+        sellQuick("25000");
+        CheckDetailsFragment details = await(CheckDetailsFragment.class);
+        assertNotNull(details.check);
+        assertEquals(250.0, details.check.total, 0.001);
+    }
+
+    @Test
+    public void downloadedChecksAreDeleted() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "garsatix/checks");
+        dir.mkdirs();
+        assertTrue(new File(dir, "check__old.pdf").createNewFile());
+        WorkInfo info = runWork(new OneTimeWorkRequest.Builder(DeleteDownloadedChecksFiles.class)
+                .addTag("DeleteDownloadedChecksF").build());
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertEquals(0, dir.listFiles().length);
+    }
+
+    /** Logs in, initialises the register, opens a shift and sells the amount through the quick sale. */
+    private void sellQuick(String amount) throws Exception {
+        server = AppTestSupport.startServer();
+        main = AppTestSupport.initializeRegister();
+        AppTestSupport.openShift(main);
+        main.navController.navigate(R.id.quickCommodityFragment);
+        QuickCommodityFragment quick = await(QuickCommodityFragment.class);
+        quick.takenAmountField.setText(amount);
+        quick.vatTypeView.setText(main.getString(R.string.vat_title_code_1), false);
+        quick.stTypeView.setText(main.getString(R.string.st_title_code_1), false);
+        quick.saleButton.performClick();
+        await(CheckDetailsFragment.class);
+        awaitReceipt(1);
+    }
+
+    private String awaitReceipt(int documentNumber) throws Exception {
+        String rnm = ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
+        String[] receipt = new String[1];
+        await(() -> (receipt[0] = get("check?rnm=" + rnm + "&fd=" + documentNumber)) != null);
+        return receipt[0];
+    }
+
+    private String get(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            if (c.getResponseCode() != 200) return null;
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Runs a work request through the app's WorkManager and waits for its end state. */
+    private static WorkInfo runWork(OneTimeWorkRequest request) throws Exception {
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        workManager.enqueue(request).getResult().get();
+        WorkInfo[] info = {null};
+        await(() -> {
+            try {
+                info[0] = workManager.getWorkInfoById(request.getId()).get();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return info[0].getState().isFinished();
+        });
+        return info[0];
+    }
+
+    private <T extends Fragment> T await(Class<T> type) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!type.isInstance(AppTestSupport.currentScreen(main))) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(type.getSimpleName() + " did not open: "
+                    + AppTestSupport.currentScreen(main) + " " + texts(main.getWindow().getDecorView()));
+            idle(100);
+        }
+        return type.cast(AppTestSupport.currentScreen(main));
+    }
+
+    static void await(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle(100);
+        }
+    }
+
+    static void idle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    static java.util.List<String> texts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) texts.add(String.valueOf(((android.widget.TextView) view).getText()));
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
