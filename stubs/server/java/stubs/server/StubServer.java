@@ -590,7 +590,8 @@ public final class StubServer {
         el(b, "KKMSerialNumber", r.serial);
         el(b, "OperationDateTime", text(in, "OperationDateTime"));
         el(b, "OperationType", type);
-        if (!service) el(b, "QRCode", qr);
+        // The QR code's text goes as Base64, which the app decodes.
+        if (!service) el(b, "QRCode", Base64.getEncoder().encodeToString(qr.getBytes(StandardCharsets.UTF_8)));
         el(b, "RegistrationDateTime", TIME.format(registered));
         el(b, "RNM", r.rnm);
         el(b, "TaxPayerName", r.taxPayer);

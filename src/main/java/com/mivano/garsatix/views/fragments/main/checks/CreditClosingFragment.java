@@ -59,6 +59,8 @@ public class CreditClosingFragment extends BaseFragment {
         closeButton.setOnClickListener(new CreditClosingButtonClickListener(this));
 
         session.sessionStateData.observe(getViewLifecycleOwner(), new CreditClosingStateObserver(this));
+        // a fresh status, so the result of the credit itself does not count as this closing's
+        cashierViewModel.resetWorkSessionLiveData();
         cashierViewModel.fiscalizationRepository.statusLiveData.observe(getViewLifecycleOwner(), new CreditClosingResultObserver(this));
     }
 }
