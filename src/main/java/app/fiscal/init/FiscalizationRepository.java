@@ -683,6 +683,8 @@ public class FiscalizationRepository {
             operationRepository.updateCheck(parent);
         }
         rawData2.cashierName = clientSystemGUID;
+        // The operation's time (both callers pass it here) is the check's date, as getOfdUrl reads it.
+        rawData2.title = clientSystemGUID;
         rawData2.isSent = syncOnly;
         rawData2.cancelled = (cancelled);
         rawData2.itemList = (operationRepository.normalizeBill(rawData2));

@@ -160,5 +160,7 @@ public final class AppTestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // WorkManager's constraint trackers are process-wide too and watch the first Application's network.
+        androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
     }
 }

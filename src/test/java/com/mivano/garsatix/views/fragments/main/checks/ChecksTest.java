@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
+import com.mivano.garsatix.views.fragments.main.sales.PaymentCashFragment;
 import com.mivano.garsatix.views.fragments.main.sales.QuickCommodityFragment;
 import com.mivano.garsatix.workers.DeleteDownloadedChecksFiles;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.InputStream;
@@ -81,6 +84,25 @@ public class ChecksTest {
         CheckDetailsFragment details = await(CheckDetailsFragment.class);
         assertNotNull(details.check);
         assertEquals(250.0, details.check.total, 0.001);
+    }
+
+    @Test
+    public void soldCheckIsReturnedAndRegistered() throws Exception {
+        sellQuick("25000");
+        CheckDetailsFragment details = await(CheckDetailsFragment.class);
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.pop_up_menu_item_sell_refund));
+        ReturnProductFragment ret = await(ReturnProductFragment.class);
+        RecyclerView items = ret.requireView().findViewById(R.id.recycler_view_on_return_product);
+        await(() -> items.getChildCount() > 0);
+        ((CheckBox) items.getChildAt(0).findViewById(R.id.cb_on_return_check_item)).performClick();
+        idle(300);
+        assertTrue(ret.returnButton.isEnabled());
+        ret.returnButton.performClick();
+        PaymentCashFragment cash = await(PaymentCashFragment.class);
+        idle(300);
+        cash.makeSellCheckButton.performClick();
+        String receipt = awaitReceipt(2);
+        assertTrue(receipt, receipt.contains("SellReturn 250.00"));
     }
 
     @Test
