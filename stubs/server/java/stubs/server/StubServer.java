@@ -202,6 +202,9 @@ public final class StubServer {
         return scheme + "://127.0.0.1:" + port() + "/";
     }
 
+    /** While true, requests are dropped unanswered, as by a server that can't be reached. */
+    public volatile boolean down;
+
     public void stop() {
         http.stop(0);
     }
@@ -238,6 +241,10 @@ public final class StubServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();

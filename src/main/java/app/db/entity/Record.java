@@ -1,5 +1,6 @@
 package app.db.entity;
 
+import app.prefs.Prefs;
 import lombok.Setter;
 
 /**
@@ -26,5 +27,7 @@ public class Record {
         this.text = type;
         this.timestampMillis = sessionNumber;
         this.code = clientContext;
+        // Stamped like a Transaction's: the turns table needs it, and isSessionExpired counts from it.
+        this.createdAt = Prefs.now().toString("dd.MM.yyyy HH:mm:ss,SSS 'GMT'Z");
     }
 }

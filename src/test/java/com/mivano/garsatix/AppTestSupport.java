@@ -28,6 +28,7 @@ public final class AppTestSupport {
         // and a support client built for this server.
         app.prefs.Prefs.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         fiscal.provider.ServiceProvider.instance = null;
+        fiscal.provider.ServiceHolder.client = null;
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("BASE_URL", server.url())

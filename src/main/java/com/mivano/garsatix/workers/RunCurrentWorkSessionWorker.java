@@ -66,7 +66,8 @@ public class RunCurrentWorkSessionWorker extends Worker {
         boolean isShiftStart = Prefs.getBoolean("SHIFT_IS_OPEN");
         if (isShiftStart && !AppHelpers.isServiceRunning(context, CurrentWorkSessionService.class)) {
             logger.log(LogType.DEBUG, TAG_CURRENT_WORK_SESSION, "checkServiceState", "Сервис рабочей смены был перезапущен");
-            sessionManager.startShift();
+            // startShift publishes the shift's user, which must happen on the main thread.
+            sessionManager.mainHandler.post(sessionManager::startShift);
         }
     }
 

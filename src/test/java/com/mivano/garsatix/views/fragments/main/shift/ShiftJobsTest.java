@@ -1,0 +1,224 @@
+package com.mivano.garsatix.views.fragments.main.shift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivano.garsatix.AppTestSupport;
+import com.mivano.garsatix.R;
+import com.mivano.garsatix.utils.CurrentWorkSessionService;
+import com.mivano.garsatix.views.activities.MainActivity;
+import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
+import com.mivano.garsatix.views.fragments.main.report.ReportFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.activity.callbacks.BeforeClosedShiftDialogRunnable;
+
+import app.db.entity.MoneyPlacement;
+import app.db.entity.SessionReport;
+import app.net.log.ExecutorHolder;
+import app.prefs.Prefs;
+import app.settings.ShiftSettings;
+import stubs.server.StubServer;
+
+/** Shift jobs from the app's own screens against the stand-in fiscal server. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftJobsTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        main = AppTestSupport.openShift(AppTestSupport.initializeRegister());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        AppTestSupport.resetWorkManager();
+    }
+
+    @Test
+    public void openShiftStoresTheNewWorkSession() {
+        SessionReport session = main.cashierViewModel.getCurrentWorkSession();
+        assertTrue(Prefs.getBoolean("SHIFT_IS_OPEN"));
+        assertEquals(Prefs.getLong("CURRENT_WORK_SESSION_ID"), session.number);
+        assertNotNull(session.summary);
+        assertTrue(queueIsEmpty());
+    }
+
+    @Test
+    public void cashOutOfMoreThanTheDrawerHoldsIsRefused() throws Exception {
+        ShiftOperationFragment operation = cashScreen();
+        operation.amountLayout.getEditText().setText("50");
+        operation.withdrawalButton.performClick();
+        idle();
+        assertTrue(AppTestSupport.currentScreen(main) instanceof ShiftOperationFragment);
+        assertTrue(operation.withdrawalButton.isEnabled());
+        assertTrue(queueIsEmpty());
+    }
+
+    @Test
+    public void xReportShowsTheOpenShift() throws Exception {
+        main.bottomNavigationView.setSelectedItemId(R.id.reportFragment);
+        ReportFragment report = (ReportFragment) AppTestSupport.waitForScreen(main, ReportFragment.class);
+        idle();
+        RecyclerView rows = report.requireView().findViewById(R.id.rv_on_report_v2_fragment);
+        assertTrue(rows.getAdapter().getItemCount() > 5);
+        assertEquals(Prefs.getLong("CURRENT_WORK_SESSION_ID"), report.xReport.getWorkSessionNumber());
+    }
+
+    @Test
+    public void cashInIsRegisteredAndAddedToTheShiftCash() throws Exception {
+        ShiftOperationFragment operation = cashScreen();
+        operation.amountLayout.getEditText().setText("10000");
+        operation.depositButton.performClick();
+        await(() -> queueIsEmpty() && cashInShift() == 100);
+        List<MoneyPlacement> stored = ExecutorHolder.getInstance().callAndWait(
+                main.cashierViewModel.fiscalizationRepository.operationRepository.checkSender::getAll);
+        assertEquals(1, stored.size());
+        assertTrue(stored.get(0).isSynchronized);
+        assertFalse(offlineChecks());
+    }
+
+    @Test
+    public void closeShiftTakesTheZReport() throws Exception {
+        main.bottomNavigationView.setSelectedItemId(R.id.shiftFragment);
+        ShiftFragment shift = (ShiftFragment) AppTestSupport.waitForScreen(main, ShiftFragment.class);
+        idle();
+        shift.closeButton.performClick();
+        await(() -> !Prefs.getBoolean("SHIFT_IS_OPEN") && zReportTaken());
+        assertFalse(offlineChecks());
+    }
+
+    @Test
+    public void closeShiftFromTheMainScreenDialogRunsTheWorkSessionWorker() throws Exception {
+        new BeforeClosedShiftDialogRunnable(main).run();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !Prefs.getBoolean("SHIFT_IS_OPEN") && zReportTaken());
+        assertFalse(offlineChecks());
+    }
+
+    @Test
+    public void shiftClosesAtTheTimeSetInTheShiftSettings() throws Exception {
+        main.navController.navigate(R.id.shiftSettingsFragment);
+        ShiftSettingsFragment settings = (ShiftSettingsFragment) AppTestSupport.waitForScreen(main, ShiftSettingsFragment.class);
+        idle();
+        settings.closeInTimeSwitch.setChecked(true);
+        idle();
+        settings.timePicker.setHour(0);
+        settings.timePicker.setMinute(1);
+        await(() -> { ShiftSettings kept = main.mainController.getAppSettings();
+            return kept.printOnClose && kept.autoCloseTime != null && kept.autoCloseTime.contains("00:01"); });
+        // The shift's own service, which the opening of the shift started, runs the shift timer.
+        Intent started = nextShiftServiceStart();
+        assertNotNull(started);
+        Robolectric.buildService(CurrentWorkSessionService.class, started).create().startCommand(0, 1);
+        await(() -> !Prefs.getBoolean("SHIFT_IS_OPEN") && zReportTaken());
+    }
+
+    @Test
+    public void periodicShiftCheckRestartsTheShiftServiceWhenItIsGone() throws Exception {
+        Intent started = nextShiftServiceStart();
+        // Creating the shift's service schedules the periodic RunCurrentWorkSession work; the
+        // system lists no running shift service, so the check starts it again.
+        Robolectric.buildService(CurrentWorkSessionService.class, started).create();
+        boolean[] restarted = {false};
+        await(() -> restarted[0] |= nextShiftServiceStart() != null);
+        assertTrue(Prefs.getBoolean("SHIFT_IS_OPEN"));
+    }
+
+    @Test
+    public void operationWhileTheServerIsDownIsQueuedAndSentLater() throws Exception {
+        // The device's network is up and validated (WorkManager's CONNECTED constraint asks for both);
+        // only the fiscal server can't be reached.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server.down = true;
+        ShiftOperationFragment operation = cashScreen();
+        operation.amountLayout.getEditText().setText("10000");
+        operation.depositButton.performClick();
+        await(() -> queueIsEmpty() && offlineChecks() && cashInShift() == 100);
+        server.down = false;
+        await(() -> !offlineChecks());
+        assertTrue(Prefs.getBoolean("SHIFT_IS_OPEN"));
+    }
+
+    private ShiftOperationFragment cashScreen() throws Exception {
+        main.bottomNavigationView.setSelectedItemId(R.id.shiftOperationFragment);
+        return (ShiftOperationFragment) AppTestSupport.waitForScreen(main, ShiftOperationFragment.class);
+    }
+
+    /** The next start of the shift's service that the app asked for, or null. */
+    private static Intent nextShiftServiceStart() {
+        Intent started;
+        do {
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !started.getComponent().getClassName().equals(CurrentWorkSessionService.class.getName()));
+        return started;
+    }
+
+    private double cashInShift() {
+        return main.cashierViewModel.getCurrentWorkSession().summary.getCashSum();
+    }
+
+    private boolean offlineChecks() {
+        return ExecutorHolder.getInstance().callAndWait(
+                main.cashierViewModel.fiscalizationRepository.requestSender::hasOfflineChecks);
+    }
+
+    private boolean zReportTaken() {
+        return main.cashierViewModel.getCurrentWorkSession().zReport != null;
+    }
+
+    private boolean queueIsEmpty() {
+        return ExecutorHolder.getInstance().callAndWait(
+                main.cashierViewModel.fiscalizationRepository.operationQueue.orderQueueDao::getFirst) == null;
+    }
+
+    private static void idle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
