@@ -182,7 +182,8 @@ public class ProductRepository {
             logger.log(LogType.TRACE, "ProductRepository", "Обновлен товар в чеке:", product.productName, "Количество:" + price);
         } else {
             // если товара не было в чеке до этого, создаем его
-            ExecutorHolder.getInstance().execute(new AddProductToCheckTask(this, product, price));
+            // Waits for the insert, so that a sale sent right after (the quick sale) finds the item.
+            ExecutorHolder.getInstance().callAndWait(java.util.concurrent.Executors.callable(new AddProductToCheckTask(this, product, price)));
             logger.log(LogType.TRACE, "ProductRepository", "Добавлен товар в чек:", product.productName, "Количество:" + price);
         }
     }

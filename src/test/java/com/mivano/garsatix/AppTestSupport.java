@@ -144,6 +144,24 @@ public final class AppTestSupport {
         return main;
     }
 
+    /** The receipt the stand-in server keeps for the register's document of this number, once it has it. */
+    public static String awaitReceipt(StubServer server, com.mivano.garsatix.views.activities.MainActivity main,
+                                      int documentNumber) throws Exception {
+        String rnm = app.net.log.ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
+        java.net.URL url = new java.net.URL(server.url() + "check?rnm=" + rnm + "&fd=" + documentNumber);
+        for (int i = 0; i < 200; i++) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+            if (c.getResponseCode() == 200) {
+                try (java.io.InputStream in = c.getInputStream()) {
+                    return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+            Thread.sleep(100);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("the stand-in server holds no document " + documentNumber);
+    }
+
     /** The screen the activity's navigation host shows now. */
     public static androidx.fragment.app.Fragment currentScreen(androidx.fragment.app.FragmentActivity activity) {
         androidx.fragment.app.Fragment host = activity.getSupportFragmentManager()

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -32,13 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import app.net.log.ExecutorHolder;
 import stubs.server.StubServer;
 
 /**
@@ -101,8 +99,25 @@ public class ChecksTest {
         PaymentCashFragment cash = await(PaymentCashFragment.class);
         idle(300);
         cash.makeSellCheckButton.performClick();
-        String receipt = awaitReceipt(2);
+        String receipt = AppTestSupport.awaitReceipt(server, main, 2);
         assertTrue(receipt, receipt.contains("SellReturn 250.00"));
+    }
+
+    @Test
+    public void checkIsSharedAsPdf() throws Exception {
+        sellQuick("25000");
+        CheckDetailsFragment details = await(CheckDetailsFragment.class);
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.pop_up_menu_item_share));
+        Intent[] started = {null};
+        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(started[0].getAction()));
+        Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        File pdf = new File(main.getFilesDir(), "checks/" + uri.getLastPathSegment());
+        String text = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(text, text.startsWith("%PDF-1.4") && text.trim().endsWith("%%EOF"));
+        assertEquals(1, text.split("/Type /Page\\b", -1).length - 1);
     }
 
     @Test
@@ -128,26 +143,7 @@ public class ChecksTest {
         quick.stTypeView.setText(main.getString(R.string.st_title_code_1), false);
         quick.saleButton.performClick();
         await(CheckDetailsFragment.class);
-        awaitReceipt(1);
-    }
-
-    private String awaitReceipt(int documentNumber) throws Exception {
-        String rnm = ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
-        String[] receipt = new String[1];
-        await(() -> (receipt[0] = get("check?rnm=" + rnm + "&fd=" + documentNumber)) != null);
-        return receipt[0];
-    }
-
-    private String get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            if (c.getResponseCode() != 200) return null;
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            return null;
-        }
+        AppTestSupport.awaitReceipt(server, main, 1);
     }
 
     /** Runs a work request through the app's WorkManager and waits for its end state. */

@@ -28,10 +28,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.db.entity.Product;
@@ -75,7 +71,7 @@ public class OperationTypesTest {
         await(PaymentProvidersFragment.class).cardButton.performClick();
         await(PaymentCashlessFragment.class).confirmButton.performClick();
         CheckDetailsFragment details = await(CheckDetailsFragment.class);
-        String receipt = receipt(details.check.docNumber);
+        String receipt = AppTestSupport.awaitReceipt(server, main, details.check.docNumber);
         assertTrue(receipt, receipt.contains("Buy 100.00"));
         SectionsTotalDto totals = shiftTotals();
         assertEquals(1, totals.getBuyCount());
@@ -114,7 +110,7 @@ public class OperationTypesTest {
         cash.noChangeButton.performClick();
         cash.makeSellCheckButton.performClick();
         CheckDetailsFragment details = await(CheckDetailsFragment.class);
-        String receipt = receipt(details.check.docNumber);
+        String receipt = AppTestSupport.awaitReceipt(server, main, details.check.docNumber);
         assertTrue(receipt, receipt.contains("Advance 500.00"));
         SectionsTotalDto totals = shiftTotals();
         assertEquals(1, totals.getAdvanceCount());
@@ -124,7 +120,7 @@ public class OperationTypesTest {
     @Test
     public void creditIsRegisteredAndCountedInTheShift() throws Exception {
         CheckDetailsFragment details = sellOnCredit();
-        String receipt = receipt(details.check.docNumber);
+        String receipt = AppTestSupport.awaitReceipt(server, main, details.check.docNumber);
         assertTrue(receipt, receipt.contains("Credit 100.00"));
         SectionsTotalDto totals = shiftTotals();
         assertEquals(1, totals.getCreditCount());
@@ -141,7 +137,7 @@ public class OperationTypesTest {
         cash.noChangeButton.performClick();
         cash.makeSellCheckButton.performClick();
         CheckDetailsFragment details = await(CheckDetailsFragment.class);
-        String receipt = receipt(details.check.docNumber);
+        String receipt = AppTestSupport.awaitReceipt(server, main, details.check.docNumber);
         assertTrue(receipt, receipt.contains("CreditClosing 60.00"));
         SectionsTotalDto totals = shiftTotals();
         assertEquals(1, totals.getCreditClosingCount());
@@ -196,26 +192,6 @@ public class OperationTypesTest {
 
     private SectionsTotalDto shiftTotals() {
         return ExecutorHolder.getInstance().callAndWait(main.cashierViewModel::getCurrentWorkSession).summary.getSectionsTotal();
-    }
-
-    /** The receipt the stand-in server keeps for the register's document of this number. */
-    private String receipt(int documentNumber) throws Exception {
-        String rnm = ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
-        String[] text = new String[1];
-        await(() -> (text[0] = get("check?rnm=" + rnm + "&fd=" + documentNumber)) != null);
-        return text[0];
-    }
-
-    private String get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            if (c.getResponseCode() != 200) return null;
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private <T extends Fragment> T await(Class<T> type) throws Exception {

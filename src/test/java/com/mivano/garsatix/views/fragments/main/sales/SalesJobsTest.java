@@ -29,14 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.db.entity.Product;
-import app.net.log.ExecutorHolder;
 import app.screens.BaseFragment;
 import stubs.server.StubServer;
 
@@ -92,7 +87,7 @@ public class SalesJobsTest {
         await(() -> details.check != null);
         assertEquals(1, details.check.docNumber);
         assertEquals(91.0, details.check.total, 0.001);
-        String receipt = awaitReceipt(1);
+        String receipt = AppTestSupport.awaitReceipt(server, main, 1);
         assertTrue(receipt, receipt.contains("Sell 91.00"));
     }
 
@@ -115,7 +110,7 @@ public class SalesJobsTest {
         quick.stTypeView.setText(main.getString(R.string.st_title_code_1), false);
         quick.saleButton.performClick();
         screen(CheckDetailsFragment.class);
-        String receipt = awaitReceipt(1);
+        String receipt = AppTestSupport.awaitReceipt(server, main, 1);
         assertTrue(receipt, receipt.contains("Sell 250.00"));
     }
 
@@ -144,7 +139,7 @@ public class SalesJobsTest {
         screen(PaymentProvidersFragment.class).cardButton.performClick();
         screen(PaymentCashlessFragment.class).confirmButton.performClick();
         screen(CheckDetailsFragment.class);
-        String receipt = awaitReceipt(1);
+        String receipt = AppTestSupport.awaitReceipt(server, main, 1);
         assertTrue(receipt, receipt.contains("Sell 300.00"));
     }
 
@@ -219,25 +214,6 @@ public class SalesJobsTest {
         ((EditText) dialog.findViewById(R.id.et_name_on_dialog_count_product_por_is_no_weight)).setText(count);
         dialog.findViewById(R.id.btn_create_on_dialog_add_product).performClick();
         idle(300);
-    }
-
-    private String awaitReceipt(int documentNumber) throws Exception {
-        String rnm = ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
-        String[] receipt = new String[1];
-        await(() -> (receipt[0] = get("check?rnm=" + rnm + "&fd=" + documentNumber)) != null);
-        return receipt[0];
-    }
-
-    private String get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            if (c.getResponseCode() != 200) return null;
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     static void idle(long ms) {
