@@ -38,6 +38,8 @@ public class NotificationMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Intent pushNotificationIntent = new Intent();
         pushNotificationIntent.setAction("com.mivano.garsatix.utils.RunWorkSessionReceiver");
+        // The receiver is declared without an intent filter: only an explicit broadcast reaches it.
+        pushNotificationIntent.setClass(this, RunWorkSessionReceiver.class);
         sendBroadcast(pushNotificationIntent);
         Log.d("NotificationMessaging", "runPeriodicWorker: ");
         // 15 minutes is the shortest period WorkManager accepts for periodic work.

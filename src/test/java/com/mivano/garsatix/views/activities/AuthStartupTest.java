@@ -1,12 +1,15 @@
 package com.mivano.garsatix.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.mivano.garsatix.AppTestSupport;
+import com.mivano.garsatix.R;
+import com.mivano.garsatix.views.fragments.main.sales.QuickCommodityFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +22,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.db.entity.Record;
 import app.db.entity.SessionReport;
+import app.fiscal.init.CheckRepository;
+import app.fiscal.init.TurnRepository;
 import app.fiscal.init.WorkSessionRepository;
 import app.net.log.ExecutorHolder;
 import app.prefs.Prefs;
@@ -28,7 +34,8 @@ import stubs.server.StubServer;
 /**
  * AuthActivity's start with an active session: the support server's tasks for the register
  * (register cash, register edit, register scheduler, service operation and its deletion) are
- * fetched, applied to what the app stores and closed on the stand-in support server.
+ * fetched, applied to what the app stores and closed on the stand-in support server; the change-turn
+ * document number order and the schedule settings act on the offline queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthStartupTest {
@@ -69,6 +76,40 @@ public class AuthStartupTest {
         post("kkm-service-operation-delete-task", "{\"count\":1,\"isLast\":true}");
         start("kkm-service-operations/get-kkm-service-operation-delete-task");
         assertEquals(cash + 100, sessions.getLast().summary.getCashSum(), 0.001);
+    }
+
+    @Test
+    public void startWithAnActiveSessionRenumbersAndDropsTheQueuedOperation() throws Exception {
+        server = AppTestSupport.startServer();
+        MainActivity main = AppTestSupport.openShift(AppTestSupport.initializeRegister());
+        rnm = ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
+        TurnRepository queue = main.cashierViewModel.fiscalizationRepository.requestSender;
+        CheckRepository checks = main.cashierViewModel.fiscalizationRepository.operationRepository;
+
+        // A quick sale while the fiscal server can't be reached stays in the offline queue.
+        server.down = true;
+        main.navController.navigate(R.id.quickCommodityFragment);
+        QuickCommodityFragment quick = (QuickCommodityFragment) AppTestSupport.waitForScreen(main, QuickCommodityFragment.class);
+        quick.takenAmountField.setText("25000");
+        quick.vatTypeView.setText(main.getString(R.string.vat_title_code_2), false);
+        quick.stTypeView.setText(main.getString(R.string.st_title_code_1), false);
+        quick.saleButton.performClick();
+        for (int i = 0; i < 150 && !queue.hasOfflineChecks(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.down = false;
+        Record turn = queue.getFirst();
+        int number = checks.getCheckById(turn.number).docNumber;
+
+        post("change-turn-document-number-order", "{\"changeFromDocumentNumber\":" + number + ",\"changeToDocumentNumber\":" + number + ",\"isIncrement\":true}");
+        start("supports/get-change-turn-document-number-order");
+        assertEquals(number + 1, checks.getCheckById(turn.number).docNumber);
+        assertTrue(queue.getFirst().title.contains(">" + (number + 1) + "<"));
+
+        post("schedule-settings", "{\"type\":\"" + turn.text + "\"}");
+        start("supports/get-schedule-settings");
+        assertFalse(queue.hasOfflineChecks());
     }
 
     /** Starts the app's launcher activity and waits until the app has closed the given tasks. */

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.mivano.garsatix.utils.CurrentWorkSessionService;
+import com.mivano.garsatix.utils.NotificationMessagingService;
 import com.mivano.garsatix.views.activities.MainActivity;
 import com.mivano.garsatix.views.fragments.main.settings.ShiftSettingsFragment;
 import com.mivano.garsatix.views.fragments.main.report.ReportFragment;
@@ -143,6 +146,31 @@ public class ShiftJobsTest {
         assertNotNull(started);
         Robolectric.buildService(CurrentWorkSessionService.class, started).create().startCommand(0, 1);
         await(() -> !Prefs.getBoolean("SHIFT_IS_OPEN") && zReportTaken());
+    }
+
+    @Test
+    public void autoCloseClosesTheShiftWhenItsTimeIsOver() throws Exception {
+        main.navController.navigate(R.id.shiftSettingsFragment);
+        ShiftSettingsFragment settings = (ShiftSettingsFragment) AppTestSupport.waitForScreen(main, ShiftSettingsFragment.class);
+        idle();
+        settings.autoCloseSwitch.performClick();
+        await(() -> main.mainController.getAppSettings().autoClose);
+        // The shift's day is over: the end the opening stored has come.
+        Prefs.putLong("CURRENT_WORK_SESSION_END", System.currentTimeMillis());
+        Robolectric.buildService(CurrentWorkSessionService.class, nextShiftServiceStart()).create().startCommand(0, 1);
+        await(() -> !Prefs.getBoolean("SHIFT_IS_OPEN") && zReportTaken());
+    }
+
+    @Test
+    public void pushRestartsTheShiftServiceThroughRunWorkSessionReceiver() throws Exception {
+        while (nextShiftServiceStart() != null) { }
+        // A push message arrives: the push service broadcasts to RunWorkSessionReceiver.
+        // (It also enqueues the periodic shift check, which starts the service later, from a worker.)
+        Robolectric.buildService(NotificationMessagingService.class).create().get().onMessageReceived(new RemoteMessage(new Bundle()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent started = nextShiftServiceStart();
+        assertNotNull(started);
+        assertEquals("shift.action.start", started.getAction());
     }
 
     @Test
