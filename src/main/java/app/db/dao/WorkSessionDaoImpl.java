@@ -44,7 +44,9 @@ public final class WorkSessionDaoImpl implements TransactionDao {
 
     @Override
     public SessionReport findById(long id) {
-        List<SessionReport> list = list("SELECT * FROM workSessions WHERE id = ?", id);
+        // The app's callers pass the session's number (printReport's sessionNumber, the Z report
+        // list's session, the support server's work session): the latest row of that number.
+        List<SessionReport> list = list("SELECT * FROM workSessions WHERE number = ? ORDER BY id DESC", id);
         return list.isEmpty() ? null : list.get(0);
     }
 

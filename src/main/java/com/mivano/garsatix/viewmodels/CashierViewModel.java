@@ -734,7 +734,7 @@ public class CashierViewModel extends ViewModel {
             this.workSessionStore.update(newWorkSession);
 
             // The session is re-read here, after the update above.
-            this.reportPrinter.printReport(ReportType.Z_REPORT, this.getCurrentWorkSession().id);
+            this.reportPrinter.printReport(ReportType.Z_REPORT, this.getCurrentWorkSession().number);
 
             this.productRepository.clearCheck();
             this.checkoutSession.clearOperations();

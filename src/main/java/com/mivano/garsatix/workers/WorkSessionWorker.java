@@ -299,10 +299,10 @@ public class WorkSessionWorker extends Worker {
 				ZReport reportDto = new ZReport(report.summary, kkmNumber);
 				report.zReport = reportDto;
 				stateStore.update(report);
-				// Re-read after the update so the Z report is printed from the stored record, which
-				// printReport finds by its id.
+				// Re-read after the update so the Z report is printed with the stored record's
+				// number.
 				report = stateStore.getLast();
-				reportPrinter.printReport(ReportType.Z_REPORT, report.id);
+				reportPrinter.printReport(ReportType.Z_REPORT, report.number);
 				sessionState.closeSession();
 				sessionState.stopShift();
 				AppHelpers.stopProgressDialog();

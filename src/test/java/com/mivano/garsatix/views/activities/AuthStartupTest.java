@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.db.entity.Record;
 import app.db.entity.SessionReport;
+import app.db.entity.Trade;
 import app.fiscal.init.CheckRepository;
 import app.fiscal.init.TurnRepository;
 import app.fiscal.init.WorkSessionRepository;
@@ -35,7 +36,8 @@ import stubs.server.StubServer;
  * AuthActivity's start with an active session: the support server's tasks for the register
  * (register cash, register edit, register scheduler, service operation and its deletion) are
  * fetched, applied to what the app stores and closed on the stand-in support server; the change-turn
- * document number order and the schedule settings act on the offline queue.
+ * document number order and the schedule settings act on the offline queue; the current document
+ * number's check is stored and counted in the shift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthStartupTest {
@@ -110,6 +112,30 @@ public class AuthStartupTest {
         post("schedule-settings", "{\"type\":\"" + turn.text + "\"}");
         start("supports/get-schedule-settings");
         assertFalse(queue.hasOfflineChecks());
+    }
+
+    @Test
+    public void startWithAnActiveSessionStoresTheCheckOfTheCurrentDocumentNumber() throws Exception {
+        server = AppTestSupport.startServer();
+        MainActivity main = AppTestSupport.openShift(AppTestSupport.initializeRegister());
+        rnm = ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
+        WorkSessionRepository sessions = main.cashierViewModel.fiscalizationRepository.stateStore;
+        CheckRepository checks = main.cashierViewModel.fiscalizationRepository.operationRepository;
+        SessionReport before = sessions.getLast();
+        int number = Prefs.getInt("SHIFT_BASE_DOCUMENT_NUMBER") + 1;
+
+        // A cash sale of the quick product, made by the register elsewhere, with its document number.
+        post("rnm-for-update-current-document-number", "{\"tradeOperationType\":\"[Продажа]\",\"workSessionNumber\":" + before.number
+                + ",\"nextDocumentNumber\":" + number + ",\"paymentType\":0,\"amount\":300,\"isOnline\":true,"
+                + "\"openingDateTime\":\"2026-12-17T10:00:00\",\"textData\":\"Продажа 300\",\"metaData\":\"\","
+                + "\"checkItems\":[{\"name\":\"" + main.getString(R.string.title_quick_commodity_name) + "\",\"quantity\":1}]}");
+        start("supports/get-rnm-for-update-current-document-number");
+        Trade check = checks.getCheckByNumber(number);
+        assertEquals(300, check.total, 0.001);
+        assertEquals(number, Prefs.getInt("SHIFT_BASE_DOCUMENT_NUMBER"));
+        SessionReport after = sessions.getLast();
+        assertEquals(before.summary.getCashSum() + 300, after.summary.getCashSum(), 0.001);
+        assertEquals(before.summary.getRevenue() + 300, after.summary.getRevenue(), 0.001);
     }
 
     /** Starts the app's launcher activity and waits until the app has closed the given tasks. */

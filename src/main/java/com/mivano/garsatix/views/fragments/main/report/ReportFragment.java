@@ -225,10 +225,10 @@ public class ReportFragment extends BaseFragment {
             if (session.isNetworkAvailable()) {
                 Context context = requireContext();
                 AppHelpers.showProgressDialog(context);
-                // A Z report is shared by its stored session id, an X report by the id of the
-                // current session: the PDF worker looks the session up by id.
+                // A Z report is shared by its stored session id. An X report is shared by the
+                // number of the current session.
                 PdfOperationType operation = this.workSessionId != 0 ? PdfOperationType.Z_REPORT : PdfOperationType.X_REPORT;
-                long shiftNumber = this.workSessionId != 0 ? this.workSessionId : session.getShiftInfo().id;
+                long shiftNumber = this.workSessionId != 0 ? this.workSessionId : session.getShiftInfo().number;
                 session.showWorkSessionMenu(shiftNumber, operation, requireActivity(), getViewLifecycleOwner());
                 return true;
             }
