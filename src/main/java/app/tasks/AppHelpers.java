@@ -592,6 +592,17 @@ public final class AppHelpers {
         }
     }
 
+    /** base with the language chosen on the language screen (kept under the "ru" key); base itself while none is chosen. */
+    public static Context applyLanguage(Context base) {
+        String language = Prefs.getString("ru");
+        if (language.isEmpty()) {
+            return base;
+        }
+        android.content.res.Configuration configuration = new android.content.res.Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(new Locale(language));
+        return base.createConfigurationContext(configuration);
+    }
+
     public static String getCurrentLanguageName(Context context) {
         return getLanguageName(context);
     }

@@ -102,6 +102,12 @@ public class AuthActivity extends DaggerAppCompatActivity {
     }
 
     @Override
+    protected void attachBaseContext(android.content.Context base) {
+        // The language chosen on the language screen applies to every screen the activity shows.
+        super.attachBaseContext(AppHelpers.applyLanguage(base));
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHelpers.applyActivityTheme(this);

@@ -84,7 +84,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void chosenLanguageIsKeptAndShownInTheSettings() throws Exception {
+    public void chosenLanguageIsKeptShownAndApplied() throws Exception {
         StubServer server = AppTestSupport.startServer();
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -98,12 +98,15 @@ public class SettingsJobsTest {
             Dialog sheet = ShadowDialog.getLatestDialog();
             RecyclerView languages = sheet.findViewById(R.id.recycler_view_on_bottom_sheet);
             assertEquals(5, languages.getAdapter().getItemCount());
-            row(languages, 2).findViewById(R.id.cv_on_bsh_dialog_item).performClick();   // English
+            row(languages, 1).findViewById(R.id.cv_on_bsh_dialog_item).performClick();   // Kyrgyz
             idle();
-            assertEquals("en", Prefs.getString("ru"));
+            assertEquals("ky", Prefs.getString("ru"));
             TextView description = row(settings, 3).findViewById(R.id.tv_description_on_settings_item);
             assertTrue(description.getText().toString(), description.getText().toString()
-                    .contains(main.getString(R.string.title_language_en)));
+                    .contains(main.getString(R.string.title_language_kg)));
+            // the next screen the app opens is in the chosen language
+            MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("ky", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
         } finally {
             server.stop();
         }
