@@ -174,6 +174,8 @@ public final class AppTestSupport {
         Thread.setDefaultUncaughtExceptionHandler(null);
         // Prefs keeps the first Application's preferences once set; each test has its own Application.
         app.prefs.Prefs.sharedPreferences = null;
+        // The app keeps its progress dialog in a static field; Robolectric makes a new window per test.
+        app.tasks.AppHelpers.progressDialog = null;
         for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -42,8 +42,6 @@ public class CatalogFromServerTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        app.tasks.AppHelpers.progressDialog = null;
-        fiscal.provider.ServiceProvider.instance = null;
         AppTestSupport.resetWorkManager();
     }
 

@@ -94,10 +94,6 @@ public class CatalogTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        // The app keeps its progress dialog in a static field; Robolectric makes a new window per test.
-        app.tasks.AppHelpers.progressDialog = null;
-        // The support server's client is built once with the address of the server then running.
-        fiscal.provider.ServiceProvider.instance = null;
         AppTestSupport.resetWorkManager();
     }
 

@@ -57,7 +57,6 @@ public class OperationTypesTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        app.tasks.AppHelpers.progressDialog = null;
         AppTestSupport.resetWorkManager();
     }
 

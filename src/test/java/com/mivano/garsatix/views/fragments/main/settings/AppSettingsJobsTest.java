@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.Prefs;
-import fiscal.provider.ServiceProvider;
 import stubs.server.StubServer;
 
 /** Application and report settings, help's documentation page and the about screen, from the app's own menus. */
@@ -45,8 +42,6 @@ public class AppSettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Prefs.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        ServiceProvider.instance = null;
         server = AppTestSupport.startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -55,7 +50,6 @@ public class AppSettingsJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        Thread.setDefaultUncaughtExceptionHandler(null);
         AppTestSupport.resetWorkManager();
     }
 

@@ -54,8 +54,6 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // MainActivity installs a process-wide handler that ends the process: not for the next test.
-        Thread.setDefaultUncaughtExceptionHandler(null);
         AppTestSupport.resetWorkManager();
     }
 
