@@ -94,8 +94,8 @@ public final class AppTestSupport {
     /**
      * Logs in (login()) and initialises the register through the app's own screens: the
      * initialisation screen, the token 0123-4567 (seeded in the stand-in server; typed as 01234567, the screen adds the dash) and its
-     * confirmation. Hands back the MainActivity once the register's data are stored and the
-     * screen after the confirmation shows. Call startServer() first.
+     * confirmation. Hands back the MainActivity once the register's data are stored, the main
+     * screen knows the register (MainKkmObserver) and the screen after the confirmation shows. Call startServer() first.
      */
     public static com.mivano.garsatix.views.activities.MainActivity initializeRegister() throws Exception {
         return initializeRegister(login());
@@ -115,7 +115,8 @@ public final class AppTestSupport {
                 com.mivano.garsatix.views.fragments.main.initialization.ConfirmInitializationFragment.class)).btnConfirm.performClick();
         for (int i = 0; i < 150 && (currentScreen(main) instanceof
                 com.mivano.garsatix.views.fragments.main.initialization.ConfirmInitializationFragment
-                || app.net.log.ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent) == null); i++) {
+                || app.net.log.ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent) == null
+                || !main.shiftStarted); i++) {
             Thread.sleep(100);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
