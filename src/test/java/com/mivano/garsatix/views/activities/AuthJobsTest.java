@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 
+import com.mivano.garsatix.AppStartTest;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.utils.ApplicationBlockService;
@@ -30,12 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import app.prefs.Prefs;
@@ -62,8 +69,27 @@ public class AuthJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void defaultCashierLogsInAndReachesTheMainScreen() throws Exception {
-        MainActivity main = AppTestSupport.login();
+        LoginFragment login = AppTestSupport.openLoginScreen();
+        login.loginEditText.setText("admin");
+        login.passwordEditText.setText("0000");
+        shadowOf(Looper.getMainLooper()).idle();
+        // The form is on screen: its fields and button are shown and take room in the window.
+        for (View field : new View[]{login.loginEditText, login.passwordEditText, login.signInButton}) {
+            assertTrue(field.isShown() && field.getGlobalVisibleRect(new Rect()));
+        }
+        AuthActivity auth = (AuthActivity) login.requireActivity();
+        View root = auth.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        AppStartTest.collectTexts(root, texts);
+        assertTrue(texts.toString(), texts.contains("admin") && texts.contains("Войти"));
+        assertEquals("Логин", login.loginInputLayout.getHint().toString());
+        AppStartTest.save(root, new File("target/login-screen.png"));
+        login.signInButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(auth).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
         assertEquals("Администратор", Prefs.getString("CURRENT_CASHIER_ID"));
