@@ -87,9 +87,6 @@ public final class ServerPingObserver implements Observer<Resource> {
                 case 3: // still connecting
                     AppHelpers.showProgressDialog(fragment.requireContext());
                     message = fragment.getString(R.string.message_server_connect_loading);
-                    // The stored URL is also removed while the ping is in progress. It returns
-                    // only if the connected status follows.
-                    Prefs.removePreference("BASE_URL");
                     break;
                 // Any other status, like a null status, leaves the message empty.
                 default:

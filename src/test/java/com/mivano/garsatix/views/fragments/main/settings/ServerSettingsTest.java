@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivano.garsatix.AppStartTest;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -22,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.db.entity.KkmInfo;
 import app.net.log.ExecutorHolder;
@@ -84,6 +89,36 @@ public class ServerSettingsTest {
         ServerSettingsFragment screen = testUrl(main, url);
         assertEquals(url, Prefs.getString("BASE_URL"));
         assertEquals(url, screen.addressTitleView.getText().toString());
+        awaitText(main, "Соединение установлено");
+
+        // An address where nothing listens is refused and not kept, though the old one answers.
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        String dead = "http://127.0.0.1:" + free.getLocalPort() + "/";
+        free.close();
+        testUrl(main, dead);
+        awaitText(main, "Не удалось подключиться к серверу");
+        assertEquals("", Prefs.getString("BASE_URL"));
+
+        // A second answering server, typed while the first is down, is kept.
+        StubServer second = StubServer.start(0);
+        server.stop();
+        server = second;
+        screen = testUrl(main, second.url());
+        awaitText(main, "Соединение установлено");
+        assertEquals(second.url(), Prefs.getString("BASE_URL"));
+        assertEquals(second.url(), screen.addressTitleView.getText().toString());
+    }
+
+    /** Runs the main looper until the screen shows the text (10 s at most). */
+    private static void awaitText(MainActivity main, String text) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            AppStartTest.collectTexts(main.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains(text));
     }
 
     @Test
