@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -56,6 +58,7 @@ public class CodeFormatWatcher implements TextWatcher {
         if (editable != null && !editable.toString().isEmpty()) {
             // Any non-empty input clears the field's error.
             editText.setError(null);
+            ((TextInputLayout) editText.getParent().getParent()).setError(null);
 
             String pattern = "XXXX-XXXX";
 

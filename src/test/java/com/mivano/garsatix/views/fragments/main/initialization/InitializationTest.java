@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.mivano.garsatix.AppStartTest;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.db.entity.KkmInfo;
 import app.net.log.ExecutorHolder;
@@ -56,7 +61,12 @@ public class InitializationTest {
             ((InitializationFragment) AppTestSupport.waitForScreen(main, InitializationFragment.class)).requireView()
                     .findViewById(R.id.btn_initialization_on_initialization_fragment).performClick();
             SendTokenFragment token = ((SendTokenFragment) AppTestSupport.waitForScreen(main, SendTokenFragment.class));
+            // A too short token gets the length error under the field; a full-length one clears it.
+            token.inputLayout.getEditText().setText("9999");
+            token.initButton.performClick();
+            assertTrue(screenTexts(main, true).contains("Неверная длина кода"));
             token.inputLayout.getEditText().setText("9999999999");
+            assertTrue(!screenTexts(main, false).contains("Неверная длина кода"));
             token.initButton.performClick();
             TextView message = null;
             for (int i = 0; i < 100 && (message == null || message.getText().length() == 0); i++) {
@@ -72,5 +82,18 @@ public class InitializationTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The screen's texts once the length error is shown (or gone), running the main looper 5 s at most. */
+    private static List<String> screenTexts(MainActivity main, boolean withError) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            AppStartTest.collectTexts(main.getWindow().getDecorView(), texts);
+            if (texts.contains("Неверная длина кода") == withError) break;
+        }
+        return texts;
     }
 }
