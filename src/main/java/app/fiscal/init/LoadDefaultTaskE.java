@@ -1,9 +1,12 @@
 package app.fiscal.init;
 
+import app.fiscal.converter.CommodityItemConverter;
+
 import java.util.concurrent.Callable;
 
 /**
- * Fetches orderDao.getDefault, passes that to checkBuilder.build, and returns the built value.
+ * Fetches the lines of the open check with their measure (lineItemDao.getCounts), converts them to
+ * commodity items and returns them.
  */
 public final class LoadDefaultTaskE implements Callable {
     public final ProductRepository owner;
@@ -11,7 +14,7 @@ public final class LoadDefaultTaskE implements Callable {
     @Override
     public final Object call() {
         ProductRepository repository = owner;
-        return repository.checkBuilder.build(repository.orderDao.getDefault());
+        return new CommodityItemConverter().toCommodityItems(repository.lineItemDao.getCounts());
     }
 
     public LoadDefaultTaskE(ProductRepository repository) {

@@ -898,7 +898,7 @@ public class FiscalReportBuilder extends BaseReceiptPrinter {
             String sdt = this.session.closureDateTime;
 
             if (type != ReportType.Z_REPORT) {
-                sdt = Prefs.now().toString();
+                sdt = Prefs.now().toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             }
 
             // Add report date time line

@@ -25,9 +25,8 @@ public class TimestampReceiptPrinter extends BaseReceiptPrinter {
      */
     public final void printTimestamp(ReceiptBuilder builder) {
         this.printClicheHeader(builder);
-        // The string from d_2.M() must fit one of the two patterns formatDate2 parses; otherwise
-        // the printed title is empty.
-        String now = Prefs.now().toString();
+        // The time goes in the first pattern formatDate2 parses (offset without a colon).
+        String now = Prefs.now().toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         ReportBuilder line;
         (line = new ReportBuilder()).title = this.formatDate2(now);
         builder.addLine(line);

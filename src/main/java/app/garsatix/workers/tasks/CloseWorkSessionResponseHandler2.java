@@ -62,7 +62,7 @@ public final class CloseWorkSessionResponseHandler2 implements Consumer {
                         // The current session report is used without a null check, so one must
                         // exist whenever a result object arrives.
                         SessionReport sessionReport = worker.cashDeskManager.stateStore.getLast();
-                        sessionReport.closureDateTime = Prefs.now().toString();
+                        sessionReport.closureDateTime = Prefs.now().toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                         sessionReport.zReport = new ZReport(zReportResult);
                         // The report is saved before handleResult, so the close time and Z
                         // report are already stored when the status is handled.

@@ -58,7 +58,7 @@ public record WorkSessionCloseResponseHandler(WorkSessionWorker worker, CloseCur
                     zReport = response.getBody().getResponse().getData().getResultObject().getZReport();
                     SessionReport report = worker.stateStore.getLast();
 
-                    report.closureDateTime = Prefs.now().toString();
+                    report.closureDateTime = Prefs.now().toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                     report.zReport = new ZReport(zReport);
 
                     worker.stateStore.update(report);

@@ -94,7 +94,7 @@ public class NotificationMessagingService extends FirebaseMessagingService {
             builder.setSmallIcon(R.drawable.ic_shopping_basket);
             builder.setContentIntent(pendingIntent);
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-            builder.build();
+            notificationManager.notify(0, builder.build());
         }
     }
 

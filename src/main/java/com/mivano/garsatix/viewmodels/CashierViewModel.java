@@ -352,6 +352,7 @@ public class CashierViewModel extends ViewModel {
         kkm.taxRegim = client.taxRegime;
         kkm.department = client.department;
         kkm.taxation = client.taxation;
+        kkm.serialNumberType = client.serialNumberType;
         kkm.id = 1111;
 
         Prefs.savePreference("SHIFT_LOG_ID", kkm.rnm );

@@ -15,6 +15,7 @@ import com.mivano.garsatix.R;
 import app.bill.model.AppExecutors;
 import app.bill.model.LogManager;
 import app.db.dao.ProductDao;
+import app.db.entity.MoneyPlacement;
 import app.db.entity.Tax;
 import app.db.entity.TaxLine;
 import app.db.entity.Trade;
@@ -178,15 +179,17 @@ public class ChecksViewModel extends ViewModel {
             if (type != TradeOperationType.ALL && !type.getType().equals(record.getFiscalMark())) {
                 continue;
             }
-            ShiftSession session = sessions.get(record.sessionNumber);
+            // A trade keeps its work session in recordId, a cash placement in workSession.
+            final int sessionNumber = (int) (record instanceof MoneyPlacement ? ((MoneyPlacement) record).workSession : record.recordId);
+            ShiftSession session = sessions.get(sessionNumber);
             if (session == null) {
                 session = new ShiftSession();
-                session.sessionId = record.sessionNumber;
-                session.status = record.sessionNumber;
+                session.sessionId = sessionNumber;
+                session.status = sessionNumber;
                 session.cashier = record.title;
                 session.shiftDate = record.title;
                 session.open = session.isCurrentSession(session.sessionId);
-                sessions.put(record.sessionNumber, session);
+                sessions.put(sessionNumber, session);
             }
             session.getRecords().add(record);
             // Returns, buys and payouts take cash out; every other operation brings it in.

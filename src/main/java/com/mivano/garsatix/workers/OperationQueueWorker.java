@@ -241,7 +241,7 @@ public class OperationQueueWorker extends Worker {
         cashDeskManager.enqueueOperation(shiftID,TurnRequestType.CLOSE_WORK_SESSION.getCode());
 
         SessionReport report = cashDeskManager.stateStore.getLast();
-        report.closureDateTime=Prefs.now().toString();
+        report.closureDateTime=Prefs.now().toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         String month = kkmInfo.rnm;
         report.zReport=new ZReport(report.summary,month);
         cashDeskManager.stateStore.update(report);

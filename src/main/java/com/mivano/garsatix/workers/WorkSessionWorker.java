@@ -269,7 +269,7 @@ public class WorkSessionWorker extends Worker {
 				TurnRequestType.CLOSE_WORK_SESSION.getCode());
 		cashDeskManager.updateShiftState(false);
 		SessionReport report = cashDeskManager.stateStore.getLast();
-		report.closureDateTime = Prefs.now().toString();
+		report.closureDateTime = Prefs.now().toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 		String kkmNumber = kkmInfo.rnm;
 		report.zReport = new ZReport(report.summary, kkmNumber);
 		cashDeskManager.stateStore.update(report);

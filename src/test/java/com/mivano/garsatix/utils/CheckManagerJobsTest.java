@@ -28,9 +28,11 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
+import stubs.server.StubServer;
+
 /**
- * The check-manager service as another program binds it, and push messages handed to the app's
- * messaging service.
+ * The check-manager service as another program binds it on an initialised register, and push
+ * messages handed to the app's messaging service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckManagerJobsTest {
@@ -43,6 +45,12 @@ public class CheckManagerJobsTest {
 
     @Test
     public void boundServiceAnswersEachTransaction() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        try {
+            AppTestSupport.initializeRegister();
+        } finally {
+            server.stop();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent().setComponent(new ComponentName(app.getPackageName(),
                 "com.mivano.garsatix.utils.CheckManagerRemoteService"));
@@ -67,12 +75,13 @@ public class CheckManagerJobsTest {
         data = Parcel.obtain();
         reply = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);
-        binder.transact(3, data, reply, 0);   // getDeviceInfo: no register yet, so no values
+        binder.transact(3, data, reply, 0);   // getDeviceInfo: the initialised register's values
         reply.readException();
         assertEquals("ok", reply.readString());
         assertEquals(1, reply.readInt());
         DeviceInfo info = DeviceInfo.CREATOR.createFromParcel(reply);
-        assertEquals(null, info.serialNumber);
+        assertEquals("Software", info.model);   // the server's serial number type
+        assertNotNull(info.regNumber);
 
         data = Parcel.obtain();
         reply = Parcel.obtain();
@@ -88,7 +97,11 @@ public class CheckManagerJobsTest {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("gcm.notification.title", "Смена");
         bundle.putString("gcm.notification.body", "Смена открыта");
+        bundle.putString("gcm.n.e", "1");   // the message has a notification part
         service.onMessageReceived(new RemoteMessage(bundle));
+        List<android.app.Notification> posted = Shadows.shadowOf(service.notificationManager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Смена открыта", Shadows.shadowOf(posted.get(0)).getContentText().toString());
 
         List<Intent> broadcasts = Shadows.shadowOf(app).getBroadcastIntents();
         assertEquals("com.mivano.garsatix.utils.RunWorkSessionReceiver", broadcasts.get(broadcasts.size() - 1).getAction());

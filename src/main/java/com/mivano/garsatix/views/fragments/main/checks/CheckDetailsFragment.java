@@ -404,7 +404,7 @@ public class CheckDetailsFragment extends BaseFragment {
             addTitle(reportHeader.address);
             addRowByResId(R.string.title_inn_on_x_report, reportHeader.inn);
             addRowByResId(R.string.title_znm_on_x_report, reportHeader.serialNumber);
-            addRowByResId(R.string.title_rnn_on_x_report, reportHeader.rnn);
+            addRowByResId(R.string.title_rnn_on_x_report, reportHeader.rnm);
         }
         // endregion
 

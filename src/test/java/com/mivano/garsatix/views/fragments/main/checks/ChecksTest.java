@@ -66,6 +66,10 @@ public class ChecksTest {
         assertEquals("Продажа", tabs.getTabAt(1).getText().toString());
         RecyclerView list = checks.requireView().findViewById(R.id.rv_on_check_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // the sale is listed under the open shift it was made in
+        java.util.List<String> card = texts(list.getChildAt(0));
+        assertTrue(card.toString(), card.contains("Смена " + app.prefs.Prefs.getLong("CURRENT_WORK_SESSION_ID")));
+        assertTrue(card.toString(), card.stream().anyMatch(t -> t.endsWith("Открыта")));
         // the Buy tab has no check: its page shows the empty view
         tabs.getTabAt(3).select();
         idle(500);
@@ -82,6 +86,10 @@ public class ChecksTest {
         CheckDetailsFragment details = await(CheckDetailsFragment.class);
         assertNotNull(details.check);
         assertEquals(250.0, details.check.total, 0.001);
+        // the register's RNM row, and the item's unit in the fiscal bill that the receipt and PDF print
+        String rnm = app.net.log.ExecutorHolder.getInstance().callAndWait(main.cashierViewModel.settingsStore::getCurrent).rnm;
+        await(() -> texts(details.requireView()).contains(rnm));
+        assertTrue(details.check.fiscalNumber, details.check.fiscalNumber.contains(" ед X ") && !details.check.fiscalNumber.contains("null"));
     }
 
     @Test

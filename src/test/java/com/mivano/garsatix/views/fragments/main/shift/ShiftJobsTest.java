@@ -74,6 +74,11 @@ public class ShiftJobsTest {
         assertEquals(Prefs.getLong("CURRENT_WORK_SESSION_ID"), session.number);
         assertNotNull(session.summary);
         assertTrue(queueIsEmpty());
+        // the open-shift receipt's head ends with its date line
+        app.document.Document receipt = new app.document.Document();
+        main.cashierViewModel.reportPrinter.cacheDao.printTimestamp(new app.fiscal.report.ReceiptBuilder(receipt));
+        List<String> lines = lines(receipt);
+        assertTrue(lines.toString(), isDateLine(lines.get(lines.size() - 1)));
     }
 
     @Test
@@ -95,6 +100,7 @@ public class ShiftJobsTest {
         RecyclerView rows = report.requireView().findViewById(R.id.rv_on_report_v2_fragment);
         assertTrue(rows.getAdapter().getItemCount() > 5);
         assertEquals(Prefs.getLong("CURRENT_WORK_SESSION_ID"), report.xReport.getWorkSessionNumber());
+        assertDateUnderTitle(com.mivano.core.models.enums.ReportType.X_REPORT, "X-ОТЧЕТ");
     }
 
     @Test
@@ -118,6 +124,7 @@ public class ShiftJobsTest {
         shift.closeButton.performClick();
         await(() -> !Prefs.getBoolean("SHIFT_IS_OPEN") && zReportTaken());
         assertFalse(offlineChecks());
+        assertDateUnderTitle(com.mivano.core.models.enums.ReportType.Z_REPORT, "Z-ОТЧЕТ");
     }
 
     @Test
@@ -201,6 +208,28 @@ public class ShiftJobsTest {
         server.down = false;
         await(() -> !offlineChecks());
         assertTrue(Prefs.getBoolean("SHIFT_IS_OPEN"));
+    }
+
+    /** The last shift's report, as the app prints it and puts it in its PDF, has a date line under its title. */
+    private void assertDateUnderTitle(com.mivano.core.models.enums.ReportType type, String title) {
+        app.fiscal.report.FiscalReportBuilder builder = main.cashierViewModel.reportPrinter.sessionManager;
+        builder.session = main.cashierViewModel.getCurrentWorkSession();
+        List<String> lines = lines(builder.buildReport(type));
+        int at = 0;
+        while (at < lines.size() && !lines.get(at).contains(title)) at++;
+        assertTrue(lines.toString(), at + 1 < lines.size() && isDateLine(lines.get(at + 1)));
+    }
+
+    private static List<String> lines(app.document.Document document) {
+        List<String> lines = new java.util.ArrayList<>();
+        for (Object element : document.elements) {
+            if (element instanceof app.document.element.TextElement) lines.add(((app.document.element.TextElement) element).text);
+        }
+        return lines;
+    }
+
+    private static boolean isDateLine(String line) {
+        return line.trim().matches("\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d:\\d\\d");
     }
 
     private ShiftOperationFragment cashScreen() throws Exception {
