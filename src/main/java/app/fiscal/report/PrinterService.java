@@ -49,7 +49,7 @@ public class PrinterService extends BaseReceiptPrinter {
         builder.addBoldLine(line);
         line = new ReportBuilder();
         line.setTitle("Отчёт № %s", reportNumber);
-        line.subtitle = formatDate2(Prefs.now().toString());
+        line.subtitle = formatDate2(Prefs.now().toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         builder.addLine(line);
         if (!views.isEmpty()) {
             WorkSessionAccumulationView first = views.get(0);
