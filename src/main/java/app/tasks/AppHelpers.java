@@ -592,14 +592,19 @@ public final class AppHelpers {
         }
     }
 
-    /** base with the language chosen on the language screen (kept under the "ru" key); base itself while none is chosen. */
+    /**
+     * base with the language chosen on the language screen (kept under the "ru" key; Russian while
+     * none is chosen, as getLanguageName shows it). The Application's resources, which the view
+     * models read their texts from, take the same language.
+     */
     public static Context applyLanguage(Context base) {
         String language = Prefs.getString("ru");
         if (language.isEmpty()) {
-            return base;
+            language = "ru";
         }
         android.content.res.Configuration configuration = new android.content.res.Configuration(base.getResources().getConfiguration());
         configuration.setLocale(new Locale(language));
+        base.getApplicationContext().getResources().updateConfiguration(configuration, base.getResources().getDisplayMetrics());
         return base.createConfigurationContext(configuration);
     }
 

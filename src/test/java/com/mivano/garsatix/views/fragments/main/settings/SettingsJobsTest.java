@@ -5,18 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
+import com.mivano.garsatix.views.fragments.auth.LoginFragment;
+import com.mivano.garsatix.views.fragments.main.sales.SalesFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -81,29 +89,86 @@ public class SettingsJobsTest {
         return false;
     }
 
+    /** Taps the language row of the settings screen and the language at the position (ru, ky, en, uz, tr); hands back the settings list. */
+    private static RecyclerView chooseLanguage(MainActivity main, int position) throws Exception {
+        main.navController.navigate(R.id.settingsFragment);
+        idle();
+        RecyclerView settings = main.findViewById(R.id.recycler_view_on_catalog_fragment);
+        // Rows: server, printer, security, language, ...
+        row(settings, 3).findViewById(R.id.cv_on_settings_item).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView languages = sheet.findViewById(R.id.recycler_view_on_bottom_sheet);
+        assertEquals(5, languages.getAdapter().getItemCount());
+        row(languages, position).findViewById(R.id.cv_on_bsh_dialog_item).performClick();
+        idle();
+        return settings;
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /**
+     * The screens the app opens next from its start: login, the main screen with its drawer open,
+     * settings, and sales on the open shift. Each shows the given texts; hands back the main screen.
+     */
+    private static MainActivity nextScreensShow(String signIn, String loginHint, String drawerSettings, String drawerText,
+                                                String languageRow, String quickItem, String emptyCheck) throws Exception {
+        LoginFragment login = AppTestSupport.openLoginScreen();
+        assertEquals(signIn, login.signInButton.getText().toString());
+        assertEquals(loginHint, ((TextInputLayout) login.requireView().findViewById(R.id.ll_login_on_login)).getHint().toString());
+        MainActivity main = AppTestSupport.login();
+        idle();
+        main.drawerLayout.openDrawer(GravityCompat.START, false);
+        idle();
+        assertEquals(drawerSettings, main.navigationView.getMenu().findItem(R.id.settingsFragment).getTitle().toString());
+        String drawer = texts(main.navigationView);
+        assertTrue(drawer, drawer.contains(drawerText));
+        main.drawerLayout.closeDrawer(GravityCompat.START, false);
+        main.navController.navigate(R.id.settingsFragment);
+        idle();
+        String settings = texts(row(main.findViewById(R.id.recycler_view_on_catalog_fragment), 3));
+        assertTrue(settings, settings.contains(languageRow));
+        main.bottomNavigationView.setSelectedItemId(R.id.salesFragment);
+        String sales = texts(AppTestSupport.waitForScreen(main, SalesFragment.class).requireView());
+        assertTrue(sales, sales.contains(quickItem) && sales.contains(emptyCheck));
+        return main;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenLanguageIsKeptShownAndApplied() throws Exception {
         StubServer server = AppTestSupport.startServer();
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = AppTestSupport.openShift(AppTestSupport.initializeRegister());
+            chooseLanguage(main, 2);   // English
+            assertEquals("en", Prefs.getString("ru"));
+            // the next screens the app opens are in the chosen language
+            MainActivity next = nextScreensShow("Sign in", "Login", "Settings", "Administrator, Cashier",
+                    "Language: English", "Quick item", "The receipt is empty");
+            next.drawerLayout.openDrawer(GravityCompat.START, false);
             idle();
-            main.navController.navigate(R.id.settingsFragment);
-            idle();
-            RecyclerView settings = main.findViewById(R.id.recycler_view_on_catalog_fragment);
-            // Rows: server, printer, security, language, ...
-            row(settings, 3).findViewById(R.id.cv_on_settings_item).performClick();
-            idle();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            RecyclerView languages = sheet.findViewById(R.id.recycler_view_on_bottom_sheet);
-            assertEquals(5, languages.getAdapter().getItemCount());
-            row(languages, 1).findViewById(R.id.cv_on_bsh_dialog_item).performClick();   // Kyrgyz
-            idle();
+            View window = next.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/language-en-drawer.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+
+            RecyclerView settings = chooseLanguage(next, 1);   // Kyrgyz
             assertEquals("ky", Prefs.getString("ru"));
             TextView description = row(settings, 3).findViewById(R.id.tv_description_on_settings_item);
             assertTrue(description.getText().toString(), description.getText().toString()
                     .contains(main.getString(R.string.title_language_kg)));
-            // the next screen the app opens is in the chosen language
-            MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+            next = nextScreensShow("Кирүү", "Логин", "Жөндөөлөр", "Кийинки төлөм",
+                    "Тил: Кыргызча", "Тез товар", "Чек бош");
             assertEquals("ky", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
         } finally {
             server.stop();
@@ -118,6 +183,9 @@ public class SettingsJobsTest {
             idle();
             main.navController.navigate(R.id.securitySettingsFragment);
             idle();
+            // No fingerprint sensor here: the fingerprint switch is hidden, the block-time status shows.
+            assertEquals(View.GONE, main.findViewById(R.id.sw_finger_desc_on_security_settings).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.tv_status_on_security_settings).getVisibility());
             main.findViewById(R.id.cl_active_period).performClick();
             idle();
             RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_on_bottom_sheet);
