@@ -64,10 +64,11 @@ public final class WorkSessionDaoImpl implements TransactionDao {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** The highest stored session number: the register's last session (0 for a new one). */
     @Override
     public long count() {
         database.assertNotSuspendingTransaction();
-        try (Cursor c = database.query("SELECT COUNT(id) FROM workSessions", null)) {
+        try (Cursor c = database.query("SELECT MAX(number) FROM workSessions", null)) {
             return c.moveToFirst() ? c.getLong(0) : 0;
         }
     }

@@ -14,7 +14,9 @@ import lombok.Setter;
 
 /**
  * A service check (cash in or out) of table serviceChecks. The column type holds the fiscal mark;
- * operationType holds the placement type.
+ * operationType holds the placement type. As a fiscal record, its work session is the recordId, its
+ * document number the docNumber, its operation time the title, its amount the total and its check
+ * sum the rawData.
  */
 @Getter
 @Setter
@@ -30,7 +32,6 @@ public class MoneyPlacement extends FiscalRecord {
     public String fiscalizationSystemGuid;
     public String billMetaData;
     public String billContent;
-    public byte[] checkSum;
     public double paid;
     public double credit;
     public boolean isClosed;
@@ -46,15 +47,39 @@ public class MoneyPlacement extends FiscalRecord {
     public MoneyPlacement(long workSession, int documentNumber, double amount, boolean isSynchronized,
                           MoneyPlacementType type, StringPair bill, String fiscalizationSystemGuid,
                           String operationDateTime) {
-        this.workSession = workSession;
-        this.documentNumber = documentNumber;
-        this.amount = amount;
+        setWorkSession(workSession);
+        setDocumentNumber(documentNumber);
+        setAmount(amount);
         this.isSynchronized = isSynchronized;
         this.type = type;
         setBillContent(bill.first);
         setBillMetaData(bill.second);
         this.fiscalizationSystemGuid = fiscalizationSystemGuid;
-        this.operationDateTime = operationDateTime;
+        setOperationDateTime(operationDateTime);
+    }
+
+    public void setWorkSession(long workSession) {
+        this.workSession = recordId = workSession;
+    }
+
+    public void setDocumentNumber(int documentNumber) {
+        this.documentNumber = docNumber = documentNumber;
+    }
+
+    public void setOperationDateTime(String operationDateTime) {
+        this.operationDateTime = title = operationDateTime;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = total = amount;
+    }
+
+    public byte[] getCheckSum() {
+        return rawData;
+    }
+
+    public void setCheckSum(byte[] checkSum) {
+        rawData = checkSum;
     }
 
     /** The bill's text and its line placeholders are the record's fiscalNumber and fiscalDate, as normalizeBill reads them. */

@@ -973,8 +973,9 @@ public class FiscalizationRepository {
 
 
     /**
-     * When the record has no raw bytes, they are built from its fiscal mark, date, number, GUID
-     * and extra text. The last success time is updated before the save is scheduled.
+     * When the record has no raw bytes, they are built from its fiscal mark, work session, number,
+     * operation time and amount, as the integrity check rebuilds them. The last success time is
+     * updated before the save is scheduled.
      */
     public void createServiceCheck(final long n, final int n2, final double n3, final boolean b, final MoneyPlacementType type, final StringPair rawData, final String s, final String s2) {
         final MoneyPlacement rawData2 = new MoneyPlacement(n, n2, n3, b, type, rawData, s, s2);
@@ -989,7 +990,7 @@ public class FiscalizationRepository {
             ByteBuffer byteBuffer;
             // StandardCharsets.UTF_16 encodes big-endian with a leading byte-order mark. For
             // example, "AB" becomes FE FF 00 41 00 42.
-            ByteBuffer buffer = byteBuffer = ByteBuffer.wrap((rawData2.getFiscalMark() + rawData2.operationDateTime + rawData2.documentNumber + rawData2.fiscalizationSystemGuid + rawData2.billContent).getBytes(StandardCharsets.UTF_16));
+            ByteBuffer buffer = byteBuffer = ByteBuffer.wrap((rawData2.getFiscalMark() + rawData2.recordId + rawData2.docNumber + rawData2.title + rawData2.total).getBytes(StandardCharsets.UTF_16));
             buffer.order(ByteOrder.LITTLE_ENDIAN);
             ByteBuffer slice = byteBuffer.slice();
             int capacity = byteBuffer.capacity();

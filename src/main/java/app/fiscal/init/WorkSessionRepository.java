@@ -46,9 +46,8 @@ public class WorkSessionRepository {
     }
 
     /**
-     * Returns the row count, not the largest stored number. The two match only while numbers run
-     * 1..n with no gaps: stored numbers 1, 2, 5 give 3. An insert still queued by create is not
-     * counted.
+     * Returns the largest stored session number: stored numbers 0, 1, 2 give 2. An insert still
+     * queued by create is not counted.
      */
     public long getMaxNumber() {
         logger.log(LogType.DEBUG, "WorkSessionRepository", "getMaxNumber: ");

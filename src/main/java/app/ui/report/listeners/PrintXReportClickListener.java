@@ -58,8 +58,8 @@ public final class PrintXReportClickListener implements View.OnClickListener {
                     // If checkLastOperationTime returns false, no X report request is built or
                     // queued.
                     if (viewModel.checkLastOperationTime()) {
-                        String registrationNumber = viewModel.getCurrentSettings().rnm;
-                        XReportRequestDto request = new XReportRequestDto(registrationNumber, cashierId);
+                        String cashDeskCode = viewModel.getCurrentSettings().cashDeskCode;
+                        XReportRequestDto request = new XReportRequestDto(cashDeskCode, cashierId);
                         FiscalizationRepository fiscalizationRepository = viewModel.fiscalizationRepository;
                         Objects.requireNonNull(fiscalizationRepository);
                         Log.d("NFDFiscalizationReposit", "getXReportTest: ");

@@ -850,7 +850,8 @@ public class CheckDetailsFragment extends BaseFragment {
         // The finally block builds rows, updates observers and attaches the adapter even when
         // fetching throws.
         try {
-            isDataLoaded = Boolean.TRUE.equals(ExecutorHolder.getInstance().callAndWait(new LoadCheckDataCallable(this)));
+            ExecutorHolder.getInstance().callAndWait(new LoadCheckDataCallable(this));
+            isDataLoaded = isReturnInProgress;
 
         } catch (Exception ex) {
             Log.d("CheckDetailsFragment", "fetch:error " + ex);
@@ -859,8 +860,8 @@ public class CheckDetailsFragment extends BaseFragment {
         } finally {
             Log.d("CheckDetailsFragment", "fetch:finally ");
             fillRows();
-            // Observers are subscribed only after a successful load. Otherwise any earlier
-            // subscription is removed.
+            // Observers are subscribed only while the loaded check's return is in progress, to
+            // take its new check. Otherwise any earlier subscription is removed.
             if (isDataLoaded) {
                 subscribeObservers();
             } else {

@@ -89,6 +89,14 @@ public class SalesJobsTest {
         assertEquals(91.0, details.check.total, 0.001);
         String receipt = AppTestSupport.awaitReceipt(server, main, 1);
         assertTrue(receipt, receipt.contains("Sell 91.00"));
+        // the server's shift is the app's
+        assertTrue(receipt, receipt.contains("work session " + main.cashierViewModel.getCurrentWorkSession().number + ","));
+        // the check screen is left usable: no progress dialog, print and new check on
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(details.sampleButton.isEnabled());
+        assertTrue(details.submitButton.isEnabled());
+        details.submitButton.performClick();
+        screen(SalesFragment.class);
     }
 
     @Test

@@ -68,12 +68,17 @@ public class ShiftJobsTest {
     }
 
     @Test
-    public void openShiftStoresTheNewWorkSession() {
+    public void openShiftStoresTheNewWorkSession() throws Exception {
         SessionReport session = main.cashierViewModel.getCurrentWorkSession();
         assertTrue(Prefs.getBoolean("SHIFT_IS_OPEN"));
         assertEquals(Prefs.getLong("CURRENT_WORK_SESSION_ID"), session.number);
         assertNotNull(session.summary);
         assertTrue(queueIsEmpty());
+        // A new register's first shift is the server's session 1, on the shift screen too.
+        assertEquals(1, session.number);
+        main.bottomNavigationView.setSelectedItemId(R.id.shiftFragment);
+        ShiftFragment shift = (ShiftFragment) AppTestSupport.waitForScreen(main, ShiftFragment.class);
+        await(() -> main.getString(R.string.title_shift_open, 1L).equals(shift.sessionNumberText.getText().toString()));
     }
 
     @Test
@@ -95,6 +100,11 @@ public class ShiftJobsTest {
         RecyclerView rows = report.requireView().findViewById(R.id.rv_on_report_v2_fragment);
         assertTrue(rows.getAdapter().getItemCount() > 5);
         assertEquals(Prefs.getLong("CURRENT_WORK_SESSION_ID"), report.xReport.getWorkSessionNumber());
+        // Printed, the X report is taken by the server (the app counts it) and leaves the queue.
+        long taken = main.cashierViewModel.getCurrentWorkSession().summary.getReportNumber();
+        report.printButton.performClick();
+        await(() -> queueIsEmpty() && report.printButton.isEnabled()
+                && main.cashierViewModel.getCurrentWorkSession().summary.getReportNumber() == taken + 1);
     }
 
     @Test
@@ -112,6 +122,15 @@ public class ShiftJobsTest {
 
     @Test
     public void closeShiftTakesTheZReport() throws Exception {
+        // After a cash in and a cash out, whose records the closing's integrity check reads.
+        ShiftOperationFragment operation = cashScreen();
+        operation.amountLayout.getEditText().setText("10000");
+        operation.depositButton.performClick();
+        await(() -> queueIsEmpty() && cashInShift() == 100);
+        operation = cashScreen();
+        operation.amountLayout.getEditText().setText("4000");
+        operation.withdrawalButton.performClick();
+        await(() -> queueIsEmpty() && cashInShift() == 60);
         main.bottomNavigationView.setSelectedItemId(R.id.shiftFragment);
         ShiftFragment shift = (ShiftFragment) AppTestSupport.waitForScreen(main, ShiftFragment.class);
         idle();
