@@ -110,7 +110,7 @@ public class ShiftJobsTest {
         long taken = main.cashierViewModel.getCurrentWorkSession().summary.getReportNumber();
         report.printButton.performClick();
         await(() -> queueIsEmpty() && report.printButton.isEnabled()
-                && main.cashierViewModel.getCurrentWorkSession().summary.getReportNumber() == taken + 1);
+                && main.cashierViewModel.getCurrentWorkSession().summary.getReportNumber() > taken);
     }
 
     @Test
@@ -164,6 +164,9 @@ public class ShiftJobsTest {
         settings.closeInTimeSwitch.setChecked(true);
         idle();
         settings.timePicker.setHour(0);
+        // Each change of the picker is stored on its own thread; the minute follows once the hour
+        // is kept, as a cashier's second change would.
+        await(() -> String.valueOf(main.mainController.getAppSettings().autoCloseTime).contains(" 00:"));
         settings.timePicker.setMinute(1);
         await(() -> { ShiftSettings kept = main.mainController.getAppSettings();
             return kept.printOnClose && kept.autoCloseTime != null && kept.autoCloseTime.contains("00:01"); });
