@@ -163,6 +163,23 @@ public final class AppTestSupport {
         throw new AssertionError("the stand-in server holds no document " + documentNumber);
     }
 
+    /**
+     * Runs the main looper until the activity's screen shows the text (shown) or no longer shows it
+     * (10 s at most); hands back the screen's texts.
+     */
+    public static java.util.List<String> awaitScreenText(android.app.Activity activity, String text, boolean shown)
+            throws Exception {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            texts.clear();
+            AppStartTest.collectTexts(activity.getWindow().getDecorView(), texts);
+            if (texts.contains(text) == shown) break;
+        }
+        return texts;
+    }
+
     /** The screen the activity's navigation host shows now. */
     public static androidx.fragment.app.Fragment currentScreen(androidx.fragment.app.FragmentActivity activity) {
         androidx.fragment.app.Fragment host = activity.getSupportFragmentManager()

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.mivano.garsatix.AppStartTest;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -20,10 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.db.entity.KkmInfo;
 import app.net.log.ExecutorHolder;
@@ -64,9 +59,9 @@ public class InitializationTest {
             // A too short token gets the length error under the field; a full-length one clears it.
             token.inputLayout.getEditText().setText("9999");
             token.initButton.performClick();
-            assertTrue(screenTexts(main, true).contains("Неверная длина кода"));
+            assertTrue(AppTestSupport.awaitScreenText(main, "Неверная длина кода", true).contains("Неверная длина кода"));
             token.inputLayout.getEditText().setText("9999999999");
-            assertTrue(!screenTexts(main, false).contains("Неверная длина кода"));
+            assertTrue(!AppTestSupport.awaitScreenText(main, "Неверная длина кода", false).contains("Неверная длина кода"));
             token.initButton.performClick();
             TextView message = null;
             for (int i = 0; i < 100 && (message == null || message.getText().length() == 0); i++) {
@@ -82,18 +77,5 @@ public class InitializationTest {
         } finally {
             server.stop();
         }
-    }
-
-    /** The screen's texts once the length error is shown (or gone), running the main looper 5 s at most. */
-    private static List<String> screenTexts(MainActivity main, boolean withError) throws Exception {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts.clear();
-            AppStartTest.collectTexts(main.getWindow().getDecorView(), texts);
-            if (texts.contains("Неверная длина кода") == withError) break;
-        }
-        return texts;
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mivano.garsatix.AppStartTest;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.db.entity.KkmInfo;
@@ -111,13 +108,7 @@ public class ServerSettingsTest {
 
     /** Runs the main looper until the screen shows the text (10 s at most). */
     private static void awaitText(MainActivity main, String text) throws Exception {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts.clear();
-            AppStartTest.collectTexts(main.getWindow().getDecorView(), texts);
-        }
+        List<String> texts = AppTestSupport.awaitScreenText(main, text, true);
         assertTrue(texts.toString(), texts.contains(text));
     }
 

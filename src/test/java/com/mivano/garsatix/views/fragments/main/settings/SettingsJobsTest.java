@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivano.garsatix.AppStartTest;
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
@@ -36,13 +35,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.Prefs;
@@ -106,13 +107,9 @@ public class SettingsJobsTest {
     }
 
     private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
+        List<String> texts = new ArrayList<>();
+        AppStartTest.collectTexts(view, texts);
+        return String.join("\n", texts);
     }
 
     /**
@@ -155,12 +152,7 @@ public class SettingsJobsTest {
                     "Language: English", "Quick item", "The receipt is empty");
             next.drawerLayout.openDrawer(GravityCompat.START, false);
             idle();
-            View window = next.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-            window.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/language-en-drawer.png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            AppStartTest.save(next.getWindow().getDecorView(), new File("target/language-en-drawer.png"));
 
             RecyclerView settings = chooseLanguage(next, 1);   // Kyrgyz
             assertEquals("ky", Prefs.getString("ru"));
