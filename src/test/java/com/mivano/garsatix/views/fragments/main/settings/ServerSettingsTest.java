@@ -89,6 +89,8 @@ public class ServerSettingsTest {
         awaitText(main, "Соединение установлено");
 
         // An address where nothing listens is refused and not kept, though the old one answers.
+        // (Each message is read until it goes, as the next one would otherwise queue behind it.)
+        AppTestSupport.awaitScreenText(main, "Соединение установлено", false);
         java.net.ServerSocket free = new java.net.ServerSocket(0);
         String dead = "http://127.0.0.1:" + free.getLocalPort() + "/";
         free.close();
@@ -97,6 +99,7 @@ public class ServerSettingsTest {
         assertEquals("", Prefs.getString("BASE_URL"));
 
         // A second answering server, typed while the first is down, is kept.
+        AppTestSupport.awaitScreenText(main, "Не удалось подключиться к серверу", false);
         StubServer second = StubServer.start(0);
         server.stop();
         server = second;
