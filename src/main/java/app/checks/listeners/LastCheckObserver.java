@@ -37,6 +37,7 @@ public final class LastCheckObserver implements Observer {
                 detailsFragment.setupAdapter();
                 AppHelpers.updateState();
                 detailsFragment.setEnabledButtons(true);
+                AppHelpers.stopProgressDialog();
                 detailsFragment.initView();
                 // The return request is marked completed last, after the screen is rebound to the
                 // new check.

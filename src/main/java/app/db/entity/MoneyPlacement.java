@@ -13,10 +13,10 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A service check (cash in or out) of table serviceChecks. The column type holds the fiscal mark;
- * operationType holds the placement type. As a fiscal record, its work session is the recordId, its
- * document number the docNumber, its operation time the title, its amount the total and its check
- * sum the rawData.
+ * A service check (cash in or out) of table serviceChecks. The column type holds the fiscal mark
+ * (the placement type's); operationType holds the placement type. As a fiscal record, its row id is
+ * the order, its work session the recordId, its document number the docNumber, its operation time
+ * the title, its amount the total, its check sum the rawData and its synchronisation isSent.
  */
 @Getter
 @Setter
@@ -52,10 +52,19 @@ public class MoneyPlacement extends FiscalRecord {
         setAmount(amount);
         this.isSynchronized = isSynchronized;
         this.type = type;
+        setType(type.getType());
         setBillContent(bill.first);
         setBillMetaData(bill.second);
         this.fiscalizationSystemGuid = fiscalizationSystemGuid;
         setOperationDateTime(operationDateTime);
+    }
+
+    public void setId(int id) {
+        this.id = order = id;
+    }
+
+    public void setSynchronized(boolean isSynchronized) {
+        this.isSynchronized = isSent = isSynchronized;
     }
 
     public void setWorkSession(long workSession) {

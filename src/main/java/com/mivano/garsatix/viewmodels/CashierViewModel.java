@@ -1247,7 +1247,7 @@ public class CashierViewModel extends ViewModel {
         if (isCloudFiscalization) {
             FiscalizationRepository fiscalizationRepository = this.fiscalizationRepository;
             StringPair startOperationToken = fiscalizationRepository.renderDocument(fiscalizationRepository.buildServiceDocument(placement));
-            long sessionId = fiscalizationRepository.stateStore.getLast().id;
+            long sessionId = fiscalizationRepository.stateStore.getLast().number;
             // Throws NullPointerException when server info is missing.
             String cashierName = fiscalizationRepository.getSessionInfo().cashDeskCode;
             String message = fiscalizationRepository.serializeServiceRequest(placement, startOperationToken);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.OneTimeWorkRequest;
@@ -24,6 +25,10 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
 import com.mivano.garsatix.views.fragments.main.sales.PaymentCashFragment;
 import com.mivano.garsatix.views.fragments.main.sales.QuickCommodityFragment;
+import com.mivano.garsatix.views.fragments.main.sales.SalesFragment;
+import com.mivano.garsatix.views.fragments.main.sales.SalesJobsTest;
+import com.mivano.garsatix.views.fragments.main.sales.SetSaleTypeFragment;
+import com.mivano.garsatix.views.fragments.main.shift.ShiftOperationFragment;
 import com.mivano.garsatix.workers.DeleteDownloadedChecksFiles;
 
 import org.junit.After;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -112,6 +118,79 @@ public class ChecksTest {
     }
 
     @Test
+    public void partOfACheckIsReturnedAndTheRestSoldOnTheCheckScreen() throws Exception {
+        server = AppTestSupport.startServer();
+        main = AppTestSupport.openShift(AppTestSupport.initializeRegister());
+        SalesFragment sales = await(SalesFragment.class);
+        SalesJobsTest.addProduct(sales, "Хлеб", 45.5, "4600000000017");
+        SalesJobsTest.addProduct(sales, "Молоко", 80, "4600000000024");
+        SalesJobsTest.pickFromSearch(sales, "Хлеб", "1");
+        SalesJobsTest.pickFromSearch(sales, "Молоко", "1");
+        sales.makeSellButton.performClick();
+        await(SetSaleTypeFragment.class).cashButton.performClick();
+        PaymentCashFragment payment = await(PaymentCashFragment.class);
+        idle(300);
+        payment.noChangeButton.performClick();
+        idle(300);
+        payment.makeSellCheckButton.performClick();
+        AppTestSupport.awaitReceipt(server, main, 1);
+        CheckDetailsFragment details = await(CheckDetailsFragment.class);
+        details.onOptionsItemSelected(new RoboMenuItem(R.id.pop_up_menu_item_sell_refund));
+        ReturnProductFragment ret = await(ReturnProductFragment.class);
+        RecyclerView items = ret.requireView().findViewById(R.id.recycler_view_on_return_product);
+        await(() -> items.getChildCount() > 1);
+        ((CheckBox) items.getChildAt(0).findViewById(R.id.cb_on_return_check_item)).performClick();
+        idle(300);
+        ret.returnButton.performClick();
+        PaymentCashFragment cash = await(PaymentCashFragment.class);
+        idle(300);
+        cash.makeSellCheckButton.performClick();
+        // The whole check is returned and the rest sold again; the cashier takes the return first.
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        android.widget.ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int returnAt = 0;
+        while (!String.valueOf(choice.getAdapter().getItem(returnAt)).endsWith("[Возврат продажи]")) returnAt++;
+        choice.performItemClick(null, returnAt, returnAt);
+        assertTrue(AppTestSupport.awaitReceipt(server, main, 2).contains("SellReturn 125.50"));
+        assertTrue(AppTestSupport.awaitReceipt(server, main, 3).contains("Sell "));
+        CheckDetailsFragment shown = await(CheckDetailsFragment.class);
+        // the screen shows the new sale and is left usable: no progress dialog, print and new check on
+        await(() -> shown.check != null && "[Продажа]".equals(shown.check.getFiscalMark()) && shown.check.docNumber == 3
+                && ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        assertTrue(shown.sampleButton.isEnabled());
+        shown.submitButton.performClick();
+        await(SalesFragment.class);
+    }
+
+    @Test
+    public void cashInAndOutAreListedInTheOpenShiftAndOpenTheirChecks() throws Exception {
+        sellQuick("25000");
+        placeCash(true, "41275");
+        placeCash(false, "10000");
+        main.navController.navigate(R.id.checksFragment);
+        ChecksFragment checks = await(ChecksFragment.class);
+        RecyclerView list = checks.requireView().findViewById(R.id.rv_on_check_list);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("[Выплата]"));
+        // one card, the open shift's, holds the sale and both cash rows with their types
+        assertEquals(1, list.getAdapter().getItemCount());
+        java.util.List<String> card = texts(list.getChildAt(0));
+        assertTrue(card.toString(), card.contains("[Продажа]") && card.contains("[Внесение]")
+                && card.stream().anyMatch(t -> t.endsWith("Открыта")));
+        for (String type : new String[]{"[Внесение]", "[Выплата]"}) {
+            View screen = await(ChecksFragment.class).requireView();
+            View[] row = {null};
+            await(() -> (row[0] = rowCard(screen, type)) != null);
+            row[0].performClick();
+            CheckDetailsFragment details = await(CheckDetailsFragment.class);
+            String sum = details.getString(R.string.title_sum_on_check_detail, type.equals("[Внесение]") ? 412.75 : 100.0);
+            String title = type.equals("[Внесение]") ? "ВНЕСЕНИЕ" : "ВЫПЛАТА";
+            await(() -> texts(details.requireView()).contains(sum) && texts(details.requireView()).contains(title));
+            main.navController.popBackStack();
+        }
+    }
+
+    @Test
     public void checkIsSharedAsPdf() throws Exception {
         sellQuick("25000");
         CheckDetailsFragment details = await(CheckDetailsFragment.class);
@@ -152,6 +231,41 @@ public class ChecksTest {
         quick.saleButton.performClick();
         await(CheckDetailsFragment.class);
         AppTestSupport.awaitReceipt(server, main, 1);
+    }
+
+    /**
+     * A cash in (deposit) or out of the amount, typed in kopecks, from the cash screen; waits until
+     * it is stored and the app has moved on to the shift screen.
+     */
+    private void placeCash(boolean deposit, String amount) throws Exception {
+        int stored = cashRecords();
+        main.bottomNavigationView.setSelectedItemId(R.id.shiftOperationFragment);
+        ShiftOperationFragment operation = await(ShiftOperationFragment.class);
+        operation.amountLayout.getEditText().setText(amount);
+        (deposit ? operation.depositButton : operation.withdrawalButton).performClick();
+        await(() -> cashRecords() > stored);
+        await(com.mivano.garsatix.views.fragments.main.shift.ShiftFragment.class);
+    }
+
+    private int cashRecords() {
+        return app.net.log.ExecutorHolder.getInstance().callAndWait(
+                main.cashierViewModel.fiscalizationRepository.operationRepository.checkSender::getAll).size();
+    }
+
+    /** The clickable card of the list row that shows the text. */
+    private static View rowCard(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            View card = root;
+            while (card.getId() != R.id.card_on_check_action_item) card = (View) card.getParent();
+            return card;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View card = rowCard(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (card != null) return card;
+            }
+        }
+        return null;
     }
 
     /** Runs a work request through the app's WorkManager and waits for its end state. */

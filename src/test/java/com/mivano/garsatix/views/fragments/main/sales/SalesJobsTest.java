@@ -167,7 +167,7 @@ public class SalesJobsTest {
     }
 
     /** A catalog product (the catalog is another screen's job): built like the app's quick product. */
-    private static void addProduct(BaseFragment screen, String name, double price, String article) {
+    public static void addProduct(BaseFragment screen, String name, double price, String article) {
         Product quick = null;
         for (int i = 0; i < 100 && quick == null; i++) {
             quick = screen.productViewModel.getQuickProduct();
@@ -179,7 +179,7 @@ public class SalesJobsTest {
     }
 
     /** Finds the product through the toolbar search, picks it and types its quantity. */
-    private static void pickFromSearch(SalesFragment sales, String name, String count) throws Exception {
+    public static void pickFromSearch(SalesFragment sales, String name, String count) throws Exception {
         sales.searchMenuItem.expandActionView();
         sales.searchView.setQuery(name, false);
         RecyclerView found = sales.requireView().findViewById(R.id.rv_search_on_sales_fragment);
