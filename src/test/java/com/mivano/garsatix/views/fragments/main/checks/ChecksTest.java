@@ -101,18 +101,7 @@ public class ChecksTest {
     @Test
     public void soldCheckIsReturnedAndRegistered() throws Exception {
         sellQuick("25000");
-        CheckDetailsFragment details = await(CheckDetailsFragment.class);
-        details.onOptionsItemSelected(new RoboMenuItem(R.id.pop_up_menu_item_sell_refund));
-        ReturnProductFragment ret = await(ReturnProductFragment.class);
-        RecyclerView items = ret.requireView().findViewById(R.id.recycler_view_on_return_product);
-        await(() -> items.getChildCount() > 0);
-        ((CheckBox) items.getChildAt(0).findViewById(R.id.cb_on_return_check_item)).performClick();
-        idle(300);
-        assertTrue(ret.returnButton.isEnabled());
-        ret.returnButton.performClick();
-        PaymentCashFragment cash = await(PaymentCashFragment.class);
-        idle(300);
-        cash.makeSellCheckButton.performClick();
+        returnFirstLine();
         String receipt = AppTestSupport.awaitReceipt(server, main, 2);
         assertTrue(receipt, receipt.contains("SellReturn 250.00"));
     }
@@ -134,17 +123,7 @@ public class ChecksTest {
         idle(300);
         payment.makeSellCheckButton.performClick();
         AppTestSupport.awaitReceipt(server, main, 1);
-        CheckDetailsFragment details = await(CheckDetailsFragment.class);
-        details.onOptionsItemSelected(new RoboMenuItem(R.id.pop_up_menu_item_sell_refund));
-        ReturnProductFragment ret = await(ReturnProductFragment.class);
-        RecyclerView items = ret.requireView().findViewById(R.id.recycler_view_on_return_product);
-        await(() -> items.getChildCount() > 1);
-        ((CheckBox) items.getChildAt(0).findViewById(R.id.cb_on_return_check_item)).performClick();
-        idle(300);
-        ret.returnButton.performClick();
-        PaymentCashFragment cash = await(PaymentCashFragment.class);
-        idle(300);
-        cash.makeSellCheckButton.performClick();
+        returnFirstLine();
         // The whole check is returned and the rest sold again; the cashier takes the return first.
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
@@ -231,6 +210,21 @@ public class ChecksTest {
         quick.saleButton.performClick();
         await(CheckDetailsFragment.class);
         AppTestSupport.awaitReceipt(server, main, 1);
+    }
+
+    /** From the sold check's screen: its menu's return, the first line ticked, paid back in cash. */
+    private void returnFirstLine() throws Exception {
+        await(CheckDetailsFragment.class).onOptionsItemSelected(new RoboMenuItem(R.id.pop_up_menu_item_sell_refund));
+        ReturnProductFragment ret = await(ReturnProductFragment.class);
+        RecyclerView items = ret.requireView().findViewById(R.id.recycler_view_on_return_product);
+        await(() -> items.getChildCount() > 0);
+        ((CheckBox) items.getChildAt(0).findViewById(R.id.cb_on_return_check_item)).performClick();
+        idle(300);
+        assertTrue(ret.returnButton.isEnabled());
+        ret.returnButton.performClick();
+        PaymentCashFragment cash = await(PaymentCashFragment.class);
+        idle(300);
+        cash.makeSellCheckButton.performClick();
     }
 
     /**
