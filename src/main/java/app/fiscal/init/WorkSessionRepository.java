@@ -14,10 +14,11 @@ import app.net.log.ExecutorHolder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
- * Session report storage. update, create and deleteAll are queued and return at once; the getters
- * block on the executor.
+ * Session report storage. create and deleteAll are queued and return at once; update and the
+ * getters block on the executor, so saves of one report from one thread land in their order.
  */
 public class WorkSessionRepository {
     public final LogManager logger;
@@ -32,7 +33,7 @@ public class WorkSessionRepository {
 
     public void update(SessionReport session) {
         logger.log(LogType.DEBUG, "WorkSessionRepository", "update: ", session.number);
-        ExecutorHolder.getInstance().execute(new WorkSessionDeleteTask(this, session));
+        ExecutorHolder.getInstance().callAndWait(Executors.callable(new WorkSessionDeleteTask(this, session)));
     }
 
     public void deleteAll() {
