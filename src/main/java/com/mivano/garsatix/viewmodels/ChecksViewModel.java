@@ -15,7 +15,6 @@ import com.mivano.garsatix.R;
 import app.bill.model.AppExecutors;
 import app.bill.model.LogManager;
 import app.db.dao.ProductDao;
-import app.db.entity.MoneyPlacement;
 import app.db.entity.Tax;
 import app.db.entity.TaxLine;
 import app.db.entity.Trade;
@@ -179,8 +178,8 @@ public class ChecksViewModel extends ViewModel {
             if (type != TradeOperationType.ALL && !type.getType().equals(record.getFiscalMark())) {
                 continue;
             }
-            // A trade keeps its work session in recordId, a cash placement in workSession.
-            final int sessionNumber = (int) (record instanceof MoneyPlacement ? ((MoneyPlacement) record).workSession : record.recordId);
+            // Trades and cash placements keep their work session in recordId.
+            final int sessionNumber = (int) record.recordId;
             ShiftSession session = sessions.get(sessionNumber);
             if (session == null) {
                 session = new ShiftSession();
