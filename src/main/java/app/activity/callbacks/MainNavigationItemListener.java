@@ -171,7 +171,7 @@ public final class MainNavigationItemListener implements NavigationView.OnNaviga
 
                         currentOperation = TradeOperationType.BUY.getType();
                         // Buy also reuses the sales screen.
-                        if (activity.checkDefaultTradeOperation(currentOperation, R.string.title_nav_sales, R.id.salesFragment))
+                        if (activity.checkDefaultTradeOperation(currentOperation, R.string.title_nav_buy, R.id.salesFragment))
                             return result;
                         if (activity.isOperationAllowed(currentOperation)) {
                             activity.applyTradeOperation(R.string.title_nav_buy, currentOperation, true);
