@@ -109,7 +109,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                     // Views are matched on the type string, not on the ordinal.
                     if (operation.getType().equals(tradeOperationType.getType())) {
                         // ordinal 5 is a credit return, ordinal 9 an advance closing
-                        if (paymentType == PaymentType.CASH) {
+                        if (paymentType == PaymentType.CASH && !storedTradeMissing(fiscalizationRepository)) {
                             double sum;
                             int ordinal = tradeOperationType.ordinal();
                             // For ordinal 5 the cash figure is the stored trade's rate, not
@@ -132,7 +132,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         // Same rules as the cash branch, applied to the cashless fields. Payment
                         // types other than CASH and CARD change neither field, yet still reach the
                         // amount and count updates below.
-                        if (paymentType == PaymentType.CARD) {
+                        if (paymentType == PaymentType.CARD && !storedTradeMissing(fiscalizationRepository)) {
                             double sum;
                             int ordinal = tradeOperationType.ordinal();
                             if (ordinal != 5) {
@@ -291,7 +291,8 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         // Credit return mixes two figures. The section total and revenue use
                         // amount, while the end accumulations and cash sum use the stored trade's
                         // rate.
-                        double rate = (fiscalizationRepository.operationRepository.getCheckByNumber(index)).rate;
+                        Trade creditDocument = fiscalizationRepository.operationRepository.getCheckByNumber(index);
+                        double rate = creditDocument != null ? creditDocument.rate : 0.0D;
                         sectionsTotal.setCreditReturnAmount(sectionsTotal.getCreditReturnAmount() + amount);
                         sectionsTotal.setCreditReturnCount(sectionsTotal.getCreditReturnCount() + 1L);
                         endAccumulations.setCreditReturnAmount(endAccumulations.getCreditReturnAmount() + rate);
@@ -354,7 +355,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                 i = 0;
                 for (OperationViewDto operation2 : operationViewDtos2) {
                     if (operation2.getType().equals(tradeOperationType.getType())) {
-                        if (paymentType == PaymentType.CASH) {
+                        if (paymentType == PaymentType.CASH && !storedTradeMissing(fiscalizationRepository2)) {
                             double sum;
                             int ordinal = tradeOperationType.ordinal();
                             if (ordinal != 5) {
@@ -370,7 +371,7 @@ public final class ShiftAccumulationConsumer implements Consumer {
                                         (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).rate, 1);
                             }
                         }
-                        if (paymentType == PaymentType.CARD) {
+                        if (paymentType == PaymentType.CARD && !storedTradeMissing(fiscalizationRepository2)) {
                             double sum;
                             int ordinal = tradeOperationType.ordinal();
                             if (ordinal != 5) {
@@ -510,7 +511,8 @@ public final class ShiftAccumulationConsumer implements Consumer {
                         }
                         break;
                     case 5: {
-                        double rate = (fiscalizationRepository2.operationRepository.getCheckByNumber(index)).rate;
+                        Trade creditDocument = fiscalizationRepository2.operationRepository.getCheckByNumber(index);
+                        double rate = creditDocument != null ? creditDocument.rate : 0.0D;
                         sectionsTotal2.setCreditReturnAmount(sectionsTotal2.getCreditReturnAmount() + amount);
                         sectionsTotal2.setCreditReturnCount(sectionsTotal2.getCreditReturnCount() + 1L);
                         endAccumulations2.setCreditReturnAmount(endAccumulations2.getCreditReturnAmount() + rate);
@@ -574,6 +576,11 @@ public final class ShiftAccumulationConsumer implements Consumer {
                 .subscribe(new CloseDocumentNumberResponseHandler(authActivity),
                         new CloseUpdateDocNumberFailureHandler(authActivity));
         authActivity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber ", "Success ", documentId);
+    }
+
+    private boolean storedTradeMissing(FiscalizationRepository repository) {
+        int ordinal = this.operationType.ordinal();
+        return (ordinal == 5 || ordinal == 9) && repository.operationRepository.getCheckByNumber(this.index) == null;
     }
 
     /**
