@@ -221,7 +221,7 @@ public final class TradeOperationConsumer implements Consumer {
                             // ADVANCE_CLOSING counts only the part above the advance. With amount
                             // 1500 and an advance total of 1000, 500 is added; if amount is not
                             // above the total, nothing is added.
-                            double remainingToUse = amount - advanceDoc.total;
+                            double remainingToUse = advanceDoc != null ? amount - advanceDoc.total : 0.0D;
                             if (remainingToUse > 0.0D) {
                                 TextHelpers.addCashAndCount(op, remainingToUse, 1);
                             }
@@ -241,7 +241,7 @@ public final class TradeOperationConsumer implements Consumer {
                             break;
                         case ADVANCE_CLOSING:
                             Trade advanceDoc2 = fiscalizationRepository.operationRepository.getCheckByNumber(docId);
-                            double remainingToUse2 = amount - advanceDoc2.total;
+                            double remainingToUse2 = advanceDoc2 != null ? amount - advanceDoc2.total : 0.0D;
                             if (remainingToUse2 > 0.0D) {
                                 op.setCashless(op.getCashless() + remainingToUse2);
                                 op.setCountCashless(op.getCountCashless() + 1);
