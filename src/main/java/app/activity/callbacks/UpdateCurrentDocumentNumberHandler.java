@@ -67,7 +67,7 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
             activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber rnm", rnm);
             activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber kkm ", kkmInfo.rnm);
             activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber currentDocumentNumber ", currentDocumentNumber);
-            activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber equals ", kkmInfo.rnm.equals(rnm));
+            activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber equals ", kkmInfo.rnm != null && kkmInfo.rnm.equals(rnm));
             activity.logger.log(LogType.DEBUG, "AuthActivity", "updateCurrentDocumentNumber isActual ", Boolean.valueOf(appSettingsDto.isActual()));
             Log.d("AuthActivity", new StringBuilder().append("updateCurrentDocumentNumber:").append("documentNumber ").append(currentDocumentNumber)
                     .toString());
@@ -145,9 +145,9 @@ public final class UpdateCurrentDocumentNumberHandler implements Consumer<Respon
                 if (tradeOperationType == TradeOperationType.CREDIT) {
                     resultingAmount = advanceTakenAmount.doubleValue();
                 } else if (tradeOperationType == TradeOperationType.CREDIT_RETURN) {
-                    resultingAmount = sourceCheck.amountDue;
+                    resultingAmount = sourceCheck != null ? sourceCheck.amountDue : 0D;
                 } else if (tradeOperationType == TradeOperationType.ADVANCE_CLOSING) {
-                    resultingAmount = amount - sourceCheck.total;
+                    resultingAmount = sourceCheck != null ? amount - sourceCheck.total : 0D;
                 }
 
                 final Trade trade = new Trade(tradeOperationType, metaData, workSessionNumber, amount, cashChangeSum, online, taxLines, paymentType, baseDocumentNumber, resultingAmount);
