@@ -25,6 +25,9 @@ public class CallLiveData extends LiveData {
     @Override
     public void onActive() {
         super.onActive();
+        if (this.call.isExecuted()) {
+            return;
+        }
         ResponseHandler handler = new ResponseHandler();
         this.call.enqueue(new Callback() {
             @Override
