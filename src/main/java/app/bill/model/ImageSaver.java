@@ -90,13 +90,19 @@ public class ImageSaver {
             // Any failure returns null, including a null insert result, because the exception is
             // caught.
             Uri uriImage = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            OutputStream outputStream = contentResolver.openOutputStream(uriImage);
-            Bitmap scaledBitmap = scaleBitmap(bitmap, 500);
-            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
-            // PNG is lossless, so the quality value 90 is ignored.
-            scaledBitmap.compress(compressFormat, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (OutputStream outputStream = contentResolver.openOutputStream(uriImage)) {
+                Bitmap scaledBitmap = scaleBitmap(bitmap, 500);
+                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                // PNG is lossless, so the quality value 90 is ignored.
+                scaledBitmap.compress(compressFormat, 90, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            } catch (Exception e) {
+                if (uriImage != null) {
+                    contentResolver.delete(uriImage, null, null);
+                }
+                throw e;
+            }
             return uriImage;
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,8 +127,10 @@ public class ImageSaver {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imgFile.delete();
+            return null;
         }
-        // The file is returned even when writing failed, so it may be missing or partial.
+        // The file is returned only when writing succeeded.
         return imgFile;
     }
 
@@ -135,12 +143,16 @@ public class ImageSaver {
             // Decoding must finish before the stream opens, because FileOutputStream truncates
             // this same file.
             Bitmap realImage = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-            FileOutputStream outputStream = new FileOutputStream(imgFile);
-            Bitmap scaledBitmap = scaleBitmap(realImage, 500);
-            Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
-            scaledBitmap.compress(compressFormat, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            if (realImage == null) {
+                return;
+            }
+            try (FileOutputStream outputStream = new FileOutputStream(imgFile)) {
+                Bitmap scaledBitmap = scaleBitmap(realImage, 500);
+                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                scaledBitmap.compress(compressFormat, 90, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
