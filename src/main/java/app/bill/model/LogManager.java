@@ -92,25 +92,30 @@ public class LogManager {
 
             final byte[] data = new byte[BUFFER_SIZE];
 
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(
-                    new FileOutputStream(zipFile)));
+            try (ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(
+                    new FileOutputStream(zipFile)))) {
 
-            for (String currentFile : actionLogFiles) {
-                origin = new BufferedInputStream(new FileInputStream(currentFile),
-                        BUFFER_SIZE);
-                // Entries take the name after the last '/', so two inputs with the same file name
-                // collide.
-                ZipEntry entry = new ZipEntry(currentFile.substring(currentFile
-                        .lastIndexOf("/") + 1));
-                zipOutputStream.putNextEntry(entry);
-                int count;
+                for (String currentFile : actionLogFiles) {
+                    origin = new BufferedInputStream(new FileInputStream(currentFile),
+                            BUFFER_SIZE);
+                    try {
+                        // Entries take the name after the last '/', so two inputs with the same file name
+                        // collide.
+                        ZipEntry entry = new ZipEntry(currentFile.substring(currentFile
+                                .lastIndexOf("/") + 1));
+                        zipOutputStream.putNextEntry(entry);
+                        int count;
 
-                while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
-                    zipOutputStream.write(data, 0, count);
+                        while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
+                            zipOutputStream.write(data, 0, count);
+                        }
+                    } finally {
+                        origin.close();
+                    }
                 }
+                origin.close();
+                zipOutputStream.close();
             }
-            origin.close();
-            zipOutputStream.close();
 
         } catch (Exception e) {
             Log.e("LoggerManager", "compress:error ", e);
