@@ -88,7 +88,7 @@ public final class TextFormatter {
                     String suffix = line.substring(rightEnd);
                     int rsize = rightEnd - firstSpaceIdx - 1;
                     String coms = line.substring(lastSpaceIdx, firstSpaceIdx + 1);
-                    int idx = coms.indexOf(substr);
+                    int idx = coms.indexOf(substr, s - lastSpaceIdx);
                     if (idx != -1) {
                         coms = coms.substring(0, idx) + newstr + coms.substring(substr.length() + idx);
                     }
