@@ -2,6 +2,7 @@ package app.catalog.product.listeners;
 
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,8 @@ public final class ProductSearchObserver implements Observer {
     public final MultipleRecyclerViewAdapter adapter;
     public final RecyclerView recyclerView;
     public final View view;
+    private LiveData currentResults;
+    private Observer currentResultsObserver;
 
     public ProductSearchObserver(ProductFragment fragment, View view, RecyclerView recyclerView, MultipleRecyclerViewAdapter adapter) {
         this.fragment = fragment;
@@ -24,6 +27,11 @@ public final class ProductSearchObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        fragment.productViewModel.searchProducts((String) obj).observe(fragment.getViewLifecycleOwner(), new ProductListObserver(fragment, view, recyclerView, adapter));
+        if (currentResults != null) {
+            currentResults.removeObserver(currentResultsObserver);
+        }
+        currentResults = fragment.productViewModel.searchProducts((String) obj);
+        currentResultsObserver = new ProductListObserver(fragment, view, recyclerView, adapter);
+        currentResults.observe(fragment.getViewLifecycleOwner(), currentResultsObserver);
     }
 }
