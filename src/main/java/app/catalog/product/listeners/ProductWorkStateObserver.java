@@ -25,7 +25,7 @@ public final class ProductWorkStateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Operation.State state = (Operation.State) obj;
-        if (!state.equals("IN_PROGRESS")) {
+        if (!(state instanceof Operation.State.IN_PROGRESS)) {
             // Every emission that passes the check attaches another result observer. They all
             // share importStarted, so only the first one to see a finished state shows the dialog.
             workManager.getWorkInfoByIdLiveData(workRequest.getId()).observe(fragment.getViewLifecycleOwner(), new ProductImportResultObserver(fragment, importStarted));
