@@ -55,7 +55,13 @@ public final class CheckSearchClickListener implements View.OnClickListener {
         }else {
             // parseInt throws NumberFormatException for text that is not a whole number in int
             // range, e.g. "99999999999".
-            int number = Integer.parseInt(id);
+            int number;
+            try {
+                number = Integer.parseInt(id);
+            } catch (NumberFormatException e) {
+                // Text that is not a number is reported as not found, like zero.
+                number = 0;
+            }
             // Zero and negative numbers are reported as not found without a lookup.
             if (number!=0&&number>=0) {
                 inputText.setEnabled(false);
