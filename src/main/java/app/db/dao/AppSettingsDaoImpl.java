@@ -14,6 +14,7 @@ import androidx.room.util.DBUtil;
 
 import app.settings.ShiftSettings;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -256,6 +257,10 @@ public final class AppSettingsDaoImpl implements AppSettingsDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
