@@ -1513,6 +1513,10 @@ public final class ClientDaoImpl implements SessionDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
