@@ -14,6 +14,7 @@ import androidx.room.util.DBUtil;
 
 import app.db.entity.KkmInfo;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -488,6 +489,10 @@ public final class KkmDaoImpl implements ProductDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
