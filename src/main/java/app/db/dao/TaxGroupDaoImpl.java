@@ -15,6 +15,7 @@ import app.db.entity.Tax;
 
 import com.mivano.core.models.enums.TaxType;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -331,6 +332,10 @@ public final class TaxGroupDaoImpl implements TaxDao {
             stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
             __db.endTransaction();
         }
     }
