@@ -50,7 +50,7 @@ public class MoneyPlacement extends FiscalRecord {
         setWorkSession(workSession);
         setDocumentNumber(documentNumber);
         setAmount(amount);
-        this.isSynchronized = isSynchronized;
+        setSynchronized(isSynchronized);
         this.type = type;
         setType(type.getType());
         setBillContent(bill.first);
