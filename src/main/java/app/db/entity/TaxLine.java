@@ -52,9 +52,9 @@ public class TaxLine {
      * 20.00, over 100 = 10.00. Each step rounds half-even to 2 places.
      */
     public static BigDecimal feeFromTotal(BigDecimal price, Tax opposite, BigDecimal subtotal) {
-        // equals also compares scale, so only a zero of scale 0 returns here; a 0.00 goes on, and
-        // the division by price throws ArithmeticException.
-        if (price.equals(BigDecimal.ZERO))
+        // compareTo ignores scale, so a zero of any scale, such as 0.00, returns here before the
+        // division by price.
+        if (price.compareTo(BigDecimal.ZERO) == 0)
             return price;
         // price * subtotal / (price + 100)
         BigDecimal tax = price.multiply(subtotal).divide(price.add(BigDecimal.valueOf(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN), 2, BigDecimal.ROUND_HALF_EVEN);
