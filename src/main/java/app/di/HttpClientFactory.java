@@ -49,7 +49,12 @@ public final class HttpClientFactory implements Provider {
             // slash in config_base_url selects R.raw.https instead.
             InputStream resourceStream2 = Context.getApplicationContext().getResources().openRawResource(
                     stringBaseUrl.equals("https://node.cashdesk.example:8001/") ? R.raw.neofiscal_root : R.raw.https);
-            Certificate certificate2 = certificateFactory2.generateCertificate(resourceStream2);
+            Certificate certificate2;
+            try {
+                certificate2 = certificateFactory2.generateCertificate(resourceStream2);
+            } finally {
+                resourceStream2.close();
+            }
             KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
             // Loading with null input creates an empty keystore, so the alias "ca" becomes its
             // only trusted entry.
