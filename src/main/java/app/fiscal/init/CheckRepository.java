@@ -231,7 +231,7 @@ public class CheckRepository {
             try {
                 BluetoothDevice device = bluetoothAdapter.getRemoteDevice(d.extra);
 
-                while (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(bluetoothAdapter)) {
+                if (device.getUuids() == null) {
                     device.fetchUuidsWithSdp();
                 }
 
