@@ -28,6 +28,8 @@ public final class ReceiptSaveTask implements Runnable {
       Product currentProduct = this.product;
       Profile profile = owner.productRemovalDao.findByIds(profileId, currentUser.companyId);
       owner.productDao.update(currentProduct);
-      owner.productRemovalDao.delete(profile);
+      if (profile != null) {
+         owner.productRemovalDao.delete(profile);
+      }
    }
 }
