@@ -45,16 +45,8 @@ public class LoggingInterceptor implements Interceptor {
         // request goes out unchanged.
         if (scheme != null && host != null) {
             HttpUrl url = req.url(); // request url
-            String gresturl = url.toString();
-            String newHost;
-            // Both branches drop the scheme and swap the old ":port" for the stored one. The
-            // branch for other ports also strips "host/", leaving only the path after the stored
-            // scheme.
-            if (port == 80) {
-                newHost = gresturl.replace(url.scheme(), "").replace(TextHelpers.newBuilderFromString(":").append(req.url().port()).toString(), TextHelpers.newBuilderFromString(":").append(port).toString());
-            } else {
-                newHost = gresturl.replace(url.scheme(), "").replace(req.url().host() + "/", "").replace(TextHelpers.newBuilderFromString(":").append(req.url().port()).toString(), TextHelpers.newBuilderFromString(":").append(port).toString());
-            }
+            // The stored scheme, host and port take the old ones' place; the path and query stay.
+            String newHost = url.newBuilder().scheme(scheme).host(host).port(port).build().toString().substring(scheme.length());
             req = newRequestBuilder(req, newHost);
         }
         Response res = realChain.proceed(req);
@@ -76,6 +68,7 @@ public class LoggingInterceptor implements Interceptor {
             case 501:
             case 502:
             case 503:
+                res.close();
                 throw new IOException(TextHelpers.appendIntAndString(TextHelpers.newBuilderFromString("Server error code: "), res.code(), " with error message: "));
         }
         return res;
