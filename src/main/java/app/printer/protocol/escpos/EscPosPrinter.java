@@ -100,6 +100,8 @@ public class EscPosPrinter implements PrinterProtocol {
             // pL and pH count the data plus the three bytes 49 80 48, e.g. 300 data bytes give
             // 303, so pL is 47 and pH is 1.
             escPos.sender.send(bytes1);
+            //Print stored symbol
+            escPos.sender.send((byte) 29, (byte) 40, (byte) 107, (byte) 3, (byte) 0, (byte) 49, (byte) 81, (byte) 48);
 
             //left
             escPos.setAlignment(Alignment.LEFT_ALIGNED);
