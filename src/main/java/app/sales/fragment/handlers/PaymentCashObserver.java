@@ -24,6 +24,8 @@ public final class PaymentCashObserver implements Observer<List<ReceiptItem>> {
 
     public final PaymentCashFragment fragment;
 
+    private TakenAmountWatcher takenAmountWatcher;
+
     public PaymentCashObserver(PaymentCashFragment fragment) {
         this.fragment = fragment;
     }
@@ -43,7 +45,11 @@ public final class PaymentCashObserver implements Observer<List<ReceiptItem>> {
             }
 
             EditText takenAmountEdit = this.fragment.totalTakenAmountEdit;
-            takenAmountEdit.addTextChangedListener(new TakenAmountWatcher(takenAmountEdit, this.fragment.changeAmountView, this.fragment.itemsTotal.doubleValue()));
+            if (this.takenAmountWatcher != null) {
+                takenAmountEdit.removeTextChangedListener(this.takenAmountWatcher);
+            }
+            this.takenAmountWatcher = new TakenAmountWatcher(takenAmountEdit, this.fragment.changeAmountView, this.fragment.itemsTotal.doubleValue());
+            takenAmountEdit.addTextChangedListener(this.takenAmountWatcher);
         }
 
         // Rounding mode 6 is ROUND_HALF_EVEN, so 10.125 becomes 10.12 and 10.135 becomes 10.14.
