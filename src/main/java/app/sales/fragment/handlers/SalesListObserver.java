@@ -30,8 +30,9 @@ public final class SalesListObserver implements Observer<List<Profile>> {
 
     @Override
     public final void onChanged(List<Profile> profileList) {
-        // count is taken before any profiles are added. At 10 or more, exactly one EmptyViewItem
+        // count is taken after the locked profiles are added. At 10 or more, exactly one EmptyViewItem
         // is appended. Below 10, empties are added until count reaches 10.
+        this.list.clear();
         int count = this.list.size();
         if (profileList != null && profileList.size() > 0) {
             for (Profile profile : profileList) {
@@ -39,6 +40,7 @@ public final class SalesListObserver implements Observer<List<Profile>> {
                     this.list.add(new ReceiptViewItem(profile));
                 }
             }
+            count = this.list.size();
 
             if (count >= 10) {
                 this.list.add(new EmptyViewItem());
