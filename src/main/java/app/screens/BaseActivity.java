@@ -50,6 +50,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity {
                 this.atRootScreen = false;
                 this.exitArmed = false;
                 finish();
+                return;
             }
             // Exit stays armed for 2000 ms, after which ResetBackPressRunnable clears it.
             this.exitArmed = true;
