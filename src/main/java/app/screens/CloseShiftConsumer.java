@@ -4,6 +4,9 @@ import app.prefs.Prefs;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.mivano.core.models.enums.LogType;
 import com.mivano.garsatix.workers.WorkSessionWorker;
@@ -14,6 +17,7 @@ import app.settings.ShiftSettings;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.ExecutionException;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -40,17 +44,19 @@ implements Consumer {
         Objects.requireNonNull(settings, "settings is marked non-null but is null");
         Date closeDate = Prefs.parseTime(settings.autoCloseTime, null);
         Calendar calendar = Calendar.getInstance();
-        // If the close time cannot be parsed, setTime receives null and throws.
-        calendar.setTime(closeDate);
+        // If the close time cannot be parsed, the close time check does not apply.
+        if (closeDate != null) {
+            calendar.setTime(closeDate);
+        }
         long sessionEnd = Prefs.getLong("CURRENT_WORK_SESSION_END");
-        boolean closeTimePassed = settings.printOnClose && calendar.getTime().before(Prefs.now().toDate());
+        boolean closeTimePassed = settings.printOnClose && closeDate != null && calendar.getTime().before(Prefs.now().toDate());
         // The shift closes when auto close is on with a stored end of 0, when closeTimePassed
         // holds, or when the close is forced.
         if ((settings.autoClose && sessionEnd == 0L) || closeTimePassed || forceClose) {
             // The close time moves one day ahead before the worker is enqueued, so a later check
             // does not find it already passed. For example, 23:00 on the 31st becomes 23:00 on the
             // 1st of the next month.
-            if (settings.printOnClose) {
+            if (settings.printOnClose && closeDate != null) {
                 // Move the scheduled close time to the next day
                 Date date = Prefs.parseTime(settings.autoCloseTime, null);
                 Calendar nextClose = Calendar.getInstance();
@@ -65,12 +71,17 @@ implements Consumer {
             logManager.log(type, "SessionManager", "closeCurrentShift");
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WorkSessionWorker.class).build();
             // KEEP leaves an already queued or running WorkSessionWorker in place. The periodic
-            // "RunCurrentWorkSession" work is cancelled only when the enqueue result equals the
-            // compared value.
-            if (manager.workManager.enqueueUniqueWork("WorkSessionWorker", ExistingWorkPolicy.KEEP, request).getResult().equals(ListenableWorker.Result.success())) {
-                manager.logger.log(type, "SessionManager", "cancelPeriodicWorker");
-                manager.workManager.cancelUniqueWork("RunCurrentWorkSession");
-            }
+            // "RunCurrentWorkSession" work is cancelled only once the enqueue operation succeeds.
+            final ListenableFuture<Operation.State.SUCCESS> result = manager.workManager.enqueueUniqueWork("WorkSessionWorker", ExistingWorkPolicy.KEEP, request).getResult();
+            result.addListener(() -> {
+                try {
+                    result.get();
+                    manager.logger.log(type, "SessionManager", "cancelPeriodicWorker");
+                    manager.workManager.cancelUniqueWork("RunCurrentWorkSession");
+                } catch (ExecutionException | InterruptedException e) {
+                    // The enqueue did not succeed, so the periodic work stays scheduled.
+                }
+            }, Runnable::run);
         }
     }
 }
