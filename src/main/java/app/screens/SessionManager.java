@@ -191,6 +191,13 @@ public class SessionManager {
         User shift = loadShiftState();
         // First tick after 10 ms, then every second. The user passed to the task is the one read
         // here and is not refreshed on later ticks.
+        if (sessionTimer != null) {
+            sessionTimer.cancel();
+            sessionTimer.purge();
+        }
+        if (sessionTask != null) {
+            sessionTask.cancel();
+        }
         sessionTimer = new Timer();
         sessionTask = new SessionStateTask(this, shift);
         sessionTimer.schedule(sessionTask, 10, 1000);
@@ -545,7 +552,7 @@ public class SessionManager {
             }
 
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("file/*");
+            intent.setType("application/pdf");
 
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Uri fileUri = FileProvider.getUriForFile(activity, context.getString(R.string.file_provider_authority), file);
