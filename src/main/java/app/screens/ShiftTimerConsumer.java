@@ -41,25 +41,24 @@ implements Consumer {
         if (settings.printOnClose && sessionOpen) {
             Log.d("SessionManager", "run: " + settings.autoCloseTime);
             Date date = Prefs.parseTime(settings.autoCloseTime, null);
-            // If the close time cannot be parsed, the tick ends here and also skips the NEED_CLOSE
-            // and offline-period checks.
-            if (date == null) {
-                return;
-            }
-            long left = date.getTime() - System.currentTimeMillis();
-            // The match is exact to the second, so the dialog appears only if a tick falls within
-            // that second. For example, 300400 ms left gives 0 h, 5 min and 0 s, which is
-            // "00:05:00".
-            int hours = (int) left / 3600000;
-            int minutes = (int) (left / 60000L) % 60;
-            int seconds = (int) (left / 1000L) % 60;
-            // Warn the user five minutes before the scheduled shift close
-            if (String.format("%s:%s:%s", AppHelpers.twoDigits(hours), AppHelpers.twoDigits(minutes), AppHelpers.twoDigits(seconds)).equals("00:05:00")) {
-                // The dialog is shown by posting to the activity's main-thread handler.
-                MainActivity activity = holder.sessionManager.reportHelper.activity;
-                MainThreadExecutor mainThread = activity.appExecutors.mainThread;
-                BeforeClosedShiftDialogRunnable dialogRunnable = new BeforeClosedShiftDialogRunnable(activity);
-                mainThread.handler.post(dialogRunnable);
+            // If the close time cannot be parsed, only the five-minute warning is skipped; the
+            // NEED_CLOSE and offline-period checks below still run.
+            if (date != null) {
+                long left = date.getTime() - System.currentTimeMillis();
+                // The match is exact to the second, so the dialog appears only if a tick falls within
+                // that second. For example, 300400 ms left gives 0 h, 5 min and 0 s, which is
+                // "00:05:00".
+                int hours = (int) left / 3600000;
+                int minutes = (int) (left / 60000L) % 60;
+                int seconds = (int) (left / 1000L) % 60;
+                // Warn the user five minutes before the scheduled shift close
+                if (String.format("%s:%s:%s", AppHelpers.twoDigits(hours), AppHelpers.twoDigits(minutes), AppHelpers.twoDigits(seconds)).equals("00:05:00")) {
+                    // The dialog is shown by posting to the activity's main-thread handler.
+                    MainActivity activity = holder.sessionManager.reportHelper.activity;
+                    MainThreadExecutor mainThread = activity.appExecutors.mainThread;
+                    BeforeClosedShiftDialogRunnable dialogRunnable = new BeforeClosedShiftDialogRunnable(activity);
+                    mainThread.handler.post(dialogRunnable);
+                }
             }
         }
         // NEED_CLOSE is posted only when a user is present, the session is open, the stored end is
