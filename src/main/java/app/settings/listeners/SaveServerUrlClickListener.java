@@ -39,10 +39,13 @@ public final class SaveServerUrlClickListener implements View.OnClickListener {
         serverSettingsFragment.urlLayout.setError(null);
         final String input = serverSettingsFragment.urlLayout.getEditText().getText().toString();
         final boolean valid;
-        // Empty input gets the format error. Non-empty input that fails isValidUrl sets no field
-        // error here and just stops.
+        // Empty input and non-empty input that fails isValidUrl both get the format error.
         if (!input.isEmpty()) {
             valid = AppHelpers.isValidUrl(input);
+            if (!valid) {
+                serverSettingsFragment.urlLayout.setError(
+                        serverSettingsFragment.getString(R.string.error_is_wrong_format));
+            }
         } else {
             serverSettingsFragment.urlLayout.setError(
                     serverSettingsFragment.getString(R.string.error_is_wrong_format));
@@ -55,7 +58,7 @@ public final class SaveServerUrlClickListener implements View.OnClickListener {
             Prefs.savePreference("BASE_URL", url);
             Log.d("PrinterSettingsFragment",
                     TextHelpers.newBuilderFromString("SERVER_URL: ")
-                            .append(serverSettingsFragment.urlLayout.toString())
+                            .append(url)
                             .toString());
             AppHelpers.showSnackMessageWithButton(
                     serverSettingsFragment.rootView,
