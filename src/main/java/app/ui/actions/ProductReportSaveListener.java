@@ -66,6 +66,7 @@ public final class ProductReportSaveListener implements View.OnClickListener {
         // header + " " + "\n" + " " + "A\nB" + " ".
         Object[] messagesArray = new Object[]{"\u0420\u0435\u0437\u0443\u043b\u044c\u0442\u0430\u0442 \u0438\u043c\u043f\u043e\u0440\u0442\u0430 \u0434\u0430\u043d\u043d\u044b\u0445", "\n", messages.toString()};
         // Writes only with permission, below the 30 MB file limit and with free space left
+        boolean written = false;
         synchronized (fileWriterHelper.lock) {
             if (!fileWriterHelper.hasWritePermission()) {
                 LogState state = LogState.PERMISSION_DENIED;
@@ -85,13 +86,16 @@ public final class ProductReportSaveListener implements View.OnClickListener {
                             }
                             String text = line.toString();
                             fileWriterHelper.write(String.format(Locale.ENGLISH, "%s", text));
+                            written = true;
                         }
                     }
                 }
             }
         }
-        // Shown on every path, including the ones that skip the write.
-        AppHelpers.showSnackMessage(view, viewModel.context.getString(R.string.message_data_updated_success));
+        // Shown only when the report was written.
+        if (written) {
+            AppHelpers.showSnackMessage(view, viewModel.context.getString(R.string.message_data_updated_success));
+        }
     }
 
 }
