@@ -38,9 +38,9 @@ public final class SalesConfirmClickListener implements View.OnClickListener {
                 AppHelpers.showToast(context, context.getResources().getString(R.string.error_not_fill_field));
                 return;
             }
-            // Rejected only when quantityField is exactly "0" and priceField is exactly "0" or
-            // "000". Other spellings of zero are compared as text and pass.
-            if (strPriceText.compareTo("000") == 0 && quantityEditText.getText().toString().compareTo("0") == 0 || strPriceText.compareTo("0") == 0 && quantityEditText.getText().toString().compareTo("0") == 0) {
+            // Rejected when both quantityField and priceField hold a numeric zero, however it is
+            // written.
+            if (new BigDecimal(strQuantityText).signum() == 0 && new BigDecimal(strPriceText).signum() == 0) {
                 AppHelpers.showToast(context, context.getResources().getString(R.string.error_not_negative_fraction));
                 return;
             }
@@ -62,6 +62,8 @@ public final class SalesConfirmClickListener implements View.OnClickListener {
                 salesViewModel.addProductByIdIsWeight(product.id, salesViewModel.zeroQuantity.doubleValue());
             } catch (Exception exception) {
                 exception.printStackTrace();
+                AppHelpers.showToast(context, exception.toString());
+                return;
             }
         } else {
             salesViewModel.quantity = Prefs.parseDecimal(strQuantityText);
@@ -69,10 +71,12 @@ public final class SalesConfirmClickListener implements View.OnClickListener {
                 salesViewModel.addProductByIdIsWeight(product.id, salesViewModel.quantity.doubleValue());
             } catch (Exception exception) {
                 exception.printStackTrace();
+                AppHelpers.showToast(context, exception.toString());
+                return;
             }
         }
-        // The dialog is closed even when adding the product threw, because those exceptions are
-        // only printed.
+        // The dialog is closed only when adding the product did not throw; otherwise the error is
+        // shown and the dialog stays open.
         salesViewModel.dialogOpen = false;
         salesViewModel.addCountDialog.cancel();
     }
