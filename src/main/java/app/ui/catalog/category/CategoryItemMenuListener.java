@@ -42,14 +42,13 @@ public final class CategoryItemMenuListener implements ItemClickListener {
 
         if (fragment.hasAdminRole()) {
             viewModel.logger.log(LogType.DEBUG, "CategoryViewModel", "showMenuProductDialog: ", commodities.code, position);
-            // position is used as an index into every touchable view under the root view. An index
-            // past the end of that list throws IndexOutOfBoundsException.
+            // The clicked item view is used as the popup anchor.
             if (rootView.getTouchables() != null) {
                 // Popup menu anchored to the touched item, shown with icons
-                PopupMenu popupMenu = new PopupMenu(context, rootView.getTouchables().get(position));
+                PopupMenu popupMenu = new PopupMenu(context, v);
                 popupMenu.inflate(R.menu.menu_category_option);
                 MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
-                MenuPopupHelper menuPopupHelper = new MenuPopupHelper(context, menu, rootView.getTouchables().get(position));
+                MenuPopupHelper menuPopupHelper = new MenuPopupHelper(context, menu, v);
                 // Passing true here, before showing, is what makes the menu icons appear.
                 menuPopupHelper.setForceShowIcon(true);
                 // Menu item 1 gets the delete title in the actionDelete color; reordering
