@@ -36,9 +36,9 @@ public class NameTextWatcher implements TextWatcher {
 			final Item category = fragment.categoryViewModel.getCategoryByName(sequence.toString());
 			if (category != null) {
 				// When editing, the matching category is accepted if it has exactly the selected
-				// category's name. The selected category must not be null here.
+				// category's name. With no selected category, the match counts as another category.
 				if (fragment.actionType.equals("edit_entity")) {
-					if (fragment.getSelectedCategory().name.equals(sequence.toString())) {
+					if (fragment.getSelectedCategory() != null && fragment.getSelectedCategory().name.equals(sequence.toString())) {
 						i.setError(null);
 					} else {
 						i.setError(fragment.getString(R.string.error_is_exist_category));
