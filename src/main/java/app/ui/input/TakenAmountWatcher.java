@@ -120,7 +120,7 @@ public class TakenAmountWatcher implements TextWatcher {
                         // блочим поле ввода платежа
                         editText.setEnabled(false);
 
-                        remainderView.setText(String.format("%.2f", AppHelpers.toScaledBigDecimal(remainder), Locale.ENGLISH));
+                        remainderView.setText(String.format(Locale.ENGLISH, "%.2f", AppHelpers.toScaledBigDecimal(remainder)));
                     } else {
                         setTakenColor(R.color.red);
                         editText.setEnabled(true);
