@@ -38,6 +38,7 @@ public final class PrintXReportClickListener implements View.OnClickListener {
         if (this.fragment.checkRoleOrWarn()) {
             AppHelpers.showProgressDialog(this.fragment.requireContext());
             CheckRepository repository = this.fragment.checksViewModel.receiptRepository;
+            boolean awaitStatus = true;
             if (this.fragment.isZReport) {
                 if (!repository.isPrinterConnected()) {
                     AppHelpers.showInfoDialog(this.fragment.requireContext(), this.fragment.requireContext().getString(R.string.error_device_not_have_printer));
@@ -50,6 +51,7 @@ public final class PrintXReportClickListener implements View.OnClickListener {
                 User user = this.fragment.session.getCurrentUser();
                 if (user == null) {
                     AppHelpers.showInfoDialog(this.fragment.requireContext(), this.fragment.getString(R.string.error_cashier_not_found));
+                    awaitStatus = false;
                 } else {
                     CashierViewModel viewModel = this.fragment.cashierViewModel;
                     String cashierId = String.valueOf(user.operatorId);
@@ -75,12 +77,16 @@ public final class PrintXReportClickListener implements View.OnClickListener {
                         // number and the session key read above.
                         Transaction transaction = new Transaction(signedRequest, OperationQueueType.X_REPORT.getType(), sessionNumber, sessionKey);
                         fiscalizationRepository.operationQueue.create(transaction);
+                    } else {
+                        awaitStatus = false;
                     }
                 }
             }
             // The button stays disabled until XReportStatusObserver sees X_REPORT_SUCCESS or
             // X_REPORT_ERROR and re-enables it.
-            this.fragment.printButton.setEnabled(false);
+            if (awaitStatus) {
+                this.fragment.printButton.setEnabled(false);
+            }
             AppHelpers.stopProgressDialog();
         }
 
