@@ -2,6 +2,7 @@ package app.ui.viewholders;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivano.garsatix.R;
@@ -36,6 +37,8 @@ public class CategoryGridViewHolder2 extends BaseGridViewHolder {
         // The image loads only for a non-empty path and only when the layout has photoView.
         if (icon != null && !icon.isEmpty() && photoView != null) {
             AppHelpers.loadImageInto(photoView, new File(icon));
+        } else if (photoView != null) {
+            ((ImageView) photoView).setImageDrawable(null);
         }
         // The edit listener reports this bind-time position until the card is bound again.
         editButton.setOnClickListener(new CategoryGridItemClickListener(this, item, position));
