@@ -3,6 +3,7 @@ package app.ui.viewholders;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -83,7 +84,7 @@ public class CheckViewHolder2 extends ItemBinder {
         // The colour span covers the whole label, from index 0 to its length.
         spanString.setSpan(new ForegroundColorSpan(color), 0, spanString.toString().length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        dateView.setText(String.format("%s %s", AppHelpers.formatIsoDateTime(shiftSession.cashier), spanString));
+        dateView.setText(TextUtils.concat(String.valueOf(AppHelpers.formatIsoDateTime(shiftSession.shiftDate)), " ", spanString));
 
         outTotalView.setText(String.format("%s", AppHelpers.formatAmountDouble(shiftSession.startingCash)));
         incomeTotalView.setText(String.format("%s", AppHelpers.formatAmountDouble(shiftSession.cashAmount)));
