@@ -52,7 +52,7 @@ public class CommodityViewHolder extends ItemBinder {
         visible = false;
         String barcode = item.barcode;
         // Only the first row hides its divider line.
-        if (position == 0) lineView.setVisibility(View.GONE);
+        lineView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
         swipeLayout.close(true);
 
