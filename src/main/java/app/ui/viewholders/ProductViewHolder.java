@@ -45,9 +45,11 @@ public class ProductViewHolder extends ItemBinder {
         categoryView.setText(product.sku);
         String s = product.notes;
         // An image loads only when notes holds a path and the layout has an image view. Otherwise
-        // the image view is not touched.
+        // the image view, if present, is cleared.
         if (s != null && imageView != null){
             AppHelpers.loadImageInto(imageView, new File(s));
+        } else if (imageView != null) {
+            imageView.setImageDrawable(null);
         }
         cardView.setOnClickListener(new ProductClickListener( callback, product));
     }
