@@ -43,9 +43,11 @@ public class ProductViewHolder2 extends BaseGridViewHolder {
         priceText.setText(context.getString(R.string.title_price_with_measure, AppHelpers.formatAmountDouble(item.payment.amount), item.payment.type));
 
         String imagePath = item.payment.extra;
-        // Missing or empty image paths, and layouts without a photo view, skip image loading.
+        // Missing or empty image paths clear the photo, and layouts without a photo view skip image loading.
         if (imagePath != null && !imagePath.isEmpty() && photoView != null) {
             AppHelpers.loadImageInto(photoView, new File(imagePath));
+        } else if (photoView != null) {
+            photoView.setImageDrawable(null);
         }
 
         cardView2.setOnClickListener(new CategoryItemClickListener(consumer, item));
