@@ -105,6 +105,8 @@ public class WorkSessionViewHolder extends ItemBinder {
         // Totals that are zero hide their whole row when hideZeroRows is set
         if(item.getSellAmount()==0 && hideZeroRows){
             ( (LinearLayout) sellAmountView.getParent().getParent()).setVisibility(View.GONE);
+        } else {
+            ( (LinearLayout) sellAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         }
         // The comparison is exact: any nonzero total, however small, keeps its row. The row is the
         // view two levels above the value and must be a LinearLayout, or the cast throws. The text
@@ -112,39 +114,57 @@ public class WorkSessionViewHolder extends ItemBinder {
         sellAmountView.setText(AppHelpers.formatAmountDouble(item.getSellAmount()));
         if(item.getSellReturnAmount()==0 && hideZeroRows) {
              ((LinearLayout)sellReturnAmountView.getParent().getParent()).setVisibility(View.GONE);
+        } else {
+             ((LinearLayout)sellReturnAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         }
         sellReturnAmountView.setText(AppHelpers.formatAmountDouble(item.getSellReturnAmount()));
 
         // Buy totals follow the same hide-then-set rule as the sell totals above.
         if(item.getBuyAmount()==0 && hideZeroRows)
             ( (LinearLayout)buyAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)buyAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         buyAmountView.setText(AppHelpers.formatAmountDouble(item.getBuyAmount()));
         if(item.getBuyReturnAmount()==0 && hideZeroRows)
             ( (LinearLayout)buyReturnAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)buyReturnAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         buyReturnAmountView.setText(AppHelpers.formatAmountDouble(item.getBuyReturnAmount()));
 
 
         // Advance totals, including closing and return, use the same rule.
         if(item.getAdvanceAmount()==0 && hideZeroRows)
             ( (LinearLayout)advanceAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)advanceAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         advanceAmountView.setText(AppHelpers.formatAmountDouble(item.getAdvanceAmount()));
         if(item.getAdvanceClosingAmount()==0 && hideZeroRows)
             ( (LinearLayout)advanceClosingAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)advanceClosingAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         advanceClosingAmountView.setText(AppHelpers.formatAmountDouble(item.getAdvanceClosingAmount()));
         if(item.getAdvanceReturnAmount()==0 && hideZeroRows)
             ( (LinearLayout)advanceReturnAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)advanceReturnAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         advanceReturnAmountView.setText(AppHelpers.formatAmountDouble(item.getAdvanceReturnAmount()));
 
 
         // Credit totals, including closing and return, use the same rule.
         if(item.getCreditAmount()==0 && hideZeroRows)
             ( (LinearLayout)creditAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)creditAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         creditAmountView.setText(AppHelpers.formatAmountDouble(item.getCreditAmount()));
         if(item.getCreditClosingAmount()==0 && hideZeroRows)
             ( (LinearLayout)creditClosingAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)creditClosingAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         creditClosingAmountView.setText(AppHelpers.formatAmountDouble(item.getCreditClosingAmount()));
         if(item.getCreditReturnAmount()==0 && hideZeroRows)
             ( (LinearLayout)creditReturnAmountView.getParent().getParent()).setVisibility(View.GONE);
+        else
+            ( (LinearLayout)creditReturnAmountView.getParent().getParent()).setVisibility(View.VISIBLE);
         creditReturnAmountView.setText(AppHelpers.formatAmountDouble(item.getCreditReturnAmount()));
 
     }
