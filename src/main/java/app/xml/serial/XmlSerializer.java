@@ -36,7 +36,7 @@ public class XmlSerializer {
         } catch (Exception e) {
             // Failures are logged and rethrown unchecked, so callers never receive a partial
             // string.
-            Log.e("SERIALIZE", e.getMessage());
+            Log.e("SERIALIZE", String.valueOf(e.getMessage()), e);
             throw new RuntimeException(e);
         }
     }
