@@ -111,6 +111,7 @@ public class IncomeOperationRequestDto {
         this.billMetaData = billMetaData;
         this.signingDateTime = signingDateTime;
         this.amount = amount;
+        this.items = new ArrayOfCommodityItem();
         this.items.getCommodityItem().addAll(items);
         this.payments = payments;
         this.takenAmount = takenAmount;
