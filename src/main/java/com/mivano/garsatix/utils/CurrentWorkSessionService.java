@@ -98,7 +98,7 @@ public class CurrentWorkSessionService extends DaggerService {
         if (sessionId != 0 && Prefs.getLong("CURRENT_WORK_SESSION_END") != 0) {
             // Example: 3,723,000 ms left gives 1 hour, 2 minutes and 3 seconds.
             long millis = service.end - System.currentTimeMillis();
-            int hours = (int) millis / (60 * 60 * 1000);
+            int hours = (int) (millis / (60 * 60 * 1000));
             int minutes = (int) (millis / (1000 * 60)) % 60;
             int seconds = (int) (millis / 1000) % 60;
             String h = AppHelpers.formatTwoDigits(hours);
@@ -291,6 +291,12 @@ public class CurrentWorkSessionService extends DaggerService {
             }
         }
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        looper.quit();
+        super.onDestroy();
     }
 
     @Override
