@@ -492,7 +492,7 @@ public class CashierViewModel extends ViewModel {
     public void advanceOperation(TradeOperationType tradeOperationType,
                                  PaymentType paymentType,
                                  double beginSumm,
-                                 double cashSum) {
+                                 double cashSum) throws Exception {
         Log.d("CashierViewModel", "advanceOperation: ");
 
         User cashRegister = getCashRegister();
@@ -554,10 +554,12 @@ public class CashierViewModel extends ViewModel {
                         operationToken
                 );
             }
-            // Runs only when neither branch throws. Exceptions are printed and not rethrown.
+            // Runs only when neither branch throws. Exceptions are printed and rethrown to the
+            // caller, which unlocks its screen.
             Prefs.putInt("SHIFT_OPERATION_ID", 0);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -864,10 +866,9 @@ public class CashierViewModel extends ViewModel {
                                      List<CommodityItemDto> fromCurrentCheckItems) {
         synchronized (this.operationLock) {
             this.logger.log(LogType.DEBUG, "CashierViewModel", "createReturnRequest");
-            // BigDecimal.equals compares scale as well as value. A null or empty list gives the
-            // unscaled ZERO and falls back to beginSumm, but a non-empty list that sums to zero
-            // gives 0.00 and keeps that computed total.
-            BigDecimal summ = this.calculateCheckTotal(operationItemList).equals(BigDecimal.ZERO) ? this.toMoneyDecimal(beginSumm) : this.calculateCheckTotal(operationItemList);
+            // compareTo ignores scale, so a null or empty list and a non-empty list that sums to
+            // zero both fall back to beginSumm.
+            BigDecimal summ = this.calculateCheckTotal(operationItemList).compareTo(BigDecimal.ZERO) == 0 ? this.toMoneyDecimal(beginSumm) : this.calculateCheckTotal(operationItemList);
             // ADVANCE_RETURN always uses beginSumm minus cashSumma, whatever the items add up to.
             // Example: 100 - 40 gives 60.00.
             summ = tradeOpearation == TradeOperationType.ADVANCE_RETURN ? this.toMoneyDecimal(beginSumm - cashSumma) : summ;
@@ -1059,9 +1060,9 @@ public class CashierViewModel extends ViewModel {
             if (checkItems == null || checkItems.isEmpty()) {
                 throw new Exception("Не найдены товары для торговой операции.");
             }
-            // The amount is not rounded to cents here, unlike toMoneyDecimal. beginSumm of zero or
+            // The amount is rounded to cents by toMoneyDecimal. beginSumm of zero or
             // less gives ZERO.
-            summ = beginSumm > 0 ? new BigDecimal(beginSumm - cashSum) : BigDecimal.ZERO;
+            summ = beginSumm > 0 ? this.toMoneyDecimal(beginSumm - cashSum) : BigDecimal.ZERO;
         }
 
         int docId = Prefs.getInt("SHIFT_OPERATION_ID");
@@ -1219,6 +1220,7 @@ public class CashierViewModel extends ViewModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 /**
