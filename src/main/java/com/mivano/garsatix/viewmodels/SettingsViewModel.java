@@ -77,6 +77,7 @@ public class SettingsViewModel extends ViewModel {
      */
     public void connectToBluetoothDevice() {
         logger.log(LogType.DEBUG, "SettingsViewModel", "connectToBluetoothDevice: ");
+        BluetoothSocket socket = null;
         try {
             Label printerItem = printerRepository.getCurrent();
             if (printerItem != null) {
@@ -96,7 +97,7 @@ public class SettingsViewModel extends ViewModel {
                     if (uuid == null) {
                         return;
                     }
-                    BluetoothSocket socket = bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
+                    socket = bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
                     if (socket == null) {
                         return;
                     }
@@ -136,6 +137,12 @@ public class SettingsViewModel extends ViewModel {
         } catch (IOException e) {
             logger.log(LogType.DEBUG, "SettingsViewModel", "connectToBluetoothDeviceAndPrintTestCheck: ", e);
             Log.e("BLUETOOTH", e.getMessage());
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
