@@ -71,7 +71,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
 
     /**
      * States 5, 0 and 6 are logged with their detail value, and state 4 is logged without it.
-     * Every update, whatever its state, ends by passing this listener to appUpdateManager.unregisterListener, the
+     * An update in state 4, 5 or 6 ends by passing this listener to appUpdateManager.unregisterListener, the
      * same call onStop makes.
      */
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
@@ -84,7 +84,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
             if (state.installStatus() == 4) {
                 logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:state ", state.installStatus());
             }
-            if (appUpdateManager != null) {
+            if (appUpdateManager != null && (state.installStatus() == 4 || state.installStatus() == 5 || state.installStatus() == 6)) {
                 appUpdateManager.unregisterListener(AuthActivity.this.installStateListener);
             }
         }
@@ -163,7 +163,7 @@ public class AuthActivity extends DaggerAppCompatActivity {
         // Проверка сессии выполняется в отдельном потоке
         boolean authIsActive = false;
         // The check runs on its own thread, but future.get() still blocks the main thread until it
-        // finishes. Any exception, including interruption or a failed check, is swallowed and
+        // finishes. Any exception, including interruption or a failed check, is logged and
         // leaves authIsActive false, so none of the sync steps start.
         try {
             FutureTask<Boolean> future = new FutureTask(
@@ -172,6 +172,10 @@ public class AuthActivity extends DaggerAppCompatActivity {
             t.start();
             authIsActive = future.get();
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            logger.log(LogType.ERROR, "AuthActivity", "authSessionCheck ", e);
         }
         // Each sync step below has its own try block, so an exception while setting up one step
         // does not skip the ones after it. Each step reads the terminal from dataRepository again
