@@ -109,7 +109,7 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
         logger.log(LogType.TRACE, "LoginFragment", "Открыт экран авторизации");
         initViewModel();
 
-        userRepository.currentShiftData.observe(requireActivity(),
+        userRepository.currentShiftData.observe(getViewLifecycleOwner(),
                 new LoginSuccessObserver(this));
 
         // This is read before the views are set up, because it decides which controls are visible
@@ -336,12 +336,11 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
         if (cashier != null) {
             AuthViewModel model = authViewModel;
             String firstName = cashier.firstName;
-            // The user is looked up again by first name, not by ID. onSignInFinished runs even
-            // when that lookup finds nobody.
+            // The cashier found by the saved ID is the one signed in. onSignInFinished runs
+            // afterwards.
             synchronized (model.lock) {
                 model.logger.log(LogType.DEBUG, "AuthViewModel", "signInBFinger: ", firstName);
-                User user = (User) ExecutorHolder.getInstance().callAndWait(
-                        new QueryByStringTask(model.userRepository, firstName));
+                User user = cashier;
                 if (user != null) {
                     user.active = Boolean.TRUE;
                     model.userRepository.saveUser(user);
@@ -358,6 +357,8 @@ public class LoginFragment extends AuthBaseFragment implements FingerprintListen
                 }
                 model.onSignInFinished();
             }
+        } else {
+            AppHelpers.stopProgressDialog();
         }
     }
 }
