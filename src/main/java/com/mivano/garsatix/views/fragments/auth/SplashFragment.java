@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -49,6 +50,7 @@ public class SplashFragment extends AuthBaseFragment {
 
     public static final int NO_FLAGS = 0;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    private Boolean viewCheckResult;
 
     /**
      * Returns true only when every check passed. Each failing check opens at most one block screen
@@ -168,7 +170,7 @@ public class SplashFragment extends AuthBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
@@ -176,10 +178,25 @@ public class SplashFragment extends AuthBaseFragment {
         super.onResume();
         initViewModel();
 
-        // On first display onViewCreated has already run these checks, so they run twice.
-        boolean isError=runStartupChecks();
+        // On first display onViewCreated has already run these checks, so its result is reused.
+        boolean isError;
+        if (viewCheckResult != null) {
+            isError = viewCheckResult;
+            viewCheckResult = null;
+        } else {
+            isError = runStartupChecks();
+        }
         if (!isError) {
             return;
+        }
+        // The timer that onPause cleared starts again.
+        if (disposables.size() == 0) {
+            disposables.add(Flowable.just("splash")
+                    .delay(2500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SplashNavigationConsumer(NavHostFragment.findNavController(this)),
+                            new SplashErrorConsumer(this)));
         }
 
         userRepository.setScreenBlock(BlockState.BLOCKED);
@@ -198,6 +215,7 @@ public class SplashFragment extends AuthBaseFragment {
         // The navigation and error consumers are wired up only when every check passed. Otherwise
         // a block screen has already been opened.
         boolean isError=runStartupChecks();
+        viewCheckResult = isError;
         if (isError) {
             final NavController navController = NavHostFragment.findNavController(this);
             final Disposable checkTimer = Flowable.just("splash")
@@ -250,12 +268,12 @@ public class SplashFragment extends AuthBaseFragment {
         if (requireContext().getString(R.string.app_theme).equals("GarsaTixTheme")) {
             // In this theme both strings go into versionTextView, joined by a space, and
             // revisionTextView is left unset.
-            String text_versionTextView=String.format("%s %s",
+            CharSequence text_versionTextView=TextUtils.concat(
                     new SpannableString(version) {{
 
                         setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 6, length(), 0);
                     }}
-                    , new SpannableString(revision) {{
+                    , " ", new SpannableString(revision) {{
 
                         setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 7, length(), 0);
                     }});
