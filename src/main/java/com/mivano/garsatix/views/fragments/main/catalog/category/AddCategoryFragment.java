@@ -75,6 +75,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
     public String defaultCategoryName = "";
     public int categoryId = 0;
     public final ImageSaver imageSaver = new ImageSaver();
+    private String pendingImageDeletePath = null;
 
 
     /**
@@ -208,7 +209,7 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
             }
         }
         if (!AppHelpers.hasPermission(activity, "android.permission.CAMERA")) {
-                this.requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.READ_LOGS"}, 10006);
+                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 10006);
         }
     }
 
@@ -325,6 +326,10 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
             // category is inserted on the calling thread.
             ExecutorHolder.getInstance().execute(new ReportSaveTask(repository, item));
             ExecutorHolder.getInstance().execute(new AddCategorySaveTask(this));
+            if (pendingImageDeletePath != null) {
+                imageSaver.deleteFileAsync(new File(pendingImageDeletePath));
+                pendingImageDeletePath = null;
+            }
         }else{
             CategoryViewModel model = categoryViewModel;
             Item newCategory = new Item(
@@ -541,14 +546,13 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
                 break;
 
             case R.id.btn_delete_image_on_add_category:
-                // Both the category's stored image and a newly chosen one are deleted. Clearing
-                // note only changes the object in memory; saving then stores the emptied
-                // imagePath.
+                // A newly chosen image is deleted at once; the category's stored image is deleted
+                // only when saving. Clearing note only changes the object in memory; saving then
+                // stores the emptied imagePath.
                 if (!Objects.isNull(category)) {
                     final String filePath = category.note;
                      if (filePath!=null && !filePath.isEmpty()){
-                         File file = new File(filePath);
-                         imageSaver.deleteFileAsync(file);
+                         pendingImageDeletePath = filePath;
                          clearImage();
                          category.note = null;
                      }
