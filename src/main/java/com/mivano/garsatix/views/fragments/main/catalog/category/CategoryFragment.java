@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ public class CategoryFragment extends CatalogBaseFragment {
     public RecyclerView recyclerView;
     public ConstraintLayout emptyListLayout;
     public FloatingActionButton addButton;
+    private LiveData categoryItems;
 
 
     public CategoryFragment() {
@@ -234,6 +236,8 @@ public class CategoryFragment extends CatalogBaseFragment {
         categoryViewModel.logger.log(LogType.DEBUG, "CategoryViewModel", "getCategoryItems: ");
         // The observer gets this exact adapter, so category updates reach the adapter that was
         // just set on the list.
-        categoryViewModel.categoryRepository.dao.observeAll().observe(getViewLifecycleOwner(), new CategoryListObserver(this, adapter));
+        if (categoryItems != null) categoryItems.removeObservers(getViewLifecycleOwner());
+        categoryItems = categoryViewModel.categoryRepository.dao.observeAll();
+        categoryItems.observe(getViewLifecycleOwner(), new CategoryListObserver(this, adapter));
     }
 }
