@@ -60,6 +60,8 @@ public class AddMeasureFragment extends CatalogBaseFragment {
     public String actionType = "";
     public int measureId = 0;
 
+    private boolean listenersAttached = false;
+
 
     public AddMeasureFragment() {
         // Required empty public constructor
@@ -218,6 +220,7 @@ public class AddMeasureFragment extends CatalogBaseFragment {
         // defaultSwitch has no null check, unlike the fields above, so bindViews must have found
         // it.
         defaultSwitch.setOnCheckedChangeListener(new AddMeasureCheckedListener(this));
+        listenersAttached = true;
     }
 
 
@@ -364,11 +367,17 @@ public class AddMeasureFragment extends CatalogBaseFragment {
 
     @Override
     public void onResume() {
-        // Rebinds the views and attaches listeners again each time onResume runs, on top of the ones onViewCreated
-        // added.
+        // Rebinds the views and attaches listeners only when none are attached to the current view yet.
         super.onResume();
         bindViews();
-        setupListeners();
+        if (!listenersAttached) setupListeners();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        listenersAttached = false;
     }
 
 
