@@ -121,6 +121,12 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
      */
     public String imagePath = "";
 
+    /**
+     * Stored image of the edited product that the user removed; its file is deleted once the
+     * product is saved without it.
+     */
+    private File removedImageFile;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Runs for every result, including cancelled ones, before the result code is checked.
@@ -629,9 +635,9 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
 
         if (!AppHelpers.hasPermission(activity, Manifest.permission.CAMERA)) {
-            // Handled under 10006 in onRequestPermissionsResult. There every entry, READ_LOGS
-            // included, must be granted before the picker opens.
-            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_LOGS}, 10006);
+            // Handled under 10006 in onRequestPermissionsResult. There every entry must be
+            // granted before the picker opens.
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 10006);
         }
     }
 
@@ -849,6 +855,11 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                                 // before the toast.
                                 productViewModel.updateProduct(newProduct);
 
+                                if (removedImageFile != null) {
+                                    imageStorage.deleteFileAsync(removedImageFile);
+                                    removedImageFile = null;
+                                }
+
                                 AppHelpers.showToastMessage(requireContext(), getString(R.string.message_data_updated_success));
 
 
@@ -936,7 +947,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
                     String notes = product.notes;
                     if (notes!= null && !notes.isEmpty()) {
                         File file = new File(notes);
-                        imageStorage.deleteFileAsync(file);
+                        removedImageFile = file;
                         clearImage();
 
                         // Only the in-memory product changes. The next saveProduct builds the
@@ -947,7 +958,7 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
                 // clearImage in the block above empties imagePath, so this runs only when that
                 // block did not. Example: in edit mode with a stored image, the first block
-                // deletes that file and this one is skipped.
+                // clears it and this one is skipped.
                 if (imagePath != null && !imagePath.isEmpty()) {
                     File file = new File(imagePath);
                     imageStorage.deleteFileAsync(file);
