@@ -122,10 +122,10 @@ public class DetailProductFragment extends CatalogBaseFragment {
 
     @Override
     public void onResume() {
-        // onStop zeroes this padding, so it is put back on every resume to keep the content below
-        // the toolbar.
+        // The activity toolbar stays hidden here, so the padding is kept at zero on every resume
+        // to let the collapsing toolbar reach the top edge.
         if (containerLayout != null && toolbar !=null) {
-            containerLayout.setPadding(0, toolbar.getHeight(), 0, 0);
+            containerLayout.setPadding(0, 0, 0, 0);
         }
         super.onResume();
     }
@@ -138,6 +138,10 @@ public class DetailProductFragment extends CatalogBaseFragment {
 
             // Without the cashier role, the tap changes neither the icon nor the product.
             if (!hasCashierRole()){
+                return false;
+            }
+
+            if (product == null) {
                 return false;
             }
 
