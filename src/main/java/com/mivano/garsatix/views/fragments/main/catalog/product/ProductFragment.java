@@ -203,7 +203,7 @@ public class ProductFragment extends CatalogBaseFragment {
                             searchMenuItem = menu.findItem(R.id.menu_sales_search);
                         }
                         if (searchMenuItem != null && searchMenuItem.isActionViewExpanded()) {
-                            animateSearchToolbar(false, false);
+                            animateSearchToolbar(true, false);
                         }
                         Log.d(TAG, "onMenuItemActionCollapse: " + searchMenuItem.isActionViewExpanded());
                         setToolbarColor(isGarsaTixTheme ? R.color.colorGarsaTixPrimaryDark : R.color.colorNeoFiscalPrimary);
@@ -498,6 +498,7 @@ public class ProductFragment extends CatalogBaseFragment {
         adapter.listener = new ProductDetailNavigator(this);
         recyclerView.setAdapter(adapter);
         //регистрируем обсервер
+        searchQuery.removeObservers(getViewLifecycleOwner());
         searchQuery.observe(getViewLifecycleOwner(), new ProductSearchObserver(this, emptyLayout, recyclerView, adapter));
 
     }
@@ -544,10 +545,10 @@ public class ProductFragment extends CatalogBaseFragment {
                     break;
                 }
             }
-            // Any single denial leads back to the permission request rather than to the picker.
+            // Any single denial ends here, without opening the picker or asking again.
             if (!grantedPermissions) {
-                //Если не все разрешения выданы, то запрашиваем их
-                requestStoragePermissions();
+                //Если не все разрешения выданы, то файл не выбираем
+                Log.d(TAG, "onRequestPermissionsResult: storage permissions denied");
             } else {
                 launchFilePicker();
             }
