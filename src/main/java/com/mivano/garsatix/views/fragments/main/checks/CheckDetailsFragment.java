@@ -372,7 +372,7 @@ public class CheckDetailsFragment extends BaseFragment {
     public final void fillRows() {
         // rows is a final field that outlives the view. A repeated fetch for the same mark
         // therefore returns here instead of appending the whole check a second time.
-        if (keys.containsKey(check.getFiscalMark())) {
+        if (check == null || keys.containsKey(check.getFiscalMark())) {
             return;
         }
         Log.d("CheckDetailsFragment", "updateStorage: ");
