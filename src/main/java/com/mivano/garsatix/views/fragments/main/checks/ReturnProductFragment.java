@@ -93,8 +93,8 @@ public class ReturnProductFragment extends BaseCheckFragment
 
     /**
      * Sums only lines whose exempt flag is set, and onResult sets that flag to the checked state.
-     * Lines are keyed by title, so two selected lines with the same title count once, and the
-     * later one wins. Example: total 10.005 becomes 10.00 (half-even), times quantity 1.500 gives
+     * Lines are keyed by title, and selected lines with the same title are added together.
+     * Example: total 10.005 becomes 10.00 (half-even), times quantity 1.500 gives
      * 15.00.
      */
     public final BigDecimal calculateTotal(List<TaxLine> list) {
@@ -103,9 +103,11 @@ public class ReturnProductFragment extends BaseCheckFragment
 
         for (TaxLine taxLine : list) {
             if (taxLine.exempt) {
-                totalByItemCode.put(taxLine.title, taxLine.getTotal().setScale(2, BigDecimal.ROUND_HALF_EVEN)
+                BigDecimal lineTotal = taxLine.getTotal().setScale(2, BigDecimal.ROUND_HALF_EVEN)
                         .multiply(taxLine.quantity.setScale(3, BigDecimal.ROUND_HALF_EVEN))
-                        .setScale(2, BigDecimal.ROUND_HALF_EVEN));
+                        .setScale(2, BigDecimal.ROUND_HALF_EVEN);
+                BigDecimal previous = totalByItemCode.get(taxLine.title);
+                totalByItemCode.put(taxLine.title, previous == null ? lineTotal : previous.add(lineTotal));
             }
         }
 
@@ -175,12 +177,11 @@ public class ReturnProductFragment extends BaseCheckFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume starts with an empty selection list.
-        selectedItems = new ArrayList<>();
+        // The selection list is kept across a pause while the view is kept.
         // For an advance check the button keeps the full check total set in onViewCreated.
-        // Otherwise it is reset to zero and disabled until lines are picked again.
+        // Otherwise it shows the total of the picked lines and is disabled while none are picked.
         if (operationType != TradeOperationType.ADVANCE) {
-            updateReturnButton(0.0, false);
+            updateReturnButton(calculateTotal(selectedItems).doubleValue(), !selectedItems.isEmpty());
         }
 
         String currentOperation = Prefs.getString("CURRENT_OPERATION_STATE");
@@ -217,6 +218,8 @@ public class ReturnProductFragment extends BaseCheckFragment
 
         Log.d("ReturnProductFragment", "initViews: ");
         ensureReturnButton();
+        // A new view starts with an empty selection list.
+        selectedItems = new ArrayList<>();
         recyclerView = AppHelpers.initRecyclerView(view, R.id.recycler_view_on_return_product);
         // onResume reads operationType, so it must be set here, before the first resume.
         operationType = check.operation;
