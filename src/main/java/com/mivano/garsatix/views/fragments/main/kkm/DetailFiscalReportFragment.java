@@ -424,6 +424,9 @@ public class DetailFiscalReportFragment extends BaseFragment {
                 AppHelpers.showInfoDialog(requireContext(), getString(R.string.error_internet_is_gone));
                 return false;
             }
+            if (reportNumber == null || reportNumber.isEmpty()) {
+                return false;
+            }
             AppHelpers.showProgressDialog(requireContext());
             // reportNumber must hold a decimal long here, otherwise parseLong throws
             // NumberFormatException.
