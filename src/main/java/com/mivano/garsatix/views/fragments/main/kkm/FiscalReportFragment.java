@@ -267,6 +267,11 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (reportData == null) {
+                        getReportButton.setEnabled(true);
+                        AppHelpers.stopProgressDialog();
+                        break;
+                    }
                     reportData.observe(getViewLifecycleOwner(), new FiscalReportResourceObserver(this));
                     cashierViewModel.fiscalizationRepository.fiscalReportResult.observe(getViewLifecycleOwner(), new FiscalReportDataObserver(this));
                     cashierViewModel.resetWorkSessionLiveData();
@@ -274,10 +279,12 @@ public class FiscalReportFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.tv_start_on_fiscal_report:
+            case R.id.tl_start_on_fiscal_report:
                 prefs.log(LogType.TRACE, TAG, "Нажата кнопка Начало");
                 showDatePicker(startDateListener);
                 break;
             case R.id.tv_end_on_fiscal_report:
+            case R.id.tl_end_on_fiscal_report:
                 prefs.log(LogType.TRACE, TAG, "Нажата кнопка Конец");
                 showDatePicker(endDateListener);
                 break;
