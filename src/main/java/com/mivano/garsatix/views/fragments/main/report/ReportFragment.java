@@ -341,10 +341,12 @@ public class ReportFragment extends BaseFragment {
             e.printStackTrace();
         } finally {
             // The finally block builds and shows the report whether the load returned true,
-            // returned false or threw. A failed load still renders from the current field values.
+            // returned false or threw, as long as the report and connection state are set.
             Log.d(TAG, "fetch:finally ");
-            prepareData();
-            setupAdapter();
+            if ((isZReport ? zReport : xReport) != null && connectionState != null) {
+                prepareData();
+                setupAdapter();
+            }
         }
 
         // printButton must be looked up before showIntroHint and setOnClickListener run, because
