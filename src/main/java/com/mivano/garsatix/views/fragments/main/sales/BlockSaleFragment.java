@@ -61,6 +61,7 @@ public class BlockSaleFragment extends BaseSaleFragment {
         View root = requireView();
         closeShiftButton = root.findViewById(R.id.btn_close_shift_on_blocked_sale);
         closeShiftButton.setOnClickListener(new CloseShiftClickListener(this));
+        session.sessionStateData.removeObservers(getViewLifecycleOwner());
         session.sessionStateData.observe(getViewLifecycleOwner(), new SalesScreenStateObserver(this));
     }
 
