@@ -259,6 +259,7 @@ public class PaymentCashFragment extends BaseSaleFragment implements View.OnClic
             }
         } else if (operationType.equals(TradeOperationType.BUY_RETURN.getType()) || operationType.equals(TradeOperationType.SELL_RETURN.getType())) {
             if (commodityList != null && commodityList.size() > 0) {
+                itemsTotal = BigDecimal.ZERO;
                 for (TaxLine commodity : commodityList) {
                     // The total for purchase and sale returns is the sum of each line's total
                     // times its quantity. For example, lines of 150 x 2 and 40 x 1 give 340.
