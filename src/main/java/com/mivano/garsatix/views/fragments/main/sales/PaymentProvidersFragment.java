@@ -94,13 +94,15 @@ public class PaymentProvidersFragment extends BaseFragment {
     public final void onCardPaymentClicked() {
         prefs.log(LogType.TRACE, "PaymentProvidersFragmen", "Нажата кнопка MegaPay");
         Bundle bundle = new Bundle();
+        double sentAmount = amount;
+        double sentTakenAmount = takenAmount;
 
         // When closing a credit, both amounts become the outstanding remainder
         if (operationType == TradeOperationType.CREDIT_CLOSING) {
-            // Example: amount 1000 and takenAmount 400 give 600 for both. The fields themselves
-            // are changed, not copies.
-            amount = (amount - takenAmount);
-            takenAmount = amount;
+            // Example: amount 1000 and takenAmount 400 give 600 for both. Copies are changed,
+            // the fields themselves are not.
+            sentAmount = (amount - takenAmount);
+            sentTakenAmount = sentAmount;
         }
 
         bundle.putString("paymentType", PaymentType.CARD.name());
@@ -118,15 +120,15 @@ public class PaymentProvidersFragment extends BaseFragment {
         // These key names must match the ones PaymentCashlessFragment reads. "paid" is not put, so
         // it arrives there as 0.0.
         bundle.putDouble("operationValue", operationValue);
-        bundle.putDouble("amount", amount);
-        bundle.putDouble("takenAmount", takenAmount);
+        bundle.putDouble("amount", sentAmount);
+        bundle.putDouble("takenAmount", sentTakenAmount);
         bundle.putInt("documentNumber", documentNumber);
         bundle.putDouble("commoditySum", commoditySum);
 
         prefs.log(LogType.DEBUG, "PaymentProvidersFragmen", "btnCard",
                 "documentNumber " + documentNumber,
-                "takenAmount " + takenAmount,
-                "amount " + amount,
+                "takenAmount " + sentTakenAmount,
+                "amount " + sentAmount,
                 "operationValue " + operationValue,
                 "commoditySum " + commoditySum);
 
