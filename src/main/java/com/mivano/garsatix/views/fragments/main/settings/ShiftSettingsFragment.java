@@ -51,9 +51,9 @@ public class ShiftSettingsFragment extends BaseFragment {
         Log.d("ShiftSettingsFragment", "clearViewsReference: ");
         autoCloseSwitch = null;
         closeInTimeSwitch = null;
-        // Disposing cancels a pending settings load, so ShiftTimerSubscriber does not write to the
+        // Clearing cancels a pending settings load, so ShiftTimerSubscriber does not write to the
         // views nulled here.
-        disposables.dispose();
+        disposables.clear();
         timePicker = null;
     }
 
