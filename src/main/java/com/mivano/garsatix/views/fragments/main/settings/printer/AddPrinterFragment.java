@@ -95,7 +95,7 @@ public class AddPrinterFragment extends BaseFragment {
         emptyLayout = null;
         progressBar = null;
         pairedRecyclerView = null;
-        pairedAdapter = null;
+        pairedAdapter = new SimpleRecyclerViewAdapter<>();
     }
 
     @Override
@@ -171,6 +171,9 @@ public class AddPrinterFragment extends BaseFragment {
 
     private void setActions() {
         Log.d("AddPrinterFragment", "setActions: ");
+        if (discoveryReceiver != null) {
+            requireActivity().getApplicationContext().unregisterReceiver(discoveryReceiver);
+        }
         discoveryReceiver = new BluetoothDiscoveryReceiver(this);
         IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         // Registered on the application context rather than the activity; onDestroy unregisters it
