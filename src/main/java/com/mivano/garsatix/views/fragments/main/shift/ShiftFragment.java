@@ -365,7 +365,8 @@ public class ShiftFragment extends ShiftBaseFragment {
     public final void showIntro(boolean immediate) {
         try {
             String introText = getString(R.string.message_intro_on_shift);
-            SimpleIntroView simpleIntroView = new SimpleIntroView(requireActivity(), closeButton,
+            SimpleIntroView simpleIntroView = new SimpleIntroView(requireActivity(),
+                    requireView().findViewById(R.id.btn_close_shift),
                     introText, "VIEW_ADD_PRODUCT_ID_TAG",
                     OverlayShape.RECTANGLE);
 
