@@ -138,7 +138,7 @@ public class ShiftOperationFragment extends ShiftBaseFragment implements View.On
 
     /**
      * This runs from both onViewCreated and onStart. Each call refreshes the view model and
-     * registers new observer instances bound to the view lifecycle.
+     * replaces the observer instances bound to the view lifecycle.
      */
     public final void subscribeObservers() {
         prefs.log(LogType.DEBUG, "ShiftOperationFragment", "subscribeObservers: ");
@@ -155,6 +155,7 @@ public class ShiftOperationFragment extends ShiftBaseFragment implements View.On
             LiveData sessionState = session.sessionStateData;
 
             if(sessionState != null) {
+                sessionState.removeObservers(getViewLifecycleOwner());
                 sessionState.observe(getViewLifecycleOwner(), new ShiftStateObserver(this));
             }
     }
