@@ -362,10 +362,11 @@ public class IntroStepsFragment extends AuthBaseFragment implements ViewPager.On
                 }
             }
 
-            // Both outcomes re-enter requestPermissions(), which re-checks everything itself. It
-            // then either asks for the next missing group or finishes the intro.
+            // A denial finishes the intro. A full grant re-enters requestPermissions(), which
+            // re-checks everything itself and then either asks for the next missing group or
+            // finishes the intro.
             if(!allGranded){
-                requestPermissions();
+                finishIntro();
                 return;
             }
 
