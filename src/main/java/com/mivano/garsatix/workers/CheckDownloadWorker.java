@@ -21,6 +21,7 @@ import app.bill.model.LogManager;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -90,28 +91,36 @@ public class CheckDownloadWorker extends Worker {
 			URL url = new URL(ofdUrl);
 			URLConnection connection = url.openConnection();
 			connection.connect();
-			// This relies on a positive Content-Length, which sizes both the stream buffer and the
-			// read chunk.
+			// A positive Content-Length sizes both the stream buffer and the read chunk; otherwise a
+			// default size is used.
 			int fileLength = connection.getContentLength();
-			// url.openStream opens a second connection. The first connection above only supplies
-			// the length.
-			BufferedInputStream input = new BufferedInputStream(url.openStream(),
-					fileLength);
-			byte[] data = new byte[fileLength];
+			int bufferSize = fileLength > 0 ? fileLength : 8192;
+			// The body is read from the same connection that supplied the length.
+			BufferedInputStream input = new BufferedInputStream(connection.getInputStream(),
+					bufferSize);
+			File pdfFile;
+			try {
+			byte[] data = new byte[bufferSize];
 			// With the "check_" prefix and the "%s_%s" pattern, the name has a double underscore,
 			// e.g. "check__<uuid>.pdf". The random UUID keeps each download from overwriting
 			// earlier files.
 			String fileName = String.format("%s_%s.pdf", "check_", UUID.randomUUID().toString());
 			logger.log(LogType.DEBUG, "CheckDownloadWorker", "doWork: filename", fileName);
-			File pdfFile = new File(checksDir, fileName);
-			FileOutputStream output = new FileOutputStream(pdfFile);
+			pdfFile = new File(checksDir, fileName);
+			try (FileOutputStream output = new FileOutputStream(pdfFile)) {
 			int count;
 			while ((count = input.read(data)) != -1) {
 				output.write(data, 0, count);
 			}
 
 			output.flush();
-			output.close();
+			} catch (IOException e) {
+				pdfFile.delete();
+				throw e;
+			}
+			} finally {
+				input.close();
+			}
 			logger.log(LogType.DEBUG, "CheckDownloadWorker", "doWork: Success", pdfFile.getAbsolutePath());
 			return Result.success(buildOutputData(true, pdfFile.getAbsolutePath()));
 		} catch (Exception e) {
