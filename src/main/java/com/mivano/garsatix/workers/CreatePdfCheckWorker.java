@@ -126,11 +126,12 @@ public class CreatePdfCheckWorker extends Worker {
 				String fileName = String.format("%s_%s.pdf", trigger, UUID.randomUUID().toString());
 				logger.log(LogType.DEBUG, "CreatePdfCheckWorker", "doWork: filename", fileName);
 				pdfFile = new File(checksDir, fileName);
-				FileOutputStream outputStream = new FileOutputStream(pdfFile);
-				pdfDocument.writeTo(outputStream);
-				outputStream.flush();
-				outputStream.close();
-				pdfDocument.close();
+				try (FileOutputStream outputStream = new FileOutputStream(pdfFile)) {
+					pdfDocument.writeTo(outputStream);
+					outputStream.flush();
+				} finally {
+					pdfDocument.close();
+				}
 				logger.log(LogType.DEBUG, "CreatePdfCheckWorker", "doWork: Success", pdfFile.getAbsolutePath());
 				return Result.success(buildOutputData(true, pdfFile.getAbsolutePath()));
 			} catch (Exception e) {
@@ -155,13 +156,15 @@ public class CreatePdfCheckWorker extends Worker {
 			int startHeight = 30;
 			int pageWidth = 300;
 			int recHeight = 180;
-			int elementCount = trade.itemList.size();
+			int elementCount = 0;
+			for (Element2 element : builder.lines.elements) elementCount++;
 			Bitmap bitmap = AppHelpers.encodeAsBitmap(checkService.getOfdUrl(trade.order), recHeight, recHeight, hints);
-			// Height counts itemList entries, not document lines, plus room for the 180-unit QR
-			// code. Example: 10 items give 10*16+180 = 340.
-			pageHeight = elementCount * 16 + recHeight;
+			// Height counts document elements plus room for the 180-unit QR
+			// code. Example: 10 elements give 10*16+180 = 340.
+			int height = elementCount * 16 + recHeight;
+			pageHeight = height;
 			Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap, recHeight, recHeight, false);
-			PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(pageWidth, pageHeight, 1).create();
+			PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(pageWidth, height, 1).create();
 			PdfDocument.Page page = pdfDocument.startPage(pageInfo);
 			Canvas canvas = page.getCanvas();
 			Paint paint = new Paint();
