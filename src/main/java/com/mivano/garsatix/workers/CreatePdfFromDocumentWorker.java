@@ -169,20 +169,20 @@ public class CreatePdfFromDocumentWorker extends Worker {
 						Document document = reportBuilder.buildReport(reportType);
 						pdfDocument = buildReportDocument(document);
 					} else {
-						// An unknown type throws, and the catch turns that into a retry, not a
-						// failure.
+						// An unknown type throws, and the catch turns that into a failure.
 						throw new IllegalStateException("Unexpected value: " + type);
 					}
 					String fileName = String.format("%s_%s.pdf", type, UUID.randomUUID().toString());
 					logger.log(LogType.DEBUG, "CreatePdfFromDocumentWo", "doWork: filename", fileName);
 					checksDirPath = Prefs.getDirPath(appContext, "checks");
 					pdfFile = new File(checksDirPath, fileName);
-					FileOutputStream outputStream = new FileOutputStream(pdfFile);
-					pdfDocument.writeTo(outputStream);
-					Thread.sleep(3000);
-					outputStream.flush();
-					outputStream.close();
-					pdfDocument.close();
+					try (FileOutputStream outputStream = new FileOutputStream(pdfFile)) {
+						pdfDocument.writeTo(outputStream);
+						Thread.sleep(3000);
+						outputStream.flush();
+					} finally {
+						pdfDocument.close();
+					}
 					logger.log(LogType.DEBUG, "CreatePdfFromDocumentWo", "doWork: Success", pdfFile.getAbsolutePath());
 					return Result.success(buildOutputData(true, pdfFile.getAbsolutePath()));
 				}
@@ -191,7 +191,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 			} catch (Exception e) {
 				logger.log(LogType.ERROR, "CreatePdfFromDocumentWo", "doWork: ", e);
 				e.printStackTrace();
-				return Result.retry();
+				return Result.failure();
 			}
 		}
 	}
@@ -215,7 +215,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 		for (Element2 element : elementsDocument.elements) {
 			// A page is started only before the first element, so all elements are drawn onto that
 			// single page. pageInfo supplies its page number.
-			if (elementCount == 0) {
+			if (page == null) {
 				page = pdfDocument.startPage(pageInfo);
 				canvas = page.getCanvas();
 			}
@@ -263,7 +263,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 	}
 
 	public final PdfDocument buildDocument(FiscalRecord trade) {
-		synchronized (lock) {
+		synchronized (CreatePdfFromDocumentWorker.class) {
 			if (trade == null) return null;
 			Document lines = collectItems(trade);
 			String url = "";
@@ -297,7 +297,7 @@ public class CreatePdfFromDocumentWorker extends Worker {
 	}
 
 	public final PdfDocument buildReportDocument(Document document) {
-		synchronized (lock) {
+		synchronized (CreatePdfFromDocumentWorker.class) {
 			int elementCount = document.elements.size();
 			int pageWidth = 300;
 			// The height is 16 units per element plus 50, e.g. 60 elements give 1010.
