@@ -37,9 +37,9 @@ public final class GetKkmCatalogHandler implements Consumer{
             TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("getKkmCatalog:kkm.getRnm() "), kkm.rnm, "ParseExcelDocumentWith");
             Observable<ResponseModel<SearchQueryResponse<CatalogDto>>> catalogRequest = api.getCatalogTask(kkm.rnm, 0, 1000, 0).retry(1L);
             Scheduler scheduler = Schedulers.io();
-            // Catalog results go to KkmCatalogResponseHandler with the same api and kkm. Errors
-            // are only logged by GetCatalogErrorHandler.
-            catalogRequest.subscribeOn(scheduler).observeOn(scheduler).subscribe(new KkmCatalogResponseHandler(owner, api, kkm),
+            // Catalog results go to KkmCatalogResponseHandler with the same api and kkm, before the
+            // worker builds its output. Errors are only logged by GetCatalogErrorHandler.
+            catalogRequest.subscribeOn(scheduler).observeOn(scheduler).blockingSubscribe(new KkmCatalogResponseHandler(owner, api, kkm),
                     new GetCatalogErrorHandler(owner));
         }
 

@@ -141,7 +141,7 @@ public class GetCatalogByRnmWorker extends Worker {
             Single.just(inputSource.getTerminalInfo())
                     .subscribeOn(scheduler)
                     .observeOn(scheduler)
-                    .subscribe(new GetKkmCatalogHandler(GetCatalogByRnmWorker.this, service),
+                    .blockingSubscribe(new GetKkmCatalogHandler(GetCatalogByRnmWorker.this, service),
                             new GetCatalogErrorHandler(GetCatalogByRnmWorker.this));
 
             parser.selectMessage();
