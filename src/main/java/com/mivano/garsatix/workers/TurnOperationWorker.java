@@ -114,7 +114,7 @@ public class TurnOperationWorker extends Worker {
                         .retry(1L)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe(new RegisterOperationResponseHandler(this,turnQueueElement),
+                        .blockingSubscribe(new RegisterOperationResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureWithMessageHandler(this, turnQueueElement),
                                 onComplete
                         )
@@ -127,7 +127,7 @@ public class TurnOperationWorker extends Worker {
                         .retry(1L)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe(new CloseWorkSessionResponseHandler(this,turnQueueElement),
+                        .blockingSubscribe(new CloseWorkSessionResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureHandlerB(this, turnQueueElement),
                                 onComplete
                         )
@@ -139,7 +139,7 @@ public class TurnOperationWorker extends Worker {
                         .retry(1L)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe(new OpenWorkSessionResponseHandler(this,turnQueueElement),
+                        .blockingSubscribe(new OpenWorkSessionResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureHandlerC(this, turnQueueElement),
                                 onComplete
                         )
@@ -151,7 +151,7 @@ public class TurnOperationWorker extends Worker {
                         .retry(1L)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe(new TurnOperationResponseHandler(this,turnQueueElement),
+                        .blockingSubscribe(new TurnOperationResponseHandler(this,turnQueueElement),
                                 new TurnOperationFailureHandler(this, turnQueueElement),
                                 onComplete
                         )
