@@ -200,10 +200,6 @@ public class WorkSessionWorker extends Worker {
 		}
 		ServiceHolder serviceClient = ServiceHolder.client;
 
-		// The certificate resource depends on whether the configured base URL equals one specific
-		// literal. Requests themselves go to the BASE_URL preference.
-		InputStream trustedCert = getApplicationContext().getResources().openRawResource(((baseUrl.equals("https://node.cashdesk.example:8001/") ? R.raw.neofiscal_root : R.raw.https)));
-
 		if (serviceClient.soapApi == null) {
 			AnnotationStrategy strategy = new AnnotationStrategy();
 			Persister persister = new Persister(strategy);
@@ -217,7 +213,12 @@ public class WorkSessionWorker extends Worker {
 			TrustManagerFactory trustManagerFactory = null;
 			try {
 				CertificateFactory f = CertificateFactory.getInstance("X.509");
-				Certificate ca = f.generateCertificate(trustedCert);
+				Certificate ca;
+				// The certificate resource depends on whether the configured base URL equals one specific
+				// literal. Requests themselves go to the BASE_URL preference.
+				try (InputStream trustedCert = getApplicationContext().getResources().openRawResource(((baseUrl.equals("https://node.cashdesk.example:8001/") ? R.raw.neofiscal_root : R.raw.https)))) {
+					ca = f.generateCertificate(trustedCert);
+				}
 				String keyStoreType = KeyStore.getDefaultType();
 				KeyStore keystore = KeyStore.getInstance(keyStoreType);
 				// Loading with nulls creates an empty keystore, which then holds only the one CA.
