@@ -99,6 +99,25 @@ public class ChecksTest {
     }
 
     @Test
+    public void checkIsFoundByItsNumberThroughTheSearch() throws Exception {
+        sellQuick("25000");
+        main.navController.navigate(R.id.checksFragment);
+        ChecksFragment checks = await(ChecksFragment.class);
+        await(() -> !checks.getChildFragmentManager().getFragments().isEmpty());
+        CheckListFragment page = (CheckListFragment) checks.getChildFragmentManager().getFragments().get(0);
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_checks_search));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        com.google.android.material.textfield.TextInputLayout number = dialog.findViewById(R.id.til_number_on_search_check);
+        // a number beyond any document number is not found
+        number.getEditText().setText("99999999999");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(main.getString(R.string.message_check_not_found), String.valueOf(number.getError()));
+        number.getEditText().setText("1");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(250.0, await(CheckDetailsFragment.class).check.total, 0.001);
+    }
+
+    @Test
     public void soldCheckIsReturnedAndRegistered() throws Exception {
         sellQuick("25000");
         returnFirstLine();
