@@ -21,6 +21,7 @@ import app.prefs.Prefs;
 import app.printer.escpos.BluetoothPrinter;
 import app.printer.model.QrCodeElement;
 import app.printer.protocol.PrinterSession;
+import app.printer.protocol.escpos.EscPosPrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +87,21 @@ public class ReceiptPrintTest {
         assertTrue(Bytes.indexOf(sent, Bytes.concat(new byte[]{29, 40, 107, 21, 0, 49, 80, 48},
                 "https://sti.gov.kg".getBytes(cp866))) > 0);
         assertTrue(Bytes.indexOf(sent, new byte[]{29, 40, 107, 3, 0, 49, 81, 48, 27, 97, 0, 10, 10, 10}) > 0);
+    }
+
+    @Test
+    public void escPosPrinterPrintsTheQrCodeThatItStores() throws Exception {
+        BluetoothSocket socket = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        PipedInputStream printer = new PipedInputStream(1 << 16);
+        ((ShadowBluetoothSocket) Shadow.extract(socket)).setOutputStream(new PipedOutputStream(printer));
+        PrinterSession session = new PrinterSession();
+        session.open(socket, new EscPosPrinter());
+        session.print(new QrCodeElement("https://sti.gov.kg"));
+        byte[] sent = printer.readNBytes(printer.available());
+        int stored = Bytes.indexOf(sent, new byte[]{29, 40, 107, 21, 0, 49, 80, 48});
+        assertTrue(stored > 0);
+        // GS ( k 49 81 48 prints the stored symbol
+        assertTrue(Bytes.indexOf(sent, new byte[]{29, 40, 107, 3, 0, 49, 81, 48}) > stored);
     }
 }
