@@ -205,6 +205,14 @@ public class AddUserFragment extends CatalogBaseFragment
             return false;
         }
 
+        // The cashier number is read as an int when saving; a longer number is refused here.
+        try {
+            Integer.parseInt(cashierNumberInput.getText().toString());
+        } catch (NumberFormatException e) {
+            AppHelpers.setInputError(cashierNumberInput, getString(R.string.error_is_wrong_format));
+            return false;
+        }
+
         return true;
     }
 
