@@ -384,7 +384,7 @@ public class CheckRepository {
 
         } catch (Exception event) {
             logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(),  "printCheck: ", event.getMessage());
-            Log.e("BLUETOOTH", event.getMessage());
+            Log.e("BLUETOOTH", String.valueOf(event.getMessage()), event);
         }
 
 

@@ -136,7 +136,7 @@ public class SettingsViewModel extends ViewModel {
             }
         } catch (IOException e) {
             logger.log(LogType.DEBUG, "SettingsViewModel", "connectToBluetoothDeviceAndPrintTestCheck: ", e);
-            Log.e("BLUETOOTH", e.getMessage());
+            Log.e("BLUETOOTH", String.valueOf(e.getMessage()), e);
             if (socket != null) {
                 try {
                     socket.close();

@@ -166,7 +166,7 @@ public class WorkSessionWorker extends Worker {
 			persister.write( closeCurrentWorkSessionRequestDto, writer );
 			ret = writer.toString();
 		} catch (Exception e) {
-			Log.e("SERIALIZE", e.getMessage());
+			Log.e("SERIALIZE", String.valueOf(e.getMessage()), e);
 			// Rethrown unchecked so doWork() ends in its failure result instead of building a request
 			// with a null body.
 			throw new RuntimeException(e);
