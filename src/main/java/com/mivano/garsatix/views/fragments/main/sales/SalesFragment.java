@@ -311,7 +311,7 @@ public class SalesFragment extends BaseSaleFragment implements View.OnClickListe
                         // The closing animation runs only while the item still reports itself
                         // expanded. Returning true lets the collapse go ahead.
                         if (searchMenuItem != null && searchMenuItem.isActionViewExpanded()) {
-                            animateSearchToolbar(SalesFragment.this, false, false);
+                            animateSearchToolbar(SalesFragment.this, true, false);
                         }
                         Log.d(TAG, "onMenuItemActionCollapse: " + searchMenuItem.isActionViewExpanded());
                         setToolbarBackground(garsaTixTheme ? R.color.colorGarsaTixPrimaryDark : R.color.colorNeoFiscalPrimary);
