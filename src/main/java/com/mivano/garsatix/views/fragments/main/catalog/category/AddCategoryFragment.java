@@ -429,7 +429,6 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
         if (requestCode == 10005) {
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    requestMediaPermissions();
                     return;
                 }
             }
@@ -441,13 +440,11 @@ public class AddCategoryFragment extends CatalogBaseFragment implements View.OnC
             }
         }
 
-        // Any denial goes back to requestMediaPermissions, which asks again for whatever is still
-        // missing.
+        // Any denial ends here, without opening the picker or asking again.
         if (requestCode == 10006) {
 
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    requestMediaPermissions();
                     return;
                 }
             }

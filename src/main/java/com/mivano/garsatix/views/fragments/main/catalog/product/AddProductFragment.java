@@ -902,13 +902,11 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any denied entry re-runs requestRequiredPermissions, which asks only for what is still
-        // missing. An empty grantResults skips the loop and falls through to the full permission
-        // check.
+        // Any denied entry ends here, without opening the picker or asking again. An empty
+        // grantResults skips the loop and falls through to the full permission check.
         if (requestCode == 10005) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    requestRequiredPermissions();
                     return;
                 }
             }
@@ -925,7 +923,6 @@ public class AddProductFragment extends CatalogBaseFragment implements View.OnCl
             // An empty grantResults skips the loop and opens the picker directly.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    requestRequiredPermissions();
                     return;
                 }
             }
