@@ -77,13 +77,17 @@ public final class PaymentCashObserver implements Observer<List<ReceiptItem>> {
             this.fragment.setTakenTotal(this.fragment.takenTotal);
         }
 
-        // For credit closing, totalSum is replaced by commoditySum, and a watcher is attached
-        // using that sum.
+        // For credit closing, totalSum is replaced by commoditySum, and the watcher is replaced by
+        // one using that sum.
         if (this.fragment.operationType.equals(TradeOperationType.CREDIT_CLOSING.getType())) {
             sum = this.fragment.commoditySum;
             this.fragment.totalSum = sum;
             EditText takenAmountEdit = this.fragment.totalTakenAmountEdit;
-            takenAmountEdit.addTextChangedListener(new TakenAmountWatcher(takenAmountEdit, this.fragment.changeAmountView, sum));
+            if (this.takenAmountWatcher != null) {
+                takenAmountEdit.removeTextChangedListener(this.takenAmountWatcher);
+            }
+            this.takenAmountWatcher = new TakenAmountWatcher(takenAmountEdit, this.fragment.changeAmountView, sum);
+            takenAmountEdit.addTextChangedListener(this.takenAmountWatcher);
         }
 
         // The label shows totalSum after whichever override applied.
