@@ -71,9 +71,12 @@ public class CommodityViewHolder extends ItemBinder {
         sumView.setText(String.format("%1s", AppHelpers.formatAmountString(item.totalPrice().toString())));
 
         final String note = item.note;
-        // The image loads only when note is a non-empty path and the layout has the image view.
+        // The image loads only when note is a non-empty path and the layout has the image view;
+        // otherwise a recycled row's image is cleared.
         if (note != null && !note.isEmpty() && imageView != null) {
             AppHelpers.loadImageInto(imageView, new File(note));
+        } else if (imageView != null) {
+            imageView.setImageDrawable(null);
         }
 
         // A null or empty comment shows title_article_is_none instead.
