@@ -136,6 +136,10 @@ public class CatalogTest {
         new ProductDetailNavigator(list).accept(row);
         DetailProductFragment detail = awaitScreen(main, DetailProductFragment.class);
         assertTrue(texts(detail.requireView()).contains("Чай"));
+        // back to the list, with the app's toolbar shown again
+        main.onBackPressed();
+        awaitScreen(main, ProductFragment.class);
+        assertEquals(View.VISIBLE, main.toolbar.getVisibility());
     }
 
     @Test

@@ -170,11 +170,11 @@ public class DetailProductFragment extends CatalogBaseFragment {
 
     @Override
     public void onStop() {
-        super.onStop();
-        // Leaving the screen hides the toolbar and clears the padding; clearViewReferences later
-        // makes the inner toolbar view visible again.
+        // Leaving the screen hides the toolbar and clears the padding; clearViewReferences, which
+        // super.onStop runs, then makes the inner toolbar view visible again.
         toolbar.setVisibility(View.GONE);
         containerLayout.setPadding(0, 0, 0, 0);
+        super.onStop();
     }
 
     @Override
