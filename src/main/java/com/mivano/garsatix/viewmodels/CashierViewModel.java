@@ -1108,6 +1108,7 @@ public class CashierViewModel extends ViewModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
     /**
