@@ -265,12 +265,12 @@ public class SessionManager {
         pendingOperationsCopy = null;
     }
 
-    public void scheduleSync(boolean startUI) {
+    public void closeShift(boolean forceClose) {
         Flowable.just(getAppSettings())
                 .take(1L)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(new CloseShiftConsumer(this, startUI),
+                .subscribe(new CloseShiftConsumer(this, forceClose),
                         new CloseNotificationErrorConsumer(this));
     }
 

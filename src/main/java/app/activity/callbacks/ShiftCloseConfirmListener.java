@@ -19,7 +19,7 @@ public final class ShiftCloseConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AppHelpers.onShiftCloseConfirmed(activity);
-        activity.viewModel.scheduleSync(true);
+        activity.viewModel.closeShift(true);
         dialogInterface.cancel();
     }
 }

@@ -91,7 +91,7 @@ public class CurrentWorkSessionService extends DaggerService {
      */
     public static void updateNotification(CurrentWorkSessionService service) {
         if (Prefs.getBoolean("SHIFT_IS_OPEN")) {
-            service.session.scheduleSync(false);
+            service.session.closeShift(false);
         }
         final long sessionId = Prefs.getLong("CURRENT_WORK_SESSION_ID");
         String endTime;
