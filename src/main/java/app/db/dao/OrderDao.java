@@ -55,7 +55,7 @@ public interface OrderDao extends BaseDao<Product> {
 
     Product findByName(String name);
 
-    Product findByAddress(String shopifyName);
+    Product findByArticle(String article);
 
     Product findLatest();
 

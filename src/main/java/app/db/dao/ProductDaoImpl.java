@@ -874,14 +874,14 @@ public final class ProductDaoImpl implements OrderDao {
      * is unspecified when articles repeat.
      */
     @Override
-    public Product findByAddress(String address) {
+    public Product findByArticle(String article) {
         Product product;
         // A null argument matches no row, so the result is null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM products WHERE article = ?", 1);
-        if (address == null) {
+        if (article == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, address);
+            acquire.bindString(1, article);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);

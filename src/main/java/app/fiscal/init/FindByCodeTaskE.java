@@ -14,7 +14,7 @@ public final class FindByCodeTaskE implements Callable {
     public final Object call() {
         ProductRepository repository = owner;
         String code = argument;
-        return repository.productDao.findByAddress(code);
+        return repository.productDao.findByArticle(code);
     }
 
     public FindByCodeTaskE(ProductRepository repository, String code) {
