@@ -579,13 +579,14 @@ public class SessionManager {
     }
     public void setScreenBlock(final BlockState blockState) {
         logger.log(LogType.DEBUG, TAG, "setScreenBlock", "state " + blockState);
-        // Blocking deletes the current user, sends CLOSE to ApplicationBlockService and publishes
-        // that user to currentShiftData. The user may be null.
+        // Blocking signs the current user out (stored as inactive), sends CLOSE to
+        // ApplicationBlockService and publishes that user to currentShiftData. The user may be
+        // null.
         if (blockState == BlockState.BLOCKED) {
             final User user = getCurrentUser();
             if(user != null){
                 user.active = false;
-                userRepository.deleteUser(user);
+                userRepository.updateUser(user);
             }
 
             Intent intent = new Intent(context, ApplicationBlockService.class);

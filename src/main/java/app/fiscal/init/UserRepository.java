@@ -20,7 +20,7 @@ public class UserRepository {
         this.logger = logger;
     }
 
-    public void deleteUser(User user) {
+    public void updateUser(User user) {
         ExecutorHolder.getInstance().execute(new SaveTask(this, user));
     }
 

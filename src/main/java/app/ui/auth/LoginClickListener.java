@@ -161,7 +161,7 @@ public final class LoginClickListener
                     // ignores users whose active flag is false.
                     user.active = true;
                     Objects.requireNonNull(userRepository);
-                    userRepository.deleteUser(user);
+                    userRepository.updateUser(user);
                     MutableLiveData<User> userMutableLiveData =
                             authViewModel
                                     .sessionRepository

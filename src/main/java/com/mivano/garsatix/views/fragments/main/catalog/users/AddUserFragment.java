@@ -255,7 +255,7 @@ public class AddUserFragment extends CatalogBaseFragment
                     oldUser.active = true;
                 }
 
-                accountViewModel.userRepository.deleteUser(oldUser);
+                accountViewModel.userRepository.updateUser(oldUser);
                 navController.navigateUp();
             } else {
                 Log.d(TAG, "createUser: ");
