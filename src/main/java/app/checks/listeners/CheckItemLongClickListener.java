@@ -32,7 +32,7 @@ public final class CheckItemLongClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(Object objectClick, View view, int type) {
         FiscalRecord baseFiscalRecordModel = (FiscalRecord) objectClick;
-        PopupMenu g0Var = new PopupMenu(this.fragment.requireContext(), view);
+        PopupMenu popupMenu = new PopupMenu(this.fragment.requireContext(), view);
         this.fragment.prefs.log(LogType.DEBUG, "ChecksFragment", "showPopupMenu", baseFiscalRecordModel.getFiscalMark(), "checkId", baseFiscalRecordModel.order);
 
         // Branches are tried in order and the first match wins. Advance and advance-closing menus
@@ -41,26 +41,26 @@ public final class CheckItemLongClickListener implements ItemClickListener {
         // as (SELL and not cancelled) or (BUY and not cancelled). Anything else gets the default
         // menu.
         if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.ADVANCE.getType()) && !baseFiscalRecordModel.isCancelled && !baseFiscalRecordModel.isPrinted) {
-            g0Var.inflate(R.menu.pop_up_menu_check_advance);
+            popupMenu.inflate(R.menu.pop_up_menu_check_advance);
         } else if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.ADVANCE_CLOSING.getType()) && !baseFiscalRecordModel.isCancelled && !baseFiscalRecordModel.isPrinted) {
-            g0Var.inflate(R.menu.pop_up_menu_check_advance_cloasing);
+            popupMenu.inflate(R.menu.pop_up_menu_check_advance_cloasing);
         } else if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.CREDIT.getType()) && baseFiscalRecordModel.amountDue < baseFiscalRecordModel.changeValue && !baseFiscalRecordModel.isCancelled) {
-            g0Var.inflate(R.menu.pop_up_menu_check_credit);
+            popupMenu.inflate(R.menu.pop_up_menu_check_credit);
         } else if (baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.SELL.getType()) && !baseFiscalRecordModel.isCancelled || baseFiscalRecordModel.getFiscalMark().equals(TradeOperationType.BUY.getType()) && !baseFiscalRecordModel.isCancelled) {
-            g0Var.inflate(R.menu.pop_up_menu_check);
+            popupMenu.inflate(R.menu.pop_up_menu_check);
         } else {
-            g0Var.inflate(R.menu.pop_up_menu_check_default);
+            popupMenu.inflate(R.menu.pop_up_menu_check_default);
         }
 
         // Every menu loaded above must contain the share item, or findItem returns null here.
         if (!AppHelpers.isKnownOperationType(baseFiscalRecordModel.getFiscalMark())) {
-            g0Var.getMenu().findItem(R.id.pop_up_menu_item_share).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.pop_up_menu_item_share).setVisible(false);
         }
-        MenuPopupHelper l2Var = new MenuPopupHelper(this.fragment.requireContext(), (MenuBuilder) g0Var.getMenu(), view);
-        l2Var.setForceShowIcon(true);
+        MenuPopupHelper popupHelper = new MenuPopupHelper(this.fragment.requireContext(), (MenuBuilder) popupMenu.getMenu(), view);
+        popupHelper.setForceShowIcon(true);
         // Both menu listeners are bound to the same record as the menu.
-        g0Var.setOnMenuItemClickListener(new CheckListMenuItemListener(this.fragment, baseFiscalRecordModel));
-        g0Var.setOnDismissListener(new PopupMenuItemClickListener(this.fragment, baseFiscalRecordModel));
-        l2Var.show();
+        popupMenu.setOnMenuItemClickListener(new CheckListMenuItemListener(this.fragment, baseFiscalRecordModel));
+        popupMenu.setOnDismissListener(new PopupMenuItemClickListener(this.fragment, baseFiscalRecordModel));
+        popupHelper.show();
     }
 }
