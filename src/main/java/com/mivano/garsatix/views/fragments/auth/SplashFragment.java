@@ -179,14 +179,14 @@ public class SplashFragment extends AuthBaseFragment {
         initViewModel();
 
         // On first display onViewCreated has already run these checks, so its result is reused.
-        boolean isError;
+        boolean checksPassed;
         if (viewCheckResult != null) {
-            isError = viewCheckResult;
+            checksPassed = viewCheckResult;
             viewCheckResult = null;
         } else {
-            isError = runStartupChecks();
+            checksPassed = runStartupChecks();
         }
-        if (!isError) {
+        if (!checksPassed) {
             return;
         }
         // The timer that onPause cleared starts again.
@@ -214,9 +214,9 @@ public class SplashFragment extends AuthBaseFragment {
 
         // The navigation and error consumers are wired up only when every check passed. Otherwise
         // a block screen has already been opened.
-        boolean isError=runStartupChecks();
-        viewCheckResult = isError;
-        if (isError) {
+        boolean checksPassed=runStartupChecks();
+        viewCheckResult = checksPassed;
+        if (checksPassed) {
             final NavController navController = NavHostFragment.findNavController(this);
             final Disposable checkTimer = Flowable.just("splash")
                                                .delay(2500L, TimeUnit.MILLISECONDS)
