@@ -6,16 +6,15 @@ import app.text.TextHelpers;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final /* synthetic */ class ClearOrderBoxCallable implements Callable {
-    private final /* synthetic */ ProductRepository f$0;
+public final class ClearOrderBoxCallable implements Callable {
+    private final ProductRepository repository;
 
-    public /* synthetic */ ClearOrderBoxCallable(ProductRepository orderRepository) {
-        this.f$0 = orderRepository;
+    public ClearOrderBoxCallable(ProductRepository repository) {
+        this.repository = repository;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() throws InterruptedException {
-        ProductRepository repository = this.f$0;
         List<LineItem> list = repository.orderDao.getAll();
         if (!repository.salesDao.get().enabled) {
             Thread.sleep(2000);

@@ -6,18 +6,18 @@ import java.util.concurrent.Callable;
  * Callable that reads one product by the captured id from productDao, on whichever thread calls
  * it.
  */
-public final /* synthetic */ class ItemFetchCallable implements Callable {
-    private final /* synthetic */ ProductRepository f$0;
-    private final /* synthetic */ int f$1;
+public final class ItemFetchCallable implements Callable {
+    private final ProductRepository repository;
+    private final int productId;
 
-    public /* synthetic */ ItemFetchCallable(ProductRepository orderRepository, int i) {
-        this.f$0 = orderRepository;
-        this.f$1 = i;
+    public ItemFetchCallable(ProductRepository repository, int productId) {
+        this.repository = repository;
+        this.productId = productId;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.productDao.getById(this.f$1);
+        return this.repository.productDao.getById(this.productId);
     }
 
 }

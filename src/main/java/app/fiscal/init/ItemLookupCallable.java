@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
  * Callable that reads by id from orderDao, whereas ItemFetchCallable reads productDao with the
  * same kind of argument.
  */
-public final /* synthetic */ class ItemLookupCallable implements Callable {
-    private final /* synthetic */ ProductRepository f$0;
-    private final /* synthetic */ int f$1;
+public final class ItemLookupCallable implements Callable {
+    private final ProductRepository repository;
+    private final int productId;
 
-    public /* synthetic */ ItemLookupCallable(ProductRepository orderRepository, int i) {
-        this.f$0 = orderRepository;
-        this.f$1 = i;
+    public ItemLookupCallable(ProductRepository repository, int productId) {
+        this.repository = repository;
+        this.productId = productId;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.orderDao.getById(this.f$1);
+        return this.repository.orderDao.getById(this.productId);
     }
 }

@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
  * Callable returning userDao.get for the captured int. The lookup runs when called, not when
  * built.
  */
-public final /* synthetic */ class ListGetCallable implements Callable {
-    private final /* synthetic */ UserRepository f$0;
-    private final /* synthetic */ int f$1;
+public final class ListGetCallable implements Callable {
+    private final UserRepository repository;
+    private final int userId;
 
-    public /* synthetic */ ListGetCallable(UserRepository userRepository, int i) {
-        this.f$0 = userRepository;
-        this.f$1 = i;
+    public ListGetCallable(UserRepository repository, int userId) {
+        this.repository = repository;
+        this.userId = userId;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.userDao.get(this.f$1);
+        return this.repository.userDao.get(this.userId);
     }
 }

@@ -5,17 +5,17 @@ import java.util.concurrent.Callable;
 /**
  * toLowerCase uses the device's default locale before the search. A null query throws.
  */
-public final /* synthetic */ class LowerCaseCallable implements Callable {
-    private final /* synthetic */ ProductRepository f$0;
-    private final /* synthetic */ String f$1;
+public final class LowerCaseCallable implements Callable {
+    private final ProductRepository repository;
+    private final String query;
 
-    public /* synthetic */ LowerCaseCallable(ProductRepository orderRepository, String str) {
-        this.f$0 = orderRepository;
-        this.f$1 = str;
+    public LowerCaseCallable(ProductRepository repository, String query) {
+        this.repository = repository;
+        this.query = query;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.productDao.findBySearchKey(this.f$1.toLowerCase());
+        return this.repository.productDao.findBySearchKey(this.query.toLowerCase());
     }
 }

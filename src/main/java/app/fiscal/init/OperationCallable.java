@@ -6,21 +6,19 @@ import java.util.concurrent.Callable;
  * Callable that reads checkDao by the captured id. The lookup runs on call, so the result reflects
  * the table at that moment.
  */
-public final /* synthetic */ class OperationCallable implements Callable {
+public final class OperationCallable implements Callable {
 
-    private final /* synthetic */ CheckRepository f$0;
-    private final /* synthetic */ int f$1;
+    private final CheckRepository repository;
+    private final int checkId;
 
-    public /* synthetic */ OperationCallable(CheckRepository jsonRepository, int i) {
-        this.f$0 = jsonRepository;
-        this.f$1 = i;
+    public OperationCallable(CheckRepository repository, int checkId) {
+        this.repository = repository;
+        this.checkId = checkId;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
 
-        CheckRepository repository =f$0;
-        int id =f$1;
-        return repository.checkDao.getById(id);
+        return repository.checkDao.getById(checkId);
     }
 }

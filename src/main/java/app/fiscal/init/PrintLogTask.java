@@ -8,19 +8,17 @@ import app.document.element.Element2;
 import app.document.element.TextElement;
 import app.text.TextHelpers;
 
-public final /* synthetic */ class PrintLogTask implements Runnable {
-    private final /* synthetic */ CheckRepository f$0;
-    private final /* synthetic */ Document f$1;
+public final class PrintLogTask implements Runnable {
+    private final CheckRepository repository;
+    private final Document document;
 
-    public /* synthetic */ PrintLogTask(CheckRepository jsonRepository, Document printlog) {
-        this.f$0 = jsonRepository;
-        this.f$1 = printlog;
+    public PrintLogTask(CheckRepository repository, Document document) {
+        this.repository = repository;
+        this.document = document;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        CheckRepository repository = this.f$0;
-        Document printlog = this.f$1;
         repository.logger.log(LogType.PRINT, "CheckRepository", "printLog: ");
 
         // Buffer for the final summary. An empty document still logs the header line with an empty
@@ -28,7 +26,7 @@ public final /* synthetic */ class PrintLogTask implements Runnable {
         StringBuilder logCash = new StringBuilder();
 
         // Elements that are neither text nor barcode are skipped without logging.
-        for (Element2 element : printlog.elements) {
+        for (Element2 element : document.elements) {
             if (element instanceof TextElement) {
                 TextElement log = (TextElement) element;
                 TextHelpers.appendAndLog(TextHelpers.newBuilderFromString("printLog: "), log.text, "CheckRepository");

@@ -6,19 +6,17 @@ import app.db.entity.MoneyPlacement;
  * Runnable that inserts the captured entity through checkSender when run. It returns nothing, so
  * whoever posts it cannot observe the insert result.
  */
-public final /* synthetic */ class PrinterSaveTask implements Runnable {
-    private final /* synthetic */ CheckRepository f$0;
-    private final /* synthetic */ MoneyPlacement f$1;
+public final class PrinterSaveTask implements Runnable {
+    private final CheckRepository repository;
+    private final MoneyPlacement placement;
 
-    public /* synthetic */ PrinterSaveTask(CheckRepository jsonRepository, MoneyPlacement printerEntity) {
-        this.f$0 = jsonRepository;
-        this.f$1 = printerEntity;
+    public PrinterSaveTask(CheckRepository repository, MoneyPlacement placement) {
+        this.repository = repository;
+        this.placement = placement;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        CheckRepository repository = this.f$0;
-        MoneyPlacement printerEntity = this.f$1;
-        repository.checkSender.insert(printerEntity);
+        repository.checkSender.insert(placement);
     }
 }

@@ -7,25 +7,22 @@ import androidx.lifecycle.Observer;
 import com.mivano.core.models.dtos.base.Resource;
 import com.mivano.core.models.enums.ResponseStatus;
 
-public final /* synthetic */ class StatusObserver implements Observer {
-    private final /* synthetic */ FiscalizationRepository f$0;
-    private final /* synthetic */ MediatorLiveData  f$1;
-    private final /* synthetic */ LiveData  f$2;
+public final class StatusObserver implements Observer {
+    private final FiscalizationRepository repository;
+    private final MediatorLiveData result;
+    private final LiveData apiResponse;
 
-    public /* synthetic */ StatusObserver(FiscalizationRepository baseRepository, MediatorLiveData mediatorLiveData, LiveData liveData) {
-        this.f$0 = baseRepository;
-        this.f$1 = mediatorLiveData;
-        this.f$2 = liveData;
+    public StatusObserver(FiscalizationRepository repository, MediatorLiveData result, LiveData apiResponse) {
+        this.repository = repository;
+        this.result = result;
+        this.apiResponse = apiResponse;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
-        FiscalizationRepository repository = this.f$0;
-        MediatorLiveData mediatorLiveData = this.f$1;
-        LiveData liveData = this.f$2;
         Resource resource = (Resource) obj;
         if (resource.getStatus() != ResponseStatus.LOADING) {
-            mediatorLiveData.removeSource(liveData);
+            result.removeSource(apiResponse);
             repository.updateShiftState(resource.getStatus() == ResponseStatus.SUCCESS);
         }
     }

@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
  * Callable returning userDao.getByName for the captured string. The string is passed through
  * unchanged.
  */
-public final /* synthetic */ class StringCallable implements Callable {
-    private final /* synthetic */ UserRepository f$0;
-    private final /* synthetic */ String f$1;
+public final class StringCallable implements Callable {
+    private final UserRepository repository;
+    private final String name;
 
-    public /* synthetic */ StringCallable(UserRepository userRepository, String str) {
-        this.f$0 = userRepository;
-        this.f$1 = str;
+    public StringCallable(UserRepository repository, String name) {
+        this.repository = repository;
+        this.name = name;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.userDao.findByName(this.f$1);
+        return this.repository.userDao.findByName(this.name);
     }
 }

@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
  * Callable returning userDao.findByName for the captured string. Unlike LowerCaseCallable, it does
  * no case folding.
  */
-public final /* synthetic */ class StringLookupCallable implements Callable {
-    private final /* synthetic */ UserRepository f$0;
-    private final /* synthetic */ String f$1;
+public final class StringLookupCallable implements Callable {
+    private final UserRepository repository;
+    private final String name;
 
-    public /* synthetic */ StringLookupCallable(UserRepository userRepository, String str) {
-        this.f$0 = userRepository;
-        this.f$1 = str;
+    public StringLookupCallable(UserRepository repository, String name) {
+        this.repository = repository;
+        this.name = name;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.userDao.findByName(this.f$1);
+        return this.repository.userDao.findByName(this.name);
     }
 }

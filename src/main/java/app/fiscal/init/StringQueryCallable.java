@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
  * Callable returning userDao.getByKey for the captured string, run on the thread that invokes
  * call.
  */
-public final /* synthetic */ class StringQueryCallable implements Callable {
-    private final /* synthetic */ UserRepository f$0;
-    private final /* synthetic */ String f$1;
+public final class StringQueryCallable implements Callable {
+    private final UserRepository repository;
+    private final String key;
 
-    public /* synthetic */ StringQueryCallable(UserRepository userRepository, String str) {
-        this.f$0 = userRepository;
-        this.f$1 = str;
+    public StringQueryCallable(UserRepository repository, String key) {
+        this.repository = repository;
+        this.key = key;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.userDao.findByKey(this.f$1);
+        return this.repository.userDao.findByKey(this.key);
     }
 }

@@ -6,15 +6,15 @@ import java.util.concurrent.Callable;
  * Callable that returns client.getById with a fixed id of 1111. No caller input changes the
  * lookup.
  */
-public final /* synthetic */ class FiscalCallable implements Callable {
-    private final /* synthetic */ PaymentConverter f$0;
+public final class FiscalCallable implements Callable {
+    private final PaymentConverter converter;
 
-    public /* synthetic */ FiscalCallable(PaymentConverter collectionClient) {
-        this.f$0 = collectionClient;
+    public FiscalCallable(PaymentConverter converter) {
+        this.converter = converter;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
-        return this.f$0.client.getById(1111);
+        return this.converter.client.getById(1111);
     }
 }
