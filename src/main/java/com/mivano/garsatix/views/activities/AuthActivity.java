@@ -12,6 +12,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskExecutors;
 import com.mivano.core.models.dtos.appsettings.AppSettingsDto;
@@ -70,21 +71,21 @@ public class AuthActivity extends DaggerAppCompatActivity {
     public ViewModelMapFactory viewModelFactory;
 
     /**
-     * States 5, 0 and 6 are logged with their detail value, and state 4 is logged without it.
-     * An update in state 4, 5 or 6 ends by passing this listener to appUpdateManager.unregisterListener, the
-     * same call onStop makes.
+     * Failed, unknown and canceled states are logged with their detail value, and installed is
+     * logged without it. An update that is installed, failed or canceled ends by passing this
+     * listener to appUpdateManager.unregisterListener, the same call onStop makes.
      */
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState state) {
-            if (state.installStatus() == 5 || state.installStatus() == 0 || state.installStatus() == 6) {
+            if (state.installStatus() == InstallStatus.FAILED || state.installStatus() == InstallStatus.UNKNOWN || state.installStatus() == InstallStatus.CANCELED) {
                 logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:state ", state.installStatus());
                 logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:error ", state.installErrorCode());
             }
-            if (state.installStatus() == 4) {
+            if (state.installStatus() == InstallStatus.INSTALLED) {
                 logger.log(LogType.ERROR, "AuthActivity", "installStateUpdatedListener:state ", state.installStatus());
             }
-            if (appUpdateManager != null && (state.installStatus() == 4 || state.installStatus() == 5 || state.installStatus() == 6)) {
+            if (appUpdateManager != null && (state.installStatus() == InstallStatus.INSTALLED || state.installStatus() == InstallStatus.FAILED || state.installStatus() == InstallStatus.CANCELED)) {
                 appUpdateManager.unregisterListener(AuthActivity.this.installStateListener);
             }
         }
