@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
@@ -25,10 +26,9 @@ public abstract class BaseActivity extends DaggerAppCompatActivity {
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer is closed first and takes the press, even while the activity is blocked.
-        // 8388611 is Gravity.START.
         if (drawerLayout != null) {
-            if (drawerLayout.isDrawerOpen(8388611)) {
-                drawerLayout.closeDrawer(8388611);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             }
         }

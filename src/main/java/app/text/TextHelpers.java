@@ -3,6 +3,7 @@ package app.text;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -53,8 +54,7 @@ public class TextHelpers {
         mainActivity.applyTradeOperation(operationId,titleStringSuffix,isFinish);
         Prefs.getCurrentTradeOperation();
         mainActivity.navController.navigate(actionResId, null, null);
-        // 8388611 is Gravity.START
-        mainActivity.drawerLayout.closeDrawer(8388611);
+        mainActivity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**

@@ -2,6 +2,8 @@ package app.activity.callbacks;
 
 import android.content.DialogInterface;
 
+import androidx.core.view.GravityCompat;
+
 import com.mivano.garsatix.views.activities.MainActivity;
 
 /**
@@ -16,7 +18,7 @@ public final class DrawerCloseClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         dialogInterface.dismiss();
     }
 }

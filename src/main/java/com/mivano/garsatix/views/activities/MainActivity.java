@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
@@ -204,8 +205,8 @@ public class MainActivity extends BaseActivity {
 
     public final void navigateToDestination(int destinationId) {
         navController.navigate(destinationId, null, null);
-        // 8388611 is Gravity.START, the start edge where the drawer sits.
-        drawerLayout.closeDrawer(8388611);
+        // The drawer sits at the start edge.
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public void setMenuItemIcon(int id, int iconId) {
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity {
         this.toolbar.setTitle(this.getString(titleId));
         // The label stored here is the one checkShiftAllowsOperation always lets through.
         Prefs.savePreference("[Продажа]", operationLabel);
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
