@@ -3,6 +3,7 @@ package app.receipt.model;
 import app.db.entity.Tax;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class ReceiptItem {
     public int id;
@@ -25,7 +26,7 @@ public class ReceiptItem {
         final BigDecimal zero = BigDecimal.ZERO;
         // Quantity and the product are each rounded half-even to three decimals, e.g. 1.5 × 2.10
         // gives 3.150; a null price throws.
-        return new BigDecimal(this.quantity).setScale(3, 6).multiply(this.price).setScale(3, 6);
+        return new BigDecimal(this.quantity).setScale(3, RoundingMode.HALF_EVEN).multiply(this.price).setScale(3, RoundingMode.HALF_EVEN);
     }
 
     @Override

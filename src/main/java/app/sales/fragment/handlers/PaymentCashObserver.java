@@ -13,6 +13,7 @@ import app.text.TextHelpers;
 import app.ui.input.TakenAmountWatcher;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -52,8 +53,8 @@ public final class PaymentCashObserver implements Observer<List<ReceiptItem>> {
             takenAmountEdit.addTextChangedListener(this.takenAmountWatcher);
         }
 
-        // Rounding mode 6 is ROUND_HALF_EVEN, so 10.125 becomes 10.12 and 10.135 becomes 10.14.
-        this.fragment.totalSum = this.fragment.itemsTotal.setScale(2, 6).doubleValue();
+        // HALF_EVEN rounds 10.125 to 10.12 and 10.135 to 10.14.
+        this.fragment.totalSum = this.fragment.itemsTotal.setScale(2, RoundingMode.HALF_EVEN).doubleValue();
         double sum;
         // For advance closing, the taken amount is capped at operationValue. With operationValue
         // 1000, a sum of 1200 gives 1000 and a sum of 400 gives 600.

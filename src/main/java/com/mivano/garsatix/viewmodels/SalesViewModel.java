@@ -38,6 +38,7 @@ import app.ui.actions.SalesIncrementListener;
 import app.ui.input.LimitedNumberWatcher;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Sales-screen ViewModel. It adds products to the current check and shows the dialog where the
@@ -117,7 +118,7 @@ public class SalesViewModel extends ViewModel {
         String fractionPart;
         if (lineItem != null) {
             // Split the quantity already in the check into whole units and thousandths
-            BigDecimal scaled = new BigDecimal(lineItem.discount).setScale(3, 6);
+            BigDecimal scaled = new BigDecimal(lineItem.discount).setScale(3, RoundingMode.HALF_EVEN);
             wholePart = String.valueOf(scaled.intValue());
             fractionPart = scaled.subtract(new BigDecimal(wholePart)).toPlainString().substring(2);
         } else {
