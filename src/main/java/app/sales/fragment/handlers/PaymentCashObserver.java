@@ -45,12 +45,7 @@ public final class PaymentCashObserver implements Observer<List<ReceiptItem>> {
                 this.fragment.itemsTotal = this.fragment.itemsTotal.add(item.totalPrice());
             }
 
-            EditText takenAmountEdit = this.fragment.totalTakenAmountEdit;
-            if (this.takenAmountWatcher != null) {
-                takenAmountEdit.removeTextChangedListener(this.takenAmountWatcher);
-            }
-            this.takenAmountWatcher = new TakenAmountWatcher(takenAmountEdit, this.fragment.changeAmountView, this.fragment.itemsTotal.doubleValue());
-            takenAmountEdit.addTextChangedListener(this.takenAmountWatcher);
+            replaceTakenAmountWatcher(this.fragment.itemsTotal.doubleValue());
         }
 
         // HALF_EVEN rounds 10.125 to 10.12 and 10.135 to 10.14.
@@ -83,15 +78,20 @@ public final class PaymentCashObserver implements Observer<List<ReceiptItem>> {
         if (this.fragment.operationType.equals(TradeOperationType.CREDIT_CLOSING.getType())) {
             sum = this.fragment.commoditySum;
             this.fragment.totalSum = sum;
-            EditText takenAmountEdit = this.fragment.totalTakenAmountEdit;
-            if (this.takenAmountWatcher != null) {
-                takenAmountEdit.removeTextChangedListener(this.takenAmountWatcher);
-            }
-            this.takenAmountWatcher = new TakenAmountWatcher(takenAmountEdit, this.fragment.changeAmountView, sum);
-            takenAmountEdit.addTextChangedListener(this.takenAmountWatcher);
+            replaceTakenAmountWatcher(sum);
         }
 
         // The label shows totalSum after whichever override applied.
         AppHelpers.setTextSafely(this.fragment.totalBoxAmountView, AppHelpers.formatAmountDouble(this.fragment.totalSum));
+    }
+
+    /** Swaps the taken-amount field's change watcher for one that counts change from total. */
+    private void replaceTakenAmountWatcher(double total) {
+        EditText takenAmountEdit = this.fragment.totalTakenAmountEdit;
+        if (this.takenAmountWatcher != null) {
+            takenAmountEdit.removeTextChangedListener(this.takenAmountWatcher);
+        }
+        this.takenAmountWatcher = new TakenAmountWatcher(takenAmountEdit, this.fragment.changeAmountView, total);
+        takenAmountEdit.addTextChangedListener(this.takenAmountWatcher);
     }
 }
