@@ -3,8 +3,8 @@ package app.fiscal.init;
 import app.db.entity.Measure;
 
 /**
- * Deletes by measure.measureType rather than by the whole entity, so a null measure throws
- * NullPointerException when run.
+ * Clears the default flag of every measure of measure.measureType (the DAO's updateMeasureType);
+ * nothing is deleted. A null measure throws NullPointerException when run.
  */
 public final class DeleteByKeyTaskW implements Runnable {
     public final MeasureRepository owner;

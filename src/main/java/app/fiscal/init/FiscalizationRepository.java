@@ -1254,7 +1254,7 @@ public class FiscalizationRepository {
 
     /**
      * Accumulations are updated before serialization. If serialization throws, they stay updated
-     * and no status is posted.
+     * and the failure is posted as SELL_ERROR.
      */
     public void sell(BigDecimal sum, List<TaxLine> taxLines, PaymentType paymentType, TradeOperation operation, String clientSystemGUID, StringPair click) {
         this.updateShiftState(false);
@@ -1270,6 +1270,7 @@ public class FiscalizationRepository {
             postResult("000", "message", OpenCashDeskStatus.SELL_SUCCESS, OpenCashDeskStatus.SELL_ERROR);
         } catch (Exception e) {
             e.printStackTrace();
+            postResult("", String.valueOf(e.getMessage()), OpenCashDeskStatus.SELL_SUCCESS, OpenCashDeskStatus.SELL_ERROR);
         }
 
     }

@@ -3,8 +3,8 @@ package app.fiscal.init;
 import app.db.entity.Measure;
 
 /**
- * Like DeleteByKeyTaskW, this deletes by measure.measureType, and a null measure fails with
- * NullPointerException when run.
+ * Like DeleteByKeyTaskW, this clears the default flag of the measures of measure.measureType, and
+ * a null measure fails with NullPointerException when run.
  */
 public final class RemoveByKeyTaskW implements Runnable {
     public final MeasureRepository owner;

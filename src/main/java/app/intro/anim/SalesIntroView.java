@@ -76,18 +76,14 @@ public class SalesIntroView extends ActivityTipBase implements ResultCallback, V
                 // open drawer menu
                 ((DrawerLayout) drawerLayout).openDrawer(Gravity.START);
                 String message = activityRef.get().getString(R.string.message_intro_on_sales_open_drawer);
-                //wait for drawer menu to open
-                try {
-                    // This blocks the calling thread for a full second so the drawer can open
-                    // before the next tip anchors inside it.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                // Made visible before the tip anchors to it, and hidden again once that tip
-                // finishes.
-                drawerOpenView.setVisibility(View.VISIBLE);
-                showTip("menuDrawerOpenIdTag", drawerOpenView,false, OverlayShape.CIRCLE,message,5,18);
+                //wait for drawer menu to open: the next tip comes a second later, so the drawer
+                // can open before the tip anchors inside it.
+                drawerLayout.postDelayed(() -> {
+                    // Made visible before the tip anchors to it, and hidden again once that tip
+                    // finishes.
+                    drawerOpenView.setVisibility(View.VISIBLE);
+                    showTip("menuDrawerOpenIdTag", drawerOpenView,false, OverlayShape.CIRCLE,message,5,18);
+                }, 1000);
                 break;
             case "menuDrawerOpenIdTag":
                 String saleOptionMessage = activityRef.get().getString(R.string.message_intro_on_sales_sale_option);

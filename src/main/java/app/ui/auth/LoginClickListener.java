@@ -213,8 +213,8 @@ public final class LoginClickListener
                 SessionManager sessionManager =
                         fragment.userRepository;
                 Objects.requireNonNull(sessionManager);
-                // The refresh is handed to the executor without waiting, so the key below is
-                // stored before the refresh finishes.
+                // The receipt lines in progress (cashRegisterRepo is their DAO) are cleared on
+                // the executor without waiting, so the key below is stored before that finishes.
                 ExecutorHolder
                         .getInstance()
                         .execute(

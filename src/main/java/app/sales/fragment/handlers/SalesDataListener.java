@@ -6,8 +6,8 @@ import app.work.Consumer;
 import com.mivano.garsatix.views.fragments.main.sales.SalesFragment;
 
 /**
- * Adds a product by the code of each received item. It does nothing if the shift has expired or
- * sales are blocked.
+ * The delete action of a receipt row: removes the row's product from the receipt. It does nothing
+ * if the shift has expired or sales are blocked.
  */
 public final class SalesDataListener implements Consumer {
     public final SalesFragment fragment;

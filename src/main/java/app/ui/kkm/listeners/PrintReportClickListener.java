@@ -35,6 +35,7 @@ public final class PrintReportClickListener implements View.OnClickListener {
          screen.printDocument(screen.accumulations, screen.shortReport);
       } catch (Exception e) {
          e.printStackTrace();
+         AppHelpers.stopProgressDialog();
          AppHelpers.showErrorDialog(screen.requireContext(), screen.getString(R.string.error_internet_is_gone));
       }
 

@@ -101,14 +101,14 @@ public class SalesViewModel extends ViewModel {
         if (this.dialogOpen) {
             return;
         }
-        // Set before the blocking checks below. Only the dismiss listener sets it back to false.
-        this.dialogOpen = true;
         if (AppHelpers.isOperationInOrderBlocked(context)) {
             return;
         }
         if (AppHelpers.checkReturnOperationInProgress(context)) {
             return;
         }
+        // Set once the dialog is sure to open. Only the dismiss listener sets it back to false.
+        this.dialogOpen = true;
         final Product product = productRepository.getById(id);
         productRepository.logger.log(LogType.DEBUG, "ProductRepository", "clearOrderBox: ");
         // Looks up the check line that already holds this product. The call waits on the executor,

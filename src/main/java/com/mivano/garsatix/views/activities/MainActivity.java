@@ -119,6 +119,7 @@ public class MainActivity extends BaseActivity {
     public TextView userView;
     public AppCompatImageView serverStateIcon;
     public View spacerView;
+    public BroadcastReceiver mReceiver;
 
     @Nullable
     public Disposable pendingSubscription = null;
@@ -446,7 +447,7 @@ public class MainActivity extends BaseActivity {
         // SCREEN_OFF is delivered only to receivers registered at runtime, not to ones declared in
         // the manifest.
         IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_OFF");
-        BroadcastReceiver mReceiver = new ScreenOffReceiver(this);
+        mReceiver = new ScreenOffReceiver(this);
         registerReceiver(mReceiver, filter);
         this.mainController.operationQueueRepository.orderQueueDao.observeAll().observe(this, new MainQueueObserver(this));
         this.mainController.printRepository.observeCurrent().observe(this, new MainKkmObserver(this));
@@ -513,6 +514,13 @@ public class MainActivity extends BaseActivity {
         // Any progress dialog is dismissed before the activity leaves the screen.
         AppHelpers.stopProgressDialog();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The screen-off receiver registered in onCreate goes with this activity.
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     @Override

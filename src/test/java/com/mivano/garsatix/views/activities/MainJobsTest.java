@@ -19,8 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
+import app.activity.callbacks.ScreenOffReceiver;
 import app.prefs.Prefs;
 import stubs.server.StubServer;
 
@@ -76,5 +81,15 @@ public class MainJobsTest {
         assertTrue(main.isFinishing());
         assertEquals("", Prefs.getString("CURRENT_CASHIER_ID"));
         assertNull(main.mainController.currentShiftData.getValue());
+    }
+
+    @Test
+    public void closedMainScreenLeavesNoScreenOffReceiverBehind() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver instanceof ScreenOffReceiver);
+        }
     }
 }

@@ -100,6 +100,27 @@ public class SalesJobsTest {
     }
 
     @Test
+    public void productPickedDuringAReturnIsRefusedAndItsCountOpensOnceTheReturnEnds() throws Exception {
+        SalesFragment sales = screen(SalesFragment.class);
+        addProduct(sales, "Хлеб", 45.5, "4600000000017");
+        // a return request in progress, marked and ended as the app's return-request flow does
+        app.tasks.AppHelpers.setRequestStatus("RETURN_TRADE_OPERATION_REQUEST_STATUS_BEGIN");
+        sales.searchMenuItem.expandActionView();
+        sales.searchView.setQuery("Хлеб", false);
+        RecyclerView found = sales.requireView().findViewById(R.id.rv_search_on_sales_fragment);
+        await(() -> found.getChildCount() > 0);
+        row(found, "Хлеб").performClick();
+        idle(300);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) refused.findViewById(android.R.id.message)).getText().toString()
+                .equals(main.getString(R.string.error_return_operation_in_progress)));
+        refused.dismiss();
+        app.tasks.AppHelpers.setRequestStatus("RETURN_TRADE_OPERATION_REQUEST_STATUS_COMPLETED");
+        pickFromSearch(sales, "Хлеб", "2");
+        await(() -> sales.commoditySum.doubleValue() == 91.0);
+    }
+
+    @Test
     public void emptyCheckGivesTheAppsError() throws Exception {
         SalesFragment sales = screen(SalesFragment.class);
         sales.makeSellButton.performClick();

@@ -131,12 +131,11 @@ public class OperationViewDto implements Serializable {
     }
 
     /**
-     * Builds a counter from one item. Quantity and price are cut to whole numbers by intValue, and
-     * cash and cashless take the unit price rather than the sum. Amount keeps the full sum. CASH
-     * counts everything as cash and CARD counts everything as cashless. Any other value, including
-     * null, is counted in both. Example: quantity 2.5, price 10.75, sum 26.875 with CASH gives
-     * count 2, countCash 2, countCashless 0, cash 10, cashless 0, amount 26.875. The item and its
-     * quantity, price and sum must not be null.
+     * Builds a counter from one item. Quantity is cut to whole numbers by intValue; cash, cashless
+     * and amount take the item's sum. CASH counts everything as cash and CARD counts everything as
+     * cashless. Any other value, including null, is counted in both. Example: quantity 2.5, price
+     * 10.75, sum 26.875 with CASH gives count 2, countCash 2, countCashless 0, cash 26.875,
+     * cashless 0, amount 26.875. The item and its quantity and sum must not be null.
      */
     public OperationViewDto(final String type, final CommodityItemDto item, final PaymentType paymentType) {
         this.type = type;
@@ -145,8 +144,8 @@ public class OperationViewDto implements Serializable {
         countCash = paymentType == PaymentType.CARD ? 0 : item.getQuantity().intValue();
         countCashless = paymentType != PaymentType.CASH ? item.getQuantity().intValue() : 0;
 
-        cash = paymentType == PaymentType.CARD ? 0 : item.getPrice().intValue();
-        cashless = paymentType != PaymentType.CASH ? item.getPrice().intValue() : 0;
+        cash = paymentType == PaymentType.CARD ? 0 : item.getSum().doubleValue();
+        cashless = paymentType != PaymentType.CASH ? item.getSum().doubleValue() : 0;
 
         amount = item.getSum().doubleValue();
     }

@@ -22,7 +22,6 @@ import com.mivano.garsatix.R;
 import com.mivano.garsatix.views.activities.MainActivity;
 
 import app.db.entity.User;
-import app.di.component.AppComponent;
 import app.net.log.ExecutorHolder;
 import app.fiscal.init.GetUserCallable;
 import app.fiscal.init.ListGetCallable;
@@ -73,10 +72,8 @@ public class AddUserFragment extends CatalogBaseFragment
         setHasOptionsMenu(true);
 
         Log.d(TAG, "fetchCurrentUser: ");
-        AppComponent.getInstance()
-                .provider
-                .diskIO
-                .execute(new UserFragmentRefreshTask(this));
+        // Read before the view is made, since onViewCreated checks the user's roles.
+        new UserFragmentRefreshTask(this).run();
 
         if (getArguments() != null) {
             actionType = getArguments().getString(ACTION_TYPE);
