@@ -217,15 +217,16 @@ public class CheckRepository {
 
     /**
      * The document is logged before the connection check, so it is logged even when nothing gets
-     * printed. Returns without printing when isConnected is false or no printer is stored.
+     * printed. Returns true once the document went out to the printer, and false without printing
+     * when isConnected is false, no printer is stored, or the printer can't be reached or written.
      */
-    public void sendToPrinter(Document document, boolean isConnected) {
+    public boolean sendToPrinter(Document document, boolean isConnected) {
         Label d  = printerConfigStore.getCurrent();
         ExecutorHolder.getInstance().execute(()-> {
             logger.log(LogType.DEBUG, CheckRepository.class.getSimpleName(), "log document: ", document);
         });
 
-        if (!isConnected) return;
+        if (!isConnected) return false;
 
         if (d != null) {
             try {
@@ -236,11 +237,11 @@ public class CheckRepository {
                 }
 
                 // The first UUID the device advertises is used to open the RFCOMM socket.
-                if (device.getUuids() == null) return;
+                if (device.getUuids() == null) return false;
 
                 UUID uuid = UUID.fromString(String.valueOf(device.getUuids()[0]));
 
-                if (uuid == null) return;
+                if (uuid == null) return false;
 
                 BluetoothSocket socket = device.createRfcommSocketToServiceRecord(uuid);
 
@@ -280,20 +281,22 @@ public class CheckRepository {
                 } catch (
                         IOException e) {
                     e.printStackTrace();
-
+                    return false;
                 } finally {
                     // This runs after a successful print and after an IOException alike.
                     socket.getOutputStream().close();
                 }
+                return true;
 
 
             } catch (
                     Exception e) {
                 // Every failure is caught and printed here, so callers never see an exception from
-                // this method.
+                // this method; they get false.
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
 
@@ -366,11 +369,11 @@ public class CheckRepository {
             ReceiptBuilder builder = new ReceiptBuilder(document);
             addDocumentEntries(builder, check);
 
-            sendToPrinter(builder.lines, isConnected);
+            boolean printed = sendToPrinter(builder.lines, isConnected);
 
-            // The record is marked synced once sendToPrinter returns, whether or not anything was
-            // printed. Every later call therefore prints the duplicate title.
-            if (!check.isSynced) {
+            // The record is marked synced once the printer took it. Every later call therefore
+            // prints the duplicate title.
+            if (printed && !check.isSynced) {
                 check.isSynced = true;
                 if (check instanceof Trade) {
                     // A Trade is saved through the executor, but a MoneyPlacement is saved on the

@@ -114,9 +114,9 @@ public class WorkSessionWorker extends Worker {
 			String terminalCode = sessionState.getTerminalInfo().cashDeskCode;
 			CloseCurrentWorkSessionRequestDto requestBodyDto = new CloseCurrentWorkSessionRequestDto(terminalCode, cashierId);
 
-			// Serialization runs on both paths. When the network is down it also enqueues the XML
-			// through requestQueue as a side effect.
-			String requestBodySigned = buildSignedXml(requestBodyDto, isPrintFabric);
+			// Serialization runs on both paths. The close is queued once, by sendCloseRequest on the
+			// local path, so buildSignedXml is not asked to queue it too.
+			String requestBodySigned = buildSignedXml(requestBodyDto, true);
 
 			BaseCloseCurrentWorkSessionEnvelopeRequestDto request =
 					new BaseCloseCurrentWorkSessionEnvelopeRequestDto(kkmCode,requestBodySigned);

@@ -287,7 +287,8 @@ public class MainActivity extends BaseActivity {
 
         this.mainController.listenShiftState();
         AppHelpers.updateApplicationBlockTime();
-        // The service is started only if it is not already running; onPause stops it again.
+        // The service is started only if it is not already running; onPause stops it and
+        // onResume starts it again.
         if (!AppHelpers.isServiceRunning(this, ApplicationBlockService.class)) {
             Intent blockIntent = new Intent(this.mainController.context, ApplicationBlockService.class);
             blockIntent.setAction("START");
@@ -496,6 +497,9 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         this.getSupportFragmentManager().addOnBackStackChangedListener(MainActivityInitializer.INSTANCE);
         super.onResume();
+        if (!AppHelpers.isServiceRunning(this, ApplicationBlockService.class)) {
+            startService(new Intent(this, ApplicationBlockService.class).setAction("START"));
+        }
         // If the shift is open but its service is not running, the shift is started again.
         // lastUpdate is only logged.
         boolean shiftOpen = this.isShiftOpen();

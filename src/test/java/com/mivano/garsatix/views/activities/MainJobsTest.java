@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.mivano.garsatix.AppTestSupport;
 import com.mivano.garsatix.R;
+import com.mivano.garsatix.utils.ApplicationBlockService;
 import com.mivano.garsatix.views.dialogs.ExitDialogFragment;
 
 import org.junit.After;
@@ -91,5 +92,22 @@ public class MainJobsTest {
         for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             assertFalse(receiver.broadcastReceiver instanceof ScreenOffReceiver);
         }
+    }
+
+    @Test
+    public void mainScreenLeftAndResumedStartsTheBlockServiceAgain() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        screen.pause();
+        assertEquals(ApplicationBlockService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        app.clearStartedServices();
+        screen.resume();
+        Intent start;
+        do {
+            start = app.getNextStartedService();
+        } while (start != null && !start.getComponent().getClassName().equals(ApplicationBlockService.class.getName()));
+        assertNotNull(start);
+        assertEquals("START", start.getAction());
     }
 }

@@ -175,6 +175,20 @@ public class CatalogTest {
     }
 
     @Test
+    public void markCodeTypedOnTheProductFormKeepsOneErrorWatcherOnTheTnved() throws Exception {
+        MainActivity main = AppTestSupport.login();
+        ProductFragment products = openSection(main, R.string.title_goods, ProductFragment.class);
+        products.requireView().findViewById(R.id.fab_add_new_product).performClick();
+        AddProductFragment add = awaitScreen(main, AddProductFragment.class);
+        EditText markCode = add.requireView().findViewById(R.id.et_product_markcode_on_add_product);
+        for (String typed : new String[]{"0", "01", "010"}) markCode.setText(typed);
+        EditText tnved = add.requireView().findViewById(R.id.et_product_tnved_on_add_product);
+        assertEquals(1, shadowOf(tnved).getWatchers().stream().filter(w -> w instanceof app.ui.input.ClearErrorWatcher).count());
+        markCode.setText("");
+        assertEquals(0, shadowOf(tnved).getWatchers().stream().filter(w -> w instanceof app.ui.input.ClearErrorWatcher).count());
+    }
+
+    @Test
     public void categoryIsAddedAndNotDeletedWhileItHoldsASubcategory() throws Exception {
         MainActivity main = AppTestSupport.login();
         CategoryFragment categories = openSection(main, R.string.title_categories, CategoryFragment.class);

@@ -1,6 +1,7 @@
 package com.mivano.garsatix.views.fragments.main.checks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,6 +187,33 @@ public class ChecksTest {
             await(() -> texts(details.requireView()).contains(sum) && texts(details.requireView()).contains(title));
             main.navController.popBackStack();
         }
+    }
+
+    @Test
+    public void checkPrintedWhileThePrinterIsOutOfReachIsNotMarkedPrinted() throws Exception {
+        sellQuick("25000");
+        // The stored printer is on the Bluetooth adapter but out of reach: it offers no service.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        main.navController.navigate(R.id.addPrinterFragment);
+        app.db.entity.Label printer = new app.db.entity.Label();
+        printer.text = printer.hint = "MPT-II";
+        printer.extra = "00:11:22:33:44:55";
+        com.mivano.garsatix.views.fragments.main.settings.printer.AddPrinterFragment add =
+                await(com.mivano.garsatix.views.fragments.main.settings.printer.AddPrinterFragment.class);
+        // picked once the paired devices are loaded (none are paired here)
+        await(() -> add.emptyLayout.getVisibility() == View.VISIBLE);
+        add.addPrinter(printer);
+        main.navController.navigate(R.id.checksFragment);
+        View screen = await(ChecksFragment.class).requireView();
+        View[] row = {null};
+        await(() -> (row[0] = rowCard(screen, "[Продажа]")) != null);
+        row[0].performClick();
+        CheckDetailsFragment details = await(CheckDetailsFragment.class);
+        await(() -> details.check != null && details.isPrinterReady);
+        details.requireView().findViewById(R.id.btn_print_on_check_details).performClick();
+        // Nothing printed: the check is not taken as printed, so its first print is no duplicate.
+        assertFalse(details.check.isSynced);
     }
 
     @Test

@@ -157,6 +157,22 @@ public class ShiftJobsTest {
     }
 
     @Test
+    public void shiftClosedWithoutNetworkQueuesItsCloseOnce() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        new BeforeClosedShiftDialogRunnable(main).run();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !Prefs.getBoolean("SHIFT_IS_OPEN") && zReportTaken()
+                && !main.cashierViewModel.fiscalizationRepository.requestSender.getAll().isEmpty());
+        // The Z report lists one close waiting to be sent.
+        app.fiscal.report.FiscalReportBuilder builder = main.cashierViewModel.reportPrinter.sessionManager;
+        builder.session = main.cashierViewModel.getCurrentWorkSession();
+        List<String> lines = lines(builder.buildReport(com.mivano.core.models.enums.ReportType.Z_REPORT));
+        assertTrue(lines.toString(), lines.contains("* Z-ОТЧЕТОВ                0001"));
+    }
+
+    @Test
     public void shiftClosesAtTheTimeSetInTheShiftSettings() throws Exception {
         main.navController.navigate(R.id.shiftSettingsFragment);
         ShiftSettingsFragment settings = (ShiftSettingsFragment) AppTestSupport.waitForScreen(main, ShiftSettingsFragment.class);
